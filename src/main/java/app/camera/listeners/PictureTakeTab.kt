@@ -1,0 +1,8 @@
+package app.camera.listeners
+
+import com.telrifen.cjsbds.ixrozo.widget.PowerCameraIndicator
+
+/**
+ * An indicator tab that carries only its display text.
+ */
+class PictureTakeTab(override val text: String) : PowerCameraIndicator.Tab

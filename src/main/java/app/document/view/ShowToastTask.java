@@ -1,0 +1,14 @@
+package app.document.view;
+
+import com.talmevan.kitcommon.utils.ToastUtilKt;
+
+public final class ShowToastTask implements Runnable {
+    public ShowToastTask() {
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Shows a string resource by id, on whatever thread runs this task.
+        ToastUtilKt.showToast(2131952615);
+    }
+}

@@ -1,0 +1,59 @@
+package app.report;
+
+import android.os.Bundle;
+
+import com.callaren.phonelogin.web.PhoneLoginWebClientActivity;
+import com.norronia.report.sdk.HttpRequest;
+
+import phone.login.BaseLoginPage;
+import phone.login.OneKeyLoginPage;
+import phone.login.WebActivityLauncher;
+
+import org.json.JSONObject;
+
+/**
+ * methodIndex decides how client and callback are cast. A mismatched pair throws
+ * ClassCastException.
+ */
+public final class CallbackTask implements Runnable {
+
+    public final Object client;
+    public final Object callback;
+    public final int methodIndex;
+
+    public CallbackTask(Object client, Object callback, int methodIndex) {
+        this.methodIndex = methodIndex;
+        this.client = client;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        switch (methodIndex) {
+            case 0:
+                // Hands the JSON result to the request's callback.
+                HttpRequest httpRequest = (HttpRequest) client;
+                JSONObject jsonObject = (JSONObject) callback;
+                httpRequest.callback.onResult(jsonObject);
+                break;
+            // On the error path, the callback receives 0.
+            case 1:
+                HttpRequest request = (HttpRequest) client;
+                Exception throwable = (Exception) callback;
+                request.getClass();
+                String exception = throwable.getMessage();
+                request.callback.onResult(0);
+                break;
+            // Any other index treats client as a login page and opens the web activity with the
+            // bundle.
+            default:
+                BaseLoginPage loginPage = (OneKeyLoginPage) client;
+                Bundle message = (Bundle) callback;
+                loginPage.getClass();
+                int flag = PhoneLoginWebClientActivity.defaultFlag;
+                WebActivityLauncher.launch(loginPage.context, message);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,92 @@
+package app.translate
+
+import androidx.activity.result.ActivityResultCallback
+import com.telrifen.cjsbds.ixrozo.bean.Status
+import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultDataManager
+import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultFragmentView
+import com.telrifen.cjsbds.ixrozo.widget.PageNumberView
+import com.talmevan.kitcommon.log.LogHelper
+
+/**
+ * Type 0 handles a replacement image path for the current page, and any other type handles
+ * appended pages.
+ */
+class CameraTranslateResultCallback(
+    val fragment: CameraTranslateResultFragmentView,
+    val type: Int
+) : ActivityResultCallback<Any>, PageNumberView.Listener {
+
+    /**
+     * Keeps the pager in step with the page number view, and does nothing while binding is null.
+     */
+    override fun onPageChanged(position: Int, count: Int) {
+        fragment.binding?.pages?.setCurrentItem(position)
+    }
+
+    override fun onActivityResult(result: Any) {
+        when (type) {
+            /**
+             * 替换的功能
+             */
+            0 -> {
+                // Throws ClassCastException if a type-0 result is not a String.
+                val path = result as String
+                LogHelper.a(TAG, "initActivityResult() mReplacePicLauncher = $path")
+                // A blank path leaves the page untouched.
+                if (!path.isBlank()) {
+                    val pages = fragment.binding?.pages
+                    // Returns early while the binding is gone, so nothing is updated or
+                    // translated.
+                    if (pages == null) return
+                    val item = CameraTranslateResultDataManager.pendingBeans.getOrNull(pages.currentItem)
+                    item?.let {
+                        it.localPath = path
+                        // The old result is cleared and the status reset to INIT before
+                        // tryTranslate runs on the same page.
+                        it.result = null
+                        it.mStatus = Status.INIT
+                    }
+                    fragment.adapter.notifyItemChanged(pages.currentItem)
+                    val viewModel = fragment.viewModel
+                    // If a save is in progress, needsContentUpdate is set.
+                    if (viewModel?.isSaving == true) viewModel.needsContentUpdate = true
+                    fragment.tryTranslate(pages.currentItem)
+                }
+            }
+
+            /**
+             * 追加新增的功能
+             */
+            else -> {
+                // For types other than 0, the result must be Unit or this cast throws.
+                val appendPdfTranslate = result as Unit
+                LogHelper.a(TAG, "initActivityResult() mAddPicLauncher = $appendPdfTranslate")
+                val viewModel = fragment.viewModel
+                if (viewModel != null) {
+                    LogHelper.a(TAG, "initActivityResult() mAddPicLauncher appendOldSize = " +
+                            viewModel.retryCount)
+
+                    val finalList = CameraTranslateResultDataManager.pendingBeans
+                    LogHelper.a(TAG, "initActivityResult() mAddPicLauncher newSize = " +
+                            finalList.size)
+
+                    // 根据列表数量判定是否有新增
+                    if (finalList.size > viewModel.retryCount) {
+                        val pages = fragment.binding?.pages
+                        if (pages == null) return
+                        if (viewModel.isSaving) viewModel.needsContentUpdate = true
+                        val adapter = fragment.adapter
+                        adapter.setItems(finalList)
+                        adapter.notifyItemInserted(finalList.size - 1)
+                        // The page counter takes the new item count and keeps the current page.
+                        fragment.binding?.pageNumberView?.setPageCountAndCurrent(adapter.items.size, pages.currentItem)
+                    }
+                }
+            }
+        }
+    }
+
+    private companion object {
+        private const val TAG = "CameraTranslateResultFragmentView"
+    }
+}

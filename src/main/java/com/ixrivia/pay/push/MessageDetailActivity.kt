@@ -1,0 +1,100 @@
+package com.ixrivia.pay.push
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.tools.pay.entity.PushMessage
+import com.ixrivia.pay.PayHelper
+import com.ixrivia.pay.R
+import com.ixrivia.pay.base.ui.BaseTranslateStatusBarActivity
+import databinding.FragmentMsgDetailBinding
+import org.greenrobot.eventbus.EventBus
+import app.util.StatusBarUtil
+
+class MessageDetailActivity : BaseTranslateStatusBarActivity() {
+
+    private val viewModel by viewModels<MessageViewModel>()
+
+    private lateinit var binding: FragmentMsgDetailBinding
+
+    private var messageId: String? = null
+
+    private var from = DEFAULT_FROM
+
+    private var message: PushMessage? = null
+
+    override fun finish() {
+        super.finish()
+        // Only screens opened with from 1 run the main callback after closing.
+        if (from == 1) {
+            PayHelper.openMainCallback?.invoke()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FragmentMsgDetailBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.spaceStatusbar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.titleBarBack.setOnClickListener { finish() }
+        binding.titleBarTitle.setText(R.string.v_m_c)
+        // A missing extra reads as 0, which takes the parcelable path.
+        from = intent.getIntExtra("from", 0)
+        //取出参数1
+        if (from == 1) {
+            messageId = intent.getStringExtra("id")
+        } else {
+            //取出参数2
+            message = intent.getParcelableExtra("message")
+            messageId = message?.id
+        }
+        viewModel.messageDetail.observe(this) {
+            if (it.isSuccess()) {
+                // Marking as read happens only after a successful fetch that carries a body.
+                it.body?.let { message ->
+                    showMessage(message)
+                    messageId?.let { id ->
+                        viewModel.readMessage(id)
+                    }
+                }
+            }
+        }
+        viewModel.messageRead.observe(this) {
+            if (it.isSuccess()) {
+                // A successful reply must carry a body, or this throws.
+                val ret: Boolean = it.body!!
+                if (ret) {
+                    // The count drops once for each reply that returns true, with no floor at zero
+                    // here.
+                    MessageUnReadManager.unReadCount--
+                    EventBus.getDefault().post(PushFlags().apply { enabled = true })
+                }
+            }
+        }
+        // With from 0 the passed message is shown and marked read at once; any other value fetches
+        // the detail by id first.
+        if (from == 0) {
+            message?.let { m ->
+                showMessage(m)
+                messageId?.let {
+                    viewModel.readMessage(it)
+                }
+            }
+        } else {
+            messageId?.let {
+                viewModel.getMessageDetail(it)
+            }
+        }
+        //消息详情页显示
+        PayHelper.reportCallback?.invoke("show_noti_detail_page", "noti_detail_page", "noti_detail_page", 2)
+    }
+
+    private fun showMessage(message: PushMessage) {
+        binding.aiMsgTitle.text = message.title
+        binding.aiMsgContent.text = message.msg
+        binding.aiMsgTime.text = message.noticeTime
+    }
+
+    companion object {
+        private const val DEFAULT_FROM = 0
+    }
+}

@@ -1,0 +1,6 @@
+package com.ixrivia.pay.push
+
+class PushFlags {
+
+    var enabled = false
+}

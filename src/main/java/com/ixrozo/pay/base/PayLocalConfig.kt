@@ -1,0 +1,43 @@
+package com.ixrozo.pay.base
+
+import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import com.google.gson.Gson
+import com.tools.pay.entity.User
+
+object PayLocalConfig {
+
+    var prefs: SharedPreferences? = null
+
+    var application: Application? = null
+
+    /**
+     * Any exception, including a missing application on first call, yields null instead of a user.
+     */
+    fun loadUser(): User? {
+        return try {
+            // Prefs are opened once on first use and cached; application must be set before that.
+            Gson().b(
+                User::class.java, (prefs ?: application!!.applicationContext.getSharedPreferences(
+                    "pay_conf",
+                    Context.MODE_PRIVATE
+                ).also { prefs = it }).getString("k_u_if", "")
+            )
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /**
+     * Unlike loadUser, this throws if application is unset on first use; apply() writes
+     * asynchronously.
+     */
+    fun saveUser(user: User?) {
+        (prefs ?: application!!.applicationContext.getSharedPreferences(
+            "pay_conf",
+            Context.MODE_PRIVATE
+        ).also { prefs = it }).edit().putString("k_u_if", Gson().toJson(user))
+            .apply()
+    }
+}

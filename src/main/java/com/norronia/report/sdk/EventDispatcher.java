@@ -1,0 +1,45 @@
+package com.norronia.report.sdk;
+
+import app.report.EventInsertTask;
+
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import androidx.camera.core.processing.g_2;
+
+import java.util.Map;
+
+public abstract class EventDispatcher {
+    public static Handler handler;
+    public static final g_2 flushTask = new g_2(5);
+    public static boolean enabled = false;
+
+    public static void postEvent(String key, long time, Map<String, String> params) {
+        if (handler == null) {
+            HandlerThread handlerThread = new HandlerThread("xh_report");
+            handlerThread.start();
+            handler = new Handler(handlerThread.getLooper());
+        }
+        handler.post(new EventInsertTask(key, time, params));
+        // 有消息有延时，每次有消息来重置延时发送，以形成队列
+        if (ReportSdkCore.initialized) {
+            handler.removeCallbacks(flushTask);
+            handler.postDelayed(flushTask, 1000);
+        }
+    }
+
+    public static void flush() {
+        if (handler == null) {
+            HandlerThread handlerThread = new HandlerThread("xh_report");
+            handlerThread.start();
+            handler = new Handler(handlerThread.getLooper());
+        }
+        // 有消息没延时，来时立即发送
+        if (ReportSdkCore.initialized) {
+            handler.removeCallbacks(flushTask);
+            handler.post(flushTask);
+        }
+    }
+
+    public static final g_2 retryTask = new g_2(6);
+}

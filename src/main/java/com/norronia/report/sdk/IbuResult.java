@@ -1,0 +1,6 @@
+package com.norronia.report.sdk;
+
+public class IbuResult {
+    public int result;
+    public int iss;
+}

@@ -1,0 +1,20 @@
+package com.telrifen.app
+
+import android.view.View
+import com.telrifen.cjsbds.base.ui.BaseDialog
+
+/**
+ * 弹窗确定监听
+ */
+class DialogConfirmListener(
+    val callback: ((Boolean) -> Unit)?,
+    val dialog: BaseDialog,
+) : View.OnClickListener {
+    /**
+     * Reports agreement before dismissing. With a null callback it only dismisses.
+     */
+    override fun onClick(v: View?) {
+        callback?.invoke(true)
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package com.telrifen.app;
+
+import dagger.hilt.migration.DisableInstallInCheck;
+
+@DisableInstallInCheck
+@dagger.Module(subcomponents = {FragmentSubcomponent.class})
+abstract public interface FragmentModule {
+}

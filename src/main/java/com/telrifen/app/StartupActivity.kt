@@ -1,0 +1,101 @@
+package com.telrifen.app
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.TextPaint
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.LayoutInflater
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import com.telrifen.cjsbds.base.ui.BaseDialog
+import com.telrifen.cjsbds.base.ui.WebViewActivity
+import com.telrifen.cjsbds.main.HomeActivity
+import com.ixrivia.pay.base.ui.BaseTranslateStatusBarActivity
+import databinding.PrivacyDialogBinding
+import databinding.StartupLayoutBinding
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class StartupActivity : BaseTranslateStatusBarActivity(),
+        SplashLauncher.SplashListener {
+
+    companion object {
+        const val REQUEST_NONE = 0
+    }
+
+    override fun showPrivacy(
+        callback: ((Boolean) -> Unit)?
+    ) {
+        val dialog = BaseDialog(this)
+        PrivacyDialogBinding.inflate(LayoutInflater.from(this)).apply {
+            val username = getString(R.string.app_name)
+            val privacyAgreement = getString(R.string.mine_privacy_policy)
+            val userAgreement = getString(R.string.mine_terms)
+            val content = getString(R.string.app_privacy_content, username, privacyAgreement, userAgreement)
+            tvPrivacy.text = getString(R.string.app_permission, privacyAgreement, userAgreement)
+            // Both link texts must appear verbatim in the formatted content. Otherwise indexOf
+            // gives -1 and setSpan rejects the range. Example: start 10 and a 4-char text give
+            // span 10..14.
+            val privateStart = content.indexOf(privacyAgreement)
+            val privateEnd = privacyAgreement.length + privateStart
+            val agreementStart = content.indexOf(userAgreement)
+            val agreementEnd = userAgreement.length + agreementStart
+
+            SpannableString(content).apply {
+                setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) = WebViewActivity.openPrivacyPolicy(this@StartupActivity)
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.color = resources.getColor(R.color.colorPrimary)
+                        ds.clearShadowLayer()
+                        ds.isUnderlineText = true
+                        ds.isFakeBoldText = true
+                    }
+                }, privateStart, privateEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                setSpan(object : ClickableSpan() {
+                    override fun onClick(widget: View) = WebViewActivity.openUserAgreement(this@StartupActivity)
+                    override fun updateDrawState(ds: TextPaint) {
+                        ds.color = resources.getColor(R.color.colorPrimary)
+                        ds.clearShadowLayer()
+                        ds.isUnderlineText = true
+                        ds.isFakeBoldText = true
+                    }
+                }, agreementStart, agreementEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }.let { tvUserAgreement.text = it }
+            // Without this movement method the ClickableSpans never receive taps.
+            tvUserAgreement.movementMethod = LinkMovementMethod.getInstance()
+
+            // Confirm always reports true. Cancel finishes the activity without calling back, so
+            // the splash flow stops there.
+            btnConfirm.setOnClickListener(DialogConfirmListener(callback, dialog))
+            btnCancel.setOnClickListener(FinishClickListener(this@StartupActivity))
+
+            dialog.container!!.addView(root)
+            // A choice is required: back presses and outside taps cannot dismiss the dialog.
+            dialog.setCancelable(false)
+            dialog.setCanceledOnTouchOutside(false)
+            dialog.show()
+        }
+    }
+
+    override fun onSplashFinished() {
+        // lifecycleScope cancels the wait if the activity is destroyed first. HomeActivity is then
+        // not started.
+        lifecycleScope.launch {
+            // Holds the splash for 3000 ms before going home.
+            delay(3000)
+            startActivity(Intent(this@StartupActivity, HomeActivity::class.java))
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = StartupLayoutBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // 跳转
+        SplashLauncher(this@StartupActivity, this@StartupActivity).runStep(0)
+    }
+}

@@ -1,0 +1,8 @@
+package com.telrifen.app;
+
+import dagger.hilt.migration.DisableInstallInCheck;
+
+@DisableInstallInCheck
+@dagger.Module(subcomponents = {ViewWithFragmentSubcomponent.class})
+abstract public interface ViewWithFragmentModule {
+}

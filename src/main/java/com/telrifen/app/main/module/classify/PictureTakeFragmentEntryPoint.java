@@ -1,0 +1,19 @@
+package com.telrifen.app.main.module.classify;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Fragment-scoped entry point. Hilt_PictureTakeFragment casts its component to this and calls
+ * inject once.
+ */
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+@OriginatingElement(
+        topLevelClass = PictureTakeFragment.class
+)
+public interface PictureTakeFragmentEntryPoint {
+    void inject(PictureTakeFragment fragment);
+}

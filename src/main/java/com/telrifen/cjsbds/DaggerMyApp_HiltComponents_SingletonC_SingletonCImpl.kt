@@ -1,0 +1,52 @@
+package com.telrifen.cjsbds
+
+import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig
+import com.telrifen.cjsbds.identify.base.network.NetworkService
+import com.telrifen.cjsbds.identify.main.api.NetworkApi
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.internal.DoubleCheck
+import java.util.Collections
+import javax.inject.Provider
+
+internal class DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl : MyApp_HiltComponents.SingletonC {
+  val applicationContextModule: ApplicationContextModule
+
+  val self: DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl = this
+
+  val networkApiProvider: Provider<NetworkApi>
+
+  constructor(applicationContextModule: ApplicationContextModule) : super() {
+    this.applicationContextModule = applicationContextModule
+    // DoubleCheck makes NetworkApi lazy: it is created on the first get() and then reused by every
+    // view model.
+    networkApiProvider = DoubleCheck.provider(SwitchingProvider<NetworkApi>(this))
+  }
+
+  /**
+   * The context is only checked, never used; a null context throws instead of returning a config.
+   */
+  override fun getConfig(): AIIdentifyConfig {
+    if (applicationContextModule.provideContext() == null) {
+      throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+    }
+    return AIIdentifyConfig()
+  }
+
+  override fun getDisableFragmentGetContextFix(): Set<Boolean> = Collections.emptySet()
+
+  override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder = DaggerMyApp_HiltComponents_SingletonC_ActivityRetainedCBuilder(self)
+
+  class SwitchingProvider<T>(val singletonC: DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl) : Provider<T> {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
+      val context = singletonC.applicationContextModule.provideContext()
+          ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+      // The result is cast to a nullable type so a null from create() throws here rather than
+      // passing through.
+      val api = NetworkService.getInstance(context).create(NetworkApi::class.java) as NetworkApi?
+          ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
+      return api as T
+    }
+  }
+}

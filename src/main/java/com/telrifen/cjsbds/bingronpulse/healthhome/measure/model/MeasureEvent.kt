@@ -1,0 +1,8 @@
+/*
+ * Sealed hierarchy of measurement events whose only case is FrontMeasureFinishEvent.
+ */
+package com.telrifen.cjsbds.bingronpulse.healthhome.measure.model
+
+sealed class MeasureEvent {
+    object FrontMeasureFinishEvent : MeasureEvent()
+}

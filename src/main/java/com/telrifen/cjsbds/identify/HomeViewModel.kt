@@ -1,0 +1,16 @@
+package com.telrifen.cjsbds.identify
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class HomeViewModel : ViewModel() {
+
+    /**
+     * Plain field, not LiveData, so changes are not observed.
+     */
+    var isLoading: Boolean = false
+
+    val resultData = MutableLiveData<Any?>()
+
+    val errorData = MutableLiveData<Any>()
+}

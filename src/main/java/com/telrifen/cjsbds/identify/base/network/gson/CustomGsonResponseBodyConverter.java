@@ -1,0 +1,43 @@
+package com.telrifen.cjsbds.identify.base.network.gson;
+
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Converter;
+
+/**
+ * custom gson response body converter
+ */
+@SuppressWarnings("ALL")
+final class CustomGsonResponseBodyConverter<T> implements
+        Converter<ResponseBody, T> {
+
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
+
+    public CustomGsonResponseBodyConverter(Gson gson, TypeAdapter<T> adapter) {
+        this.gson = gson;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public T convert(ResponseBody value) throws IOException {
+        JsonReader jsonReader = gson.newJsonReader(value.charStream());
+        // Any failure while reading, including malformed JSON, returns null instead of throwing,
+        // so callers must check the result for null.
+        try {
+            T t = adapter.read(jsonReader);
+            return t;
+        } catch (Exception e) {
+            return null;
+        } finally {
+            // Closed on every path, including the null-returning one.
+            value.close();
+        }
+    }
+}

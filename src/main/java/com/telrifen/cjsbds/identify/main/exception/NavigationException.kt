@@ -1,0 +1,6 @@
+package com.telrifen.cjsbds.identify.main.exception
+
+/**
+ * Custom exception
+ */
+class NavigationException(message: String, t: Exception) : Exception(message, t)

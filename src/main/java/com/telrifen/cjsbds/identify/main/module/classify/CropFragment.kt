@@ -1,0 +1,380 @@
+package com.telrifen.cjsbds.identify.main.module.classify
+
+import android.graphics.Bitmap
+import android.graphics.Point
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.activity.addCallback
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.telrifen.cjsbds.R
+import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
+import com.telrifen.cjsbds.ixrozo.dialog.modelselect.ModelConst
+import com.telrifen.cjsbds.ixrozo.scranner.CameraFileUtils
+import com.telrifen.cjsbds.ixrozo.scranner.model.RecognizeObjModel
+import com.telrifen.cjsbds.ixrozo.utils.SmartCropViewHelper
+import com.telrifen.cjsbds.databinding.AiFragmentCropBinding
+import com.telrifen.cjsbds.identify.base.report.ReporterHelper
+import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.identify.main.report.ClassifyReporter
+import com.talmevan.kitcommon.log.LogHelper
+import com.talmevan.kitcommon.utils.ResourceUtil
+import com.talmevan.kitcommon.utils.UiRunner
+import com.talmevan.kitcommon.utils.setOnSingleClickListener
+import java.io.File
+import java.io.FileOutputStream
+import java.io.InputStream
+
+class CropFragment : Hilt_CropFragment() {
+
+    private var startTime = 0L
+    private var sourceBitmap: Bitmap? = null
+    private var resultBitmap: Bitmap? = null
+    private var corners: Array<Point>? = null
+    private var lastIndex = 0
+    private lateinit var binding: AiFragmentCropBinding
+    private var imagePath: String? = null
+    private var isFinishing = false
+    private var cachePath: String? = null
+    private var sourceType = 6
+    private var mediaType = "photo"
+    private val stateIdentifying = 1
+    private val stateDone = 2
+    private val stateFailed = 3
+
+    // 0: not yet identified, the cancel dialog is shown on back
+    private var state: Int = 0
+    private val cropViewModel: CropImageVM by viewModels<CropImageVM>()
+    private val sharedViewModel: RecognizeObjModel by activityViewModels<RecognizeObjModel>()
+    private var imageUri: String = ""
+    private val minDelayMillis = 1000L
+    /**
+     * This needs sourceBitmap, which is set only in onResourceReady. Reading it earlier throws.
+     */
+    private val cropMatrix by lazy { SmartCropViewHelper.createRotationMatrices(sourceBitmap!!) }
+    private var modelId: Int = 1
+
+    private val cancelDialog by lazy {
+        ConfirmCancelDialog(activity!!).apply {
+            setTitleText(ResourceUtil.getString(2131952629))
+            setContentText(ResourceUtil.getString(2131952679))
+            setCancelText(ResourceUtil.getString(2131951627))
+            setConfirmText(ResourceUtil.getString(2131951622))
+            onCancelClick = { }
+            onConfirmClick = { finishActivity() }
+        }
+    }
+
+    private var cropFilePath = ""
+
+    fun getBinding() = binding
+
+    fun getViewModel() = cropViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // 加载布局并获取绑定
+        binding = AiFragmentCropBinding.inflate(inflater)
+
+        // These fields must be copied before imageUri is derived from imagePath below.
+        sharedViewModel.info.apply {
+            this@CropFragment.imagePath = url
+            this@CropFragment.sourceType = sourceType
+            this@CropFragment.mediaType = mediaType
+            this@CropFragment.modelId = modelId
+        }
+
+        // A null or blank path becomes the literal string "null" rather than an empty string.
+        imageUri = if (imagePath?.isNotBlank() == true) {
+            imagePath!!
+        } else {
+            "null"
+        }
+
+        // The file name uses seconds since the epoch. cropFilePath stays "" when the file cannot
+        // be created.
+        CameraFileUtils.createPngFile(
+            context,
+            "Crop-${System.currentTimeMillis() / 1000}",
+            "crop"
+        )?.let {
+            cropFilePath = it.absolutePath
+        }
+
+        getViewModel().apply {
+            objectClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
+            multiClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
+
+            fruitClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
+            animalClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
+            dishesClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
+            plantClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
+        }
+
+        binding.apply {
+            ivBack.setOnSingleClickListener {
+                handleBackPress(this@CropFragment)
+            }
+
+            // Because it is tied to viewLifecycleOwner, the callback is removed when the view is
+            // destroyed.
+            activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner) {
+                handleBackPress(this@CropFragment)
+            }
+
+            cvCrop.apply {
+                setAutoScanEnable(false)
+                setShowGuideLine(false)
+            }
+
+            cvCrop.also { cropImageVM ->
+                Glide.with(ivBg.context).asBitmap().load(imageUri).into(object :
+                    CustomTarget<Bitmap>() {
+
+                    override fun onLoadCleared(placeholder: Drawable?) = Unit
+
+                    override fun onResourceReady(
+                        resource: Bitmap, transition: Transition<in Bitmap>?
+                    ) {
+                        sourceBitmap = resource
+                        cropImageVM.setImageBitmap(resource)
+                    }
+                })
+            }
+
+            //预览
+            (Glide.with(ivBg.context).load(imageUri).j() as RequestBuilder<*>).into(ivBg)
+
+            ivBack.setOnSingleClickListener {
+                handleBackPress(this@CropFragment)
+            }
+
+            llReTakePhoto.setOnSingleClickListener {
+                finishActivity()
+            }
+
+            llClipImg.setOnSingleClickListener {
+                // The cropped bitmap replaces the displayed one, so a second crop works on the
+                // result of the first.
+                resultBitmap = cvCrop.crop()
+                cvCrop.setImageBitmap(resultBitmap)
+            }
+
+            llRotateImg.setOnSingleClickListener {
+                // The modulo keeps rotation within 0 to 270. For example, 270 + 90 gives 0.
+                cvCrop.rotation = (cvCrop.rotation + 90f) % 360f
+            }
+
+            tvScan.setOnSingleClickListener {
+                startTime = System.currentTimeMillis()
+                // Moving to stateIdentifying makes back presses ignored until a result sets done
+                // or failed.
+                state = stateIdentifying
+                loadLayout.visibility = View.VISIBLE
+                loadLayout.playAnimation()
+                setControlsEnabled(false)
+            }
+        }
+
+        // The controls follow the loading flag, and a null flag counts as not loading.
+        getViewModel().loading.observe(viewLifecycleOwner) { setControlsEnabled(it != true) }
+        return binding.root
+    }
+
+    fun onQueryResult(state: State, func: () -> Unit) {
+        when (state) {
+            State.FAIL -> {
+
+                hideLoadingAnimation()
+
+                this.state = stateFailed
+
+                val fruitCategory = sourceType.toString()
+                ClassifyReporter.reportQueryFailure(
+                    fruitCategory,
+                    getString(R.string.identification_failed)
+                )
+
+                // For sourceType 7 the toast names the selected model. If modelId matches no
+                // model, it falls back to the first entry in allModels.
+                if (sourceType == 7) {
+                    val modelName =
+                        (ModelConst.allModels.firstOrNull { it.modelId == modelId }
+                            ?: ModelConst.allModels[0]).modelName
+
+                    Toast.makeText(
+                        context,
+                        getString(R.string.chooser_model, modelName),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                } else {
+                    Toast.makeText(
+                        context,
+                        getString(
+                            R.string.classify_error,
+                            getViewModel().classifyErrorInfo.value.toString()
+                        ),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+
+            State.SUC -> {
+
+                ReporterHelper.report(
+                    "success", "qry_data_ss", sourceType.toString()
+                )
+
+                // remainTime is the time elapsed since the scan tap, so the success callback waits
+                // for the rest of minDelayMillis. For example, 300 ms elapsed gives a 700 ms
+                // delay, and 1500 ms elapsed gives 0.
+                val remainTime = System.currentTimeMillis() - startTime
+                // Negative values are clamped to 0 because postDelayed is given the result
+                // directly.
+                val delayMillis = (minDelayMillis - remainTime).let {
+                    if (it < 0L) 0L else it
+                }
+                getBinding().root.postDelayed({ func() }, delayMillis)
+            }
+
+            else -> {
+                hideLoadingAnimation()
+
+                this.state = stateFailed
+                ClassifyReporter.reportQueryFailure(
+                    sourceType.toString(), getString(R.string.data_error)
+                )
+
+                Toast.makeText(context, R.string.data_error, Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    fun hideLoadingAnimation() {
+        getBinding().loadLayout.apply {
+            visibility = View.INVISIBLE
+            pauseAnimation()
+        }
+    }
+
+    override fun onDestroyView() {
+        activity?.onBackPressedDispatcher?.dispatchOnBackCancelled()
+        resetCache()
+        super.onDestroyView()
+    }
+
+    /**
+     * LiveData keeps its last value, so results left here would be delivered again to the
+     * observers of a new view. Clearing them stops a stale result from reaching handleResult.
+     */
+    private fun resetCache() {
+        getViewModel().apply {
+            objectClassifyResult.value = null
+            classifyResult.value = null
+
+            fruitClassifyResult.value = null
+            animalClassifyResult.value = null
+            plantClassifyResult.value = null
+            dishesClassifyResult.value = null
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ReporterHelper.report("show", "sw_crop", sourceType.toString())
+    }
+
+    fun finishActivity() {
+        // requireActivity throws once the fragment is detached, and that exception is swallowed
+        // here.
+        try {
+            requireActivity().finish()
+        } catch (e: Exception) {
+        }
+    }
+
+    fun setControlsEnabled(enabled: Boolean) {
+        getBinding().apply {
+            tvScan.isEnabled = enabled
+            llReTakePhoto.isEnabled = enabled
+            tvReTakePhoto.isEnabled = enabled
+            ivReTakePhoto.isEnabled = enabled
+            llClipImg.isEnabled = enabled
+            tvClipImg.isEnabled = enabled
+            ivClipImg.isEnabled = enabled
+            llRotateImg.isEnabled = enabled
+            tvRotateImg.isEnabled = enabled
+            // Only the rotate icon is dimmed. The other views rely on their enabled state alone.
+            ivRotateImg.alpha = if (enabled) 1.0f else 0.4f
+            ivRotateImg.isEnabled = enabled
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        /**
+         * isFinishing is checked first and finishes regardless of state. State 0 asks for
+         * confirmation, done and failed finish at once, and during stateIdentifying back does
+         * nothing.
+         */
+        private fun handleBackPress(fragment: CropFragment) {
+            if (fragment.isFinishing) {
+                fragment.finishActivity()
+            } else if (fragment.state == 0) {
+                fragment.cancelDialog.show()
+            } else if (fragment.state == fragment.stateDone || fragment.state == fragment.stateFailed) {
+                fragment.finishActivity()
+            }
+        }
+
+        /**
+         * Returns "" when the stream cannot be opened or the copy throws. Otherwise it returns the
+         * path of cropFilePath, which is overwritten.
+         */
+        private fun copyUriToFile(fragment: CropFragment, uriString: String): String {
+            return try {
+                val contentResolver = fragment.getBinding().root.context.contentResolver
+                val inputStream: InputStream =
+                    contentResolver.openInputStream(Uri.parse(uriString)) ?: return ""
+                inputStream.use { input ->
+                    val outputFile = File(fragment.cropFilePath)
+                    FileOutputStream(outputFile).use { output ->
+                        input.copyTo(output) // 简单实现复制
+                    }
+                    outputFile.absolutePath
+                }
+            } catch (e: Exception) {
+                LogHelper.e("ScannerPreviewPageManager", "e ${e.message}")
+                ""
+            }
+        }
+
+        /**
+         * A null result skips onQueryResult but still re-enables the controls below.
+         */
+        private fun handleResult(fragment: CropFragment, result: Pair<State, *>?) {
+            result?.let {
+                fragment.onQueryResult(it.first) {
+                    fragment.hideLoadingAnimation()
+                    fragment.state = fragment.stateDone
+                }
+            }
+
+            // This runs on the UI thread after every result, including null, so the controls come
+            // back even when no success callback is posted.
+            UiRunner.runOnUi { fragment.setControlsEnabled(true) }
+        }
+    }
+
+}

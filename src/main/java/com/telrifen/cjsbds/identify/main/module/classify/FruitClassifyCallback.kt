@@ -1,0 +1,14 @@
+package com.telrifen.cjsbds.identify.main.module.classify
+
+import com.telrifen.cjsbds.identify.main.api.response.CommonClassifyResponse
+import com.telrifen.cjsbds.identify.main.api.response.State
+
+/**
+ * Posts fruit results via postValue, so it may be invoked off the main thread.
+ */
+class FruitClassifyCallback(private val viewModel: CropImageVM)
+    : (Pair<State, List<CommonClassifyResponse.ObjectResult>>) -> Unit{
+    override fun invoke(result: Pair<State, List<CommonClassifyResponse.ObjectResult>>) {
+        viewModel.fruitClassifyResult.value.postValue(result)
+    }
+}

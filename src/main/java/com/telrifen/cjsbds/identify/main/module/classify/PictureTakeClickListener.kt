@@ -1,0 +1,113 @@
+package com.telrifen.cjsbds.identify.main.module.classify
+
+import android.Manifest
+import android.view.View
+import com.pellenor.manager.charging.permission.PermissionRequest
+import com.telrifen.cjsbds.identify.base.report.ReporterHelper
+import com.telrifen.cjsbds.permission.PermissionHelper
+import dagger.hilt.android.internal.managers.ViewComponentManager
+
+/**
+ * Handles the clicks of [PictureTakeFragment]; [clickId] selects the action:
+ * 0 back, 1 camera permission, 2 rotate, 3 flash, anything else album.
+ */
+class PictureTakeClickListener(
+    val fragment: PictureTakeFragment,
+    val clickId: Int
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when(clickId) {
+            0 -> {
+                fragment.activity?.finish()
+            }
+            1 -> {
+                // The remote flag "k_i_r_c_p" defaults to true. Only when it is false does the
+                // fragment's own request flow run instead of the launcher.
+                val cameraSettingRequestApi =
+                    fragment.identifyConfig.getBoolean2("k_i_r_c_p", true)
+                if (!cameraSettingRequestApi) {
+                    fragment.requestCameraPermission()
+                } else {
+                    fragment.permissionLauncher.launch(Manifest.permission.CAMERA)
+                }
+            }
+            2 -> {
+                ReporterHelper.report(
+                    "click",
+                    "ck_rotate",
+                    PictureTakeFragment.getSourceName(fragment.menuId)
+                )
+                fragment.cameraManager?.let { cameraX ->
+                    val initView4 = PictureTakeFragmentInitView4(fragment)
+                    // Flips between the two lens values: 0 becomes 1, and 1 or any other value
+                    // becomes 0.
+                    cameraX.lensFacing =
+                        if (cameraX.lensFacing == 0) {
+                            1
+                        } else {
+                            0
+                        }
+                    // Rebinding makes the new lens take effect. The flash query below runs after
+                    // it, so it reads the newly bound camera.
+                    cameraX.bindCamera()
+                    val lensFace = cameraX.lensFacing == 0
+                    val hasFlashUnit = cameraX.camera?.cameraInfo?.hasFlashUnit() == true
+                    initView4.invoke(lensFace, hasFlashUnit)
+                }
+            }
+
+            3 -> {
+                ReporterHelper.report(
+                    "click",
+                    "ck_flash_from",
+                    PictureTakeFragment.getSourceName(fragment.menuId)
+                )
+
+                fragment.cameraManager?.let { cameraX ->
+                    val initView5 = PictureTakeFragmentInitView5(fragment)
+
+                    if (cameraX.camera?.cameraInfo?.hasFlashUnit() == true) {
+                        cameraX.camera?.cameraControl?.apply {
+                            // isBound holds the torch state here. It is flipped before enableTorch
+                            // so that the torch and the UI get the same new value.
+                            cameraX.isBound = !cameraX.isBound
+                            enableTorch(cameraX.isBound)
+                            initView5.invoke(cameraX.isBound, true)
+                        }
+                    } else {
+                        // Without a flash unit the state is forced off, and the UI is told the
+                        // torch is both off and unavailable.
+                        cameraX.isBound = false
+                        initView5.invoke(false, false)
+                    }
+                }
+            }
+
+            else -> {
+                ReporterHelper.report(
+                    "click",
+                    "ck_image_from",
+                    PictureTakeFragment.getSourceName(fragment.menuId)
+                )
+                // A detached fragment has no context, so only the report is sent.
+                fragment.context?.let {
+                    val list = mutableListOf<PermissionRequest>()
+                    // One request is built per media permission returned.
+                    PermissionHelper.getMediaPermissions().forEach { p ->
+                        list.add(PermissionRequest(p))
+                    }
+                    // The context must be Hilt's FragmentContextWrapper; any other context throws
+                    // ClassCastException here.
+                    val wrapper = it as ViewComponentManager.FragmentContextWrapper
+                    PermissionHelper.requestPermissionsWithCallbacks(
+                        fragment,
+                        list,
+                        RequestReadStoragePermission2(wrapper, fragment),
+                        RequestReadStoragePermission3(wrapper, fragment),
+                        RequestReadStoragePermission4(wrapper)
+                    )
+                }
+            }
+        }
+    }
+}

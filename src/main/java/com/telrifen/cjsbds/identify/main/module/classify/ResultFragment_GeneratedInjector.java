@@ -1,0 +1,7 @@
+package com.telrifen.cjsbds.identify.main.module.classify;
+
+/**
+ * It declares no inject method, so attaching ResultFragment injects no fields.
+ */
+public interface ResultFragment_GeneratedInjector {
+}

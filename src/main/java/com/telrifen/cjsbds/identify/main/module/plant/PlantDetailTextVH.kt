@@ -1,0 +1,13 @@
+package com.telrifen.cjsbds.identify.main.module.plant
+
+import com.telrifen.cjsbds.databinding.AiItemPlantDetailTextBinding
+import com.telrifen.cjsbds.identify.main.api.response.ArticleItem
+
+class PlantDetailTextVH(private val binding: AiItemPlantDetailTextBinding) :
+    PlantDetailVH<AiItemPlantDetailTextBinding>(binding) {
+
+    override fun bind(data: ArticleItem) {
+        // Null content becomes an empty string, so a recycled row never keeps stale text.
+        binding.text.text = data.content ?: ""
+    }
+}

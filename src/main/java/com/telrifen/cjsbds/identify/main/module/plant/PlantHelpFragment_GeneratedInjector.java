@@ -1,0 +1,7 @@
+package com.telrifen.cjsbds.identify.main.module.plant;
+
+/**
+ * Has no inject method. The component only needs to extend this type for the cast to succeed.
+ */
+public interface PlantHelpFragment_GeneratedInjector {
+}

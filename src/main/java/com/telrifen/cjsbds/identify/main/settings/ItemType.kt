@@ -1,0 +1,8 @@
+/*
+ * Enumerates two item kinds for settings entries: TEXT and Radio.
+ */
+package com.telrifen.cjsbds.identify.main.settings
+
+enum class ItemType {
+    TEXT, Radio
+}

@@ -1,0 +1,8 @@
+package com.telrifen.cjsbds.ixrozo.bean
+
+import androidx.annotation.Keep
+
+@Keep
+class UpLoadPreReq(
+    var filename: String,
+)

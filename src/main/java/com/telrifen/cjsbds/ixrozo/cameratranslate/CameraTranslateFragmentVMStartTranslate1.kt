@@ -1,0 +1,15 @@
+package com.telrifen.cjsbds.ixrozo.cameratranslate
+
+import android.content.Context
+import com.telrifen.cjsbds.ixrozo.bean.CameraTranslateResultBean
+
+suspend fun CameraTranslateFragmentVM.startTranslate(
+    context: Context,
+    bean: CameraTranslateResultBean,
+    listener: TranslateResultListener,
+) {
+    // isRunning stays true for the whole suspending doTranslate2 call.
+    isRunning = true
+    doTranslate2(context, bean, listener)
+    isRunning = false
+}

@@ -1,0 +1,20 @@
+package com.telrifen.cjsbds.ixrozo.cameratranslate
+
+import android.view.View
+
+internal class CopyClick(
+    private val fragmentView: CameraTranslateResultFragmentView
+) : Function1<Any?, Unit> {
+    /**
+     * The click argument must be a View, or the cast throws.
+     */
+    override fun invoke(p1: Any?) {
+        val v = p1 as View
+        fragmentView.runIfNotTranslating(
+            CopyAction(
+                view = v,
+                fragmentView = fragmentView
+            )
+        )
+    }
+}

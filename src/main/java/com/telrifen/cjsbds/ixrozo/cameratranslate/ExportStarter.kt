@@ -1,0 +1,44 @@
+package com.telrifen.cjsbds.ixrozo.cameratranslate
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+public class ExportStarter(private val dialog: CameraTranslateExportDialog, private val view: CameraTranslateResultFragmentView, private val exportType: Int, private val fileName: String) : () -> Unit {
+    override fun invoke()  {
+        // Progress shows before the checks, and the no-context path hides it again through the
+        // toast callback.
+        dialog.binding?.progressView?.visibility = View.VISIBLE
+        val vm = view.viewModel as CameraTranslateFragmentVM? ?: return
+        val activity = view.fragment.context
+        val toast = ExportResultToast(view, dialog, exportType)
+        if (activity == null) {
+            toast.invoke(false)
+            return
+        }
+        // The file name is stored as the topic before the export coroutine is launched.
+        vm.topic = fileName
+        // Export types: 1 PDF, 2 Excel, 3 single picture, 4 long picture, 5 Word
+        when (exportType) {
+            1 -> {
+                // Each export runs on the IO dispatcher in the view model scope and reports
+                // through the toast callback.
+                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportPdf(activity, toast) }
+            }
+            3 -> {
+                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportSinglePicture(activity, toast) }
+            }
+            4 -> {
+                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportLongPic(activity, toast) }
+            }
+            2 -> {
+                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportExcel(activity, toast) }
+            }
+            5 -> {
+                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportWord(activity, toast) }
+            }
+        }
+    }
+
+}

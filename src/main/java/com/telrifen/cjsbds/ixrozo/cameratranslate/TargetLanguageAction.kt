@@ -1,0 +1,12 @@
+package com.telrifen.cjsbds.ixrozo.cameratranslate
+
+internal class TargetLanguageAction(
+    private val fragmentView: CameraTranslateResultFragmentView
+) : Function0<Unit> {
+    /**
+     * Same dialog as SourceLanguageAction, but with true instead of false.
+     */
+    override fun invoke() {
+        CameraTranslateResultFragmentView.showLanguageSelectDialog(fragmentView, true)
+    }
+}

@@ -1,0 +1,6 @@
+package com.telrifen.cjsbds.ixrozo.cameratranslate
+
+/**
+ * Marker interface; it declares no members.
+ */
+interface TranslateCheckListener

@@ -1,0 +1,67 @@
+package com.telrifen.cjsbds.ixrozo.cameratranslate.crop
+
+import android.view.View
+import androidx.camera.core.impl.h_2
+import androidx.lifecycle.Lifecycle
+import com.telrifen.cjsbds.identify.picker.LoadingDialog
+import com.talmevan.kitcommon.utils.DimensionUtil
+import com.talmevan.kitcommon.utils.onViewClick
+
+/**
+ * action 0 builds the pager, 1 dismisses the loading dialog, and any other value shows it.
+ */
+class ImageCropViewTask(private val activityView: ImageCropActivityView,val action:Int) :Runnable{
+    override fun run() {
+        when (action) {
+            0 -> {
+                val height = activityView.mViewBinding.pager.height - DimensionUtil.dp2px(20)
+                val width = activityView.mViewBinding.pager.width - DimensionUtil.dp2px(20)
+                val adapter = ImageCropActivityView.CardsCropAdapter(activityView.activity)
+                val cardList = activityView.cardList
+                adapter.cardData.apply {
+                    clear()
+                    addAll(cardList)
+                    adapter.notifyDataSetChanged()
+                }
+
+                activityView.mAdapter = adapter
+                activityView.mViewBinding.pager.registerOnPageChangeCallback(ImageCropPageCallback(activityView))
+
+                // Swiping is disabled, so pages change only through setCurrentItem.
+                activityView.mViewBinding.pager.setUserInputEnabled(false)
+                activityView.mViewBinding.pager.adapter = activityView.mAdapter
+            if (ImageCropDataManager.cardList.size == 1) {
+                activityView.mViewBinding.pageNumber.visibility = View.INVISIBLE
+            } else {
+                activityView.mViewBinding.pageNumber.visibility = View.VISIBLE
+            }
+            activityView.mViewBinding.pageNumber.setPageCount(activityView.mAdapter.cardData.size)
+
+            activityView.mViewBinding.pageNumber.setmListener(h_2(activityView, 15));
+            activityView.mViewBinding.pageNumber.setCurrent(activityView.currentPosition);
+            // false skips the scroll animation, so the pager opens directly on the saved position.
+            activityView.mViewBinding.pager.setCurrentItem(activityView.currentPosition, false);
+            activityView.updateIndicatorVisibility()
+            onViewClick(
+                activityView.mViewBinding.tvDelete,
+                DeleteClickListener(activityView)
+            )
+            activityView.updateTitleText()
+            }
+            1 -> {
+                this.activityView.loadingDialog?.dismiss()
+            }
+            else -> {
+                // The dialog is created once and reused by later show and dismiss actions.
+                if (this.activityView.loadingDialog == null) {
+                    this.activityView.loadingDialog = LoadingDialog(activityView.activity)
+                }
+                // The dialog is shown only while RESUMED. In any other state this branch only
+                // creates it.
+                if (activityView.activity.lifecycle.currentState == Lifecycle.State.RESUMED) {
+                    this.activityView.loadingDialog?.show()
+                }
+            }
+        }
+    }
+}

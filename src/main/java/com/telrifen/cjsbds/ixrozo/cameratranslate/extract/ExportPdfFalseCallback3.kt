@@ -1,0 +1,6 @@
+package com.telrifen.cjsbds.ixrozo.cameratranslate.extract
+
+/**
+ * Used after any Throwable is caught during PDF export.
+ */
+suspend fun exportPdfFalseCallback3(callback: (Boolean) -> Unit) = callback(false)

@@ -1,0 +1,6 @@
+package com.telrifen.cjsbds.ixrozo.cameratranslate.extract
+
+/**
+ * Always passes false to the callback.
+ */
+suspend fun exportSinglePictureFalseCallback1(callback: (Boolean) -> Unit) = callback(false)

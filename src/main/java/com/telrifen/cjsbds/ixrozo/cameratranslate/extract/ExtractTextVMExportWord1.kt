@@ -1,0 +1,59 @@
+package com.telrifen.cjsbds.ixrozo.cameratranslate.extract
+
+import android.content.Context
+import com.telrifen.cjsbds.ixrozo.utils.PoiHelper
+import com.talmevan.kitcommon.log.LogHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Every exit path, including the catch, reports its outcome through a notify helper on the main
+ * dispatcher.
+ */
+internal suspend fun ExtractTextVM.exportWordTask(fileName: String, appContext: Context, onResult: (Any) -> Unit ) {
+    try {
+        // 获取实体
+        val sde = saveIntoDd(fileName)
+        // With no saved entity, stop before any document is built or written.
+        if (sde == null) {
+            LogHelper.e("ExtractTextVM", "exportWord() sde null")
+            withContext(Dispatchers.Main) {
+                notifyScanDataNull(onResult)
+            }
+            return
+        }
+        // 获取列表
+        val data = ArrayList<String>()
+        // Paragraph text follows the order of contents.
+        for (item in contents) {
+            data.add(item.content)
+        }
+        val xw = PoiHelper.textsToDocument(data)
+        val fileUri = PoiHelper.saveWordDocumentToDownloads(xw, fileName);
+        // A null URI means the file was not saved, so success is never reported.
+        if (fileUri == null) {
+            LogHelper.e(
+                "ExtractTextVM",
+                "exportWord() fileUri null"
+            )
+            withContext(Dispatchers.Main) {
+
+                notifyExportFileUriNull(onResult)
+            }
+            return
+        }
+        LogHelper.e("ExtractTextVM", "exportWord() 保存完成")
+        // 推送成功
+        withContext(Dispatchers.Main) {
+            // 执行导出成功回调
+            notifyExportSuccess(appContext, fileUri, onResult)
+        }
+    } catch (e: Throwable) {
+        // Any throw from the database or document steps ends here as an export error.
+        LogHelper.e("ExtractTextVM", "exportWord() 异常 = ${e.message}")
+        // 推送 失败
+        withContext(Dispatchers.Main) {
+            notifyExportError(onResult)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.telrifen.cjsbds.ixrozo.document
+
+class CancelAllSelectedAction(
+    private val fragmentView: IxrozoDocumentFragmentView
+) : () -> Unit {
+    override fun invoke() {
+        val hm = fragmentView.homeViewModel
+        // While the home model is loading, the view just leaves select mode and item states are
+        // left unchanged.
+        if (hm != null && hm.isLoading) {
+            fragmentView.exitSelectMode(fragmentView.binding?.root)
+            return
+        }
+        val vm = fragmentView.viewModel as? IxrozoDocumentVM ?: return
+        vm.updateAllSelectedStatus(false, CancelAllSelectedCallback(fragmentView))
+    }
+}

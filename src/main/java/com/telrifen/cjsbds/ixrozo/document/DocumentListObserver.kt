@@ -1,0 +1,14 @@
+package com.telrifen.cjsbds.ixrozo.document
+
+import android.view.View
+
+class DocumentListObserver(private val fragmentView: IxrozoDocumentFragmentView) : (List<*>) -> Unit {
+
+    override fun invoke(list: List<*>) {
+        // An empty list shows the empty layout, and the adapter still receives the list so old
+        // rows are cleared.
+        fragmentView.binding?.emptyLayout?.contentLayout?.visibility =
+            if (list.isEmpty()) View.VISIBLE else View.GONE
+        fragmentView.adapter.submitList(list)
+    }
+}

@@ -1,0 +1,20 @@
+package com.telrifen.cjsbds.ixrozo.document
+
+import com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager
+import com.telrifen.cjsbds.repository.db.entity.DataContentEntity
+
+internal class IxrozoDocumentFragmentViewPdfDocument1(
+	private val documents: List<DataContentEntity>,
+	private val fragmentView: IxrozoDocumentFragmentView
+) {
+	suspend operator fun invoke(): Any? {
+		// One path per entity, in list order, duplicates kept.
+		val paths = buildList {
+			for (d in documents) {
+				add(d.imgPath)
+			}
+		}
+		// requireActivity throws if the fragment is no longer attached.
+		return ScanTextTableManager.createPdfDocument(fragmentView.fragment.requireActivity(), paths)
+	}
+}

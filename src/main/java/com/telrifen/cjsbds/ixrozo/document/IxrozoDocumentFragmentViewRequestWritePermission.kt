@@ -1,0 +1,23 @@
+package com.telrifen.cjsbds.ixrozo.document
+
+import androidx.fragment.app.FragmentActivity
+import com.telrifen.cjsbds.permission.SettingDialogManager
+
+/** Shows the dialog that leads the user to the app settings. */
+class IxrozoDocumentFragmentViewRequestWritePermission(
+    private val view: IxrozoDocumentFragmentView,
+    private val activity: FragmentActivity?
+) : () -> Unit {
+    override fun invoke() {
+        // The dialog uses the fragment's current activity, while the confirm action opens settings
+        // with the constructor's activity.
+        val viewActivity = view.fragment.activity
+        SettingDialogManager.showPermissionDialog(
+            viewActivity,
+            2131952753,
+            2131952737,
+            IxrozoDocumentFragmentViewEmptyAction2,
+            IxrozoDocumentFragmentViewOpenSettings(activity)
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.telrifen.cjsbds.ixrozo.document
+
+import com.telrifen.cjsbds.ixrozo.manger.DocumentSortManager
+import com.talmevan.kitcommon.log.LogHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun sort(documentVM: IxrozoDocumentVM, complete: (Boolean, ArrayList<Any>) -> Unit) {
+    try {
+        // allSelected only picks the log text and is passed on to complete; sortList never
+        // receives it.
+        if (documentVM.allSelected) LogHelper.a("IxrozoDocumentVM", "sort 生序") else LogHelper.a("IxrozoDocumentVM", "sort 降序")
+        documentVM.selectedFiles.clear()
+        val itemsDir = documentVM.dirItems
+        // Folders and files are sorted separately so that all folders come before files in
+        // selectedFiles.
+        DocumentSortManager.sortList(itemsDir)
+        documentVM.selectedFiles.addAll(itemsDir)
+        val itemFiles = documentVM.fileItems
+        DocumentSortManager.sortList(itemFiles)
+        documentVM.selectedFiles.addAll(itemFiles)
+        withContext(Dispatchers.Main) { complete(documentVM.allSelected, documentVM.selectedFiles) }
+    } catch (e: Throwable) {
+        LogHelper.a("IxrozoDocumentVM", "sort 异常=>  ${e.message}")
+    }
+}

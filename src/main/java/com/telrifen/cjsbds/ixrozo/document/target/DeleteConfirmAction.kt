@@ -1,0 +1,18 @@
+package com.telrifen.cjsbds.ixrozo.document.target
+
+import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
+
+internal class DeleteConfirmAction(
+    private val dialog: ConfirmCancelDialog,
+    private val view: ShowTargetDirectoryFragmentView
+) : () -> Unit {
+    override fun invoke() {
+        //开始删除选中的文档
+        dialog.dismiss()
+        // The confirm dialog closes before the loader opens; with a null viewModel no delete runs.
+        view.showLoadingDialog()
+        (view.viewModel as ShowTargetDirectoryFragmentVM?)?.let { vm ->
+            vm.delete(onDelete = DeleteResultCallback(view))
+        }
+    }
+}

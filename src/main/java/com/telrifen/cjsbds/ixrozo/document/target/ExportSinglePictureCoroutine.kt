@@ -1,0 +1,48 @@
+package com.telrifen.cjsbds.ixrozo.document.target
+
+import android.content.Context
+import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
+import com.telrifen.cjsbds.ixrozo.utils.img.saveImage
+import com.telrifen.cjsbds.repository.db.DbManager
+import com.talmevan.kitcommon.log.LogHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+/**
+ * Exports the images of every selected item one by one and reports each item's contents through
+ * onResult.
+ */
+internal class ExportSinglePictureCoroutine(
+    private val viewModel: ShowTargetDirectoryFragmentVM,
+    private val context: Context,
+    private val onResult: (List<DocumentFileBean>) -> Unit,
+) {
+    suspend fun run() {
+        val result = runCatching {
+            for ((i, bean) in viewModel.selectedDataList.withIndex()) {
+                val contents = DbManager.getDataContentDao().getByParentId(bean.entity?.id ?: 0L)
+                for ((index, entity) in contents.withIndex()) {
+                    LogHelper.a("ShowTargetDirectoryFragmentVM", "entity.imgPath:${entity.imgPath}")
+                    // File name is the current time plus index plus one. At 1000 ms the contents
+                    // become 1001.jpg, 1002.jpg and so on, so names within one item differ even if
+                    // the clock has not moved.
+                    saveImage(context, "${System.currentTimeMillis() + index + 1}.jpg", File(entity.imgPath), null)
+                }
+                // onResult runs on Main once per selected item, carrying only that item's
+                // contents.
+                withContext(Dispatchers.Main) {
+                    notifyExportItems(onResult, contents)
+                }
+            }
+        }
+
+        // The first failure stops the remaining items, but items already reported stay reported.
+        result.onFailure {
+            LogHelper.b("ShowTargetDirectoryFragmentVM", "exportSinglePicture 分享异常: ${it.message}")
+            withContext(Dispatchers.Main) {
+                notifyExportFailure(onResult)
+            }
+        }
+    }
+}

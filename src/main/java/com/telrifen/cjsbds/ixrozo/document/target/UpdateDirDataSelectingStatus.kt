@@ -1,0 +1,21 @@
+package com.telrifen.cjsbds.ixrozo.document.target
+
+import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+private suspend fun ShowTargetDirectoryFragmentVM.updateDirDataSelectingStatus(
+    isSelecting: Boolean,
+    flowCallback: () -> Unit
+) {
+    // Any failure, such as an item that isn't a DocumentFileBean, is swallowed and skips the
+    // callback.
+    runCatching {
+        pendingDataList.forEach { item ->
+            (item as DocumentFileBean).selecting = isSelecting
+        }
+        withContext(Dispatchers.Main){
+            flowCallback()
+        }
+    }
+}

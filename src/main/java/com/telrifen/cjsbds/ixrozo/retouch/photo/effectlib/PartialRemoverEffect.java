@@ -1,0 +1,64 @@
+package com.telrifen.cjsbds.ixrozo.retouch.photo.effectlib;
+
+import android.content.Context;
+import android.graphics.Path;
+
+import androidx.annotation.Keep;
+
+import com.telrifen.cjsbds.ixrozo.retouch.lib.SettingUtil;
+import com.telrifen.cjsbds.ixrozo.retouch.photo.image.MyPaint;
+import com.telrifen.cjsbds.ixrozo.retouch.photo.layout.BeautifySeekLayout;
+import com.telrifen.cjsbds.ixrozo.retouch.photo.layout.LayoutController;
+
+@Keep
+public class PartialRemoverEffect extends PartialEffect {
+    public PartialRemoverEffect(LayoutController controller, BeautifySeekLayout layout) {
+        super(controller, layout);
+        mEffectRoundFactor = 1.0f;
+        MAX_FINGER_ROUND = controller.activity.getResources().getDimensionPixelOffset(2131165449);
+        MIN_FINGER_ROUND = controller.activity.getResources().getDimensionPixelOffset(2131165450);
+        // Midpoint of the two brush radii; integer division drops the half pixel, so 10 and 31
+        // give 20.
+        MID_FINGER_ROUND = (MIN_FINGER_ROUND + MAX_FINGER_ROUND) / 2;
+        mTitleResource = 2131951878;
+        isShowGuide = true;
+        mKey = "guide_remover";
+        mDrawableId = 2131231058;
+    }
+
+    protected String TAG = "PartialRemoverEffect_OK";
+
+    @Override
+    public boolean onOk() {
+        int position = EFFECT_DEFAULT_POSITION;
+        // commit() writes synchronously, so the value is stored before super.onOk() runs.
+        SettingUtil.appContext.getSharedPreferences("setting", 0).edit().putInt("effect_remover", position).commit();
+        return super.onOk();
+    }
+
+    @Override
+    public void perform() {
+        Context context = SettingUtil.appContext;
+        // Falls back to 50 when nothing has been stored under "effect_remover".
+        EFFECT_DEFAULT_POSITION = context.getSharedPreferences("setting", 0).getInt("effect_remover", 50);
+        ERASER_DEFAULT_POSITION = context.getSharedPreferences("setting", 0).getInt("effect_remover", 50);
+        mIsShowPathView = true;
+        super.perform();
+        mModified = true;
+        setEnableZoomView(true);
+    }
+
+    @Override
+    public void update(Path path, MyPaint paint){
+        // Records the undo step under 80, the same value getType() returns; keep the two in step.
+        addForUndoRedo(80);
+        if (getRoundView() != null) {
+            getRoundView().savePath();
+        }
+    }
+
+    @Override
+    public int getType() {
+        return 80;
+    }
+}

@@ -1,0 +1,12 @@
+package com.telrifen.cjsbds.ixrozo.scan
+
+import android.view.View
+
+internal class ExportImageClickListener(private val activityView: ScanMultiImagesActivityView) : (View) -> Unit {
+    override fun invoke(view: View) {
+        // Set before showPayThenRun so any action it runs sees this value.
+        activityView.isPdfExport = true
+        activityView.showPayThenRun(ExportImageStartScanAction(activityView))
+        activityView.mExportPopWindow.dismiss()
+    }
+}

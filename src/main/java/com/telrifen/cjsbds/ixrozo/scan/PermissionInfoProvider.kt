@@ -1,0 +1,18 @@
+package com.telrifen.cjsbds.ixrozo.scan
+
+import com.telrifen.cjsbds.permission.PermissionExtInfo
+import com.talmevan.kitcommon.utils.ResourceUtil
+
+object PermissionInfoProvider : Function1<List<String?>, PermissionExtInfo>
+{
+    /**
+     * Ignores the permission list. Every request gets the same two resource strings.
+     */
+    override fun invoke(list: List<String?>): PermissionExtInfo
+    {
+        return PermissionExtInfo(
+            ResourceUtil.getString(2131952672),
+            ResourceUtil.getString(2131952671)
+        )
+    }
+}

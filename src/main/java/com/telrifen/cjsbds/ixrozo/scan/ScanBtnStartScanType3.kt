@@ -1,0 +1,10 @@
+package com.telrifen.cjsbds.ixrozo.scan
+
+/**
+ * Run through showPayThenRun for type 3 when SDK_INT is above 28.
+ */
+internal class ScanBtnStartScanType3(private val activityView: ScanMultiImagesActivityView) : () -> Unit {
+    override fun invoke() {
+        activityView.startScanByType()
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrifen.cjsbds.ixrozo.scan
+
+import com.telrifen.cjsbds.ixrozo.utils.SmartCropViewHelper
+import kotlin.jvm.internal.Lambda
+
+/**
+ * ScanImageActivityView属性：matrixArray
+ * 规则：originalBitmap非空，创建旋转矩阵
+ */
+internal class ScanImageActivityMatrixArrayLambda(
+    private val view: ScanImageActivityView,
+) : Lambda<Any?>(0), Function0<Any?> {
+    override fun invoke(): Any? {
+        // Throws NullPointerException if originalBitmap is still null, so evaluate this only after
+        // it is set.
+        return SmartCropViewHelper.createRotationMatrices(view.originalBitmap!!)
+    }
+}

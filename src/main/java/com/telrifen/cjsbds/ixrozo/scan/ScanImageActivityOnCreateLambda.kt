@@ -1,0 +1,26 @@
+package com.telrifen.cjsbds.ixrozo.scan
+
+import androidx.lifecycle.LifecycleOwner
+import com.telrifen.cjsbds.repository.db.DbManager
+
+/**
+ * ScanImageActivityView创建回调
+ * 规则：数据库加载扫描数据后初始化视图
+ */
+internal class ScanImageActivityOnCreateLambda(
+    private val view: ScanImageActivityView,
+    private val scanId: Long,
+    private val owner: LifecycleOwner,
+) {
+    suspend fun load() {
+        try {
+            val dao = DbManager.getScanDataDao()
+            // scanData must be assigned before initViews, which runs only if the lookup did not
+            // throw.
+            view.scanData = dao.loadById(scanId)
+            view.initViews(owner)
+        } catch (e: Throwable) {
+            // 加载失败时忽略
+        }
+    }
+}

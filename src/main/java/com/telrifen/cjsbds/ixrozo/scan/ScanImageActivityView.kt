@@ -1,0 +1,554 @@
+package com.telrifen.cjsbds.ixrozo.scan
+
+import app.task.ScanImageActionTask
+import app.task.ScanResultTask
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+
+import com.ixrozo.pay.PayHelper
+import com.ixrozo.pay.manager.FreeUseManager
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.telrifen.cjsbds.R
+import com.telrifen.cjsbds.ixrozo.config.AppConfig
+import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
+import com.telrifen.cjsbds.ixrozo.dialog.LoadingDialog
+import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog
+import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
+import com.telrifen.cjsbds.ixrozo.scranner.TableDataHolder
+import com.telrifen.cjsbds.ixrozo.scranner.TextDataHolder
+import com.telrifen.cjsbds.ixrozo.utils.DocumentFileUtils
+import com.telrifen.cjsbds.ixrozo.utils.PDFHelper
+import com.telrifen.cjsbds.ixrozo.utils.PoiHelper
+import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
+import com.telrifen.cjsbds.ixrozo.utils.UriWrapper
+import com.telrifen.cjsbds.databinding.ActivityScanImageBinding
+import com.telrifen.cjsbds.identify.main.utils.Base64Util
+import com.telrifen.cjsbds.repository.db.DbManager
+import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity
+import com.talmevan.kitcommon.base.ActivityView
+import com.talmevan.kitcommon.log.LogHelper
+import com.talmevan.kitcommon.utils.Md5Utils
+import com.talmevan.kitcommon.utils.ResourceUtil
+import com.talmevan.kitcommon.utils.UiRunner
+import com.talmevan.kitcommon.utils.onClick
+import com.talmevan.kitcommon.utils.toast
+
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * File Desc: 拍照获得一张图片 或者 导入一张图片做识别之前的预览
+ */
+@Deprecated("Use ScanMultiImagesView instead")
+class ScanImageActivityView : ActivityView() {
+    lateinit var mViewBinding: ActivityScanImageBinding
+
+    // 是否需要重新加载图片
+    private var needsReload = false
+    private var exportState = 0
+    private var retryCount = 0
+    /**
+     * Falls back to an empty path when the intent has no "img_path" extra, so Glide gets an empty
+     * string rather than null.
+     */
+    private val mSrcImgPath: String by lazy { activity.intent.getStringExtra("img_path") ?: "" }
+    /**
+     * Type 1 hides the file-name row and uses the generic scan label. Types 2 and 3 get a dated
+     * default topic, and only type 3 starts recognition in clickScan.
+     */
+    private val mCurrentType: Int by lazy {
+        activity.intent.getIntExtra("type", 1)
+    }
+    private val modeImage = 1
+    private val modeText = 2
+    private val modeTable = 3
+    private val oldTableMap = hashMapOf<String, TableDataHolder>()
+    private val oldTextMap = hashMapOf<String, TextDataHolder>()
+    private var scanData: ScanDataEntity? = null
+    private var topic = ""
+    private var isDocumentList = false
+
+    // 原图Bitmap对象
+    private var originalBitmap: Bitmap? = null
+    private var previewBitmap: Bitmap? = null
+
+    // 原图路径
+    private var imagePath: String? = null
+
+    // Word or Pdf，默认Pdf
+    private var isWordExport = false
+
+    // 应该退出
+    private var shouldFinish = false
+
+    // 保存定时器开始时间
+    private var timerStartTime: Long = 0
+
+    // 定时器结束时间
+    private var timerStopTime: Long = 0
+
+    // 最小延迟时间（毫秒）
+    private val minDelayMillis = 1000L
+
+    private val matrixArray by lazy {
+        floatArrayOf()
+    }
+
+    private val mLoadingDialog by lazy {
+        LoadingDialog(activity)
+    }
+
+    private val mCancelDialog by lazy {
+        ConfirmCancelDialog(activity)
+    }
+
+    private val mRenameDialog by lazy {
+        RenameDialog(activity)
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        //为了判断是否是从文件列表过来的
+        isDocumentList = activity.intent.getBooleanExtra("is_documentList", false)
+        // When opened from the document list, initView waits for the DB query so scanData is
+        // already set when the topic is chosen. Without the wait, the stored topic would be
+        // replaced by a dated default.
+        if (isDocumentList) {
+            val dbId = activity.intent.getLongExtra("db_id", -1L)
+            owner.lifecycleScope.launch {
+                scanData = withContext(Dispatchers.IO) {
+                    DbManager.getScanDataDao().queryByPdfId(dbId)
+                }
+                initView(owner)
+            }
+        } else {
+            initView(owner)
+        }
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // Does nothing unless needsReload was set. The flag is cleared at the end, so each reload
+        // runs once.
+        if (!needsReload) {
+            return
+        }
+
+        // 重新加载图片和更新UI
+        Glide.with(activity).load(previewBitmap)
+            .j().into(mViewBinding.ivImage)
+        // Records opened from the document list never show the crop view, and their controls stay
+        // disabled.
+        mViewBinding.cropImageView.visibility = if (isDocumentList) View.GONE else View.VISIBLE
+        val vm = viewModel as ScanImageVM?
+        if (vm != null) {
+            vm.ready.value = !isDocumentList
+        }
+        mViewBinding.llReTakePhoto.isEnabled = true
+        mViewBinding.llClipImg.isEnabled = true
+        needsReload = false
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
+    }
+
+
+    fun initView(owner: LifecycleOwner) {
+        /**直接返回*/
+        mViewBinding.ivBack.onClick {
+            handleBack()
+        }
+
+        mViewBinding.cropImageView.setAutoScanEnable(false)
+        mViewBinding.cropImageView.setShowGuideLine(false)
+        val cropImageView = mViewBinding.cropImageView
+        Glide.with(activity).asBitmap().load(getSrcImgPath()).into(object :
+            CustomTarget<Bitmap>() {
+            override fun onResourceReady(
+                resource: Bitmap,
+                transition: Transition<in Bitmap>?
+            ) {
+                originalBitmap = resource
+                cropImageView.setImageToCrop(resource)
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+            }
+        })
+
+        LogHelper.log("CameraPreview_FV", "mSrcImgPath1 " + getSrcImgPath())
+        Glide.with(activity)
+            .load(getSrcImgPath())
+            .j().into(mViewBinding.ivImage)
+
+        mViewBinding.llReTakePhoto.visibility = if (isDocumentList) View.GONE else View.VISIBLE
+        mViewBinding.llRotateImg.visibility = if (isDocumentList) View.GONE else View.VISIBLE
+        mViewBinding.llClipImg.visibility = if (isDocumentList) View.GONE else View.VISIBLE
+
+        // Setting ready also drives setViewsEnabled through the observer below, so document-list
+        // records start with the scan and edit controls disabled.
+        val vm = viewModel as ScanImageVM?
+        if (vm != null) {
+            vm.ready.value = !isDocumentList
+        }
+
+        if (getCurrentType() == 1) {
+            mViewBinding.llFileName.visibility = View.GONE
+        } else {
+            mViewBinding.llFileName.visibility = View.VISIBLE
+            mViewBinding.llFileName.onClick {
+                mRenameDialog.show()
+            }
+            if (isDocumentList && scanData != null) {
+                setTopic(scanData!!.topic)
+            } else if (getCurrentType() == 2) {
+                val date = TimeUtils.getDefaultDate(System.currentTimeMillis())
+                setTopic(ResourceUtil.getFormatString(R.string.ocr_text_topic, date))
+            } else if (getCurrentType() == 3) {
+                val date = TimeUtils.getDefaultDate(System.currentTimeMillis())
+                setTopic(ResourceUtil.getFormatString(R.string.ocr_table_topic, date))
+            }
+        }
+        mViewBinding.llReTakePhoto.onClick {
+            // 重新拍照
+            activity.finish()
+        }
+        mViewBinding.llRotateImg.onClick {
+            // Adds 90 degrees and wraps at 360, for example 270 + 90 gives 0.
+            mViewBinding.cropImageView.rotation = (mViewBinding.cropImageView.rotation + 90f) % 360f
+        }
+        mViewBinding.llClipImg.onClick {
+            // The cropped bitmap becomes previewBitmap, which onResume shows again when a reload
+            // is needed.
+            previewBitmap = mViewBinding.cropImageView.crop()
+            mViewBinding.ivImage.setImageBitmap(previewBitmap)
+        }
+
+        if (getCurrentType() == 1) {
+            mViewBinding.tvScan.text = ResourceUtil.getString(R.string.ocr_click_to_scan)
+        } else if (getCurrentType() == 2) {
+            mViewBinding.tvScan.text = ResourceUtil.getString(R.string.ocr_click_to_scan_text)
+        } else if (getCurrentType() == 3) {
+            mViewBinding.tvScan.text = ResourceUtil.getString(R.string.ocr_click_to_scan_table)
+        }
+
+        mViewBinding.tvScan.onClick {
+            clickScan()
+        }
+
+        mViewBinding.root.onClick {
+            mViewBinding.bottomBtnCover.visibility = View.GONE
+        }
+        mViewBinding.tvExportPDF.onClick {
+            isWordExport = false
+            clickScan()
+        }
+        mViewBinding.tvExportWord.onClick {
+            isWordExport = true
+            clickScan()
+        }
+
+        (viewModel as ScanImageVM?)?.ready?.observe(owner) {
+            setViewsEnabled(it)
+        }
+
+    }
+
+    fun setTopic(top: String) {
+        topic = top
+        mViewBinding.tvFileName.text = topic
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+        mViewBinding = ActivityScanImageBinding.inflate(inflater)
+        return mViewBinding
+    }
+
+    /**
+     * Leaves at once when shouldFinish is set or the screen came from the document list. Otherwise
+     * exportState 0 asks for confirmation, modeText and modeTable exit, and any other value
+     * ignores the back press.
+     */
+    fun handleBack() {
+        if (shouldFinish) {
+            activity.finish()
+        } else if (isDocumentList) {
+            activity.finish()
+        } else {
+            when (exportState) {
+                0 -> mCancelDialog.show()
+                modeText -> activity.finish()
+                modeTable -> activity.finish()
+                else -> {
+                }
+            }
+        }
+    }
+
+    fun dismissLoading() {
+        UiRunner.post(ScanImageActionTask(this, 4))
+    }
+
+    private fun clickScan() {
+        // The cover stays up while the free-use or VIP check runs. The second lambda hides it when
+        // the check does not pass.
+        mViewBinding.bottomBtnCover.visibility = View.VISIBLE
+        PayHelper.requireFreeOrVipWithDefaults(activity, "", {
+            // Start time for the minimum delay, so the result is posted no sooner than
+            // minDelayMillis after the tap.
+            timerStartTime = System.currentTimeMillis()
+            activity.lifecycleScope.launch {
+                if (getCurrentType() == 3) {
+                    recognizeTable()
+                }
+            }
+        }, {
+            mViewBinding.bottomBtnCover.visibility = View.GONE
+        })
+    }
+
+    private suspend fun recognizeTable() {
+        // A null imagePath becomes an empty path.
+        val imgPath = imagePath ?: ""
+        val s = Base64Util.bitmapToBase64(BitmapFactory.decodeFile(imgPath))
+        // The MD5 of the Base64 image is the key into oldTableMap, so the same pixels reuse an
+        // earlier table result.
+        val k = Md5Utils.md5(s)
+        if (!oldTableMap.containsKey(k)) {
+            ScannerPreviewPageManager.scanTable({ tableData: TableDataHolder? ->
+                // 只处理当前图片的识别结果
+                if (imgPath == imagePath) {
+                    recordTimerStop()
+                    mViewBinding.root.postDelayed(
+                        ScanResultTask(this, tableData, 2),
+                        getRemainingDelay()
+                    )
+                }
+            }, s)
+            // On a cache miss, all further work happens in the scanTable callback.
+            return
+        }
+        LogHelper.log(
+            "ScanImageActivityView",
+            "recognizeTable mOldTableMap.containsKey md5 = $k, imgPath = $imgPath"
+        )
+        val curTableData = oldTableMap[k]
+        val excelPath = curTableData?.excelPrivatePath ?: ""
+        // On a cache hit the DB record is replaced with the cached Excel path before the cached
+        // result is shown.
+        saveToDb(excelPath, imgPath, "", true)
+        recordTimerStop()
+        val d = getRemainingDelay()
+        mViewBinding.root.postDelayed(
+            ScanResultTask(this, curTableData, 2),
+            d
+        )
+    }
+
+    private suspend fun copyPdfFromDb() {
+        runCatching {
+            scanData?.let { scanData ->
+                LogHelper.log("ScanImageActivityView", "copyPdfFromDb " + scanData.pdfPath)
+                // The "_V" plus current-millis suffix gives each export its own name in Downloads.
+                val fileName = topic + "_V" + System.currentTimeMillis() + ".pdf"
+                val uriWrapper = withContext(Dispatchers.IO) {
+                    FileInputStream(scanData.pdfPath).use {
+                        PoiHelper.saveStreamToDownloads(it, fileName, false)
+                    }
+                }
+
+                if (uriWrapper != null) {
+                    toast(uriWrapper.file?.path ?: "")
+                    // A free use is consumed only when the copy to Downloads returned a result.
+                    FreeUseManager.useOneFreeTime()
+                    dismissLoading()
+                    PDFHelper.sharePdf(activity, uriWrapper.uri)
+                    refreshDisplay()
+                    exportState = modeText
+                }
+            }
+        }.onFailure {
+            UiRunner.post(ScanImageActionTask(this, 7))
+        }
+    }
+
+    private suspend fun getUriWrap(
+        text: String,
+        textData: TextDataHolder
+    ): UriWrapper? {
+        val fileName = topic
+        var uriWrap: UriWrapper? = null
+        if (isWordExport) {
+            val texts = mutableListOf<String>()
+            texts.add(text)
+            val document = PoiHelper.textsToDocument(texts)
+            val file = File(
+                AppConfig.getDocumentDirectory(
+                    DocumentFileUtils.getTypeDirName(
+                        3
+                    )
+                )
+            )
+            if (!file.exists()) {
+                file.mkdirs()
+            }
+
+            // Strips every dot from the topic before adding the extension, for example "a.b"
+            // becomes "ab.docx".
+            val docxName = if (!fileName.endsWith(".docx")) {
+                "${fileName.replace(".", "")}.docx"
+            } else {
+                fileName
+            }
+            val out = File(file, docxName)
+            FileOutputStream(out).use { out2 -> document.write(out2) }
+            val inputStream = FileInputStream(out)
+            uriWrap = PoiHelper.saveStreamToDownloads(inputStream, fileName, true)
+            textData.wordPath = out.absolutePath ?: ""
+            textData.wordUri = uriWrap?.uri
+            textData.wordName = uriWrap?.file?.name ?: ""
+            LogHelper.log(
+                "ScanImageActivityView",
+                "curTextData.pdfPath ${textData.pdfPath}"
+            )
+            return uriWrap
+        }
+        // PDF is the default path. If createPdfFromTexts returns null, this returns null and
+        // textData keeps its old PDF fields.
+        val texts = mutableListOf<String>()
+        texts.add(text)
+        val q = PDFHelper.createPdfFromTexts(activity, fileName, texts)
+        if (q != null) {
+            withContext(Dispatchers.IO) {
+                uriWrap = FileInputStream(q).use {
+                    PoiHelper.saveStreamToDownloads(it, fileName, false)
+                }
+            }
+            textData.pdfPath = q.absolutePath ?: ""
+            textData.pdfUri = uriWrap?.uri
+            textData.pdfName = uriWrap?.file?.name ?: ""
+        }
+        LogHelper.log(
+            "ScanImageActivityView",
+            "curTextData.pdfPath ${textData.pdfPath}"
+        )
+        return uriWrap
+    }
+
+    private suspend fun copyExcelFromDb() {
+        runCatching {
+            scanData?.let { scanData ->
+                LogHelper.log("ScanImageActivityView", "copyExcelFromDb " + scanData.pdfPath)
+                val fileName = topic + "_V" + System.currentTimeMillis() + ".xlsx"
+                val uriWrapper = withContext(Dispatchers.IO) {
+                    FileInputStream(scanData.excelPath).use {
+                        PoiHelper.saveStreamToDownloads(it, fileName, false)
+                    }
+                }
+
+                if (uriWrapper != null) {
+                    toast(uriWrapper.file?.path ?: "")
+                    FreeUseManager.useOneFreeTime()
+                    dismissLoading()
+                    PoiHelper.shareFile(activity, uriWrapper.uri, false)
+                    refreshDisplay()
+                    exportState = modeText
+                }
+            }
+        }.onFailure {
+            UiRunner.post(ScanImageActionTask(this, 6))
+        }
+    }
+
+    fun getSrcImgPath(): String {
+        return mSrcImgPath
+    }
+
+    fun getCurrentType(): Int {
+        return mCurrentType
+    }
+
+    fun recordTimerStop() {
+        timerStopTime = System.currentTimeMillis()
+    }
+
+    /**
+     * Returns how much of the minimum delay is still left. Start 1000 and stop 1300 give 1000 -
+     * 300 = 700 ms. An elapsed time of 1500 gives 0, never a negative value.
+     */
+    fun getRemainingDelay(): Long {
+        val elapsed = timerStopTime - timerStartTime
+        val remaining = minDelayMillis - elapsed
+        return if (remaining < 0L) 0L else remaining
+    }
+
+    suspend fun saveToDb(
+        privateFilePath: String?,
+        thumbPrivateFilePath: String?,
+        content: String?,
+        hasTable: Boolean
+    ) {
+        LogHelper.log(
+            "ScanImageActivityView",
+            "saveToDb privateFilePath $privateFilePath thumb $thumbPrivateFilePath"
+        )
+        // The existing record is deleted and a new one saved, so scanData is afterwards the entity
+        // returned by saveScanData rather than the old one.
+        val updateDataEntity = scanData
+        if (updateDataEntity != null) {
+            DbManager.getScanDataDao().delete(updateDataEntity)
+        }
+
+        val scanData = ScanDataEntity()
+        scanData.topic = topic
+        // Table records keep an empty content and store the Excel path. Text records keep the
+        // content only.
+        if (hasTable) {
+            scanData.content = ""
+            scanData.excelPath = privateFilePath
+        } else {
+            scanData.content = content
+        }
+        // Record type 3 marks a table and 2 marks text.
+        val type = if (hasTable) {
+            3
+        } else {
+            2
+        }
+        this.scanData = DocumentFileUtils.saveScanData(type, scanData, thumbPrivateFilePath)
+    }
+
+    fun refreshDisplay() {
+        UiRunner.post(ScanImageActionTask(this, 8))
+    }
+
+    /**
+     * Applied on every change of the view model's ready value.
+     */
+    fun setViewsEnabled(enabled: Boolean) {
+        mViewBinding.tvScan.isEnabled = enabled
+        mViewBinding.llReTakePhoto.isEnabled = enabled
+        mViewBinding.tvReTakePhoto.isEnabled = enabled
+        mViewBinding.ivReTakePhoto.isEnabled = enabled
+        mViewBinding.llClipImg.isEnabled = enabled
+        mViewBinding.tvClipImg.isEnabled = enabled
+        mViewBinding.ivClipImg.isEnabled = enabled
+    }
+
+}

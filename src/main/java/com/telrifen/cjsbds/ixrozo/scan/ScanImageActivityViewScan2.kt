@@ -1,0 +1,110 @@
+package com.telrifen.cjsbds.ixrozo.scan
+
+import android.graphics.BitmapFactory
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.task.ScanImageActionTask
+import com.ixrozo.pay.manager.FreeUseManager
+import com.bumptech.glide.Glide
+import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
+import com.telrifen.cjsbds.ixrozo.utils.SmartCropViewHelper
+import com.telrifen.cjsbds.identify.main.utils.Base64Util
+import com.talmevan.kitcommon.log.LogHelper
+import com.talmevan.kitcommon.utils.Md5Utils
+import com.talmevan.kitcommon.utils.UiRunner
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows progress step 5, finishes the crop or copy on IO, then runs table or text recognition on
+ * imagePath depending on currentType.
+ */
+internal suspend fun ScanImageActivityView.scan2() {
+    UiRunner.runOnUiThread(ScanImageActionTask(this, 5))
+    (viewModel as ScanImageVM?)?.also {
+        // Waits for readiness only on the first attempt; a retry goes straight to cropping.
+        if (it.ready.value == false && retryCount == 0) {
+            withContext(Dispatchers.IO) {
+                awaitReady(this)
+            }
+        } else {
+            var mTargetPhoto = ""
+            // Cropping is needed only when the crop points differ from the full-image corners.
+            val needCrop = SmartCropViewHelper.getFullImagePoints(mViewBinding.cropImageView).run {
+                SmartCropViewHelper.isCropNeeded(mViewBinding.cropImageView.getCropPoints(), this)
+            }
+            LogHelper.log("ScanImageActivityView", "needCrop $needCrop")
+            if (!needCrop) {
+                withContext(Dispatchers.IO) {
+                    copyWithoutCrop(this)
+                }
+            }
+            else {
+                withContext(Dispatchers.IO){
+                    mTargetPhoto = cropToFile(this)
+                }
+                // An empty crop result skips the preview load, but imagePath is still set to it.
+                if (mTargetPhoto.isNotEmpty()) {
+                    Glide.with(activity).load(mTargetPhoto).j()
+                        .into(mViewBinding.photoImageView)
+                }
+                mViewBinding.photoImageView.visibility = View.VISIBLE
+                mViewBinding.cropImageView.visibility = View.INVISIBLE
+                imagePath = mTargetPhoto
+            }
+        }
+        LogHelper.log("ScanImageActivityView", "mTargetPhoto $imagePath")
+    }
+    // Type 3 recognizes tables, type 1 is the text scanner, and any other type uses plain text
+    // recognition.
+    if (currentType == 3) {
+        recognizeTable()
+    } else if (currentType != 1) {
+        val mTargetPhoto = imagePath ?: ""
+        // The cache key is the MD5 of the decoded bitmap's Base64, so identical pixels reuse the
+        // stored result.
+        val md5 = Md5Utils.getMd5(Base64Util.bitmapToBase64(BitmapFactory.decodeFile(mTargetPhoto)))
+        if (mOldTextMap.containsKey(md5)) {
+            val result = mOldTextMap[md5]
+            activity.lifecycleScope.launch {
+                recognizeTextFromCache(
+                    scan2 = this@scan2,
+                    md5 = md5,
+                    targetPhoto = mTargetPhoto,
+                    result = result
+                )
+            }
+        } else {
+            ScannerPreviewPageManager
+                .recognizeText(mTargetPhoto, textListener(this, md5, mTargetPhoto))
+        }
+    } else {
+        // text scanner type
+        var mTargetPhoto = imagePath ?: ""
+        val md5 = Md5Utils.getMd5(Base64Util.bitmapToBase64(BitmapFactory.decodeFile(mTargetPhoto)))
+        if (mOldTextMap.containsKey(md5)) {
+            val result = mOldTextMap[md5]
+            LogHelper.log(
+                "ScanImageActivityView",
+                "recognizeText TYPE_TEXT_SCANNER mOldTextMap.containsKey(md5)"
+            )
+            // A cache hit still counts a free use and stops the timer. The result is delivered
+            // after getRemainingDelay().
+            FreeUseManager.countFreeUse()
+            recordTimerStop()
+            val delay = getRemainingDelay()
+            mViewBinding.root.postDelayed(
+                {
+                    onRecognizeTextSuccess(
+                        mTargetPhoto,
+                        result
+                    )
+                }, delay
+            )
+        } else {
+            ScannerPreviewPageManager
+                .recognizeText(mTargetPhoto, scannerListener(this, md5, mTargetPhoto))
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.telrifen.cjsbds.ixrozo.scan
+
+import android.graphics.Bitmap
+import com.telrifen.cjsbds.ixrozo.config.AppConfig
+import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun rotateOrUseSrc(view: ScanImageActivityView) {
+    // The first attempt only resolves the source path, as resolveScanPath does.
+    if (view.retryCount == 0) {
+        var imagePath = view.srcImgPath
+        if (imagePath != null) {
+            imagePath = if (imagePath.contains(AppConfig.getTempDirectory())) {
+                imagePath
+            } else {
+                ScannerPreviewPageManager.copyUriToFile(view.activity, imagePath)
+            }
+            view.imagePath = imagePath
+        }
+        return
+    }
+    // 旋转并保存
+    var savedPath = ""
+    try {
+        savedPath = AppConfig.getTempDirectory() + System.currentTimeMillis() + "_rotate_tmp.jpeg"
+        val fos = FileOutputStream(savedPath)
+        // A null previewBitmap still leaves an empty file whose path is used.
+        view.previewBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+        fos.flush()
+        fos.close()
+    } catch (e: IOException) {
+        e.printStackTrace()
+        savedPath = ""
+    }
+
+    withContext(Dispatchers.Main) {
+        showPreview(view, savedPath)
+    }
+    // Set after the preview; empty if writing failed.
+    view.imagePath = savedPath
+}

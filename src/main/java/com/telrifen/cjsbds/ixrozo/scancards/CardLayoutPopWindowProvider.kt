@@ -1,0 +1,139 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.graphics.drawable.ColorDrawable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.PopupWindow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import androidx.viewbinding.ViewBindings
+import com.talmevan.kitcommon.utils.onViewClick
+
+/**
+ * Supplies the card-layout popup on each call and wires its options to the export index chosen in
+ * selectExportCard.
+ */
+internal class CardLayoutPopWindowProvider(private val activityView: CardsActivityView)
+    : () -> PopupWindow {
+
+    override fun invoke(): PopupWindow {
+        val extraCardLayoutData = ScanDataManager.currentCard.extraCardLayoutData
+        // The full layout is used only when extra layout data exists and has supportAll set.
+        // Otherwise the reduced layout holds only the first and third option containers.
+        val cardLayoutPopView = if (extraCardLayoutData != null && extraCardLayoutData.supportAll) {
+            inflateCardLayout(
+                2131493188,
+                intArrayOf(
+                    2131297049, 2131297067, 2131297068, 2131297069,
+                    2131297070, 2131297071, 2131297072, 2131297073
+                ),
+                intArrayOf(2131297151, 2131297175, 2131297178, 2131297179)
+            )
+        } else inflateCardLayout(
+            2131493189,
+            intArrayOf(2131297049, 2131297070, 2131297071),
+            intArrayOf(2131297151, 2131297178)
+        )
+
+        // In the reduced layout llFive and llTwo come back null, so their click handlers below are
+        // skipped.
+        val llThree = cardLayoutPopView.findViewById<ViewGroup>(2131297151)
+        val llFour = cardLayoutPopView.findViewById<ViewGroup>(2131297178)
+        val llFive = cardLayoutPopView.findViewById<ViewGroup>(2131297179)
+        val llTwo = cardLayoutPopView.findViewById<ViewGroup>(2131297175)
+
+        val cardLayoutPopWindow = PopupWindow(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT
+        )
+        cardLayoutPopWindow.contentView = cardLayoutPopView
+        cardLayoutPopWindow.setBackgroundDrawable(ColorDrawable(0x00000000))
+        cardLayoutPopWindow.isOutsideTouchable = true
+        cardLayoutPopWindow.isFocusable = true
+        cardLayoutPopWindow.isClippingEnabled = true
+
+        // The index-to-view mapping here must match the click handlers: 0 is llThree, 1 is llFive,
+        // 2 is llFour, 3 is llTwo. In the reduced layout, index 1 or 3 finds no view, so every
+        // option is shown unselected.
+        when (ScanDataManager.currentIndex) {
+            0 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297151))
+            1 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297179))
+            2 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297178))
+            3 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297175))
+        }
+        llThree?.also {
+            llThree.onViewClick {
+                updateSelection(cardLayoutPopView, llThree)
+                selectExportCard(activityView, 0)
+            }
+        }
+
+        llFive?.also {
+            llFive.onViewClick {
+                updateSelection(cardLayoutPopView, llFive)
+                selectExportCard(activityView, 1)
+            }
+        }
+        llFour?.also {
+            llFour.onViewClick {
+                updateSelection(cardLayoutPopView, llFour)
+                selectExportCard(activityView, 2)
+            }
+        }
+        llTwo?.also {
+            llTwo.onViewClick {
+                updateSelection(cardLayoutPopView, llTwo)
+                selectExportCard(activityView, 3)
+            }
+        }
+
+
+        return cardLayoutPopWindow
+    }
+
+    // Inflates the popup layout and fails on the first required child view that is missing
+    private fun inflateCardLayout(
+        layoutId: Int,
+        imageViewIds: IntArray,
+        linearLayoutIds: IntArray
+    ): FrameLayout {
+        val view = LayoutInflater.from(activityView.activity).inflate(layoutId, null, false)
+        // The root container is checked first, then the image ids, then the linear layout ids,
+        // each in array order. Only the first missing id is reported.
+        val missingId = when {
+            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296581) == null -> 2131296581
+            else -> imageViewIds.firstOrNull { ViewBindings.findChildViewById<ImageView>(view, it) == null }
+                ?: linearLayoutIds.firstOrNull { ViewBindings.findChildViewById<LinearLayout>(view, it) == null }
+        }
+        if (missingId != null) {
+            // The resource name, not the raw id, goes into the message so the failure can be read.
+            val resourceName = view.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+        return view as FrameLayout
+    }
+
+    companion object {
+        /**
+         * Clears the selected state on every direct child and its own children, then marks only
+         * the chosen view and its direct children. A null selectedView leaves every option
+         * cleared.
+         */
+        private fun updateSelection(view:ViewGroup, selectedView: ViewGroup?) {
+            view.children.forEach {
+                it.isSelected = false
+                (it as ViewGroup).children.forEach{
+                    it.isSelected = false
+                }
+            }
+            selectedView?.isSelected = true
+            selectedView?.children?.forEach{
+                it.isSelected = true
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.os.Build
+import android.view.View
+
+class ClipPermissionClick(private val view: IdCardActivityView): (View)->Unit {
+    override fun invoke(it:View) {
+        // Storage permission is only needed up to Android 9
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            // On Android 9 and below, export waits for the requestReadPermission callback.
+            view.requestReadPermission {
+                view.exportPdf()
+            }
+        } else {
+            view.exportPdf()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+/**
+ * Stateless no-op, so one shared EMPTY_CALLBACK instance serves every caller.
+ */
+class EmptyPermissionCallback : () -> Unit {
+    override fun invoke() {
+    }
+
+    companion object {
+        @JvmField
+        val EMPTY_CALLBACK = EmptyPermissionCallback()
+    }
+}

@@ -1,0 +1,36 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.graphics.Bitmap
+import com.telrifen.cjsbds.ixrozo.utils.img.ComposeConfig
+import com.telrifen.cjsbds.ixrozo.utils.img.LargeDrawBitmapUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun CardsActivityView.exportLargeImage() {
+    // Any exception from saving, composing or writing is caught and dropped here, so a failed
+    // export ends silently.
+    runCatching {
+        loadingDialog.show()
+        viewModel?.run {
+            // The record is inserted before composing, so it exists even if the image is never
+            // produced.
+            insertDb(activity, fileName)
+        }
+        val imgPaths = viewModel?.run {
+            contentEntities?.map {
+                it.imgPath
+            }
+        }
+        val config = ComposeConfig(2480, Bitmap.Config.ARGB_8888)
+        val result = LargeDrawBitmapUtils.compose(
+            activity, imgPaths,
+            config
+        )
+        // A null compose result skips writing entirely.
+        result?.let {
+            withContext(Dispatchers.IO) {
+                writeLargeImage(it, this@exportLargeImage)
+            }
+        }
+    }
+}

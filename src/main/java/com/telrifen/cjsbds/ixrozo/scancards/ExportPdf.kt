@@ -1,0 +1,42 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.graphics.pdf.PdfDocument
+import com.ixrozo.pay.manager.FreeUseManager
+import com.telrifen.cjsbds.ixrozo.utils.PDFHelper
+import com.telrifen.cjsbds.ixrozo.utils.UriWrapper
+import com.talmevan.kitcommon.log.LogHelper
+import com.talmevan.kitcommon.utils.showToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun CardsActivityView.exportPdf() {
+    loadingDialog.show()
+    viewModel?.run {
+        insertDb(activity, fileName)
+    }
+    // With no view model or no document, an empty PdfDocument is saved instead.
+    val pdfDocument = viewModel?.getPdfDocument(activity) ?: PdfDocument()
+    var nameForPdf = fileName
+    // Names without ".pdf" lose every dot before the suffix is added, e.g. "scan.v1" becomes
+    // "scanv1.pdf"; "a.pdf" stays unchanged.
+    if (!nameForPdf.endsWith(".pdf")) {
+        nameForPdf = "${nameForPdf.replace(".", "")}.pdf"
+    }
+    var uriWrapper: UriWrapper? = null
+    withContext(Dispatchers.IO) {
+        uriWrapper = PDFHelper.savePdfToDownloads(pdfDocument, nameForPdf)
+    }
+
+    // The toast reflects whether a uri came back.
+    uriWrapper?.uri?.also {
+        showToast(R.string.pdf_f_saved)
+    } ?: kotlin.run {
+        showToast(R.string.pdf_f_failed)
+    }
+    LogHelper.log("CardCropActivityView", "result uri ${uriWrapper?.uri}")
+    // Sharing and the free-use count still run when saving failed.
+    PDFHelper.sharePdf(activity, uriWrapper?.uri)
+    FreeUseManager.countFreeUse()
+    isStopped = true
+    loadingDialog.dismiss()
+}

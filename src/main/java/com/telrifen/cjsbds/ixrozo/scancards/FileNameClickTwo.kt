@@ -1,0 +1,15 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.view.View
+
+class FileNameClickTwo internal constructor(
+    private val view: CardsActivityView
+) : (View) -> Unit {
+    /**
+     * Prefills the current name so the dialog edits it rather than starting empty.
+     */
+    override fun invoke(it: View) {
+        view.renameDialog.setText(view.fileName)
+        view.renameDialog.show()
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.view.View
+
+class FilterClick internal constructor(
+    private val view: CardsActivityView
+) : (View) -> Unit {
+    /**
+     * Opens the filter dialog; the clicked view itself is not used.
+     */
+    override fun invoke(it: View) {
+        with(view.filterDialog) {
+            show()
+        }
+    }
+}

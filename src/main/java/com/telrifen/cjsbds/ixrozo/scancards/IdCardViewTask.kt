@@ -1,0 +1,76 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.graphics.Rect
+
+import androidx.lifecycle.lifecycleScope
+
+import com.ixrozo.pay.PayHelper
+import com.ixrozo.pay.manager.FreeUseManager
+import com.telrifen.cjsbds.R
+import com.telrifen.cjsbds.ixrozo.widget.ScannerWaterMarkDrawable
+import com.talmevan.kitcommon.log.LogHelper
+import com.talmevan.kitcommon.utils.showToast
+
+import kotlinx.coroutines.launch
+
+/**
+ * Actions 0 and 2 do the same thing. Only action 1 counts a free use.
+ */
+class IdCardViewTask(val view: IdCardActivityView,val action: Int) : Runnable {
+    // 0~2 关闭加载框并提示，3 按控件尺寸设置圆角和水印，其余在 VIP 时触发自动框选
+    override fun run() {
+        when (action) {
+            0 -> {
+                IdCardActivityView.getLoadingDialog(view).dismiss()
+                showToast(R.string.please_adjust_direction)
+            }
+            1 -> {
+                IdCardActivityView.getLoadingDialog(view).dismiss()
+                FreeUseManager.countFreeUse()
+                showToast(R.string.insufficient_light)
+            }
+            2 -> {
+                IdCardActivityView.getLoadingDialog(view).dismiss()
+                showToast(R.string.please_adjust_direction)
+            }
+            3 -> {
+                val viewBinding = view.viewBinding
+                view.pageIndex = viewBinding.h.width
+                viewBinding.h.height
+                // The radius is 1/20 of h's width. Integer division happens before the float
+                // conversion, so 310px gives 15f.
+                val radius =  (view.pageIndex/20) .toFloat()
+                LogHelper.d("IdCardActivityView","radius ${radius}")
+                viewBinding.d.setRadius(radius)
+                viewBinding.c.setRadius(radius)
+
+                val radius2 = (viewBinding.i.width/20).toFloat()
+                viewBinding.f.setRadius(radius2)
+                viewBinding.e.setRadius(radius2)
+                // 水印区域取对角线长度，保证旋转后仍能铺满
+                val v = viewBinding.j.width * viewBinding.j.width + viewBinding.j.height * viewBinding.j.height
+                val comRadius = Math.sqrt(v * 1.0).toInt()
+                // The bounds span twice the diagonal. For a 300x400 view the diagonal is 500, so
+                // the Rect is (-250, -250, 750, 750).
+                view.waterMarkDrawable = ScannerWaterMarkDrawable(Rect(-comRadius / 2, -comRadius / 2, comRadius / 2 + comRadius, comRadius / 2 + comRadius))
+                viewBinding.j.setImageDrawable(view.waterMarkDrawable)
+            }
+            else ->{
+                if (PayHelper.isVip()) {
+                    // 只有存在 content:// 图片时才自动框选
+                    val find = ScanDataManager.cropDatas.find { it.originPath.startsWith("content://") }
+                    if (find != null) {
+                        // The block runs in the activity's lifecycleScope, so it is cancelled when
+                        // the activity is destroyed.
+                        view.activity.lifecycleScope.launch(
+                            block = IdCardAutoBoxChooseBlock(
+                                view
+                            )
+                        )
+                    }
+                }
+            }
+
+        }
+    }
+}

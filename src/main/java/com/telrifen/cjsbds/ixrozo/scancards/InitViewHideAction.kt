@@ -1,0 +1,13 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.view.View
+
+class InitViewHideAction(
+    private val view: IdCardActivityView,
+) :
+    (View) -> Unit {
+    override fun invoke(it: View) {
+        // Hides the overlay on click; INVISIBLE keeps the space it takes in the layout.
+        view.mViewBinding.overlayView.visibility = View.INVISIBLE
+    }
+}

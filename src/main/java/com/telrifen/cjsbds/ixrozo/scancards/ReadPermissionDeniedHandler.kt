@@ -1,0 +1,22 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import com.telrifen.cjsbds.ixrozo.utils.ScannerApplicationUtils
+import com.telrifen.cjsbds.permission.SettingDialogManager
+
+internal class ReadPermissionDeniedHandler(
+    private val view: IdCardActivityView
+) : () -> Unit {
+    override fun invoke() {
+        // Dismissing closes the activity, while the settings option opens this app's system
+        // settings page.
+        SettingDialogManager.showPermissionDialog(view.activity,
+            2131952753,
+            2131952737,
+            onCancelAction = {
+                view.activity.finish()
+            },
+            onSetting = {
+                ScannerApplicationUtils.openAppSettings(view.activity)
+            })
+    }
+}

@@ -1,0 +1,16 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import com.telrifen.cjsbds.permission.PermissionExtInfo
+import com.talmevan.kitcommon.utils.ResourceUtil
+
+/**
+ * The texts are fixed resource strings, whatever permission list is passed.
+ */
+object ReadPermissionInfoProvider : (List<*>) -> PermissionExtInfo {
+    override fun invoke(permissions: List<*>): PermissionExtInfo {
+        return PermissionExtInfo(
+            ResourceUtil.getString(2131952672),
+            ResourceUtil.getString(2131952671)
+        )
+    }
+}

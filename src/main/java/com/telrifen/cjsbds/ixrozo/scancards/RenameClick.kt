@@ -1,0 +1,11 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.view.View
+
+class RenameClick(private val view: IdCardActivityView): (View)->Unit {
+    override fun invoke(it:View) {
+        // Prefills the dialog with the current dateText before showing it.
+        view.renameDialog.value.setText(view.dateText)
+        view.renameDialog.value.show()
+    }
+}

@@ -1,0 +1,45 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import androidx.lifecycle.lifecycleScope
+import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog
+import com.telrifen.cjsbds.ixrozo.eventbus.EventEmptyMsg
+import com.telrifen.cjsbds.repository.db.DbManager
+import com.talmevan.kitcommon.utils.ResourceUtil
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+
+class RenameDialogProvider(
+    private val view: IdCardActivityView
+) : () -> RenameDialog {
+    override fun invoke(): RenameDialog {
+        return RenameDialog(view.activity).apply {
+            setDialogTitle(ResourceUtil.getString(2131952682))
+            setPositiveText(ResourceUtil.getString(2131951627))
+            setNegativeText(ResourceUtil.getString(2131951622))
+            onPositiveCallback = {
+
+            }
+
+            // Blank input is ignored. Without scanData only the shown text changes. Otherwise the
+            // record's topic and modifyTime are also written to the database.
+            onNegativeCallback = {
+                if (inputText.isNotBlank()) {
+                    view.scanData?.run {
+                        // Read now, because the coroutine runs later and inputText may have
+                        // changed by then.
+                        val text = inputText
+                        // Tied to the activity lifecycle, so the update is dropped if the activity
+                        // is destroyed first.
+                        view.activity.lifecycleScope.launch {
+                            topic = text
+                            modifyTime = System.currentTimeMillis()
+                            DbManager.getScanDataDao().update(this@run)
+                            view.setDateText(text)
+                            EventBus.getDefault().f(EventEmptyMsg(4))
+                        }
+                    } ?: view.setDateText(inputText)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.telrifen.cjsbds.ixrozo.scancards
+
+import android.view.View
+import com.telrifen.cjsbds.ixrozo.dialog.BottomItemDialog
+import com.talmevan.kitcommon.utils.ResourceUtil
+
+class WaterMarkOptionsClick(private val view: IdCardActivityView): (View)->Unit {
+    override fun invoke(it:View) {
+        // When waterMarkEnabled, offer edit or delete; otherwise open the edit dialog directly.
+        if(view.waterMarkEnabled){
+            val title = ResourceUtil.getString(2131952379)
+            val edit = ResourceUtil.getString(2131952359)
+            val delete = ResourceUtil.getString(2131952499)
+            BottomItemDialog(
+                view.getActivity(),
+                title,
+                listOf(
+                    BottomItemDialog.ItemData(edit, -1),
+                    BottomItemDialog.ItemData(delete, -1)
+                )
+            ).also {
+                it.onItemSelected = WaterMarkOptionClick(edit, view, delete)
+            }.show()
+        }else{
+            // Title and needsReset are set before show so they apply to this opening.
+            view.editWatermarkDialog.value.title = ResourceUtil.getString(2131952309)
+            view.editWatermarkDialog.value.needsReset = true
+            view.editWatermarkDialog.value.show()
+        }
+    }
+}

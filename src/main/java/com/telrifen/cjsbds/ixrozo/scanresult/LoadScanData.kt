@@ -1,0 +1,24 @@
+package com.telrifen.cjsbds.ixrozo.scanresult
+
+import androidx.lifecycle.LifecycleOwner
+import com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager
+import com.telrifen.cjsbds.repository.db.DbManager
+import com.talmevan.kitcommon.log.LogHelper
+
+/**
+ * Loads the record named by the "db_id" extra, which is -1 when the extra is absent.
+ */
+internal suspend fun loadScanData(view: ScanMultiResultView, activityScope: LifecycleOwner) {
+    val id = view.activity.intent.getLongExtra("db_id", -1)
+    LogHelper.debug("ScanMultiResultView", "id $id")
+    val dao = DbManager.getScanDataDao()
+    val savedData = dao.getById(id)
+    // Kept here so the rename dialog updates this same record.
+    ScanResultDataManager.scanData = savedData
+    // Non-empty content becomes one entry with the record's image, while null or empty content
+    // falls back to the rows stored under this id.
+    view.dataList = savedData.content?.takeUnless { it.isEmpty() }
+        ?.let { mutableListOf(ScanTextTableManager.TextData(it, savedData.imgPath)) }
+        ?: ScanTextTableManager.getDbDataToTextDataList(savedData.id)
+    view.initView()
+}

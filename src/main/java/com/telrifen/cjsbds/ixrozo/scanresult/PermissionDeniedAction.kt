@@ -1,0 +1,20 @@
+package com.telrifen.cjsbds.ixrozo.scanresult
+
+import com.telrifen.cjsbds.ixrozo.utils.ScannerApplicationUtils
+import com.telrifen.cjsbds.permission.SettingDialogManager
+
+/**
+ * 写入权限请求时弹出的设置提示框
+ */
+internal class PermissionDeniedAction(private val owner: ScanResultView) : () -> Unit {
+
+    override fun invoke() {
+        SettingDialogManager.showPermissionDialog(
+            owner.activity,
+            2131952753,
+            2131952737,
+            { owner.activity.finish() },
+            { ScannerApplicationUtils.openAppSettings(owner.activity) }
+        )
+    }
+}

@@ -1,0 +1,249 @@
+package com.telrifen.cjsbds.ixrozo.scanresult
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.Uri
+import android.os.Build
+import android.text.TextUtils
+import android.view.LayoutInflater
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.ixrozo.pay.PayHelper
+import com.bumptech.glide.Glide
+import com.pellenor.manager.charging.permission.PermissionRequest
+import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
+import com.telrifen.cjsbds.databinding.ActivityScanResultBinding
+import com.telrifen.cjsbds.permission.PermissionHelper
+import com.telrifen.cjsbds.repository.db.DbManager
+import com.talmevan.kitcommon.base.ActivityView
+import com.talmevan.kitcommon.base.KeyboardUtils
+import com.talmevan.kitcommon.log.LogHelper
+import com.talmevan.kitcommon.utils.ResourceUtil
+import com.talmevan.kitcommon.utils.onClick
+import com.talmevan.kitcommon.utils.showToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+@Deprecated("use ScanMultiResultView instead")
+class ScanResultView : ActivityView() {
+    private lateinit var binding: ActivityScanResultBinding
+    private var fromDocumentList: Boolean = false
+    private var sharedText: String? = null
+    var sharedImagePath: String? = null
+    private var imageUri: Uri? = null
+
+    private var isDirty = false
+    private var autoSave = true
+
+    private var title = ""
+
+    private var originalTopic = ""
+    private var originalContent = ""
+
+    /**
+     * Lazy, so each dialog is built only when first shown.
+     */
+    private val cancelDialog = lazy { createCancelDialog(this) }
+    private val renameDialog = lazy { createRenameDialog(this) }
+
+    /**
+     * 申请存储权限后保存文档
+     */
+    private fun requestWritePermission(isPdf: Boolean) {
+        // Per-permission callbacks are empty; only the combined result matters, and saving happens
+        // only when it is granted.
+        val requests = ArrayList<PermissionRequest>()
+        for (permission in PermissionHelper.getStoragePermissions()) {
+            requests.add(PermissionRequest(permission, { }, { }))
+        }
+        PermissionHelper.requestPermissions(
+            activity,
+            requests,
+            { hasPermission ->
+                if (hasPermission) {
+                    toSave(activity)
+                }
+            },
+            { }
+        )
+    }
+
+    /**
+     * 保存文档
+     */
+    private fun toSave(context: Context) {
+        // Tied to the activity's lifecycle scope, so the save is cancelled if the activity is
+        // destroyed first.
+        activity.lifecycleScope.launch {
+            updateDocument(context)
+        }
+    }
+
+    private fun getTopicOrDefault(): String {
+        return binding.tvFileName.text.toString().ifEmpty {
+            val dateTimeStr = TimeUtils.getDefaultDate(System.currentTimeMillis())
+            ResourceUtil.getString(2131952693, dateTimeStr)
+        }
+    }
+
+    private suspend fun updateDocument(context: Context) {
+        // Without held scan data there is nothing to save, so this returns silently; onDestroy
+        // clears it.
+        val scanData = ScanResultDataManager.scanData ?: return
+
+        val topic = binding.tvFileName.text.toString()
+        val content = binding.etContent.text.toString()
+        // Any edit to topic or content clears the PDF path on the scan data. A new scan starts
+        // with an empty original topic, so its path is always cleared.
+        if (!TextUtils.equals(originalTopic, topic) ||
+            !TextUtils.equals(originalContent, content)
+        ) {
+            scanData.cleanPdfPath()
+        }
+        scanData.content = content
+        // An empty file name is saved as the default title built from the current time, not as an
+        // empty string.
+        scanData.topic = getTopicOrDefault()
+        scanData.modifyTime = System.currentTimeMillis()
+
+        LogHelper.log("ScanResultView", "entity ${scanData.id} , ${scanData.topic}")
+        DbManager.getScanDataDao().update(scanData)
+        // The UI refresh must run on the main thread, whatever thread the update finished on.
+        withContext(Dispatchers.Main) {
+            updateDocumentUi(context, scanData, this@ScanResultView)
+        }
+
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
+        return ActivityScanResultBinding.inflate(inflater).apply {
+            binding = this
+            // onCreate and initViews branch on this flag.
+            fromDocumentList = activity.intent.getBooleanExtra("is_form_document_list", false)
+        }
+    }
+
+    private fun initViews() {
+        if (fromDocumentList) {
+            val scanData = ScanResultDataManager.scanData
+            if (scanData != null) {
+                val entity = scanData
+                LogHelper.log("ScanResultView", "entity ${entity.id} , ${entity.topic}")
+                // These originals let the back button and the save step detect edits.
+                originalTopic = entity.topic
+                originalContent = entity.content
+                setTitle(entity.topic)
+            }
+        } else {
+            val dateTimeStr = TimeUtils.getDefaultDate(System.currentTimeMillis())
+            setTitle(ResourceUtil.getString(2131952693, dateTimeStr))
+        }
+        binding.llFileName.onClick {
+            renameDialog.value.show()
+        }
+        binding.ivBack.onClick {
+            // A document opened from the list closes directly only when nothing changed; a new
+            // scan always goes through the cancel dialog.
+            if (fromDocumentList) {
+                val topic = binding.tvFileName.text.toString()
+                val content = binding.etContent.text.toString()
+                if (!TextUtils.equals(originalTopic, topic) || !TextUtils.equals(
+                        originalContent, content
+                    )
+                ) {
+                    cancelDialog.value.show()
+                } else {
+                    activity.finish()
+                }
+            }
+            else {
+                cancelDialog.value.show()
+            }
+        }
+
+        binding.etContent.setText(sharedText)
+        binding.llShowFlag.onClick {
+            binding.llShowFlag.isSelected = !binding.llShowFlag.isSelected
+        }
+        Glide.with(activity)
+            .load(sharedImagePath)
+            .j()
+            .into(binding.imgScan)
+
+        binding.tvSave.onClick {
+            // API 28 and below asks for storage permission first; newer versions go through
+            // PayHelper.requireFreeOrVip before saving.
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                requestWritePermission(true)
+            } else {
+                PayHelper.requireFreeOrVip(activity, "", {
+                    toSave(activity)
+                })
+            }
+        }
+        binding.llCopy.onClick {
+            // 复制文本
+            val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            val clip = ClipData.newPlainText("label", binding.etContent.text)
+            clipboard.setPrimaryClip(clip)
+            showToast(2131952589)
+        }
+        binding.llChooseText.onClick {
+            // 无操作
+        }
+        binding.llTranslate.onClick {
+            // 无操作
+        }
+        binding.lltoPdf.onClick {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                requestWritePermission(true)
+            } else {
+                PayHelper.requireFreeOrVip(activity, "", {
+                    toSave(activity)
+                })
+            }
+        }
+        binding.lltoWord.onClick {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+                requestWritePermission(false)
+            } else {
+                PayHelper.requireFreeOrVip(activity, "", {
+                    toSave(activity)
+                })
+            }
+        }
+        KeyboardUtils.registerKeyboardListener(activity.window) { _, _ ->
+
+        }
+    }
+
+    private fun setTitle(title: String) {
+        this.title = title
+        this.binding.tvFileName.text = this.title
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        // From the document list, loadDocument prepares the screen. Otherwise the intent extras
+        // are read first because initViews uses sharedText and sharedImagePath.
+        if (fromDocumentList) {
+            owner.lifecycleScope.launch {
+                loadDocument(this@ScanResultView, owner)
+            }
+        } else {
+            sharedText = activity.intent.getStringExtra("text")
+            sharedImagePath = activity.intent.getStringExtra("img")
+            initViews()
+        }
+    }
+
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        // Clears the shared scan data when this screen goes away.
+        ScanResultDataManager.scanData = null
+    }
+}

@@ -1,0 +1,7 @@
+package com.telrifen.cjsbds.ixrozo.scranner.preview
+
+/**
+ * Immutable pairing of an enabled flag with a file path.
+ */
+class TakePhotoBean(val enabled: Boolean, val path: String) {
+}

@@ -1,0 +1,46 @@
+package com.telrifen.cjsbds.ixrozo.setting
+
+import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.ixrozo.pay.base.ui.ConfirmDialog
+import com.ixrozo.pay.login.LoginManager
+import com.telrifen.cjsbds.identify.picker.LoadingDialog
+import com.callaren.phonelogin.PhoneLoginHelper
+import com.talmevan.kitcommon.utils.toast
+import com.tools.pay.PaySdk
+import kotlinx.coroutines.launch
+
+class LogoutConfirmAction(
+    private val activity: FragmentActivity,
+    private val fragment: IxrozoSettingFragmentView,
+    private val dialog: ConfirmDialog
+    ) : (Dialog) -> Boolean {
+    /**
+     * Returns false at once; logout runs later in the activity's scope and is cancelled if the
+     * activity is destroyed.
+     */
+    override fun invoke(dlg: Dialog): Boolean {
+        activity.lifecycleScope.launch {
+            if (fragment.loadingDialog == null) {
+                fragment.loadingDialog = fragment.fragment.activity?.let { LoadingDialog(it) }
+            }
+            fragment.loadingDialog?.show()
+            val result = LoginManager.logout()
+            // Runs whether or not logout succeeded.
+            PhoneLoginHelper.accelerateOneKeyLogin()
+            if (result) {
+                PaySdk.clearAll()
+                toast(R.string.logout_success)
+                val viewModel = fragment.viewModel as IxrozoSettingVM?
+                viewModel?.queryUserInfo()
+                // The confirm dialog closes only on success, so a failed logout leaves it open.
+                dialog.dismiss()
+            } else {
+                toast(R.string.logout_fail)
+            }
+            fragment.loadingDialog?.dismiss()
+        }
+        return false
+    }
+}

@@ -1,0 +1,12 @@
+package com.telrifen.cjsbds.ixrozo.showcards
+
+import android.view.View
+
+/**
+ * Back click handler: finishing the activity closes this screen.
+ */
+class InitBackView(private val view: ShowCardsActivityView) : (View) -> Unit {
+    override fun invoke(v: View) {
+        view.activity.finish()
+    }
+}

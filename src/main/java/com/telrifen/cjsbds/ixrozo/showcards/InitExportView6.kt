@@ -1,0 +1,11 @@
+package com.telrifen.cjsbds.ixrozo.showcards
+
+import android.view.View
+
+class InitExportView6(private val view: ShowCardsActivityView) : (View) -> Unit {
+    override fun invoke(v: View) {
+            // Hides the export panel with INVISIBLE, keeping its space, unlike the export actions'
+            // GONE.
+            view.viewBinding.llExportPage.visibility = View.INVISIBLE
+    }
+}

@@ -1,0 +1,11 @@
+package com.telrifen.cjsbds.ixrozo.showcards
+
+import androidx.viewpager2.widget.ViewPager2
+
+class ViewPagerListener(private val view: ShowCardsActivityView) : ViewPager2.OnPageChangeCallback() {
+    override fun onPageSelected(position: Int) {
+        super.onPageSelected(position)
+        // Passes the zero-based ViewPager2 position to pageNumView without adding one.
+        view.viewBinding.pageNumView.setCurrent((position))
+    }
+}

@@ -1,0 +1,22 @@
+package com.telrifen.cjsbds.ixrozo.widget;
+
+import android.view.View;
+
+class PageNumberView$2 implements View.OnClickListener {
+	public final PageNumberView owner;
+
+    public PageNumberView$2(PageNumberView view) {
+        this.owner = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Next is enabled only before the last page. The listener gets the new index, then the old
+        // one.
+        this.owner.current++;
+        this.owner.updateText();
+        this.owner.updateButtons();
+        if (this.owner.listener != null)
+           this.owner.listener.onPageChanged( this.owner.current,  this.owner.current - 1); 
+     }
+}

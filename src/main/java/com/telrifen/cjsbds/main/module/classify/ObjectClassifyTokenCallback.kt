@@ -1,0 +1,19 @@
+package com.telrifen.cjsbds.main.module.classify
+
+import androidx.lifecycle.viewModelScope
+import com.telrifen.cjsbds.main.network.api.response.State
+import kotlinx.coroutines.launch
+
+internal class ObjectClassifyTokenCallback(private val viewModel: ClassifyViewModel,
+                                           private val imgString: String
+): (String?)->Unit{
+    override fun invoke(accessToken: String?) {
+        when(accessToken){
+            null-> viewModel.objectClassifyResult.k(Pair(State.NULL_TOKEN, listOf()))
+            else->{
+                viewModel.viewModelScope.launch { viewModel.objectClassifyImpl(accessToken,imgString) }
+            }
+        }
+    }
+
+}

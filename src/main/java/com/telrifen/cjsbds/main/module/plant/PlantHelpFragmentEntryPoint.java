@@ -1,0 +1,15 @@
+package com.telrifen.cjsbds.main.module.plant;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Cast target for f() in the help fragment. inject() takes no argument.
+ */
+@GeneratedEntryPoint
+@OriginatingElement(topLevelClass = PlantHelpFragment.class)
+@InstallIn({ya.c_2.class})
+public interface PlantHelpFragmentEntryPoint {
+    void inject();
+}

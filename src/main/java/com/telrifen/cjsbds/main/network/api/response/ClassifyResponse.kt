@@ -1,0 +1,32 @@
+package com.telrifen.cjsbds.main.network.api.response
+
+import android.text.TextUtils
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+
+@Keep
+open class ClassifyResponse {
+
+    @SerializedName("error_code")
+    var errorCode = 0L
+
+    @SerializedName("error_msg")
+    var errorMsg: String? = null
+
+    @SerializedName("result_num")
+    var num = 0L
+
+    private var isSuccess = true
+
+    /**
+     * True when error_msg is null or empty, or error_code is 0; e.g. code 17 with no message
+     * passes.
+     */
+    fun isSuccess(): Boolean {
+        return TextUtils.isEmpty(errorMsg) || errorCode == 0L
+    }
+
+    fun setSuccess(isSuccess: Boolean) {
+        this.isSuccess = isSuccess
+    }
+}

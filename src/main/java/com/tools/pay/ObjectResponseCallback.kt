@@ -1,0 +1,52 @@
+package com.tools.pay
+
+import api.ApiEnvelope
+import app.model.UserInfo
+import com.google.gson.reflect.TypeToken
+import com.tools.pay.net.Request
+import kotlinx.coroutines.i_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Response
+import java.io.IOException
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the continuation with the parsed UserInfo, or with null on network failure, an HTTP
+ * error, an empty body or unparseable JSON.
+ */
+internal class ObjectResponseCallback(private val continuation: i_2<Any?>) : Callback {
+
+    override fun onFailure(call: Call, e: IOException) {
+        e.printStackTrace()
+        if (continuation.a()) {
+            continuation.resume(null)
+        }
+    }
+
+    override fun onResponse(call: Call, response: Response) {
+        val result = Request.instance.run {
+            if (response.isSuccessful) {
+                response.body?.string() ?: ""
+            } else {
+                ""
+            }
+        }
+        var resultObj: Any? = null
+        if (result.isNotEmpty()) {
+            try {
+                val reposne: ApiEnvelope<UserInfo>? =
+                    JsonParser.gson().fromJson(result, object : TypeToken<ApiEnvelope<UserInfo?>?>() {}.type)
+                // Null when the envelope has no data, so callers must treat null as "no user".
+                if (reposne?.data is UserInfo) {
+                    resultObj = reposne.data
+                }
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (continuation.a()) {
+            continuation.resume(resultObj)
+        }
+    }
+}

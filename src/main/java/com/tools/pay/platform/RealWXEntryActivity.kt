@@ -1,0 +1,44 @@
+package com.tools.pay.platform
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import app.pay.PayRequestHandler
+import app.pay.PaySdkHolder
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+
+/**
+ * 微信支付入口 Activity（默认实现）
+ * 
+ * 用于微信支付回调处理
+ */
+class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Intents are handled only when wxApi is set. Otherwise the callback is silently ignored.
+        val intent = intent
+        // 处理微信回调
+        PayRequestHandler.wxApi?.handleIntent(intent, this)
+        PaySdkHolder.payConfig
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // This replaces the stored intent, so later getIntent() calls see the newest callback
+        // rather than the launching one.
+        setIntent(intent)
+        intent?.let {
+            // 处理微信回调
+            PayRequestHandler.wxApi?.handleIntent(it, this)
+            PaySdkHolder.payConfig
+        }
+    }
+
+    override fun onReq(req: BaseReq?) {
+    }
+
+    override fun onResp(resp: BaseResp?) {
+    }
+}

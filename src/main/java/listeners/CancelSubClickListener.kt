@@ -1,0 +1,32 @@
+package listeners
+
+import android.view.View
+import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
+import com.tools.pay.R
+import com.tools.pay.ui.SubInfoActivity
+import app.pay.ConfirmDialog2
+
+/**
+ * type 0 expects target to be a PlVerifyInputFrag; any other value expects a SubInfoActivity. A
+ * mismatched target throws ClassCastException on click.
+ */
+class CancelSubClickListener(
+    val type: Int,
+    val target: Any
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (type) {
+            0 -> PlVerifyInputFrag.onBackClick(target as PlVerifyInputFrag, view)
+            else -> {
+                val activity = target as SubInfoActivity
+                val confirmDialog = ConfirmDialog2(activity)
+                val desc = activity.getString(R.string.pay_sdk_cancel_sub_desc)
+                ConfirmDialog2.setMessage(confirmDialog, desc)
+                val ok = activity.getString(R.string.ok)
+                // Type 1 makes the confirm button launch the cancel coroutine.
+                confirmDialog.setConfirmButton(ok, SubInfoClickListener(1, activity))
+                confirmDialog.show()
+            }
+        }
+    }
+}

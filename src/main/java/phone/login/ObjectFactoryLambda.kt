@@ -1,0 +1,14 @@
+package phone.login
+
+import phonelogin.ui.NetworkMonitor
+
+/**
+ * Every invoke builds a new NetworkMonitor, and nothing is cached.
+ */
+internal object ObjectFactoryLambda : () -> NetworkMonitor {
+
+    override fun invoke(): NetworkMonitor {
+        return NetworkMonitor()
+    }
+
+}

@@ -1,0 +1,32 @@
+package phonelogin.ui;
+
+import android.view.ViewTreeObserver;
+import android.view.Window;
+
+public final class NavBarListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final Window window;
+    /**
+     * A one-element array keeps the last height across calls and can be shared with the caller
+     * that created it.
+     */
+    public final int[] lastHeightArray;
+    public final KeyboardHeightCallback listener;
+
+    public NavBarListener(Window window, int[] iArr, KeyboardHeightCallback keyboardHeightCallback) {
+        this.window = window;
+        this.lastHeightArray = iArr;
+        this.listener = keyboardHeightCallback;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
+    public final void onGlobalLayout() {
+        int iGetKeyboardHeight = DeviceHelper.getKeyboardHeight(this.window);
+        int[] iArr = this.lastHeightArray;
+        // Notifies only on change. The initial value of iArr[0] decides whether the first layout
+        // reports.
+        if (iArr[0] != iGetKeyboardHeight) {
+            this.listener.onHeightChanged(iGetKeyboardHeight);
+            iArr[0] = iGetKeyboardHeight;
+        }
+    }
+}

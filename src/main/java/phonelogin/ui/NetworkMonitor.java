@@ -1,0 +1,57 @@
+package phonelogin.ui;
+
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+
+import com.callaren.phonelogin.PhoneLoginHelper;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+
+import phone.login.ObjectFactoryLambda;
+
+public final class NetworkMonitor {
+    /**
+     * One shared instance, built once by ObjectFactoryLambda on first access under
+     * synchronization.
+     */
+    public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ObjectFactoryLambda.INSTANCE);
+
+    public final ConnectivityManager connectivityManager = ContextCompat.e(PhoneLoginHelper.INSTANCE.getApplication$phoneloginlib_release(), ConnectivityManager.class);
+    /**
+     * Field initializers run in declaration order, so connectivityManager is already set here. The
+     * value is a snapshot taken at construction.
+     */
+    public boolean networkAvailable = isNetworkAvailable();
+
+    public NetworkMonitor() {
+        new NetworkStateCallback(this);
+    }
+
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = this.connectivityManager;
+        boolean z = false;
+        if (connectivityManager != null) {
+            // API 23 and up require the internet capability on the active network. Older versions
+            // use NetworkInfo.isAvailable. A null manager or no active network gives false.
+            if (Build.VERSION.SDK_INT >= 23) {
+                NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+                // 12 is NET_CAPABILITY_INTERNET
+                if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
+                    z = true;
+                }
+            } else if (connectivityManager != null) {
+                NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+                if (activeNetworkInfo != null) {
+                    z = activeNetworkInfo.isAvailable();
+                }
+            }
+        }
+        return z;
+    }
+}

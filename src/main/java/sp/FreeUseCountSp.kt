@@ -1,0 +1,14 @@
+package sp
+
+class FreeUseCountSp : BaseSharedPrefs() {
+
+    companion object {
+        /**
+         * Created eagerly when the companion loads, unlike the lazy instance in BackDoorSp.
+         */
+        val instance: FreeUseCountSp = FreeUseCountSp()
+    }
+
+    override val sharedName: String
+        get() = "AppFreeUseCountSp"
+}
