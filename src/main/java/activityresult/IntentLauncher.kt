@@ -10,8 +10,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleObserver
 import kotlin.jvm.internal.Ref
-import contract.IntentSenderContract
-import contract.StartActivityContract
+import androidx.activity.result.contract.ActivityResultContracts
 import java.util.UUID
 
 object IntentLauncher {
@@ -41,25 +40,23 @@ object IntentLauncher {
                 launcher.element =
                     activity.activityResultRegistry.register(
                         "activity_rq#${UUID.randomUUID()}",
-                        IntentSenderContract(),
+                        ActivityResultContracts.StartIntentSenderForResult(),
                         IntentSenderResultCallback(callback, launcher, observer, activity)
                     )
 
                 launcher.element?.let {
                     (it as ActivityResultLauncher<IntentSenderRequest>).launch(
-                        IntentSenderRequest(
-                            intentSender = pintent.intentSender,
-                            fillInIntent = null,
-                            flagsMask = 0,
-                            flagsValues = 0
-                        )
+                        IntentSenderRequest.Builder(pintent.intentSender)
+                            .setFillInIntent(null)
+                            .setFlags(0, 0)
+                            .build()
                     )
                 }
             } else {
                 launcher.element =
                     activity.activityResultRegistry.register(
                         "activity_rq#${UUID.randomUUID()}",
-                        StartActivityContract(),
+                        ActivityResultContracts.StartActivityForResult(),
                         StartActivityResultCallback(callback, launcher, observer, activity)
                     )
 
@@ -71,7 +68,7 @@ object IntentLauncher {
             // The observer gets its own holder, so its cleanup code can find itself.
             observer.element = LifecycleCleanupObserver(launcher, observer, activity)
 
-            activity.lifecycle.a(observer.element as LifecycleObserver)
+            activity.lifecycle.addObserver(observer.element as LifecycleObserver)
             return true
         }
 

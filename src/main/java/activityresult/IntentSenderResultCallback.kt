@@ -23,9 +23,9 @@ internal class IntentSenderResultCallback(
         PayLog.log("ActivityResultContracts.StartIntentSenderForResult result=$it ")
         // The caller's callback runs first; if it throws, the two calls below are skipped.
         callback.invoke(it)
-        launcher.element?.b()
+        launcher.element?.unregister()
         observer.element?.let { obs ->
-            (activity as ComponentActivity).lifecycle.c(obs)
+            (activity as ComponentActivity).lifecycle.removeObserver(obs)
         }
     }
 }

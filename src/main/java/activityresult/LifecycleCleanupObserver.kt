@@ -21,11 +21,11 @@ internal class LifecycleCleanupObserver(
         when (event) {
             // Every other event is ignored.
             Lifecycle.Event.ON_DESTROY -> {
-                launcher.element?.b()
+                launcher.element?.unregister()
                 // observer.element holds this instance, so it can reach itself through the shared
                 // holder.
                 observer.element?.let {
-                    (activity as ComponentActivity).lifecycle.c(it)
+                    (activity as ComponentActivity).lifecycle.removeObserver(it)
                 }
             }
             else -> {

@@ -25,9 +25,9 @@ internal class StartActivityResultCallback(
             // The caller's callback runs before the launcher and observer calls, so an exception
             // here skips both.
             callback.invoke(it)
-            launcher.element?.b()
+            launcher.element?.unregister()
             observer.element?.let {
-                (activity as ComponentActivity).lifecycle.c(it)
+                (activity as ComponentActivity).lifecycle.removeObserver(it)
             }
         }
     }

@@ -3,7 +3,7 @@ package entrypoint
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import accessor.EntryPointFactory
+import dagger.hilt.android.EntryPointAccessors
 
 /**
  * Resolves a Hilt entry point for classes that cannot be injected, by finding the Application
@@ -29,6 +29,6 @@ object EntryPointResolver {
                 .firstOrNull()
                 ?: throw IllegalStateException("Could not find an Application in the given context: $appContext")
 
-        return EntryPointFactory.getEntryPoint(entryPoint, application)
+        return EntryPointAccessors.fromApplication(application, entryPoint)
     }
 }

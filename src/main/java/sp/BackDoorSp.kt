@@ -4,9 +4,8 @@ class BackDoorSp : BaseSharedPrefs() {
 
     companion object {
         @Suppress("SpellCheckingInspection")
-        val INSTANCE: BackDoorSp by lazy { BackDoorSp() }
+        val instance: Lazy<BackDoorSp> = lazy { BackDoorSp() }
     }
 
-    override val sharedName: String
-        get() = "back_door"
+    override fun getPrefsName(): String = "back_door"
 }

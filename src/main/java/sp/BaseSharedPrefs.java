@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 public abstract class BaseSharedPrefs {
     public static Application appContext;
 
-    public SharedPreferences prefs;
+    private SharedPreferences prefs;
 
     public abstract String getPrefsName();
 
@@ -19,5 +19,9 @@ public abstract class BaseSharedPrefs {
             prefs = appContext.getSharedPreferences(getPrefsName(), Context.MODE_PRIVATE);
         }
         return prefs;
+    }
+
+    public final SharedPreferences preferences() {
+        return getPrefs();
     }
 }

@@ -9,6 +9,5 @@ class FreeUseCountSp : BaseSharedPrefs() {
         val instance: FreeUseCountSp = FreeUseCountSp()
     }
 
-    override val sharedName: String
-        get() = "AppFreeUseCountSp"
+    override fun getPrefsName(): String = "AppFreeUseCountSp"
 }

@@ -70,9 +70,9 @@ object BundleFactory {
                 // Must come after the array branches, since arrays are Serializable and would
                 // otherwise match here.
                 value is Serializable -> b.putSerializable(key, value)
-                value is IBinder -> BundleBinderCompat.putBinder(b, key, value)
-                value is Size -> BundleSizeCompat.putSize(b, key, value)
-                value is SizeF -> BundleSizeCompat.putSizeF(b, key, value)
+                value is IBinder -> b.putBinder(key, value)
+                value is Size -> b.putSize(key, value)
+                value is SizeF -> b.putSizeF(key, value)
                 else -> {
                     throw IllegalArgumentException(
                         "Illegal value type ${value.javaClass.canonicalName} for key \"$key\""

@@ -80,6 +80,10 @@ class Sku(
     @SerializedName("defaultSelected")
     private val defaultSelected = false
 
+    /** 天数 and default selection, for the pay pages. */
+    val dayCount: Int get() = days
+    val isDefaultSelected: Boolean get() = defaultSelected
+
     /**
      * All eighteen fields take part, including private ones. thirdSku compares by its own equals,
      * which for an arbitrary object may be identity.

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.Observer
 import com.telrifen.cjsbds.R
-import com.telrifen.cjsbds.identify.main.api.response.ArticalPage
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.ArticalPage
+import com.telrifen.cjsbds.main.network.api.response.State
 import com.telrifen.cjsbds.identify.main.module.plant.PlantDetailFragment
 import com.telrifen.cjsbds.identify.picker.MediaPickerActivity
 import com.telrifen.cjsbds.identify.picker.data.MediaObject
@@ -91,17 +91,17 @@ class ResultObserver(private val target: Any, private val kind: Int) : Observer<
                 fragment.run {
                     // Dismissed before the state is checked, so every outcome, including states
                     // with no branch, closes the dialog.
-                    loadingDialog.value!!.dismiss()
+                    loadingDialog.dismiss()
                     page.run {
                         when (first) {
                             State.SUC -> {
                                 val articalPage = second
-                                detailAdapter.value!!.run {
-                                    dataList.value!!.clear()
+                                detailAdapter.run {
+                                    dataList.clear()
                                     // A successful result with no page or no data list leaves the
                                     // list empty.
                                     articalPage?.dataList?.let {
-                                        dataList.value!!.addAll(it)
+                                        dataList.addAll(it)
                                     }
 
                                     notifyDataSetChanged()

@@ -34,7 +34,7 @@ public final class CallbackTask implements Runnable {
                 // Hands the JSON result to the request's callback.
                 HttpRequest httpRequest = (HttpRequest) client;
                 JSONObject jsonObject = (JSONObject) callback;
-                httpRequest.callback.onResult(jsonObject);
+                httpRequest.callback.onSuccess(jsonObject);
                 break;
             // On the error path, the callback receives 0.
             case 1:
@@ -42,7 +42,7 @@ public final class CallbackTask implements Runnable {
                 Exception throwable = (Exception) callback;
                 request.getClass();
                 String exception = throwable.getMessage();
-                request.callback.onResult(0);
+                request.callback.onError(0);
                 break;
             // Any other index treats client as a login page and opens the web activity with the
             // bundle.

@@ -41,7 +41,7 @@ class ScanMultiPageCallback(
                         bean.inCropState = data.inCropState
                         bean.originBitmap = data.originBitmap
                         bean.changedBitmap = data.changedBitmap
-                        bean.cropPostions = data.cropPostions
+                        bean.cropPositions = data.cropPositions
                         bean.fullPositions = data.fullPositions
                         bean.rotateMatrixArray = data.rotateMatrixArray
                         bean.rotateBitmap = data.rotateBitmap

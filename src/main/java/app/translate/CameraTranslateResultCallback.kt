@@ -31,7 +31,7 @@ class CameraTranslateResultCallback(
             0 -> {
                 // Throws ClassCastException if a type-0 result is not a String.
                 val path = result as String
-                LogHelper.a(TAG, "initActivityResult() mReplacePicLauncher = $path")
+                LogHelper.d(TAG, "initActivityResult() mReplacePicLauncher = $path")
                 // A blank path leaves the page untouched.
                 if (!path.isBlank()) {
                     val pages = fragment.binding?.pages
@@ -60,14 +60,14 @@ class CameraTranslateResultCallback(
             else -> {
                 // For types other than 0, the result must be Unit or this cast throws.
                 val appendPdfTranslate = result as Unit
-                LogHelper.a(TAG, "initActivityResult() mAddPicLauncher = $appendPdfTranslate")
+                LogHelper.d(TAG, "initActivityResult() mAddPicLauncher = $appendPdfTranslate")
                 val viewModel = fragment.viewModel
                 if (viewModel != null) {
-                    LogHelper.a(TAG, "initActivityResult() mAddPicLauncher appendOldSize = " +
+                    LogHelper.d(TAG, "initActivityResult() mAddPicLauncher appendOldSize = " +
                             viewModel.retryCount)
 
                     val finalList = CameraTranslateResultDataManager.pendingBeans
-                    LogHelper.a(TAG, "initActivityResult() mAddPicLauncher newSize = " +
+                    LogHelper.d(TAG, "initActivityResult() mAddPicLauncher newSize = " +
                             finalList.size)
 
                     // 根据列表数量判定是否有新增

@@ -13,11 +13,11 @@ import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.OnItemListener
 class LanguageItemClickListener(
     private val dialog: LanguageSelectedDialog,
     private val mode: Int
-) : OnItemListener {
+) : OnItemListener<Any> {
 
     override fun onViewHolderCreated(holder: ItemViewHolder) {}
 
-    override fun onItemClick(view: View, holder: ItemViewHolder, item: Any) {
+    override fun onItemClick(view: View, holder: ItemViewHolder?, item: Any?) {
         // Items of any other type throw ClassCastException here.
         val language = item as Language
         
@@ -25,12 +25,12 @@ class LanguageItemClickListener(
         if (mode == 0) {
             // Tapping the already selected language sends no callback, but the dialog is dismissed
             // either way.
-            if (!language.isSelected) {
+            if (!language.isSelected()) {
                 dialog.selectedCallback?.onLanguageSelected(false, language)
             }
             dialog.dismiss()
         } else {
-            if (!language.isSelected) {
+            if (!language.isSelected()) {
                 dialog.selectedCallback?.onLanguageSelected(true, language)
             }
             dialog.dismiss()

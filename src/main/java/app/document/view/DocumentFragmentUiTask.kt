@@ -13,8 +13,8 @@ class DocumentFragmentUiTask ( private val fragment: IxrozoDocumentFragmentView,
         // dismisses the dialog.
         when(mode){
             0->{
-                KeyboardUtils.hideSoftInput(fragment.binding?.searchInput)
-                fragment.binding?.searchInput?.clearFocus()
+                KeyboardUtils.hideSoftInput(fragment.binding?.etSearch)
+                fragment.binding?.etSearch?.clearFocus()
             }
             1->{
                 (fragment.viewModel as IxrozoDocumentVM?)?.selectedFiles?.let {

@@ -14,12 +14,12 @@ class HomeTabClickListener(val activity: HomeActivity, val action: Int)
         when (action) {
             0 -> {
                 activity.selectTab(0)
-                activity.binding.viewPager.setCurrentItem(0, false)
+                activity.binding.vp.setCurrentItem(0, false)
             }
 
             1 -> {
                 activity.selectTab(1)
-                activity.binding.viewPager.setCurrentItem(1, false)
+                activity.binding.vp.setCurrentItem(1, false)
             }
 
             else -> activity.viewModel.errorData.value = 0

@@ -13,7 +13,7 @@ import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.permission.PermissionExtInfo
 import com.telrifen.cjsbds.permission.PermissionHelper
 import com.telrifen.cjsbds.permission.PermissionInterceptor
-import com.telrifen.cjsbds.permission.ShowPopupWindowObserver
+import com.telrifen.cjsbds.permission.PermissionPopupObserver
 
 /**
  * 弹窗权限任务
@@ -70,7 +70,7 @@ class PermissionPopupTask(
             // Created once per interceptor and reused; it is registered only when the activity is
             // a LifecycleOwner.
             if (interceptor.lifecycleObserver == null) {
-                interceptor.lifecycleObserver = ShowPopupWindowObserver(interceptor, activity)
+                interceptor.lifecycleObserver = PermissionPopupObserver(interceptor, activity)
             }
             interceptor.lifecycleObserver?.run {
                 val tActivity = activity

@@ -25,7 +25,7 @@ class PickerClickListener(private val mActivity: MediaPickerActivity, val action
                 } else {
                     // The arrow rotates before the popup opens. PopupDismissListener plays the
                     // matching rotate-out when the popup closes.
-                    mActivity.getViewBinding().ivArrow.startAnimation(
+                    mActivity.viewBinding.ivArrow.startAnimation(
                         AnimationUtils.loadAnimation(
                             mActivity,
                             R.anim.anim_ratete_in_180
@@ -33,9 +33,9 @@ class PickerClickListener(private val mActivity: MediaPickerActivity, val action
                     )
                     // The folder list is refreshed on every open. It is null when pickFragment or
                     // its view model is absent.
-                    mActivity.popupWindow.value.folders = mActivity.pickFragment?.getViewModule()?.folders
+                    mActivity.popupWindow.value.folders = mActivity.pickFragment?.viewModule?.folders
                     // The popup is anchored below titleBar with no offset.
-                    mActivity.popupWindow.value.showAsDropDown(mActivity.getViewBinding().titleBar, 0, 0, Gravity.BOTTOM)
+                    mActivity.popupWindow.value.showAsDropDown(mActivity.viewBinding.titleBar, 0, 0, Gravity.BOTTOM)
                 }
             }
             // Finish picking

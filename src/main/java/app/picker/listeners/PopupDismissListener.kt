@@ -12,7 +12,7 @@ import com.media.picker.ui.MediaPickerActivity
 class PopupDismissListener(private val mActivity: MediaPickerActivity) : PopupWindow.OnDismissListener {
 
     override fun onDismiss() {
-        mActivity.getViewBinding().ivArrow.startAnimation(
+        mActivity.viewBinding.ivArrow.startAnimation(
             AnimationUtils.loadAnimation(
                 mActivity,
                 R.anim.anim_rotate_out_180

@@ -1,17 +1,61 @@
 package com.ixrozo.pay
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
 import com.ixrozo.pay.base.PayLocalConfig
 import com.ixrozo.pay.ui.SubMultiProductsActivity
-import com.talmevan.kitcommon.utils.UiRunner
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.User
 import sp.BackDoorSp
+import sp.BaseSharedPrefs
 import sp.FreeUseCountSp
 
 object PayHelper {
+    /** App name shown in the protocol texts. */
+    var appName: String = ""
+
+    /** Settings entry hidden on the pulse home page; the VIP page flag of the pulse home page. */
+    var isSettingHidden: Boolean = false
+    var isVipPage: Boolean = false
+    var isFaceBenefit: Boolean = false
+
+    /**
+     * Sets up the pay layer: the app context for PaySdk, PayLocalConfig and the shared prefs, and
+     * the app's hooks (event reporter, protocol pages).
+     */
+    fun init(
+        app: Application,
+        appName: String = "",
+        eventReporter: ((String, Map<String, String>, Int) -> Unit)? = null,
+        onVipServiceProtocolClick: (() -> Unit)? = null,
+        onRenewalProtocolClick: (() -> Unit)? = null,
+    ) {
+        PaySdk.init(app)
+        PayLocalConfig.application = app
+        if (BaseSharedPrefs.appContext == null) BaseSharedPrefs.appContext = app
+        this.appName = appName
+        this.eventLogger = eventReporter
+        this.onVipServiceProtocolClick = onVipServiceProtocolClick
+        this.onRenewalProtocolClick = onRenewalProtocolClick
+    }
+
+    private fun ensureInit(context: Context) {
+        val app = context.applicationContext as? Application ?: return
+        if (BaseSharedPrefs.appContext == null) BaseSharedPrefs.appContext = app
+        if (PayLocalConfig.application == null) PayLocalConfig.application = app
+        if (!PaySdk.isInit()) PaySdk.init(app)
+    }
+
+    private fun openSubPage(context: Context) {
+        val intent = Intent(context, SubMultiProductsActivity::class.java)
+        if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
     /**
      * 跳转会员订阅界面，如果已经开通VIP直接执行会员功能
      */
@@ -19,15 +63,12 @@ object PayHelper {
         context: Context,
         onVip: (() -> Unit)? = null
     ) {
+        ensureInit(context)
         if (isVip()) {
             onVip?.invoke()
         } else {
             //跳会员主页面
-            val intent =
-                Intent(context, SubMultiProductsActivity::class.java).apply {
-                    if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                }
-            context.startActivity(intent)
+            openSubPage(context)
         }
     }
 
@@ -44,15 +85,12 @@ object PayHelper {
         onVip: (() -> Unit)? = null,
         needDeductFree: Boolean = true
     ) {
+        ensureInit(context)
         val freeCount = FreeUseCountSp.instance.preferences().getInt("key_free_count_num", 0)
         if (freeCount < 1 && needDeductFree || isVip()) {
             nextCallback.invoke(true)
         } else {
-            onVip?.invoke() ?: context.run {
-                val intent = Intent(context, SubMultiProductsActivity::class.java)
-                if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                startActivity(intent)
-            }
+            onVip?.invoke() ?: openSubPage(context)
         }
     }
 
@@ -62,8 +100,9 @@ object PayHelper {
         } ?: PaySdk.isVip()
 
         // 临时Vip
-        val temporaryVipLabel =
-            BackDoorSp.instance.preferences().getLong("KEY_TEMPORARY_VIP_LABEL", -1L)
+        val temporaryVipLabel = runCatching {
+            BackDoorSp.instance.value.preferences().getLong("KEY_TEMPORARY_VIP_LABEL", -1L)
+        }.getOrDefault(-1L)
         if (temporaryVipLabel > System.currentTimeMillis()) {
             result = true
         }
@@ -75,9 +114,9 @@ object PayHelper {
      */
     fun runDelayed(onStart: () -> Unit, onEnd: () -> Unit) {
         onStart()
-        UiRunner.postDelayed(2000L) {
+        Handler(Looper.getMainLooper()).postDelayed({
             onEnd()
-        }
+        }, 2000L)
     }
 
     /**
@@ -94,7 +133,74 @@ object PayHelper {
         return user
     }
 
-    var resultCallback: ((Long, Boolean, String, String) -> Unit)? = null
+    /** requireFreeOrVip with its defaults (deducting a free use, paywall when refused). */
+    fun requireFreeOrVipWithDefaults(
+        context: Context,
+        source: String,
+        nextCallback: (Boolean) -> Unit,
+        onVip: (() -> Unit)? = null
+    ) = requireFreeOrVip(context, source, nextCallback, onVip)
+
+    /** Runs block for a VIP, else opens the paywall. */
+    fun checkVip(context: Context, source: String, nextCallback: (Boolean) -> Unit) {
+        requireVip(context) { nextCallback(true) }
+    }
+
+    /** Runs block when a free use is left or the user is VIP, else opens the paywall. */
+    fun checkPay(context: Context, source: String, block: () -> Unit) =
+        requireFreeOrVip(context, source, { block() })
+
+    fun checkPayThenRun(context: Context, source: String, block: () -> Unit) = checkPay(context, source, block)
+
+    fun checkAndRun(context: Context, source: String, block: () -> Unit) = checkPay(context, source, block)
+
+    /** Opens the paywall. */
+    fun startPay(context: Context) = openSubPage(context)
+
+    fun goPay(context: Context) = openSubPage(context)
+
+    fun openPayPage(from: String?) {
+        if (PaySdk.isInit()) openSubPage(PaySdk.context)
+    }
+
+    /** The user signed in: the pay SDK fetches the user again. */
+    fun onLoginSuccess() = PaySdk.onLoginSuccess()
+
+    fun notifyLoginSuccess() = onLoginSuccess()
+
+    fun syncLoginState() = onLoginSuccess()
+
+    suspend fun refreshUser(): User? = queryUser()
+
+    suspend fun fetchUserInfo(): User? = queryUser()
+
+    suspend fun getUser(): User? = queryUser()
+
+    /** Events of the pay pages: name, parameters, and the reporter's target type. */
+    var eventLogger: ((String, Map<String, String>, Int) -> Unit)? = null
+    val eventReporter get() = eventLogger
+    val reportEvent get() = eventLogger
+
+    fun reportClickBehavior(name: String) {
+        eventLogger?.invoke(name, mapOf(), 0)
+    }
+
+    /** Sign-in results: event, key, value, type. */
+    var resultCallback: ((String, String, String, Int) -> Unit)? = null
+    val loginCallback get() = resultCallback
+
+    /** Protocol pages opened from the pay pages. */
+    var onVipServiceProtocolClick: (() -> Unit)? = null
+    val onServiceProtocolClick get() = onVipServiceProtocolClick
+    val vipServiceClick get() = onVipServiceProtocolClick
+    var onRenewalProtocolClick: (() -> Unit)? = null
+    val renewalProtocolClick get() = onRenewalProtocolClick
+    val onSubProtocolClick get() = onRenewalProtocolClick
+
+    /** Called when a paid guest must sign in, and with the user of a guest VIP. */
+    var needLoginCallback: (() -> Unit)? = null
+    var guestVipCallback: ((User) -> Unit)? = null
+    val guestVipHandler get() = guestVipCallback
 
     /**
      * 下一步跳转的页面

@@ -11,7 +11,7 @@ abstract class BannerAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapte
     /**
      * 实际处理的页数
      */
-    protected open fun getPageCount(): Int {
+    open fun getPageCount(): Int {
         // A single item gives at least 3 pages, otherwise at least 2. For example, minCount 0
         // gives 2.
         return when {
@@ -26,12 +26,12 @@ abstract class BannerAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapte
         }
     }
 
-    protected open fun isSingleItem(): Boolean = getRealCount() == 1
+    open fun isSingleItem(): Boolean = getRealCount() == 1
 
     /**
      * 获取真实数据的数量
      */
-    protected abstract fun getRealCount(): Int
+    abstract fun getRealCount(): Int
 
     /**
      * 绑定各个item的数据

@@ -11,6 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.lib.banner.indictor.BaseBannerIndicator
+import com.base.subscribe.R
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
 
@@ -122,8 +123,8 @@ class BannerDriver(
             val adapter = mAdapter
             // The value is stored first, then clamped to the adapter's real count. For example, 5
             // with realCount 3 becomes 3.
-            if (adapter != null && field > adapter.realCount) {
-                field = adapter.realCount
+            if (adapter != null && field > adapter.getRealCount()) {
+                field = adapter.getRealCount()
             }
             onPagerChangeCallback?.preLoadSpaceCount = preLoadSpaceCount
         }
@@ -164,7 +165,7 @@ class BannerDriver(
         val mAdapter = mAdapter
         var startPosition = RecyclerView.NO_POSITION
         if (mAdapter != null) {
-            val realCount = mAdapter.realCount
+            val realCount = mAdapter.getRealCount()
             val count = mAdapter.itemCount
             if (count <= 0) {
                 return startPosition
@@ -185,7 +186,7 @@ class BannerDriver(
         val mAdapter: BannerAdapter<*> = mAdapter
             ?: throw IllegalStateException("BannerMediator attached before ViewPager2 has an adapter")
         attached = true
-        val realCount = mAdapter.realCount
+        val realCount = mAdapter.getRealCount()
         // Clamped again against the real count at attach time.
         if (preLoadSpaceCount > realCount) {
             preLoadSpaceCount = realCount
@@ -255,7 +256,7 @@ class BannerDriver(
 
     fun onStart() {
         // Removing before sending keeps at most one pending tick. Single-item banners never loop.
-        if (mBannerHandler != null && isAutoLoop && mAdapter != null && !mAdapter!!.isSingleItem) {
+        if (mBannerHandler != null && isAutoLoop && mAdapter != null && !mAdapter!!.isSingleItem()) {
             mBannerHandler?.let {
                 it.removeMessages(LOOP_MESSAGE_WHAT)
                 it.sendEmptyMessageDelayed(LOOP_MESSAGE_WHAT, loopIntervalTime)
@@ -303,7 +304,7 @@ class BannerDriver(
             val bannerHandler = bannerHandler
             if (bannerHandler != null && isAutoLoop) {
                 val adapter = adapterRef.get()
-                if (adapter != null && !adapter.isSingleItem) {
+                if (adapter != null && !adapter.isSingleItem()) {
                     bannerHandler.removeMessages(LOOP_MESSAGE_WHAT)
                     if (state == ViewPager2.SCROLL_STATE_IDLE) {
                         bannerHandler.sendEmptyMessageDelayed(
@@ -319,9 +320,9 @@ class BannerDriver(
             super.onPageSelected(position)
             val adapter = adapterRef.get()
             if (adapter != null) {
-                if (adapter.realCount != 0) {
+                if (adapter.getRealCount() != 0) {
                     // position对realCount取余即可转换成真实的坐标
-                    onBannerChangeCallback?.invoke(position % adapter.realCount)
+                    onBannerChangeCallback?.invoke(position % adapter.getRealCount())
                     callbackIndicator?.updateIndicator()
                 }
                 when {
@@ -329,22 +330,22 @@ class BannerDriver(
                     // at 0. With itemCount 12 and a count of 2, positions 0, 1, 10 and 11 trigger
                     // growth.
                     position < preLoadSpaceCount -> {
-                        if (!adapter.isSingleItem) {
-                            adapter.minCount = adapter.pageCount + 1
+                        if (!adapter.isSingleItem()) {
+                            adapter.minCount = adapter.getPageCount() + 1
                             if (adapter.minCount < 2) {
                                 adapter.minCount = 2
                             }
-                            adapter.notifyItemRangeInserted(0, adapter.realCount)
+                            adapter.notifyItemRangeInserted(0, adapter.getRealCount())
                         }
                     }
 
                     position >= adapter.itemCount - preLoadSpaceCount -> {
-                        if (!adapter.isSingleItem) {
-                            adapter.minCount = adapter.pageCount + 1
+                        if (!adapter.isSingleItem()) {
+                            adapter.minCount = adapter.getPageCount() + 1
                             if (adapter.minCount < 2) {
                                 adapter.minCount = 2
                             }
-                            adapter.notifyItemRangeInserted(adapter.itemCount, adapter.realCount)
+                            adapter.notifyItemRangeInserted(adapter.itemCount, adapter.getRealCount())
                         }
                     }
                 }

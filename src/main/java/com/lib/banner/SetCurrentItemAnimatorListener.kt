@@ -2,6 +2,7 @@ package com.lib.banner
 
 import android.animation.Animator
 import androidx.viewpager2.widget.ViewPager2
+import com.base.subscribe.R
 import com.lib.banner.indictor.BannerIndicator
 import kotlin.jvm.internal.Ref
 

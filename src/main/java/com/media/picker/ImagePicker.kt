@@ -35,7 +35,7 @@ class ImagePicker(val builder: Builder) {
             val config = PickerConfig().apply {
                 columns = 3
                 rows = builder.maxSelectCount
-                isShowCamera = builder.hideSelect
+                showCamera = builder.hideSelect
             }
             val intent1 = Intent(context, MediaPickerActivity::class.java)
             val bundle = Bundle()

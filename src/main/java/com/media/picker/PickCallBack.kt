@@ -5,6 +5,6 @@ import com.media.picker.bean.ImageMedia
 /**
  * Registered through ImagePicker.start; only the most recent instance is held.
  */
-interface PickCallBack {
+fun interface PickCallBack {
     fun onPicked(medias: ArrayList<ImageMedia>)
 }

@@ -1,6 +1,7 @@
 package com.telrifen.app
 
 import android.view.View
+import com.telrifen.cjsbds.StartupActivity
 
 /**
  * 关闭Activity

@@ -1,9 +1,10 @@
 package com.telrifen.app
 
 import android.content.Context
-import com.telrifen.cjsbds.base.report.ReporterHelper
+import com.telrifen.cjsbds.AppSDKInitializer
+import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig
+import com.telrifen.cjsbds.identify.base.report.ReporterHelper
 import com.umeng.message.PushAgent
-import app.settings.IdentifyConfig
 
 /**
  * 隐私/启动流程控制
@@ -47,21 +48,21 @@ class SplashLauncher(val context: Context, val listener: SplashListener) {
      * 开始流程
      */
     init {
-        val config = IdentifyConfig[context.applicationContext]
+        val config = AIIdentifyConfig.getInstance(context.applicationContext)
         // The privacy step is only added when a config exists and the stored flag is still false.
         // Otherwise the flow starts at STEP_INIT_DATA.
-        if (config != null && !config.preferences().getBoolean(config.privacyKey, false)) {
+        if (config != null && !config.getBoolean2(AppSDKInitializer.PRIVACY_KEY, false)) {
             Step.STEP_PRIVACY.also {
                 stepMap[it] = StepData(it) {
                     listener.showPrivacy { agree ->
-                        val privacyConfig = IdentifyConfig[context.applicationContext]
+                        val privacyConfig = AIIdentifyConfig.getInstance(context.applicationContext)
                         if (privacyConfig != null) {
-                            privacyConfig.putBoolean(privacyConfig.privacyKey, agree)
+                            privacyConfig.putBoolean2(AppSDKInitializer.PRIVACY_KEY, agree)
                         }
-                        // Runs for either answer. The answer is only stored before SDK and push
-                        // start.
-                        AppSDKInitializer(App.application).initAll()
-                        PushAgent.getInstance(App.application).onAppStart()
+                        // The answer is stored before SDK and push start; the SDKs start only
+                        // when it is an agreement.
+                        AppSDKInitializer.getInstance().init()
+                        PushAgent.getInstance(context.applicationContext).onAppStart()
                         // Increment before running, so the next listed step runs.
                         runStep(++stepIndex)
                     }
@@ -81,8 +82,11 @@ class SplashLauncher(val context: Context, val listener: SplashListener) {
         Step.STEP_MAIN.also {
             stepMap[it] = StepData(it) {
                 // 通知各上报模块启动完成
-                for (reporter in ReporterHelper.reporters) {
-                    reporter?.onReady(ReporterHelper.context)
+                // (the reporters' start hook: Umeng sends its start_umeng event)
+                if (ReporterHelper.isContextInitialized()) {
+                    for (reporter in ReporterHelper.reporters) {
+                        reporter.onPause(ReporterHelper.context)
+                    }
                 }
                 listener.onSplashFinished()
             }

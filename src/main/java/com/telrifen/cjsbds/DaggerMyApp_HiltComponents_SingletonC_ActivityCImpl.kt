@@ -5,9 +5,11 @@ import com.telrifen.cjsbds.identify.main.debug.DebugConfig
 import com.telrifen.cjsbds.identify.picker.MediaPickerActivity
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.SetBuilder
 
-internal class DaggerMyApp_HiltComponents_SingletonC_ActivityCImpl : MyApp_HiltComponents.ActivityC {
+internal class DaggerMyApp_HiltComponents_SingletonC_ActivityCImpl : `MyApp_HiltComponents$ActivityC` {
   val self: DaggerMyApp_HiltComponents_SingletonC_ActivityCImpl = this
 
   val singletonC: DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl
@@ -35,7 +37,7 @@ internal class DaggerMyApp_HiltComponents_SingletonC_ActivityCImpl : MyApp_HiltC
     builder.add("com.telrifen.cjsbds.identify.main.module.plant.PlantViewModel")
     // Each call hands over a new ViewModelCBuilder that shares this activity's singleton and
     // retained parents.
-    return DefaultViewModelFactories.InternalFactoryFactory(builder.build(),
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(builder.build(),
         DaggerMyApp_HiltComponents_SingletonC_ViewModelCBuilder(singletonC, activityRetainedC))
   }
 
@@ -52,7 +54,7 @@ internal class DaggerMyApp_HiltComponents_SingletonC_ActivityCImpl : MyApp_HiltC
   override fun inject(activity: DebugActivity) {
     // A null context throws NullPointerException before the activity is touched; DebugConfig is
     // rebuilt on every inject.
-    val context = singletonC.applicationContextModule.provideContext()
+    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
         ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     activity.debugConfig = DebugConfig(context)
   }

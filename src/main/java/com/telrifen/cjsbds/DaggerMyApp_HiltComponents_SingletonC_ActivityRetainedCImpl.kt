@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.internal.DoubleCheck
 import javax.inject.Provider
 
-internal class DaggerMyApp_HiltComponents_SingletonC_ActivityRetainedCImpl : MyApp_HiltComponents.ActivityRetainedC {
+internal class DaggerMyApp_HiltComponents_SingletonC_ActivityRetainedCImpl : `MyApp_HiltComponents$ActivityRetainedC` {
   val self: DaggerMyApp_HiltComponents_SingletonC_ActivityRetainedCImpl = this
 
   val singletonC: DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl

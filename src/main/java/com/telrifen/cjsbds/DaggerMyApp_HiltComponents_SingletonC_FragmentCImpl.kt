@@ -6,7 +6,7 @@ import com.telrifen.cjsbds.identify.main.module.classify.RangingResultFragment
 import com.telrifen.cjsbds.identify.main.ui.HomeMenuFragment
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 
-internal class DaggerMyApp_HiltComponents_SingletonC_FragmentCImpl : MyApp_HiltComponents.FragmentC {
+internal class DaggerMyApp_HiltComponents_SingletonC_FragmentCImpl : `MyApp_HiltComponents$FragmentC` {
   val singletonC: DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl
 
   val activityC: DaggerMyApp_HiltComponents_SingletonC_ActivityCImpl

@@ -5,11 +5,12 @@ import com.telrifen.cjsbds.identify.base.network.NetworkService
 import com.telrifen.cjsbds.identify.main.api.NetworkApi
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import java.util.Collections
 import javax.inject.Provider
 
-internal class DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl : MyApp_HiltComponents.SingletonC {
+internal class DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl : `MyApp_HiltComponents$SingletonC` {
   val applicationContextModule: ApplicationContextModule
 
   val self: DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl = this
@@ -27,7 +28,7 @@ internal class DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl : MyApp_Hilt
    * The context is only checked, never used; a null context throws instead of returning a config.
    */
   override fun getConfig(): AIIdentifyConfig {
-    if (applicationContextModule.provideContext() == null) {
+    if (ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule) == null) {
       throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
     }
     return AIIdentifyConfig()
@@ -40,7 +41,7 @@ internal class DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl : MyApp_Hilt
   class SwitchingProvider<T>(val singletonC: DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl) : Provider<T> {
     @Suppress("UNCHECKED_CAST")
     override fun get(): T {
-      val context = singletonC.applicationContextModule.provideContext()
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
           ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
       // The result is cast to a nullable type so a null from create() throws here rather than
       // passing through.

@@ -8,7 +8,7 @@ import com.telrifen.cjsbds.identify.picker.vm.MediaPickerViewModel
 import dagger.internal.MapBuilder
 import javax.inject.Provider
 
-internal class DaggerMyApp_HiltComponents_SingletonC_ViewModelCImpl : MyApp_HiltComponents.ViewModelC {
+internal class DaggerMyApp_HiltComponents_SingletonC_ViewModelCImpl : `MyApp_HiltComponents$ViewModelC` {
   val singletonC: DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl
 
   val classifyViewModelProvider: Provider<ClassifyViewModel>

@@ -21,7 +21,7 @@ public abstract class Hilt_MyApp extends Application implements GeneratedCompone
           // The module wraps this application instance, so bindings that need the application
           // context get it.
           ApplicationContextModule module = new ApplicationContextModule(Hilt_MyApp.this);
-          return new DaggerMyApp_HiltComponents_SingletonC$SingletonCImpl(module);
+          return new DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl(module);
         }
       });
 

@@ -60,16 +60,15 @@ class MyApp : Hilt_MyApp() {
         val initializer = AppSDKInitializer.getInstance()
         val config = initializer.config
         // A missing config gives an empty token rather than failing.
-        val token: String = config?.token ?: ""
+        val token: String = config?.getToken() ?: ""
         val reportConfig = ReportConfig(token, PreInitCallback)
         ReporterHelper.context = initializer.app
         ReporterHelper.config = reportConfig
         ReporterHelper.debugLog = false
-        // Null entries in reporters are skipped.
+        // Before consent each reporter is only pre-initialised; AppSDKInitializer.init starts
+        // them once the user has agreed.
         for (reporter in ReporterHelper.reporters) {
-            if (reporter != null) {
-                reporter.init(OkContext.getInstance().context)
-            }
+            reporter.flush(OkContext.getInstance().context ?: applicationContext)
         }
         initializer.init()
     }

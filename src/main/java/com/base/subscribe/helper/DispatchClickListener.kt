@@ -11,7 +11,7 @@ import com.telrifen.cjsbds.StartupActivity
 import com.telrifen.cjsbds.ixrozo.dialog.BottomItemDialog
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig
 import com.telrifen.cjsbds.identify.base.ui.AIDialog
-import com.telrifen.cjsbds.identify.main.api.response.PlantHelpResponse
+import com.telrifen.cjsbds.main.network.api.response.PlantHelpResponse
 import com.telrifen.cjsbds.identify.main.module.plant.PlantHelpAdapter
 import com.telrifen.cjsbds.identify.picker.MediaPickerActivity
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag

@@ -15,7 +15,7 @@ import com.lib.banner.BannerAdapter
 /**
  * Every element of goods must be a UerGoodBean, or the cast in bindItemViewHolder throws.
  */
-class SubPageGoodAdapter(val goods: List<*>) : BannerAdapter() {
+class SubPageGoodAdapter(val goods: List<*>) : BannerAdapter<RecyclerView.ViewHolder>() {
 
     // 获取Banner真实的长度
     override fun getRealCount(): Int {
@@ -38,9 +38,9 @@ class SubPageGoodAdapter(val goods: List<*>) : BannerAdapter() {
         val item = goods[position] as UerGoodBean
         bannerHolder.itemBinding.apply {
             val context = root.context
-            // The header image uses DiskCacheStrategy.c; the star below is the same fixed drawable
+            // The header image uses DiskCacheStrategy.DATA; the star below is the same fixed drawable
             // on every item.
-            Glide.with(context).load(item.header).diskCacheStrategy(DiskCacheStrategy.c)
+            Glide.with(context).load(item.header).diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(this.itemSubPageGoodIvHeader)
             this.itemSubPageGoodTvName.text = context.getString(item.name)
             this.itemSubPageGoodTvMsg.text = context.getString(item.msg)

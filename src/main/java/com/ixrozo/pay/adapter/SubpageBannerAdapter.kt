@@ -11,7 +11,7 @@ import com.lib.banner.BannerAdapter
 /**
  * Each entry in items is a drawable resource id that Glide loads; positions index it directly.
  */
-class SubpageBannerAdapter(val items: List<Int>) : BannerAdapter() {
+class SubpageBannerAdapter(val items: List<Int>) : BannerAdapter<RecyclerView.ViewHolder>() {
 
     override fun getRealCount(): Int {
         return items.size
@@ -31,7 +31,7 @@ class SubpageBannerAdapter(val items: List<Int>) : BannerAdapter() {
             Glide
                 .with(context)
                 .load(res)
-                .into(holder.binding.subBannerIv)
+                .into(holder.binding.bannerImage)
         }
     }
 

@@ -12,17 +12,19 @@ object PayLocalConfig {
 
     var application: Application? = null
 
+    val context: Context? get() = application
+
     /**
      * Any exception, including a missing application on first call, yields null instead of a user.
      */
     fun loadUser(): User? {
         return try {
             // Prefs are opened once on first use and cached; application must be set before that.
-            Gson().b(
-                User::class.java, (prefs ?: application!!.applicationContext.getSharedPreferences(
+            Gson().fromJson(
+                (prefs ?: application!!.applicationContext.getSharedPreferences(
                     "pay_conf",
                     Context.MODE_PRIVATE
-                ).also { prefs = it }).getString("k_u_if", "")
+                ).also { prefs = it }).getString("k_u_if", ""), User::class.java
             )
         } catch (e: Exception) {
             null

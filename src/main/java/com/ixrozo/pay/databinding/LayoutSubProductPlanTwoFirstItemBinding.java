@@ -19,4 +19,8 @@ public final class LayoutSubProductPlanTwoFirstItemBinding implements ViewBindin
   public View getRoot() {
     return rootView;
   }
+
+  public static LayoutSubProductPlanTwoFirstItemBinding bind(ConstraintLayout rootView) {
+    return new LayoutSubProductPlanTwoFirstItemBinding(rootView);
+  }
 }

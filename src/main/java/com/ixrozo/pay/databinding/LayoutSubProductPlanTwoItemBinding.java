@@ -19,4 +19,8 @@ public final class LayoutSubProductPlanTwoItemBinding implements ViewBinding {
   public View getRoot() {
     return rootView;
   }
+
+  public static LayoutSubProductPlanTwoItemBinding bind(ConstraintLayout rootView) {
+    return new LayoutSubProductPlanTwoItemBinding(rootView);
+  }
 }

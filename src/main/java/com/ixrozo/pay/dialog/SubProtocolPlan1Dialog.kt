@@ -35,7 +35,7 @@ class SubProtocolPlan1Dialog(private val product: ProductEntity?) : SubBaseProto
     /**
      * Bottom-anchored, full-width panel that back press and outside taps cannot cancel.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog?.let {
             it.setCancelable(false)//设置弹窗不可取消

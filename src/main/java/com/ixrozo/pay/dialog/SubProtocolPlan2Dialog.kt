@@ -35,7 +35,7 @@ class SubProtocolPlan2Dialog(private val product: ProductEntity?) : SubBaseProto
     /**
      * Same window setup as SubProtocolPlan1Dialog: bottom-anchored, full width, not cancellable.
      */
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog?.let {
             it.setCancelable(false)//设置弹窗不可取消

@@ -19,7 +19,7 @@ object SubDiscountCountDownManager {
      * 获取 SharedPreferences 实例（延迟初始化）
      * @return SharedPreferences 实例
      */
-    private val sp by lazy {
+    val prefsLazy = lazy {
         // PayLocalConfig.context must be set before the first call to either method, or the !!
         // throws here.
         val context = PayLocalConfig.context!!
@@ -28,6 +28,7 @@ object SubDiscountCountDownManager {
             Context.MODE_PRIVATE
         )
     }
+    private val sp by prefsLazy
 
     /**
      * 清除保存的截止时间，并标记倒计时已归零

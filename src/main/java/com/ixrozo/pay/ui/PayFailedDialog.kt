@@ -26,6 +26,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.content.edit
 import androidx.fragment.app.DialogFragment
+import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.utils.CountDownTimeUtils
 import com.base.subscribe.utils.MyCountDownTimer
 import com.ixrozo.pay.PayHelper
@@ -337,6 +338,14 @@ class PayFailedDialog : DialogFragment() {
     }
 
     companion object {
+
+        /** The dialog after a failed payment of product on payChannel; its retry runs retry. */
+        fun newInstance(product: ProductEntity, payChannel: Int, retry: () -> Unit): PayFailedDialog {
+            CancelPayRetainHolder.product = product
+            CancelPayRetainHolder.cancelCode = payChannel
+            CancelPayRetainHolder.onCancel = retry
+            return PayFailedDialog()
+        }
 
         private val protocolTextColor = Color.parseColor("#CACACA")
 

@@ -3,7 +3,6 @@ package com.ixrozo.pay.ui
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.b
 import androidx.recyclerview.widget.GridLayoutManager
 import com.base.subscribe.UserManager
 import com.ixrozo.pay.PayHelper
@@ -39,7 +38,7 @@ class PayVipUserInfoActivity: BaseTranslateStatusBarActivity() {
                 .into(it)
         }
 
-        binding?.vipInfoIvBack?.setOnClickListener(b(this, 10))
+        binding?.vipInfoIvBack?.setOnClickListener { finish() }
 
         val user = PayLocalConfig.loadUser()
         // Without a stored user, the views below keep their layout defaults and only the remote
@@ -48,8 +47,8 @@ class PayVipUserInfoActivity: BaseTranslateStatusBarActivity() {
             binding?.vipInfoIvHeader?.apply {
                 Glide.with(context)
                     .load(user.avatar)
-                    .o(R.drawable.ic_pay_user_head_img)
-                    .h(R.drawable.ic_pay_user_head_img)
+                    .placeholder(R.drawable.ic_pay_user_head_img)
+                    .error(R.drawable.ic_pay_user_head_img)
                     .into(this)
             }
 
@@ -101,7 +100,7 @@ class PayVipUserInfoActivity: BaseTranslateStatusBarActivity() {
                 adapter = SubPageGoodAdapter(SubPageLocalDataManager.userGoods)
 
                 val driver = BannerDriver(this)
-                driver.setIndicator(binding?.vipInfoGoodIndicator)
+                driver.indicator = binding?.vipInfoGoodIndicator
                 driver.bindLifecycleOwner(this@PayVipUserInfoActivity)
                 driver.attach()
             }

@@ -32,4 +32,12 @@ class SubMultiProductsActivity: BaseTranslateStatusBarActivity() {
             .add(R.id.subMultiProductsContainer, currentFragment)
             .commitAllowingStateLoss()
     }
+
+    fun showLoading() {
+        if (!isFinishing && !progressDialog.isShowing) progressDialog.show()
+    }
+
+    fun dismissLoading() {
+        if (progressDialog.isShowing) progressDialog.dismiss()
+    }
 }

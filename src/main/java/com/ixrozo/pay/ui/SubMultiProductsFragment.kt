@@ -101,6 +101,9 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
         }
     }
 
+    override fun createPayFailedDialog(product: ProductEntity, payChannel: Int) =
+        PayFailedDialog.newInstance(product, payChannel) { startPay() }
+
     override fun onPaySuccess(product: ProductEntity) {
         lifecycleScope.launch {
             PayHelper.queryUser()
@@ -399,7 +402,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
             it.e.let {
                 it.adapter = SubpageBannerAdapter(SubPageLocalDataManager.bannerIcons)
                 BannerDriver(it).apply {
-                    setIndicator(binding?.f)
+                    indicator = binding?.f
                     bindLifecycleOwner(this@SubMultiProductsFragment)
                     attach()
                 }

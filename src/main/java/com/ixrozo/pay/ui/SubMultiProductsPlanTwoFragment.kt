@@ -254,6 +254,9 @@ class SubMultiProductsPlanTwoFragment : SubBaseMultiFragment() {
         super.onPayFailed(statusCode, errorMsg)
     }
 
+    override fun createPayFailedDialog(product: ProductEntity, payChannel: Int) =
+        PayFailedDialog.newInstance(product, payChannel) { startPay() }
+
     override fun onPaySuccess(product: ProductEntity) {
         // The user is refreshed before the base success handling runs, so that handling sees the
         // updated account.

@@ -8,14 +8,12 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.media.picker.PickerConfig
 import com.media.picker.bean.ImageMedia
 import com.media.picker.databinding.LayoutImageMediaItemBinding
 import com.media.picker.manager.ImageMediaGlobalData
 
-class ImageMediaAdapter(private val mConfig: PickerConfig, val mInterceptors: ArrayList<*>) :
+class ImageMediaAdapter(val config: PickerConfig, val mInterceptors: ArrayList<*>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onItemClick: ((Int, ImageMedia, View) -> Unit)? = null
     var onSelectChanged: ((ImageMedia, Int) -> Unit)? = null
@@ -34,7 +32,7 @@ class ImageMediaAdapter(private val mConfig: PickerConfig, val mInterceptors: Ar
             binding.run {
                 // A true isShowCamera hides the badge. Selection comes from the shared
                 // ImageMediaGlobalData list, so it is recomputed on every bind.
-                icSelect.isGone = mConfig.isShowCamera
+                icSelect.isGone = config.showCamera
                 val contains = ImageMediaGlobalData.selectedMedia.contains(imageMedia)
                 icSelect.isSelected = contains
             }
@@ -80,7 +78,7 @@ class ImageMediaAdapter(private val mConfig: PickerConfig, val mInterceptors: Ar
         Glide.with(holder.itemView.context)
             .`as`(Drawable::class.java)
             .load(media.uri)
-            .z(DownsampleStrategy.c, CenterCrop())
+            .centerCrop()
             .into(holder.binding.image)
 
         holder.itemView.setOnClickListener {

@@ -29,7 +29,7 @@ class PreviewPagerAdapter(private val imageMedias: ArrayList<ImageMedia>) :
         Glide.with(holder.itemView.context)
             .`as`(Drawable::class.java)
             .load(media.uri)
-            .j()
+            .fitCenter()
             .into(holder.binding.photoView)
     }
 

@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.media.picker.bean.ImageMedia
 import com.media.picker.databinding.LayoutSelectGalleryItemBinding
 import com.media.picker.manager.ImageMediaGlobalData
@@ -44,14 +42,14 @@ class SelectGalleryAdapter :
         // content uri and older versions by path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Glide.with(holder.itemView.context)
-                .g()
+                .asDrawable()
                 .load(media.uri)
         } else {
             Glide.with(holder.itemView.context)
-                .g()
-                .K(media.path)
+                .asDrawable()
+                .load(media.path)
         }.override(holder.binding.image.width, holder.binding.image.height)
-            .z(DownsampleStrategy.c, CenterCrop())
+            .centerCrop()
             .into(holder.binding.image)
         holder.binding.delete.setOnClickListener {
             // Passes the position and media captured at bind time; the removal itself is left to

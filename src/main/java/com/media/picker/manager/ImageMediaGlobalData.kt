@@ -4,7 +4,7 @@ import com.media.picker.bean.ImageMedia
 
 object ImageMediaGlobalData {
 
-    private val selectedMedia = arrayListOf<ImageMedia>()
+    val selectedMedia = arrayListOf<ImageMedia>()
 
     var mediaChangeListener: OnSelectMediaChange? = null
 

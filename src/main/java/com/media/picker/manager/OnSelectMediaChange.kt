@@ -9,4 +9,7 @@ interface OnSelectMediaChange {
      */
     fun onSelectChanged(imageMedia: ImageMedia, isSelected: Boolean)
 
+    /** The whole selection changed (e.g. cleared): redraw every badge. */
+    fun refreshAdapter()
+
 }

@@ -6,6 +6,7 @@ import android.provider.MediaStore
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -32,15 +33,14 @@ class ImageMediaFragment : Fragment() {
 
     lateinit var viewBinding: FragmentImageMediaBinding
     val viewModule by viewModels<ImageMediaViewModule>()
-    private var config: PickerConfig? = null
+    var config: PickerConfig? = null
     var adapter: ImageMediaAdapter? = null
 
     var pickListener: ImagePickListener? = null
 
     fun finishPicking() {
-        // Reports ImageMediaGlobalData.selectedMedias rather than ImagePicker.selectedMedias, then
-        // closes the host activity.
-        ImagePicker.pickCallBack?.onResult(ImageMediaGlobalData.selectedMedias)
+        // Reports a copy of the shared selection, then closes the host activity.
+        ImagePicker.callBack?.onPicked(ArrayList(ImageMediaGlobalData.selectedMedia))
         activity?.finish()
     }
 
@@ -64,7 +64,7 @@ class ImageMediaFragment : Fragment() {
         super.onDestroyView()
         // Clears the shared selection when the view goes, so it does not carry into the next view
         // of this picker.
-        ImagePicker.selectedMedias.clear()
+        ImagePicker.preselectedMedia.clear()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,8 +84,8 @@ class ImageMediaFragment : Fragment() {
                             adapter?.let {
                                 // The adapter keeps its own copy, so later changes to the view
                                 // model list do not reach it until the next action.
-                                it.medias.clear()
-                                it.medias.addAll(action.imageMedias)
+                                it.mediaList.clear()
+                                it.mediaList.addAll(action.imageMedias)
                                 it.notifyDataSetChanged()
                             }
                         }
@@ -98,7 +98,7 @@ class ImageMediaFragment : Fragment() {
 
         viewBinding.recyclerView.apply {
             val config = config ?: PickerConfig()
-            val pickedMedias = ImagePicker.selectedMedias
+            val pickedMedias = ImagePicker.preselectedMedia
             val imageMediaAdapter = ImageMediaAdapter(
                 config,
                 pickedMedias
@@ -107,17 +107,26 @@ class ImageMediaFragment : Fragment() {
             // inside apply, a bare adapter means the RecyclerView's.
             this@ImageMediaFragment.adapter = imageMediaAdapter
             adapter = imageMediaAdapter.also {
-                it.onItemClick = { imageMedia, _, _ ->
-                    pickListener ?.onSelectionChanged(imageMedia)
-                }
-                it.onSelectChanged = { imageMedia, _ ->
+                // Tapping an image previews it; tapping its badge selects or unselects it, up to
+                // config.rows images.
+                it.onItemClick = { _, imageMedia, _ ->
                     pickListener ?.let { listener ->
                         val limitCount = it.config.rows
                         listener.onPreview(imageMedia, limitCount)
                     }
-                    if (it.config.showCamera){
-                        finishPicking()
+                }
+                it.onSelectChanged = { imageMedia, _ ->
+                    val limitCount = it.config.rows
+                    if (ImageMediaGlobalData.selectedMedia.contains(imageMedia)) {
+                        ImageMediaGlobalData.deselect(imageMedia)
+                    } else if (ImageMediaGlobalData.selectedMedia.size < limitCount) {
+                        ImageMediaGlobalData.selectedMedia.add(imageMedia)
+                        ImageMediaGlobalData.mediaChangeListener?.onSelectChanged(imageMedia, true)
+                    } else {
+                        Toast.makeText(context, getString(R.string.string_limit_hint, limitCount.toString()), Toast.LENGTH_SHORT).show()
                     }
+                    // In camera mode MyOnSelectMediaChange finishes picking once the selection
+                    // changed.
                 }
             }
             // Qualified to read the fragment's nullable config, not the local fallback; 3 columns
@@ -127,9 +136,9 @@ class ImageMediaFragment : Fragment() {
             }
         }
 
-        ImageMediaGlobalData.selectedMedias
+        ImageMediaGlobalData.selectedMedia
         // Goes through a weak reference so the global holder does not keep this fragment alive.
-        ImageMediaGlobalData.selectMediaChangeListener = MyOnSelectMediaChange(this)
+        ImageMediaGlobalData.mediaChangeListener = MyOnSelectMediaChange(this)
 
 
 

@@ -1,6 +1,7 @@
 package com.media.picker.ui
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -12,11 +13,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.picker.listeners.PickerClickListener
 import app.picker.listeners.PopupDismissListener
-import com.base.subscribe.module.product.ProductMenuClickListener
 import com.media.picker.ImagePickListener
 import com.media.picker.R
 import com.media.picker.adapter.SelectGalleryAdapter
 import com.media.picker.bean.ImageMedia
+import com.media.picker.bean.MediaFolder
 import com.media.picker.databinding.ActivityMediaPickerBinding
 import com.media.picker.manager.ImageMediaGlobalData
 import com.media.picker.utils.AppBarUtil
@@ -26,7 +27,7 @@ class MediaPickerActivity : AppCompatActivity() {
 
     lateinit var viewBinding: ActivityMediaPickerBinding
 
-    private var pickFragment: ImageMediaFragment? = null
+    var pickFragment: ImageMediaFragment? = null
 
     private var selectAdapter: SelectGalleryAdapter? = null
 
@@ -34,7 +35,7 @@ class MediaPickerActivity : AppCompatActivity() {
      * Runs on first access only, so the folder list is read from pickFragment at that moment;
      * access it only after onCreate has assigned the fragment.
      */
-    val popupWindow: FolderPopupWindow by lazy {
+    val popupWindow: Lazy<FolderPopupWindow> = lazy {
         FolderPopupWindow(this).apply {
             setOnDismissListener(PopupDismissListener(this@MediaPickerActivity))
             folders = pickFragment?.viewModule?.folders
@@ -70,7 +71,7 @@ class MediaPickerActivity : AppCompatActivity() {
                             }
                             // Observers of mutableActions get the folder together with the
                             // selection that fits it.
-                            mediaViewModule.mutableActions.value = ImageMediaViewModule.Action.SelectMediaAction(mediaFolder, selectedMedias)
+                            mediaViewModule.mutableActions.value = ImageMediaViewModule.Action.SelectMediaAction(selectedMedias, mediaFolder)
                         }
 
                     }
@@ -139,6 +140,23 @@ class MediaPickerActivity : AppCompatActivity() {
 
                 }
 
+                override fun onFolderSwitched(folder: MediaFolder, medias: List<ImageMedia>) {
+                    viewBinding.title.text = folder.getName(this@MediaPickerActivity)
+                }
+
+                // Opens the shown album at the tapped image; the preview may select up to
+                // limitCount images.
+                override fun onPreview(imageMedia: ImageMedia, limitCount: Int) {
+                    val medias = fragment.adapter?.mediaList ?: return
+                    PreviewImageMediaActivity.medias.clear()
+                    PreviewImageMediaActivity.medias.addAll(medias)
+                    startActivity(
+                        Intent(this@MediaPickerActivity, PreviewImageMediaActivity::class.java)
+                            .putExtra("position", medias.indexOf(imageMedia).coerceAtLeast(0))
+                            .putExtra("limit_count", limitCount)
+                    )
+                }
+
             }
         }
 
@@ -147,7 +165,7 @@ class MediaPickerActivity : AppCompatActivity() {
         selectAdapter = SelectGalleryAdapter().apply {
             // Tapping a thumbnail in the strip removes it from the shared selection; the index is
             // not used.
-            onItemClick = { media, index ->
+            onItemClick = { index, media ->
                 ImageMediaGlobalData.deselect(media)
             }
         }
@@ -170,7 +188,8 @@ class MediaPickerActivity : AppCompatActivity() {
             ivBack.setOnClickListener(PickerClickListener(this@MediaPickerActivity, 0))
             title.setOnClickListener(PickerClickListener(this@MediaPickerActivity, 1))
             confirm.setOnClickListener(PickerClickListener(this@MediaPickerActivity, 2))
-            bottomView.setOnClickListener(ProductMenuClickListener(17))
+            // Takes taps on the bar so they don't reach the grid below (no action).
+            bottomView.setOnClickListener { }
         }
     }
 

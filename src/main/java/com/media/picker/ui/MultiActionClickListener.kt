@@ -29,7 +29,7 @@ class MultiActionClickListener(private val target: Any, private val kind: Int) :
                 // Unselecting is always allowed; selecting is refused once the shared selection
                 // already holds limitCount items, e.g. 9 selected with a limit of 9 shows the
                 // hint.
-                if (!viewBinding.viewBinding.selectView.isSelected && mediasCount >= (viewBinding.limitCount.value)) {
+                if (!viewBinding.viewBinding.checkbox.isSelected && mediasCount >= (viewBinding.limitCount.value)) {
                     val message: String = viewBinding.getString(
                         R.string.string_limit_hint, (viewBinding.limitCount.value
                             ).toString()
@@ -40,16 +40,16 @@ class MultiActionClickListener(private val target: Any, private val kind: Int) :
 
                 // The indicator is toggled before previewFragment is checked, so with no fragment
                 // only the indicator changes and the shared selection stays as it was.
-                viewBinding.viewBinding.selectView.isSelected = !viewBinding.viewBinding.selectView.isSelected
+                viewBinding.viewBinding.checkbox.isSelected = !viewBinding.viewBinding.checkbox.isSelected
                 val editFragment = viewBinding.previewFragment ?: return
 
-                if (viewBinding.viewBinding.selectView.isSelected) {
-                    val media = editFragment.mediaList[editFragment.currentId]
+                if (viewBinding.viewBinding.checkbox.isSelected) {
+                    val media = editFragment.mediaList[editFragment.position]
                     ImageMediaGlobalData.selectedMedia.add(media)
-                    ImageMediaGlobalData.mediaChangeListener?.onSelectMediaChange(media, true)
+                    ImageMediaGlobalData.mediaChangeListener?.onSelectChanged(media, true)
 
                 } else {
-                    ImageMediaGlobalData.removeMedia(editFragment.mediaList[editFragment.currentId])
+                    ImageMediaGlobalData.deselect(editFragment.mediaList[editFragment.position])
                 }
             }
 

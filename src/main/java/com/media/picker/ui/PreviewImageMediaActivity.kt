@@ -3,6 +3,7 @@ package com.media.picker.ui
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.media.picker.R
 import com.media.picker.bean.ImageMedia
 import com.media.picker.databinding.ActivityPreviewImageMediaBinding
@@ -13,7 +14,7 @@ internal class PreviewImageMediaActivity : AppCompatActivity() {
 
     lateinit var viewBinding: ActivityPreviewImageMediaBinding
 
-    private var previewFragment: PreviewImageMediaFragment? = null
+    var previewFragment: PreviewImageMediaFragment? = null
 
     private var position: Int = 0
 
@@ -25,7 +26,7 @@ internal class PreviewImageMediaActivity : AppCompatActivity() {
         val medias = arrayListOf<ImageMedia>()
     }
 
-    private val limitCount: Int by lazy {
+    val limitCount: Lazy<Int> = lazy {
         // Falls back to 20 when the extra is missing.
         intent.getIntExtra("limit_count", 20)
     }
@@ -45,10 +46,12 @@ internal class PreviewImageMediaActivity : AppCompatActivity() {
             // The fragment reads allMedias in its own onCreate, so the copy is made before the
             // fragment is added.
             previewFragment = PreviewImageMediaFragment().apply {
-                allMedias.clear()
-                allMedias.addAll(medias)
-                pageSelectedListener = { _, index ->
-                    this@PreviewImageMediaActivity.viewBinding.index.text = "${index}/${pagerAdapter?.medias?.size ?: 0}"
+                PreviewImageMediaFragment.allMedias.clear()
+                PreviewImageMediaFragment.allMedias.addAll(medias)
+                arguments = bundleOf("position" to position)
+                pageSelectedListener = { media, index ->
+                    this@PreviewImageMediaActivity.viewBinding.index.text = "${index}/${pagerAdapter?.itemCount ?: 0}"
+                    this@PreviewImageMediaActivity.viewBinding.checkbox.isSelected = ImageMediaGlobalData.selectedMedia.contains(media)
                 }
             }
         }
@@ -62,8 +65,8 @@ internal class PreviewImageMediaActivity : AppCompatActivity() {
                 View.GONE
             }
             checkbox.isSelected = ImageMediaGlobalData.selectedMedia.contains(medias[position])
-            back.setOnClickListener(PreviewClickListener(this@PreviewImageMediaActivity, 0))
-            checkbox.setOnClickListener(PreviewClickListener(this@PreviewImageMediaActivity, 1))
+            back.setOnClickListener(MultiActionClickListener(this@PreviewImageMediaActivity, MultiActionClickListener.BACK))
+            checkbox.setOnClickListener(MultiActionClickListener(this@PreviewImageMediaActivity, MultiActionClickListener.CHOOSE))
         }
 
     }

@@ -14,11 +14,11 @@ internal class PreviewImageMediaFragment : Fragment() {
 
     lateinit var viewBinding: FragmentPreviewImageMediaBinding
 
-    private val mediaList = arrayListOf<ImageMedia>()
+    val mediaList = arrayListOf<ImageMedia>()
 
     var pagerAdapter: PreviewPagerAdapter? = null
 
-    private var position: Int = 0
+    var position: Int = 0
 
     var pageSelectedListener: ((ImageMedia, Int) -> Unit)? = null
 

@@ -30,7 +30,7 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
      * Holds weak references so activities can still be collected. Cleared entries are skipped.
      */
     public final LinkedList activityStack = new LinkedList();
-    public ReportResponseHandler.AppStatusTask pendingAction = null;
+    public AppStatusTask pendingAction = null;
     public Class resumedClass = null;
     public final ArrayList visibleListeners = new ArrayList();
     /**

@@ -51,6 +51,9 @@ public class AppLogLoader extends BaseReportLoader {
 
     public static final AppLogLoader INSTANCE = new AppLogLoader();
 
+    /** Whether the BDConvert library is present. */
+    public static boolean hasBDConvert = convertAvailable;
+
     /**
      * Logs each failing condition separately and returns true only when the library is present and
      * the config flag is on.

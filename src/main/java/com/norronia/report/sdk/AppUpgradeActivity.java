@@ -1,5 +1,7 @@
 package com.norronia.report.sdk;
 
+import com.norronia.app.report.sdk.R;
+
 import android.app.Activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

@@ -3,9 +3,7 @@ package com.norronia.report.sdk;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.camera.video.internal.audio.h_2;
 
-import app.tasks.DispatchTask;
 
 import org.json.JSONObject;
 
@@ -35,7 +33,7 @@ public abstract class BaseReportLoader {
      */
     public final void scheduleWhenVisible(long delay) {
         if (shouldLoad()) {
-            handler.postDelayed(new DispatchTask(this, 10), delay);
+            handler.postDelayed(() -> retryLoad(true), delay);
             RetryVisibleListener listener = new RetryVisibleListener(this);
             ActivityLifecycleTracker tracker = ReportSdkCore.activityTracker;
             // Without a tracker only the delayed task runs and no visible listener is registered.
@@ -57,7 +55,7 @@ public abstract class BaseReportLoader {
             if (isImmediate) {
                 sendRetryRequest(retryCount);
             } else {
-                handler.postDelayed(new h_2(this, retryCount, 6), delay);
+                handler.postDelayed(new RetryRunnable(this, retryCount), delay);
             }
         } else {
             ReportLog.log(getLoaderName() + " retry load：重试次数已经用尽，后续不会再重试");

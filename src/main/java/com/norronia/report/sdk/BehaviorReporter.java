@@ -3,16 +3,15 @@ package com.norronia.report.sdk;
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import androidx.camera.core.processing.g_2;
 
 /**
  * 行为事件上报器
  */
 public abstract class BehaviorReporter {
     public static Handler handler;
-    public static final g_2 uploadTask = new g_2(3);
+    public static final Runnable uploadTask = new BehaviorReportTask();
     public static boolean uploading = false;
-    public static final g_2 timeoutTask = new g_2(4);
+    public static final Runnable timeoutTask = BehaviorReporter::flushBehaviorEvents;
     /**
      * The handler thread is created on the first call even before initialization, but uploads are
      * posted only after it.

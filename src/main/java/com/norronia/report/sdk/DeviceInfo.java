@@ -22,6 +22,12 @@ public abstract class DeviceInfo {
     public static Boolean cachedFlag;
     public static Boolean upgradeUser;
     public static String appBuildChannel = "";
+    /** -1 until read; 0 when the package lookup failed. */
+    public static long firstInstallTime = -1L;
+    /** null until checked. */
+    public static Boolean isHarmonyOs;
+    /** null until read; "" when unknown. */
+    public static String harmonyOsVersion;
 
     /**
      * 将JSONObject转换为Map

@@ -1,17 +1,17 @@
 package com.norronia.report.sdk;
 
+
 import app.report.EventInsertTask;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 
-import androidx.camera.core.processing.g_2;
 
 import java.util.Map;
 
 public abstract class EventDispatcher {
     public static Handler handler;
-    public static final g_2 flushTask = new g_2(5);
+    public static final Runnable flushTask = new ReportFlushTask();
     public static boolean enabled = false;
 
     public static void postEvent(String key, long time, Map<String, String> params) {
@@ -28,6 +28,13 @@ public abstract class EventDispatcher {
         }
     }
 
+    /**
+     * Stores one event row at once on the calling thread (used by the AppLog reporter).
+     */
+    public static void saveEvent(String key, long time, Map params) {
+        new EventInsertTask(key, time, params).run();
+    }
+
     public static void flush() {
         if (handler == null) {
             HandlerThread handlerThread = new HandlerThread("xh_report");
@@ -41,5 +48,5 @@ public abstract class EventDispatcher {
         }
     }
 
-    public static final g_2 retryTask = new g_2(6);
+    public static final Runnable retryTask = EventDispatcher::flush;
 }

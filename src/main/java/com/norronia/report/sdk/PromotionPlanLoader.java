@@ -1,6 +1,5 @@
 package com.norronia.report.sdk;
 
-import androidx.camera.video.internal.audio.h_2;
 
 import org.json.JSONObject;
 
@@ -29,7 +28,7 @@ public class PromotionPlanLoader extends BaseReportLoader {
             if (isImmediate) {
                 PromotionPlanLoader.this.sendRetryRequest(retryCount);
             } else {
-                PromotionPlanLoader.this.handler.postDelayed(new h_2(this, retryCount, 5), delay);
+                PromotionPlanLoader.this.handler.postDelayed(new RetryRunnable(this, retryCount), delay);
             }
         } else {
             // Giving up also sets the completion flag, so shouldLoad returns false and no later

@@ -17,6 +17,11 @@ public abstract class ReportLog {
         }
     }
 
+    /** Logs one line prefixed with the caller's tag. */
+    public static void logWithTag(String tag, String str) {
+        log(tag + " " + str);
+    }
+
     /** 仅当 SDK 日志开启时输出单条日志 */
     public static void log(String str) {
         if (ReportSdkCore.isEnabled()) {

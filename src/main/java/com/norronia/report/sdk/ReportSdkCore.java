@@ -153,6 +153,24 @@ public abstract class ReportSdkCore {
         return userId;
     }
 
+    public static boolean isDebug() {
+        return isEnabled();
+    }
+
+    /** Same as reportEvent: the entry the app's own code calls. */
+    public static void report(String type, Map map, boolean skipFilter) {
+        reportEvent(type, map, skipFilter);
+    }
+
+    /** Runs the trigger actions for an event stored by the AppLog reporter. */
+    public static void onEventHandled(String eventName) {
+        onEventTriggered(eventName);
+    }
+
+    public static PrivacyProvider getPrivacyStrategy() {
+        return getPrivacyProvider();
+    }
+
     public static PrivacyProvider getPrivacyProvider() {
         PrivacyProvider privacyProvider = config != null ? config.privacyProvider : null;
         // Returns a new default provider on each call when none is configured.

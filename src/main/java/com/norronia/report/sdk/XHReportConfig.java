@@ -17,6 +17,8 @@ public class XHReportConfig {
     public boolean autoStart;
     public boolean paidTracking;
     public boolean enabledFlag;
+    /** Starts BDConvert together with AppLog. */
+    public boolean bdConvertEnabled;
 
     public PrivacyProvider privacyProvider;
     /* Activity classes on whose resume a pending app-status task runs */

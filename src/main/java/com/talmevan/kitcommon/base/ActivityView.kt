@@ -11,11 +11,23 @@ abstract class ActivityView : IActivityView {
     lateinit var mActivity: BaseActivity
     var mViewModel: ViewModel? = null
 
+    /** The hosting activity (the same object as mActivity). */
+    open val activity: BaseActivity
+        get() = mActivity
+
+    /** The view model the activity handed over, or null when it has none. */
+    open val viewModel: ViewModel?
+        get() = mViewModel
+
+    @JvmName("requireHostActivity")
+    fun getActivity(): BaseActivity = mActivity
+
     /**
      * Unchecked cast: asking for a type other than the stored ViewModel fails where the result is
      * used, not here.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmName("getTypedViewModel")
     fun <VM : ViewModel> getViewModel(): VM = mViewModel as VM
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
-import com.huawei.hms.framework.common.a_2
+import com.talmevan.kitcommon.widget.SafeArea
 
 abstract class BaseActivity : AppCompatActivity(),
     ActivityBinder {
@@ -20,7 +20,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     lateinit var activityView: ActivityView
     private var binding: ViewBinding? = null
-    private lateinit var viewModel: ViewModel
+    private var viewModel: ViewModel? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Content is drawn under the system bars; the inset listener below adds back bottom
@@ -28,7 +28,8 @@ abstract class BaseActivity : AppCompatActivity(),
         enableEdgeToEdge()
         val window = window
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            a_2.l(window)
+            // No contrast scrim behind the transparent navigation bar
+            window.isNavigationBarContrastEnforced = false
         }
         window.navigationBarColor = Color.TRANSPARENT
 
@@ -42,10 +43,8 @@ abstract class BaseActivity : AppCompatActivity(),
 
         // Order matters: mActivity is set before inflation, and getViewModel runs after it, so
         // inflateBinding cannot read mViewModel.
-        activityView = createActivityView()
-        if (activityView == null) {
-            throw Throwable("Must provide ActivityView instance,please create Object implements ActivityView!")
-        }
+        // An activity without an ActivityView sets its own content view.
+        activityView = createActivityView() ?: return
         activityView.mActivity = this
         lifecycle.addObserver(activityView)
         binding = activityView.inflateBinding(layoutInflater)
@@ -59,6 +58,7 @@ abstract class BaseActivity : AppCompatActivity(),
                 // Only the bottom padding is replaced, with the navigation bar height; returning
                 // insets passes them on to children.
                 root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, navigationBars.bottom)
+                SafeArea.update(insets)
                 insets
             }
         }

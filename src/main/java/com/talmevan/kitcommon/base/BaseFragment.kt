@@ -13,7 +13,7 @@ abstract class BaseFragment : Fragment(),
 
     lateinit var fragmentView: FragmentView
     private var binding: ViewBinding? = null
-    private lateinit var viewModel: ViewModel
+    private var viewModel: ViewModel? = null
 
 
     /**
@@ -24,9 +24,7 @@ abstract class BaseFragment : Fragment(),
         // fragmentView is created once per fragment instance, while a new binding and view model
         // are fetched each time the view is recreated.
         fragmentView = createFragmentView()
-        if (fragmentView == null) {
-            throw Throwable("Must provide FragmentView instance,please create Object implements FragmentView!")
-        }
+            ?: throw Throwable("Must provide FragmentView instance,please create Object implements FragmentView!")
         fragmentView.mFragment = this
         lifecycle.addObserver(fragmentView)
 
@@ -44,7 +42,7 @@ abstract class BaseFragment : Fragment(),
         // inflateBinding.
         binding = fragmentView.inflateBinding(inflater, container)
         viewModel = getViewModel()
-        fragmentView.viewModel = viewModel
+        fragmentView.mViewModel = viewModel
         return binding?.root
     }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 
 /**
  * getViewModel is called on each inflation, after inflateBinding, and its result is handed to the
- * view object.
+ * view object. A screen without a view model keeps the default null.
  */
 interface Binder {
-    fun getViewModel(): ViewModel
+    fun getViewModel(): ViewModel? = null
 }

@@ -5,5 +5,5 @@ package com.talmevan.kitcommon.base
  * lifecycle.
  */
 interface FragmentBinder : Binder {
-    fun createFragmentView(): FragmentView
+    fun createFragmentView(): FragmentView?
 }

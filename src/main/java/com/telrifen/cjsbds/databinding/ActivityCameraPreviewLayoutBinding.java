@@ -1,25 +1,46 @@
 package com.telrifen.cjsbds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrifen.cjsbds.R;
 
-/**
- * Binding whose only held view is the ConstraintLayout root; getRoot returns that same instance.
- */
+/** View binding for R.layout.activity_camera_preview_layout (written by hand: no binding generator runs in this build). */
 public final class ActivityCameraPreviewLayoutBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   public ActivityCameraPreviewLayoutBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
-  @NonNull
   @Override
-  public View getRoot() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityCameraPreviewLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityCameraPreviewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_camera_preview_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityCameraPreviewLayoutBinding bind(@NonNull View rootView) {
+    return new ActivityCameraPreviewLayoutBinding((ConstraintLayout) rootView);
   }
 }

@@ -1,25 +1,46 @@
 package com.telrifen.cjsbds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
-
+import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.telrifen.cjsbds.R;
 
-/**
- * Exposes only the root ConstraintLayout; getRoot returns the instance passed to the constructor.
- */
+/** View binding for R.layout.activity_recognize_obj_layout (written by hand: no binding generator runs in this build). */
 public final class ActivityRecognizeObjLayoutBinding implements ViewBinding {
   @NonNull
-  public final ConstraintLayout rootView;
+  private final ConstraintLayout rootView;
 
   public ActivityRecognizeObjLayoutBinding(@NonNull ConstraintLayout rootView) {
     this.rootView = rootView;
   }
 
-  @NonNull
   @Override
-  public View getRoot() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ActivityRecognizeObjLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityRecognizeObjLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_recognize_obj_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRecognizeObjLayoutBinding bind(@NonNull View rootView) {
+    return new ActivityRecognizeObjLayoutBinding((ConstraintLayout) rootView);
   }
 }

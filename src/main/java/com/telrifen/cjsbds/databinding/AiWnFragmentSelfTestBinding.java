@@ -4,11 +4,17 @@
  */
 package com.telrifen.cjsbds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telrifen.cjsbds.R;
 
 public final class AiWnFragmentSelfTestBinding implements ViewBinding {
 
@@ -31,5 +37,22 @@ public final class AiWnFragmentSelfTestBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return this.rootLayout;
+    }
+
+    @NonNull
+    public static AiWnFragmentSelfTestBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AiWnFragmentSelfTestBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.ai_wn_fragment_self_test_host, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static AiWnFragmentSelfTestBinding bind(@NonNull View rootView) {
+        return new AiWnFragmentSelfTestBinding((FrameLayout) rootView, ViewBindings.findChildViewById(rootView, R.id.content_layout));
     }
 }

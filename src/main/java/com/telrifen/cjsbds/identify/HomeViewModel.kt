@@ -10,7 +10,7 @@ class HomeViewModel : ViewModel() {
      */
     var isLoading: Boolean = false
 
-    val resultData = MutableLiveData<Any?>()
+    val resultData = MutableLiveData<Boolean?>()
 
     val errorData = MutableLiveData<Any>()
 }

@@ -9,20 +9,20 @@ import androidx.lifecycle.LifecycleOwner
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.OnPermissionInterceptor
 import com.hjq.permissions.XXPermissions
-import com.hjq.permissions.a_2
+import com.hjq.permissions.PermissionFragment
 import com.talmevan.kitcommon.log.LogHelper
 import app.permission.popup.PermissionPopupTask
 
 /**
  * Collects the permissions that are still denied and starts the request with a delayed popup.
- * describeDeniedPermissions builds the popup info from that denied list only.
+ * describeDeniedPermissions builds the popup info from that denied list only; null shows no popup.
  */
 class PermissionInterceptor(
-    private val describeDeniedPermissions: (List<String>) -> PermissionExtInfo
+    private val describeDeniedPermissions: (List<String>) -> PermissionExtInfo?
 ) : OnPermissionInterceptor {
 
     /**
-     * Set when a request is started here and cleared in a().
+     * Set when a request is started here and cleared in finishPermissionRequest().
      */
     var requesting = false
 
@@ -32,18 +32,18 @@ class PermissionInterceptor(
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    override fun a(activity: Activity, allPermissions: MutableList<String>) {
+    override fun finishPermissionRequest(activity: Activity, allPermissions: List<String>, skipRequest: Boolean, callback: OnPermissionCallback?) {
         LogHelper.log(TAG, "finishPermissionRequest")
         requesting = false
     }
 
-    override fun b(activity: Activity, allPermissions: ArrayList<String>, callback: OnPermissionCallback?) {
+    override fun launchPermissionRequest(activity: Activity, allPermissions: List<String>, callback: OnPermissionCallback?) {
         val deniedPermissions = ArrayList<String>()
-        allPermissions.forEach { if (!XXPermissions.b(activity, it)) deniedPermissions.add(it) }
+        allPermissions.forEach { if (!XXPermissions.isGranted(activity, it)) deniedPermissions.add(it) }
         // With nothing left denied, the request is handed on directly, without popup info or a
         // scheduled popup.
         if (deniedPermissions.isEmpty()) {
-            a_2.a(activity, callback, this, allPermissions)
+            PermissionFragment.launch(activity, allPermissions, this, callback)
             return
         }
 
@@ -51,7 +51,7 @@ class PermissionInterceptor(
 
         // MANAGE_EXTERNAL_STORAGE below Android 11 (R) never counts toward shouldShowDialog.
         val shouldShowDialog = deniedPermissions.any { permission ->
-            XXPermissions.c(permission)
+            XXPermissions.isSpecial(permission)
                     && !(Build.VERSION.SDK_INT < Build.VERSION_CODES.R
                     && permission == "android.permission.MANAGE_EXTERNAL_STORAGE")
         }
@@ -60,15 +60,17 @@ class PermissionInterceptor(
             requesting = true
             // The popup task is posted before the request call below and runs no sooner than 300
             // ms later.
-            mainHandler.postDelayed(
-                PermissionPopupTask(this@PermissionInterceptor, activity, permissionExtInfo),
-                300
-            )
-            a_2.a(activity, callback, this, allPermissions)
+            if (permissionExtInfo != null) {
+                mainHandler.postDelayed(
+                    PermissionPopupTask(this@PermissionInterceptor, activity, permissionExtInfo),
+                    300
+                )
+            }
+            PermissionFragment.launch(activity, allPermissions, this, callback)
         }
 
         val onCancel = OnCancel@{
-            callback?.a(deniedPermissions)
+            callback?.onDenied(deniedPermissions, false)
         }
 
         // Requests that contain special permissions are not launched from here
@@ -77,13 +79,13 @@ class PermissionInterceptor(
         }
     }
 
-    override fun c(activity: Activity, allPermissions: MutableList<String>, deniedPermissions: ArrayList<String>, doNotAskAgain: Boolean, callback: OnPermissionCallback?) {
+    override fun deniedPermissionRequest(activity: Activity, allPermissions: List<String>, deniedPermissions: List<String>, doNotAskAgain: Boolean, callback: OnPermissionCallback?) {
         LogHelper.log(TAG, "finishPermissionRequest => doNotAskAgain = $doNotAskAgain")
-        callback?.a(deniedPermissions)
+        callback?.onDenied(deniedPermissions, doNotAskAgain)
     }
 
-    override fun d(activity: Activity, allPermissions: MutableList<String>, grantedPermissions: ArrayList<String>, allGranted: Boolean, callback: OnPermissionCallback?) {
-        callback?.b(grantedPermissions, allGranted)
+    override fun grantedPermissionRequest(activity: Activity, allPermissions: List<String>, grantedPermissions: List<String>, allGranted: Boolean, callback: OnPermissionCallback?) {
+        callback?.onGranted(grantedPermissions, allGranted)
 
         LogHelper.log(TAG, "finishPermissionRequest => allGranted = $allGranted")
         // The popup is dismissed only when every permission was granted. A partial grant leaves it

@@ -13,7 +13,7 @@ class PermissionManagerCallback(
      * Only requests whose permission is in the denied list get onDeny. onComplete runs even when
      * none match.
      */
-    override fun a(permissions: List<String>) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         val permissionFilter = ArrayList<PermissionRequest>().apply {
             addAll(manager.requests.filter { permissions.contains(it.permission) })
         }
@@ -25,7 +25,7 @@ class PermissionManagerCallback(
      * Matching requests get onGrant. onAllGranted fires only when allGranted is true, and
      * onComplete is never called here.
      */
-    override fun b(permissions: ArrayList<String>, allGranted: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         val permissionFilter = ArrayList<PermissionRequest>().apply {
             addAll(manager.requests.filter { permissions.contains(it.permission) })
         }

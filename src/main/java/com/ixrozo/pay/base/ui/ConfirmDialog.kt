@@ -26,11 +26,11 @@ class ConfirmDialog(context: Context) : Dialog(context) {
         setContentView(binding.root)
         // Both buttons pass the clicked view to their callback, then dismiss even when no callback
         // is set.
-        binding.confirmOkBtn.setOnClickListener {
+        binding.tvConfirm.setOnClickListener {
             confirmCallback?.invoke(it)
             dismiss()
         }
-        binding.confirmCancelBtn.setOnClickListener {
+        binding.tvCancel.setOnClickListener {
             cancelCallback?.invoke(it)
             dismiss()
         }

@@ -20,7 +20,7 @@ class HealthDisclaimerActivity : BaseActivity() {
     /**
      * No view model is needed, since the view only finishes the activity.
      */
-    override fun createViewModel(): ViewModel? {
+    override fun getViewModel(): ViewModel? {
         return null
     }
 }

@@ -15,7 +15,7 @@ import com.talmevan.kitcommon.utils.onClick
 
 class HealthDisclaimerView : ActivityView() {
     private var binding: AiWnActivityHealthDisclaimerLayoutBinding? = null
-    override fun createBinding(inflater: LayoutInflater): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         // The binding is kept in a field so onCreate can attach click handlers to its views.
         binding = AiWnActivityHealthDisclaimerLayoutBinding.inflate(inflater)
         return binding!!
@@ -24,10 +24,10 @@ class HealthDisclaimerView : ActivityView() {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         binding?.backImage?.onClick {
-            activity().finish()
+            activity.finish()
         }
         binding?.confirmText?.onClick {
-            activity().finish()
+            activity.finish()
         }
     }
 

@@ -11,7 +11,7 @@ import kotlin.ranges.coerceIn
 internal suspend fun PulseFaceViewModel.addRppgDataToDbSuspend(heartRate: Float, respirationRate: Float) {
         // 1. 获取基准健康数据 (PulseFace)
         // 优先取最新记录，其次取备用记录，都没有则创建默认基准
-        val basePulseFace = DbManager.getLatestPulseFace() ?: DbManager.getFallbackPulseFace() ?: createDefaultPulseFace()
+        val basePulseFace = DbManager.getLatestPulseFace() ?: DbManager.getFallbackPulseFace() ?: PulseFaceViewModel.createDefaultPulseFace()
 
         // 2. 本次记录的心率和呼吸率，无效时取基准值
         val initialHeartRateForReport = if (heartRate > 0) heartRate else basePulseFace.pulse

@@ -100,10 +100,10 @@ suspend fun addRppgWithOcrDataToDb(
         val createTime = savedData?.createTime ?: 0L
         // The model payload describes the new scan plus its time and objectKey, and the reference
         // payload describes the previous stored row plus its time and id.
-        val modelModelInfo = MeasureReporter.toJson(data)
+        val modelModelInfo = with(MeasureReporter) { data.toJson() }
         modelModelInfo.put("CREATE_TIME", now.toString())
         modelModelInfo.put("OBJECT_KEY", objectKey)
-        val modelResult = MeasureReporter.toJson(probability)
+        val modelResult = with(MeasureReporter) { probability.toJson() }
         modelResult.put("CREATE_TIME", createTime.toString())
         modelResult.put("MEASUREMENT_ID", measureId)
         // Both JSON objects are serialized to strings because the event parameters are a
@@ -113,7 +113,7 @@ suspend fun addRppgWithOcrDataToDb(
             "reference" to modelResult.toString()
         )
         HealthBaseReporter.reportEvent(
-            eventName = "event_model_measure_result",
+            eventId = "event_model_measure_result",
             params = params
         )
     }

@@ -5,6 +5,8 @@
 package com.telrifen.cjsbds.bingronpulse.healthhome
 
 import com.telrifen.cjsbds.bingronpulse.healthhome.measure.report.model.HealthIndexWarningType
+import com.telrifen.cjsbds.bingronpulse.measure.report.model.BasePulseIndexBean
+import kotlin.random.Random
 import kotlin.ranges.ClosedFloatingPointRange
 
 private fun clampToSameWarningType(
@@ -31,4 +33,35 @@ private fun clampToSameWarningType(
             }
         }
     }
+}
+
+/**
+ * The value moved at random by up to [fluctuationPercentage] of itself, kept in the level interval
+ * of [levelThresholds] it lies in and in its warning type (as [valueMapper]'s item tells), so a
+ * derived reading varies a little between measurements without changing its verdict. A value
+ * that no candidate keeps in its type comes back unchanged.
+ */
+@Suppress("UNUSED_PARAMETER")
+internal fun jitterWithinLevel(
+    baseValue: Float,
+    fluctuationPercentage: Float,
+    levelThresholds: List<Float>,
+    isLowerBetter: Boolean,
+    valueMapper: (Float) -> BasePulseIndexBean
+): Float {
+    if (baseValue <= 0f || fluctuationPercentage <= 0f || levelThresholds.size < 2) return baseValue
+    val levels = levelThresholds.sorted()
+    var range = levels.first()..levels.last()
+    for (i in 0 until levels.size - 1) {
+        if (baseValue >= levels[i] && baseValue < levels[i + 1]) {
+            range = levels[i]..levels[i + 1]
+            break
+        }
+    }
+    if (baseValue !in range) return baseValue
+    val warningOf: (Float) -> HealthIndexWarningType = { valueMapper(it).warningType }
+    val span = (baseValue * fluctuationPercentage).toDouble()
+    val candidate = baseValue + Random.nextDouble(-span, span).toFloat()
+    val overshoot = (range.endInclusive - range.start) / 100f
+    return clampToSameWarningType(range, warningOf, warningOf(baseValue), baseValue, overshoot)(candidate)
 }

@@ -21,6 +21,7 @@ import com.telrifen.cjsbds.bingronpulse.measure.report.model.BasePulseIndexBean
 import com.telrifen.cjsbds.bingronpulse.measure.rppg.aiscan.VideoOcrResult
 import com.telrifen.cjsbds.repository.db.DbManager
 import com.telrifen.cjsbds.repository.db.entity.PulseFace
+import com.telrifen.cjsbds.repository.db.entity.RppgRecord
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
@@ -29,6 +30,8 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import kotlin.random.Random
+import kotlin.reflect.KClass
+import kotlin.reflect.KProperty1
 import kotlin.ranges.ClosedFloatingPointRange
 
 class PulseFaceViewModel(application: Application) : AndroidViewModel(application) {
@@ -39,13 +42,24 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
      * counts to shared preferences as a side effect.
      */
     val pulseFaceLiveData: MutableLiveData<PulseFace> = MutableLiveData(
-        PulsePreferences.lastMeasuredPulse ?: createDefaultPulseFace()
+        PulsePreferences.getLastMeasuredPulse() ?: createDefaultPulseFace()
     )
 
     /**
      * Stays empty until loadPulseFaceData or the validity collector posts a list.
      */
     val indexItemsLiveData: MutableLiveData<List<BasePulseIndexBean>> = MutableLiveData(emptyList())
+
+    /**
+     * Newest stored measurement, set by loadLatestPulseFace; empty until one exists.
+     */
+    val latestPulseFace: MutableLiveData<PulseFace> = MutableLiveData()
+
+    fun loadLatestPulseFace() {
+        viewModelScope.launch(Dispatchers.IO) {
+            DbManager.getLatestPulseFace()?.let { latestPulseFace.postValue(it) }
+        }
+    }
 
 
     /**
@@ -124,6 +138,11 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
      */
     fun addRppgDataToDb(brief: Float, risk: Float) {
         viewModelScope.launch(Dispatchers.IO) {
+            // The rPPG risk index (0..1) mapped into a risk frame, kept inside the index's levels.
+            fun List<Float>.indexToRisk(map: (Float) -> Float): Float {
+                val mapped = map(risk.coerceIn(0f, 1f))
+                return if (isEmpty()) mapped else mapped.coerceIn(first(), last())
+            }
             val pulseFace = pulseFaceLiveData.value!!.copy(
                 pulse = brief.sanitize(true),
                 newestRppgScoreBref = brief.sanitize(true, 5),
@@ -346,6 +365,38 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
      * NaN or invalid(...) returns true, a random value in [0, 1) is rounded and returned instead.
      * For example, 3.14159 becomes 3.14 with the default and stays 3.14159 with 5.
      */
+    /**
+     * Level thresholds of the index behind [attr], e.g. the systolic pressure bounds for
+     * PulseFace::sys; empty for a field without levels.
+     */
+    private fun PulseFace.getAttr(attr: KProperty1<PulseFace, Float>): List<Float> {
+        val v = attr.get(this)
+        val item: BasePulseIndexBean? = when (attr) {
+            PulseFace::sys -> BasePulseIndexBean.SysBloodPressureItem(v)
+            PulseFace::dia -> BasePulseIndexBean.DiaBloodPressureItem(v)
+            PulseFace::cardiovascularDiseaseRisk -> BasePulseIndexBean.CardiovascularDiseaseRiskItem(v)
+            PulseFace::heartAttackRisk -> BasePulseIndexBean.HeartAttackRiskItem(v)
+            PulseFace::strokeRisk -> BasePulseIndexBean.StrokeRiskItem(v)
+            PulseFace::hypertensionRisk -> BasePulseIndexBean.HypertensionRiskItem(v)
+            PulseFace::type2DiabetesRisk -> BasePulseIndexBean.Type2DiabetesRiskItem(v)
+            PulseFace::hypercholesterolemiaRisk -> BasePulseIndexBean.HypercholesterolemiaRiskItem(v)
+            PulseFace::hypertriglyceridemiaRisk -> BasePulseIndexBean.HypertriglyceridemiaRiskItem(v)
+            PulseFace::hemoglobinA1cRisk -> BasePulseIndexBean.HemoglobinA1cRiskItem(v)
+            PulseFace::fastingBloodGlucoseRisk -> BasePulseIndexBean.FastingBloodGlucoseRiskItem(v)
+            PulseFace::fattyLiverDiseaseRisk -> BasePulseIndexBean.FattyLiverDiseaseRiskItem(v)
+            PulseFace::overallMetabolicHealthRisk -> BasePulseIndexBean.OverallMetabolicHealthRiskItem(v)
+            else -> null
+        }
+        return item?.levelThresholds() ?: emptyList()
+    }
+
+    /**
+     * A value that cannot be shown: infinite, or negative when it is to be updated.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun Float.invalid(type: KClass<*>, roughValue: Boolean, indexList: Boolean, needUpdate: Boolean): Boolean =
+        isInfinite() || (needUpdate && this < 0f)
+
     private fun Float.sanitize(needUpdate: Boolean, decimals: Int = 2): Float {
         return if (
             isNaN() || invalid(
@@ -354,7 +405,7 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
         ) {
             BigDecimal(Random.nextDouble())
         } else {
-            BigDecimal(this)
+            BigDecimal(this.toDouble())
         }.setScale(decimals, BigDecimal.ROUND_HALF_UP).toFloat() // 保留指定位数小数
     }
 

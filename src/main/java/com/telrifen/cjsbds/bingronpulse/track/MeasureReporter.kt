@@ -36,7 +36,7 @@ abstract class MeasureReporter : HealthBaseReporter() {
          * gives local. Any other value, such as 0 or 4, falls back to unknown rather than failing,
          * so an unexpected type still produces an event.
          */
-        private fun sourceLabel(type: Int): String {
+        fun sourceLabel(type: Int): String {
             return when (type) {
                 1 -> SOURCE_THIRD_PARTY
                 2 -> SOURCE_AI_MODEL

@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.identify.listeners.ClassifyDestinationListener
 
 @AndroidEntryPoint
-class ClassifyActivity : AppCompatActivity() {
+class ClassifyActivity : Hilt_ClassifyActivity() {
 
     companion object {
         /**

@@ -3,7 +3,6 @@ package com.telrifen.cjsbds.identify.main
 import android.os.Bundle
 
 import androidx.activity.viewModels
-import androidx.constraintlayout.core.motion.a_2
 import androidx.core.view.isVisible
 import androidx.viewpager2.widget.ViewPager2
 
@@ -26,25 +25,26 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import app.identify.listeners.HomeTabClickListener
 import app.tasks.DispatchTask
+import logging.PrefixedLog
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @AndroidEntryPoint
-class HomeActivity : BaseActivity() {
+class HomeActivity : Hilt_HomeActivity() {
     companion object {
         const val DEFAULT_TAB = 0
     }
 
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     var lastBackPressTime: Long = 0
 
 
     private var documentStatus: DocumentStatusEvent? = null
     private var documentSearching: DocumentSearchingEvent? = null
 
-    private lateinit var binding: AiActivityHomeBinding
+    lateinit var binding: AiActivityHomeBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PayHelper.requireVip(this, null)
@@ -110,7 +110,7 @@ class HomeActivity : BaseActivity() {
      * Only locations 0 and 1 get a highlight; any other value, including 2, leaves both tabs
      * cleared, and htTab3 is never changed here.
      */
-    private fun selectTab(location: Int) {
+    fun selectTab(location: Int) {
         binding.htTab1.isSelected = false
         binding.htTab2.isSelected = false
         when (location) {
@@ -176,9 +176,9 @@ class HomeActivity : BaseActivity() {
                     // Events whose data is not the expected type are dropped, and the last stored
                     // state is kept.
                     val data = (event.data as? DocumentStatusEvent) ?: return
-                    a_2.B("isShowDialog = $ ", data.isShowSelectedView, "HomeActivity")
+                    PrefixedLog.log("isShowDialog = $ ", data.isShowSelectedView.toString(), "HomeActivity")
                     binding.homeBottomDocumentShareArea.isVisible = data.isShowSelectedView
-                    a_2.B("isCanShare = $ ", data.isCanShare, "HomeActivity")
+                    PrefixedLog.log("isCanShare = $ ", data.isCanShare.toString(), "HomeActivity")
                     binding.homeBottomDocumentLlShare.isEnabled = data.isCanShare
                     binding.homeBottomDocumentTvShare.isEnabled = data.isCanShare
                     binding.homeBottomDocumentIvShare.isEnabled = data.isCanShare
@@ -199,7 +199,7 @@ class HomeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        ReporterHelper.reportEvent("show", "main_page", "main_page")
+        ReporterHelper.reportParam("show", "main_page", "main_page")
     }
 
     override fun onDestroy() {

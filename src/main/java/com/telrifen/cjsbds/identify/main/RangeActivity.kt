@@ -6,7 +6,7 @@ import com.telrifen.cjsbds.databinding.AiActivityRangeBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RangeActivity : AppCompatActivity() {
+class RangeActivity : Hilt_RangeActivity() {
     /**
      * The binding stays local, so its views are reachable only inside onCreate.
      */

@@ -70,11 +70,11 @@ class LoadingDialog(context: Context) : AIDialog(context) {
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        viewBinding.loadingPre.startAnimation(loadingAnim)
+        viewBinding.image.startAnimation(loadingAnim)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewBinding.loadingPre.clearAnimation()
+        viewBinding.image.clearAnimation()
     }
 }

@@ -141,19 +141,19 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
         // The parameter may be absent. Every later check treats null as its own case.
         pickerParam = intent.getParcelableExtra("extra_picker_param")
 
-        actionBarHeight = UiUtils.dpToPx(this@MediaPickerActivity, 40)
+        actionBarHeight = UiUtils.dpToPx(this@MediaPickerActivity, 40f)
         viewBinding.toolBar.adjustForStatusBar()
         viewBinding.toolBar.setTitle(R.string.ai_picker_activity_media)
         viewBinding.recyclerView.layoutManager =
             GridLayoutManager(this@MediaPickerActivity, 3, RecyclerView.VERTICAL, false)
-        viewBinding.recyclerView.addItemDecoration(SpaceItemDecoration(UiUtils.dpToPx(this@MediaPickerActivity, 3)))
+        viewBinding.recyclerView.addItemDecoration(SpaceItemDecoration(UiUtils.dpToPx(this@MediaPickerActivity, 3f)))
         viewBinding.recyclerView.adapter = pickerAdapter
-        folderFilterPopupWindow.width = UiUtils.dpToPx(this, 150)
+        folderFilterPopupWindow.width = UiUtils.dpToPx(this, 150f)
         folderFilterPopupWindow.anchorView = viewBinding.folderFilterAnchor
         folderFilterPopupWindow.setAdapter(folderFilterAdapter)
         folderFilterPopupWindow.isModal = true
         folderFilterPopupWindow.setBackgroundDrawable(getDrawable(R.drawable.ai_filter_folder_bg))
-        folderFilterPopupWindow.dropDownGravity = Gravity.BOTTOM
+        folderFilterPopupWindow.setDropDownGravity(Gravity.BOTTOM)
         folderFilterPopupWindow.setOnItemClickListener { parent, view, position, _ ->
             val folder = folderFilterAdapter.filterInfos[position]
             viewModel.selectFolder(folder)
@@ -200,8 +200,8 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
                 PermissionRequest(
                     permission = permission,
 
-                    onGranted = { },
-                    onDenied = {
+                    onGrant = { },
+                    onDeny = {
                         SettingDialogManager.showSettingDialog(this@MediaPickerActivity,{ finish() },{
                             ScannerApplicationUtils.openAppSettings(this@MediaPickerActivity)
                         })
@@ -213,7 +213,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
             PermissionHelper.requestPermissions(
                 context = this,
                 permissions = permissionRequests,
-                onSuccess = {
+                onAllGranted = {
                     // 所有权限授予成功
                     viewBinding.permissionLayout.visibility = View.GONE
                     viewBinding.permissionGroup.visibility = View.GONE
@@ -224,7 +224,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
                     // 自定义对话框信息
                     PermissionExtInfo(
                         title = getString(R.string.ai_picker_permission_ext_title),
-                        content = getString(R.string.ai_picker_permission_ext_tip)
+                        message = getString(R.string.ai_picker_permission_ext_tip)
                     )
                 }
             )
@@ -345,7 +345,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
                 // Loading into the view ties the request to it, so a recycled holder drops its
                 // earlier image request.
                 Glide.with(image).`as`(Drawable::class.java).load(info.uri)
-                    .z(DownsampleStrategy.c, CenterCrop()).into(image)
+                    .centerCrop().into(image)
 
             }
         }

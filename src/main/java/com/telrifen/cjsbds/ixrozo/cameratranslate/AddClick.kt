@@ -13,6 +13,6 @@ internal class AddClick(private val fragmentView: CameraTranslateResultFragmentV
             launch(12)
         }
         // The popup closes even when no launcher is set.
-        fragmentView.changePopWindow.dismiss()
+        fragmentView.getChangePopWindow().dismiss()
     }
 }

@@ -9,6 +9,6 @@ internal class BackClick(
      * The dialog uses the clicked view's context, so p1 must be a View.
      */
     override fun invoke(p1: Any?) {
-        CameraTranslateResultFragmentView.tryShowCancelDialog(fragmentView, (p1 as View).context)
+        fragmentView.tryShowCancelDialog((p1 as View).context)
     }
 }

@@ -29,16 +29,16 @@ class CameraTranslateExportDialog(
     private val onExport: (Dialog, String, Int) -> Unit
 ) : Dialog(context, R.style.BaseDialogStyle) {
 
-    private var binding: DialogCameraTranslateExportLayoutBinding? = null
+    var binding: DialogCameraTranslateExportLayoutBinding? = null
 
     /**
      * Built on first rename tap and then reused, so callers must reset its text before each show.
      */
     private val renameDialog: Lazy<RenameDialog> = lazy {
         RenameDialog(context).apply {
-            setDialogTitle(ResourceUtil.getString(R.string.rename))
-            setPositiveText(ResourceUtil.getString(com.telrifen.cjsbds.R.string.sure))
-            setNegativeText(ResourceUtil.getString(com.telrifen.cjsbds.R.string.cancel))
+            title = ResourceUtil.getString(R.string.rename)
+            positiveText = ResourceUtil.getString(com.telrifen.cjsbds.R.string.sure)
+            negativeText = ResourceUtil.getString(com.telrifen.cjsbds.R.string.cancel)
             onPositiveCallback = {
 
             }
@@ -56,8 +56,8 @@ class CameraTranslateExportDialog(
                                 entity.modifyTime = System.currentTimeMillis()
                                 // modifyTime is refreshed together with the topic in the same
                                 // update.
-                                DbManager.scanDataDao.update(entity)
-                                EventBus.getDefault().f(EventEmptyMsg(4))
+                                DbManager.getScanDataDao().update(entity)
+                                EventBus.getDefault().post(EventEmptyMsg(4))
                             }
                         } ?: run {
                         binding?.tvFileName?.setText(newName)
@@ -89,9 +89,9 @@ class CameraTranslateExportDialog(
         }
         binding.rvImages.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            adapter = ItemAdapter().apply {
+            adapter = ItemAdapter<Any>().apply {
                 register(String::class.java, ItemShareImageBinder())
-                setItems(bean.imgPathList)
+                setItems(ArrayList<Any>(bean.imgPathList))
             }
         }
         binding.llExportType1.onClick {

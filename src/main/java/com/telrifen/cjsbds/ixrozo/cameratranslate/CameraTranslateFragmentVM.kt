@@ -72,7 +72,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
             // The same bean with the same key is already in flight, so this returns without any
             // listener callback. The tag is set before the request starts, which lets this guard
             // match while it runs.
-            if (bean.translateTag == cacheKey && bean.isTranslating == true) {
+            if (bean.translateTag == cacheKey && bean.isTranslating()) {
                return
             }
 
@@ -134,7 +134,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
                     }
                     if (ocrTranslateResult != null) {
                         if (ocrTranslateResult.regions.isNotEmpty()) {
-                            LogHelper.a(TAG, "翻译成功")
+                            LogHelper.d(TAG, "翻译成功")
                             FreeUseManager.countFreeUse()
                             // Only results with at least one region are cached and counted against
                             // free use. Failed and empty results are requested again next time.
@@ -184,7 +184,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
                     LogHelper.d(TAG, "updateContentRes = $updateContentRes")
                 }
                 // 保存成功，发送事件
-                EventBus.getDefault().f(EventEmptyMsg(4))
+                EventBus.getDefault().post(EventEmptyMsg(4))
             } else {
                 //没有保存
                 val mCameraTranslateResultBeans = CameraTranslateResultDataManager.pendingBeans
@@ -198,7 +198,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
                     }
                     //保存数据
                     rs = coroutineScope {
-                        ScannerPreviewPageManager.saveIntoMyDocumentDb(mCameraTranslateResultBeans,context,12,mScanData)
+                        saveScanDataWithContents(mCameraTranslateResultBeans,context,12,mScanData)
                     }
                 }
             }
@@ -211,9 +211,9 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
         fun createOcrParameters(): OcrTranslateParameters {
             // 设置源语言和目标语言 其中源语言为自动和目标语言为中文为默认. or use LanguageUtils
             val fromLanguage =
-                LanguageUtils.a(CameraLanguageManager.sourceLanguage.language)
+                LanguageUtils.getLangByCode(CameraLanguageManager.sourceLanguage.language)
                     ?: Language.AUTO
-            val toLanguage = LanguageUtils.a(CameraLanguageManager.targetLanguage.language)
+            val toLanguage = LanguageUtils.getLangByCode(CameraLanguageManager.targetLanguage.language)
                 ?: Language.CHINESE
 
             LogHelper.d(
@@ -311,8 +311,8 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
             DbManager.getDataContentDao().deleteByParentId(startId)
             //重新保存数据
             //所有扫描出来的数据内容
-            val dataContentEntityList: MutableList<DataContentEntity?> =
-                ArrayList<DataContentEntity?>()
+            val dataContentEntityList: MutableList<DataContentEntity> =
+                ArrayList<DataContentEntity>()
             for (bean in mCameraTranslateResultBeans) {
                 val base64 = bean.result?.renderImage
                 val decodeBitmap: Bitmap? = loadScaledBitmap(
@@ -322,7 +322,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
                     1600
                 )
                 //保存图片
-                val imgPath = DocumentFileUtils.saveBitmapToFile(
+                val imgPath = DocumentFileUtils.saveBitmapToDocumentDir(
                     decodeBitmap,
                     12
                 )

@@ -41,13 +41,16 @@ import org.greenrobot.eventbus.ThreadMode
  * Pages come from CameraTranslateResultDataManager.pendingBeans, so the page index, the
  * pendingBeans index and the adapter position must stay equal whenever a page is removed or added.
  */
-class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLayoutBinding, CameraTranslateFragmentVM>() {
+class CameraTranslateResultFragmentView : FragmentView() {
+    override val viewModel: CameraTranslateFragmentVM?
+        get() = mViewModel as CameraTranslateFragmentVM?
+
 
     var binding: FragmentCameraTranslateLayoutBinding? = null
-    private val adapter = ItemAdapter<Any>()
-    private var replacePhotoLauncher: ActivityResultLauncher<String>? = null
-    private var addPhotoLauncher: ActivityResultLauncher<String>? = null
-    private var loadingDialog: LoadingProgressDialog? = null
+    val adapter = ItemAdapter<Any>()
+    var replacePhotoLauncher: ActivityResultLauncher<Int>? = null
+    var addPhotoLauncher: ActivityResultLauncher<Int>? = null
+    var loadingDialog: LoadingProgressDialog? = null
     private var cancelDialog: ConfirmCancelDialog? = null
     private val changePopWindowLazy = lazy {
         PopupWindow(fragment.requireContext()).apply {
@@ -103,14 +106,12 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
             getOnPageChangeCallback()?.let { callback ->
                 it.registerOnPageChangeCallback(callback)
             }
-            adapter.setOnItemListener { position ->
-                tryTranslate(position)
-            }
+            adapter.setOnItemListener(TranslateItemListener(this@CameraTranslateResultFragmentView))
             it.adapter = adapter
         }
         binding?.pageNumberView?.visibility =
             if (CameraTranslateResultDataManager.forceTranslate) View.VISIBLE else View.INVISIBLE
-        binding?.pageNumberView?.setmListener { position ->
+        binding?.pageNumberView?.setmListener { position, _ ->
             binding?.viewPager?.currentItem = position
         }
         // 按住时显示原文，松开后显示译文
@@ -126,7 +127,7 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
             runIfNotTranslating {
                 val position = binding?.viewPager?.currentItem ?: return@runIfNotTranslating
                 CameraTranslateResultDataManager.pendingBeans.getOrNull(position)?.let { bean ->
-                    replacePhotoLauncher?.launch(bean.localPath)
+                    replacePhotoLauncher?.launch(12)
                 }
             }
         }
@@ -135,7 +136,7 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
             runIfNotTranslating {
                 val position = binding?.viewPager?.currentItem ?: return@runIfNotTranslating
                 CameraTranslateResultDataManager.pendingBeans.getOrNull(position)?.let { bean ->
-                    addPhotoLauncher?.launch(bean.localPath)
+                    addPhotoLauncher?.launch(12)
                 }
             }
         }
@@ -172,7 +173,7 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
         }
 
         initData {
-            adapter.setItems(CameraTranslateResultDataManager.pendingBeans)
+            adapter.setItems(ArrayList<Any>(CameraTranslateResultDataManager.pendingBeans))
             adapter.notifyDataSetChanged()
             binding?.pageNumberView?.setPageCountAndCurrent(adapter.items.size, 0)
         }
@@ -187,10 +188,10 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
         // Each time the view is created, both collections are rebuilt from resultList and earlier
         // results are dropped. A repeated path gives two pages, but resultMap keeps only the later
         // bean.
-        CameraTranslateResultDataManager.resultList.forEachIndexed { index, path ->
-            val outfit = CameraTranslateResultBean(path, index, null)
+        CameraTranslateResultDataManager.resultList.forEachIndexed { index, bean ->
+            val outfit = CameraTranslateResultBean(bean.localPath, index, bean.result)
             pendingBeans.add(outfit)
-            resultMap.put(path, outfit)
+            resultMap.put(bean.localPath, outfit)
         }
         LogHelper.log(
             "CameraTranslateResultDataManager",
@@ -248,7 +249,7 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
         addPhotoLauncher = fragment.activity?.registerForActivityResult(
             AddPhotoActivityResultContract()
         ) { _ ->
-            adapter.setItems(CameraTranslateResultDataManager.pendingBeans)
+            adapter.setItems(ArrayList<Any>(CameraTranslateResultDataManager.pendingBeans))
             adapter.notifyDataSetChanged()
         }
     }
@@ -335,7 +336,7 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
                         } else {
                             val pendingBeans = CameraTranslateResultDataManager.pendingBeans
                             pendingBeans.removeAt(position)
-                            adapter.setItems(pendingBeans)
+                            adapter.setItems(ArrayList<Any>(pendingBeans))
                             adapter.notifyItemRemoved(position)
                             adapter.notifyItemRangeChanged(position, adapter.items.size)
                         }
@@ -355,7 +356,7 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
             // Does nothing if there is no pager or no bean at the current index. The action is
             // blocked while that page is translating.
             val tabBean = CameraTranslateResultDataManager.pendingBeans.getOrNull(currentItem) ?: return
-            if (tabBean.isTranslating) {
+            if (tabBean.isTranslating()) {
                 showToast(2131952347)
             } else {
                 function.invoke()
@@ -363,7 +364,7 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
         }
     }
 
-    private fun tryShowCancelDialog(view: Context?) {
+    fun tryShowCancelDialog(view: Context?) {
         val vm = viewModel
         // While saving, closing finishes at once without asking.
         if (vm != null && vm.isSaving) {
@@ -372,10 +373,10 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
             // The dialog is built once and reused on later closes.
             if (cancelDialog == null) {
                 cancelDialog = ConfirmCancelDialog(view).apply {
-                    setTitle(ResourceUtil.getString(2131952630))
-                    setMessage(ResourceUtil.getString(2131952680))
-                    setConfirmText(ResourceUtil.getString(2131951627))
-                    setCancelText(ResourceUtil.getString(2131951622))
+                    title = ResourceUtil.getString(2131952630)
+                    message = ResourceUtil.getString(2131952680)
+                    confirmText = ResourceUtil.getString(2131951627)
+                    cancelText = ResourceUtil.getString(2131951622)
                     onCancel = {}
                     onConfirm = {
                         //结束
@@ -388,15 +389,9 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
     }
 
     //显示语言选择Dialog
-    private fun showLanguageSelectDialog(isTarget: Boolean) {
+    fun showLanguageSelectDialog(isTarget: Boolean) {
         val dialog = CameraLanguageSelectedDialog()
-        dialog.callback = { language ->
-            if (isTarget) {
-                binding?.targetLanguageText?.text = language.name
-            } else {
-                binding?.sourceLanguageText?.text = language.name
-            }
-        }
+        dialog.callback = LanguageSelectCallback(this, isTarget)
         // Without an activity, the dialog is built but never shown.
         val activity = fragment.activity ?: return
         dialog.showWithSelection(
@@ -406,9 +401,9 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
             else
                 CameraLanguageManager.sourceLanguage.language,
             if (isTarget)
-                CameraLanguageManager.recentTargetList()
+                CameraLanguageManager.getRecentTargetList()
             else
-                CameraLanguageManager.recentSourceList(),
+                CameraLanguageManager.getRecentSourceList(),
             isTarget
         )
     }
@@ -425,7 +420,7 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
                 }
                 val pendingBeans = CameraTranslateResultDataManager.pendingBeans
                 pendingBeans.removeAt(oldPosition)
-                adapter.setItems(pendingBeans)
+                adapter.setItems(ArrayList<Any>(pendingBeans))
                 adapter.notifyItemRemoved(oldPosition)
                 adapter.notifyItemRangeChanged(oldPosition, adapter.items.size)
                 //修正 currentItem
@@ -474,7 +469,7 @@ class CameraTranslateResultFragmentView : FragmentView<FragmentCameraTranslateLa
                 CameraTranslateResultDataManager.pendingBeans.getOrNull(it.currentItem)
             item?.let { bean ->
                 // 保存允许自动展示翻译到内存中
-                bean.showResult = showResult
+                bean.isShowResult = showResult
                 // The bean is passed as a partial-update payload. A page with no result yet is not
                 // redrawn.
                 if (bean.result != null) {

@@ -22,7 +22,7 @@ class CameraTranslateResultPageChangeCallback(
         val currentBean = currentPosition?.let {
             CameraTranslateResultDataManager.pendingBeans.getOrNull(currentPosition)
         } ?: return
-        if (currentBean.result == null || currentBean.isNeedTranslate) {
+        if (currentBean.result == null || currentBean.isNeedTranslate()) {
             LogHelper.log("CameraTranslateResultFragmentView", "需要进行翻译")
             UiRunner.postDelayed(100, PageUpdateRunnable(fragmentView, position, 3))
         } else if (currentBean.result != null && currentBean.isNeedNotifyShowResult) {

@@ -18,9 +18,9 @@ internal class CheckResultListener(
      */
     override fun onTranslateResult(result: OCRTranslateResult?) {
         val success = result != null
-        LogHelper.a("CameraTranslateFragmentVM", "翻译 index = $index , 是否成功 = $success")
+        LogHelper.d("CameraTranslateFragmentVM", "翻译 index = $index , 是否成功 = $success")
         if (result != null) {
-            resultBean.needNotifyShowResult = true
+            resultBean.isNeedNotifyShowResult = true
             // Results are added in callback order, not by index.
             results.add(result)
         }

@@ -30,8 +30,8 @@ internal class CopyAction(
         }
         val context = view.context
         // Both texts go through the shared manager, not the intent.
-        CameraTranslateCopyDataManager.sourceText = originalText
-        CameraTranslateCopyDataManager.resultText = translatedText
+        CameraTranslateCopyDataManager.originalText = originalText
+        CameraTranslateCopyDataManager.translatedText = translatedText
         if (context != null) {
             context.startActivity(Intent(context, CameraTranslateCopyActivity::class.java))
         }

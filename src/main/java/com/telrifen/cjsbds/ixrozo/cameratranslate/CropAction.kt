@@ -19,7 +19,7 @@ internal class CropAction(
         dataManager.pendingBeans.forEach { list.add(it.localPath) }
         val context = view.context
         // Appends to cropList without clearing it first.
-        list.map { ImageCropDataManager.cropList.add(CardCropData(it)) }
+        list.map { ImageCropDataManager.cardList.add(CardCropData(it)) }
         val intent = Intent(context, ImageCropActivity::class.java)
         intent.putExtra("position", position)
         context.startActivity(intent)

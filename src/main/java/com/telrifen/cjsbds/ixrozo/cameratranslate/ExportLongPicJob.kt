@@ -53,10 +53,10 @@ internal class ExportLongPicJob(
             val fileName = "CameraTranslate_${TimeUtils.formatDateTime(System.currentTimeMillis())}.jpg"
             val uri = saveImage(largeBitmap, context, fileName, null, 100)
             if (uri == null) {
-                LogHelper.a("CameraTranslateFragmentVM", "composeLongPic() $fileName failed")
+                LogHelper.d("CameraTranslateFragmentVM", "composeLongPic() $fileName failed")
                 withContext(Dispatchers.Main) { callback(false) }
             } else {
-                LogHelper.a("CameraTranslateFragmentVM", "composeLongPic() $fileName success")
+                LogHelper.d("CameraTranslateFragmentVM", "composeLongPic() $fileName success")
                 withContext(Dispatchers.Main) { callback(true) }
             }
         } catch (t: Throwable) {

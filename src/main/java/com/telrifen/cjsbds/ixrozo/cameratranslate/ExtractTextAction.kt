@@ -34,9 +34,9 @@ internal class ExtractTextAction(
         if (context != null) {
             // The shared list is replaced, not appended to, so the extract screen sees only this
             // page.
-            ExtractTextDataManager.dataList.clear()
-            ExtractTextDataManager.dataList.addAll(list)
-            ExtractTextDataManager.isEdited = false
+            ExtractTextDataManager.items.clear()
+            ExtractTextDataManager.items.addAll(list)
+            ExtractTextDataManager.pending = false
             context.startActivity(Intent(context, ExtractTextActivity::class.java))
         }
     }

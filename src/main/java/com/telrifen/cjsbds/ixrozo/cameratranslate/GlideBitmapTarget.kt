@@ -31,7 +31,7 @@ class GlideBitmapTarget(
     }
 
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-        LogHelper.a("CameraTranslateFragmentVM", "onResourceReady() size = (${resource.width} , ${resource.height})")
+        LogHelper.d("CameraTranslateFragmentVM", "onResourceReady() size = (${resource.width} , ${resource.height})")
         // The continuation may already be cancelled or resumed, and resuming it twice throws.
         if (continuation.isActive) {
             val baos = ByteArrayOutputStream()
@@ -50,7 +50,7 @@ class GlideBitmapTarget(
      * A failed load resumes with null rather than an exception, so callers must check for null.
      */
     override fun onLoadFailed(errorDrawable: Drawable?) {
-        LogHelper.b("CameraTranslateFragmentVM", "$sourceTag load 失败")
+        LogHelper.d("CameraTranslateFragmentVM", "$sourceTag load 失败")
         if (continuation.isActive) {
             continuation.resume(null)
         }

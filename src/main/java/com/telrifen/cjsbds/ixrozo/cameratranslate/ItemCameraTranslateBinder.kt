@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * keeps the bean's matrix in step with zoom.
  */
 class ItemCameraTranslateBinder(val owner: LifecycleOwner):BaseItemBinder<CameraTranslateResultBean>(R.layout.item_camera_translate) {
-    override fun onBindViewHolderPayloads(holder: ItemViewHolder, payloads: List<Any>) {
+    override fun onBindViewHolderPayloads(holder: ItemViewHolder, payloads: MutableList<Any?>) {
         // Only the first payload is read, and it must be a bean. A partial bind refreshes the
         // image only, never the lottie icon or the failure group.
         val appendable = payloads.getOrNull(0)
@@ -37,7 +37,7 @@ class ItemCameraTranslateBinder(val owner: LifecycleOwner):BaseItemBinder<Camera
         val lottieIcon = holder.find<LottieAnimationView>(R.id.lottie_icon)
         // The isAnimating checks keep a rebind from restarting a running animation or cancelling
         // one that has already stopped.
-        if (bean.isTranslating) {
+        if (bean.isTranslating()) {
             lottieIcon.visibility = View.VISIBLE
             if (!lottieIcon.isAnimating) lottieIcon.playAnimation()
         } else {
@@ -52,7 +52,7 @@ class ItemCameraTranslateBinder(val owner: LifecycleOwner):BaseItemBinder<Camera
         showImage(holder, bean)
 
         val translateFailedGroup = holder.find<ConstraintLayout>(R.id.translate_failed_group)
-        if (bean.isTranslateFailed) translateFailedGroup.visibility = View.VISIBLE
+        if (bean.isTranslateFailed()) translateFailedGroup.visibility = View.VISIBLE
         else translateFailedGroup.visibility = View.GONE
     }
 
@@ -62,7 +62,7 @@ class ItemCameraTranslateBinder(val owner: LifecycleOwner):BaseItemBinder<Camera
         // The rendered result is shown only when isShowResult, isTranslateSuccess and a non-null
         // result all hold; otherwise the local photo path is loaded. renderImage is base64, so it
         // is wrapped as a data URI.
-        val image = if (item.isShowResult&&item.isTranslateSuccess&&item.result != null) "data:image/jpg;base64," + item.result!!.renderImage else item.localPath
+        val image = if (item.isShowResult&&item.isTranslateSuccess()&&item.result != null) "data:image/jpg;base64," + item.result!!.renderImage else item.localPath
 
         // The current drawable serves as placeholder, so the old picture stays until the new one
         // is ready. SIZE_ORIGINAL loads full resolution, and the crossfade lasts 200 ms.
@@ -85,8 +85,8 @@ class ItemCameraTranslateBinder(val owner: LifecycleOwner):BaseItemBinder<Camera
                         owner.lifecycleScope.launch {
                             zoomImageView.setImageDrawable(resource)
                             // 跟随缩放变换同步更新结果的矩阵
-                            zoomImageView.zoomable.M.collect {
-                                val size = zoomImageView.zoomable.e.value
+                            zoomImageView.zoomable.transformState.collect {
+                                val size = zoomImageView.zoomable.containerSizeState.value
                                 // The matrix is rebuilt from scratch on each emission, so
                                 // transforms never pile up. Rotation comes first, then scale, then
                                 // translation; the post* calls compose in call order. With

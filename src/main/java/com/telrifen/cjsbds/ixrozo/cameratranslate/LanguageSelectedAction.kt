@@ -22,11 +22,11 @@ internal class LanguageSelectedAction(
         for (resultBean in CameraTranslateResultDataManager.pendingBeans) {
             resultBean.mStatus = Status.INIT
         }
-        // Translate mode updates the source label; otherwise the target label.
+        // Translate mode (the target) updates the target label; otherwise the source label.
         if (isTranslateMode) {
-            fragmentView.binding?.sourceLanguageText?.text = bean.name
-        } else {
             fragmentView.binding?.targetLanguageText?.text = bean.name
+        } else {
+            fragmentView.binding?.sourceLanguageText?.text = bean.name
         }
         fragmentView.binding?.viewPager?.currentItem?.let {
             fragmentView.adapter.notifyItemChanged(

@@ -20,7 +20,7 @@ class OcrLookupListener(
      * Errors resume with null instead of throwing, so the caller sees every failure as null.
      */
     override fun onError(code: TranslateErrorCode?, input: String?) {
-        LogHelper.b("CameraTranslateFragmentVM", "lookup() onError() = ${code?.code} , msg = ${code?.message}")
+        LogHelper.d("CameraTranslateFragmentVM", "lookup() onError() = ${code?.code} , msg = ${code?.message}")
         // Resuming a continuation that has already finished throws IllegalStateException, so each
         // resume is guarded.
         if (continuation.isActive) {
@@ -34,14 +34,14 @@ class OcrLookupListener(
      */
     override fun onResult(result: OCRTranslateResult?, input: String?, requestId: String?) {
         if (result != null) {
-            LogHelper.a("CameraTranslateFragmentVM", "翻译结束 re.regions.size = ${result.regions.size}")
+            LogHelper.d("CameraTranslateFragmentVM", "翻译结束 re.regions.size = ${result.regions.size}")
             if (result.success()) {
-                LogHelper.a("CameraTranslateFragmentVM", "翻译结束")
+                LogHelper.d("CameraTranslateFragmentVM", "翻译结束")
                 if (continuation.isActive) {
                     continuation.resume(result)
                 }
             } else {
-                LogHelper.a("CameraTranslateFragmentVM", "翻译失败")
+                LogHelper.d("CameraTranslateFragmentVM", "翻译失败")
                 if (continuation.isActive) {
                     continuation.resume(null)
                 }

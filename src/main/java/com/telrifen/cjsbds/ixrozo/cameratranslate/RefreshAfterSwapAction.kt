@@ -13,9 +13,9 @@ internal class RefreshAfterSwapAction(
         CameraTranslateResultDataManager.pendingBeans.forEach {
             it.mStatus = Status.INIT
         }
-        fragmentView.binding?.sourceLanguageView?.text =
+        fragmentView.binding?.sourceLanguageText?.text =
             CameraLanguageManager.sourceLanguage.name
-        fragmentView.binding?.targetLanguageView?.text =
+        fragmentView.binding?.targetLanguageText?.text =
             CameraLanguageManager.targetLanguage.name
         val position = fragmentView.binding?.viewPager?.currentItem ?: return
         val currentBean = CameraTranslateResultDataManager.pendingBeans.getOrNull(position)

@@ -4,6 +4,6 @@ internal class RefreshPagesAction(private val fragmentView: CameraTranslateResul
     override fun invoke() {
         // The page count and the adapter items come from the same pendingBeans list.
         fragmentView.binding?.pageNumberView?.setPageCount(CameraTranslateResultDataManager.pendingBeans.size)
-        fragmentView.adapter.setItems(CameraTranslateResultDataManager.pendingBeans)
+        fragmentView.adapter.setItems(ArrayList<Any>(CameraTranslateResultDataManager.pendingBeans))
     }
 }

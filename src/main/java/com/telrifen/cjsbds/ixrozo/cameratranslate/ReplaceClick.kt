@@ -9,6 +9,6 @@ internal class ReplaceClick(private val fragmentView: CameraTranslateResultFragm
             launch(12)
         }
         // Dismisses the popup whether or not the replace launcher exists.
-        fragmentView.changePopWindow.dismiss()
+        fragmentView.getChangePopWindow().dismiss()
     }
 }

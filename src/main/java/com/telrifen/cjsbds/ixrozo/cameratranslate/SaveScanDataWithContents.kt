@@ -30,7 +30,7 @@ suspend fun saveScanDataWithContents(
         // An empty list throws here, and the catch below turns that into null.
         val result = list.first()
         val bitmap = loadScaledBitmap(context, "data:image/jpg;base64,${result.result?.renderImage}", 1200, 1600)
-        val res = DocumentFileUtils.saveBitmap(bitmap, type)
+        val res = DocumentFileUtils.saveBitmapToDocumentDir(bitmap, type)
         LogHelper.log(TAG, "res = $res")
         if (TextUtils.isEmpty(res)) return null
         data.imgPath = res
@@ -55,7 +55,7 @@ suspend fun saveScanDataWithContents(
         for (i in 1..list.lastIndex) {
             val resultBean = list[i]
             val subBitmap = loadScaledBitmap(context, "data:image/jpg;base64,${resultBean.result?.renderImage}", 1200, 1600)
-            val path = DocumentFileUtils.saveBitmap(subBitmap, type)
+            val path = DocumentFileUtils.saveBitmapToDocumentDir(subBitmap, type)
             val subContent = DataContentEntity()
             subContent.parentId = insertId
             subContent.imgPath = path

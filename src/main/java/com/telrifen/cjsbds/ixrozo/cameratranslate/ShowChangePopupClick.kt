@@ -9,7 +9,7 @@ internal class ShowChangePopupClick(private val fragmentView: CameraTranslateRes
         with(fragmentView) {
             // Shifts left by 108dp minus the anchor width. For example, 324px minus a 120px anchor
             // gives x = -204. It also drops 8dp below.
-            changePopWindow.showAsDropDown(
+            getChangePopWindow().showAsDropDown(
                 view,
                 -(DimensionUtil.dp(108) - view.width),
                 DimensionUtil.dp(8)

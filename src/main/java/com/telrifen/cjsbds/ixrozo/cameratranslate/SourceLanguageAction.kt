@@ -7,6 +7,6 @@ internal class SourceLanguageAction(
      * Same dialog as TargetLanguageAction, but with false instead of true.
      */
     override fun invoke() {
-        CameraTranslateResultFragmentView.showLanguageSelectDialog(fragmentView, false)
+        fragmentView.showLanguageSelectDialog(false)
     }
 }

@@ -8,7 +8,7 @@ internal class SourceLanguageClick(
      */
     override fun invoke(p1: Any?) {
         fragmentView.runIfNotTranslating(
-            action = SourceLanguageAction(
+            function = SourceLanguageAction(
                 fragmentView = fragmentView
             )
         )

@@ -7,6 +7,6 @@ internal class TargetLanguageAction(
      * Same dialog as SourceLanguageAction, but with true instead of false.
      */
     override fun invoke() {
-        CameraTranslateResultFragmentView.showLanguageSelectDialog(fragmentView, true)
+        fragmentView.showLanguageSelectDialog(true)
     }
 }

@@ -8,7 +8,7 @@ internal class TargetLanguageClick(
      */
     override fun invoke(p1: Any?) {
         fragmentView.runIfNotTranslating(
-            action = TargetLanguageAction(
+            function = TargetLanguageAction(
                 fragmentView = fragmentView
             )
         )

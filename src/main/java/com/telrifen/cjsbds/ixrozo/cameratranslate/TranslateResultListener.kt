@@ -10,7 +10,7 @@ interface TranslateResultListener{
          * 翻译数据返回
          * @param result 翻译后的数据
          */
-        fun onTranslateResult(result: OCRTranslateResult)
+        fun onTranslateResult(result: OCRTranslateResult?)
         /**
          * 翻译开始
          */

@@ -1,6 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate
 
-import com.telrifen.cjsbds.MyApp
+import com.talmevan.kitcommon.utils.getAppContext
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.Language
 
@@ -23,7 +23,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "ar",
-                        MyApp.getInstance().getString(R.string.language_arabic),
+                        getAppContext().getString(R.string.language_arabic),
                         "A","", "alaboyu",
                         "https://flags.example/translate/national_flag/v1/ar.jpg"
 
@@ -32,7 +32,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "de",
-                        MyApp.getInstance().getString(R.string.language_german),
+                        getAppContext().getString(R.string.language_german),
                         "D","", "deyu",
                         "https://flags.example/translate/national_flag/v1/de.jpg"
                     )
@@ -40,7 +40,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "en",
-                        MyApp.getInstance().getString(R.string.language_english),
+                        getAppContext().getString(R.string.language_english),
                         "Y","", "yingyu",
                         "https://flags.example/translate/national_flag/v1/en.jpg"
                     )
@@ -48,7 +48,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "es",
-                        MyApp.getInstance().getString(R.string.language_spain),
+                        getAppContext().getString(R.string.language_spain),
                         "X","", "xibanya",
                         "https://flags.example/translate/national_flag/v1/es.jpg"
                     )
@@ -56,7 +56,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "fr",
-                        MyApp.getInstance().getString(R.string.language_french),
+                        getAppContext().getString(R.string.language_french),
                         "F","", "fayu",
                         "https://flags.example/translate/national_flag/v1/fr.jpg"
                     )
@@ -64,14 +64,14 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "hi",
-                        MyApp.getInstance().getString(R.string.language_hink),
+                        getAppContext().getString(R.string.language_hink),
                         "Y", "","yindiyu-yindu",""
                     )
                 )
                 languages.add(
                     Language(
                         "id",
-                        MyApp.getInstance().getString(R.string.language_indonesian),
+                        getAppContext().getString(R.string.language_indonesian),
                         "Y", "","yinniyu",
                         "https://flags.example/translate/national_flag/v1/id.jpg"
                     )
@@ -79,7 +79,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "it",
-                        MyApp.getInstance().getString(R.string.language_italy),
+                        getAppContext().getString(R.string.language_italy),
                         "Y","", "yidali",
                         "https://flags.example/translate/national_flag/v1/it.jpg"
                     )
@@ -87,7 +87,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "ja",
-                        MyApp.getInstance().getString(R.string.language_japanese),
+                        getAppContext().getString(R.string.language_japanese),
                         "R","", "riyu",
                         "https://flags.example/translate/national_flag/v1/ja.jpg"
                     )
@@ -95,7 +95,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "ko",
-                        MyApp.getInstance().getString(R.string.language_korean),
+                        getAppContext().getString(R.string.language_korean),
                         "H","", "hanguo",
                         "https://flags.example/translate/national_flag/v1/ko.jpg"
                     )
@@ -103,7 +103,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "nl",
-                        MyApp.getInstance().getString(R.string.language_dutch),
+                        getAppContext().getString(R.string.language_dutch),
                         "H","", "helan",
                         "https://flags.example/translate/national_flag/v1/nl.jpg"
                     )
@@ -111,7 +111,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "pt",
-                        MyApp.getInstance().getString(R.string.language_portugal),
+                        getAppContext().getString(R.string.language_portugal),
                         "P","", "putaoya",
                         "https://flags.example/translate/national_flag/v1/pt.jpg"
                     )
@@ -119,7 +119,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "ru",
-                        MyApp.getInstance().getString(R.string.language_russia),
+                        getAppContext().getString(R.string.language_russia),
                         "E","", "eyu",
                         "https://flags.example/translate/national_flag/v1/ru.jpg"
                     )
@@ -127,7 +127,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "vi",
-                        MyApp.getInstance().getString(R.string.language_vietnam),
+                        getAppContext().getString(R.string.language_vietnam),
                         "Y","", "yuenan",
                         "https://flags.example/translate/national_flag/v1/vi.jpg"
                     )
@@ -135,7 +135,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "th",
-                        MyApp.getInstance().getString(R.string.language_thailand),
+                        getAppContext().getString(R.string.language_thailand),
                         "T","", "taiyu",
                         "https://flags.example/translate/national_flag/v1/th.jpg"
                     )
@@ -148,7 +148,7 @@ abstract class YDSupportLang {
                 languages.add(
                     Language(
                         "zh-CHT",
-                        MyApp.getInstance().getString(R.string.language_trad_chinese),
+                        getAppContext().getString(R.string.language_trad_chinese),
                         "Z","", "zhongwen-fanti",
                         "https://flags.example/translate/national_flag/v1/zh.jpg"
                     )
@@ -175,7 +175,7 @@ abstract class YDSupportLang {
         fun createSimplifiedChinese(): Language {
             return Language(
                 "zh-CHS",
-                MyApp.getInstance().getString(R.string.language_sim_chinese),
+                getAppContext().getString(R.string.language_sim_chinese),
                 "Z","", "zhongwen-jianti",
                 "https://flags.example/translate/national_flag/v1/zh.jpg"
             )

@@ -23,8 +23,10 @@ import kotlinx.coroutines.withContext
 
 class CameraCountResultVM(app: Application) : AndroidViewModel(app) {
 
-    private var bitmapRef : WeakReference<Bitmap>? = null
-    private var drawJob : Job? = null
+    var bitmapRef : WeakReference<Bitmap>? = null
+        private set
+    val targetBitmapRef: WeakReference<Bitmap>? get() = bitmapRef
+    var drawJob : Job? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -50,11 +52,10 @@ class CameraCountResultVM(app: Application) : AndroidViewModel(app) {
             var bitmap = Glide.with(context)
                 .asBitmap()
                 .load(bean.sourceUrl)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .get()
-            // Drawing goes straight onto the loaded bitmap. An immutable bitmap makes Canvas
-            // throw, which ends in the catch below.
+                .get().copy(Bitmap.Config.ARGB_8888, true)
+            // Drawing goes onto a mutable copy of the loaded bitmap.
             val canvas = Canvas(bitmap)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
             LogHelper.debug("CameraCountResultVM", "开始绘制")
@@ -62,10 +63,10 @@ class CameraCountResultVM(app: Application) : AndroidViewModel(app) {
                 coroutineContext.ensureActive()
                 paint.color = context.getColor(R.color.yellow)
                 // 圆的半径最大为 10dp
-                val radius = item.radius.coerceAtMost(DimensionUtil.dp2px(10F))
+                val radius = item.getRadius().coerceAtMost(DimensionUtil.dp2px(10F))
                 canvas.drawCircle(
-                    item.cx,
-                    item.cy,
+                    item.getCx(),
+                    item.getCy(),
                     radius,
                     paint
                 )
@@ -76,12 +77,12 @@ class CameraCountResultVM(app: Application) : AndroidViewModel(app) {
                     );
                     val text: String = (index + 1).toString() // 你想要绘制的文字
                     paint.setTextAlign(Paint.Align.CENTER)
-                    val x: Int = item.rect.centerX() // 文字基线的x坐标
+                    val x: Int = item.getRect().centerX() // 文字基线的x坐标
                     val fontMetrics = paint.getFontMetrics()
                     // Subtracting half of top plus bottom centres the glyphs vertically on the
                     // rect centre.
                     val y =
-                        item.rect.centerY() - (fontMetrics.top + fontMetrics.bottom) / 2 // 文字基线的Y坐标
+                        item.getRect().centerY() - (fontMetrics.top + fontMetrics.bottom) / 2 // 文字基线的Y坐标
                     paint.setColor(Color.WHITE)
                     canvas.drawText(text, x.toFloat(), y, paint)
                 }

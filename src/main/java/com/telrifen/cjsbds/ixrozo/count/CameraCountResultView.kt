@@ -41,7 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class CameraCountResultView : ActivityView<CameraCountResultVM>() {
+class CameraCountResultView : ActivityView() {
     private val TAG = "CameraCountResultView"
     private var binding: ActivityCameraCountResultBinding? = null
     private val loadingDialog by lazy {
@@ -51,20 +51,20 @@ class CameraCountResultView : ActivityView<CameraCountResultVM>() {
     }
     private val renameDialog by lazy {
         RenameDialog(activity).apply {
-            setDialogTitle(ResourceUtil.getString(R.string.rename))
-            setPositiveText(ResourceUtil.getString(R.string.confirm))
-            setNegativeText(ResourceUtil.getString(R.string.cancel))
+            title = ResourceUtil.getString(R.string.rename)
+            positiveText = ResourceUtil.getString(R.string.confirm)
+            negativeText = ResourceUtil.getString(R.string.cancel)
             onPositiveCallback = {
             }
             onNegativeCallback = {
-                if (inputText.isNotBlank()) {
-                    this@CameraCountResultView.binding?.tvName?.text = inputText
+                if (getInputText().isNotBlank()) {
+                    this@CameraCountResultView.binding?.tvName?.text = getInputText()
                 }
             }
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding =
+    override fun inflateBinding(inflater: LayoutInflater): ViewBinding =
         ActivityCameraCountResultBinding.inflate(inflater).apply { binding = this }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -120,9 +120,9 @@ class CameraCountResultView : ActivityView<CameraCountResultVM>() {
                             }
                         },
                         onMerged = {
-                            PayHelper.requireFreeOrVipWithDefaults(activity, "") {
+                            PayHelper.requireFreeOrVipWithDefaults(activity, "", {
                                 saveToAlbum()
-                            }
+                            })
                         }, rationaleForPermission = {
                             PermissionExtInfo(
                                 ResourceUtil.getString(R.string.permission_storage_rationale_title),
@@ -130,9 +130,9 @@ class CameraCountResultView : ActivityView<CameraCountResultVM>() {
                             )
                         })
                 } else {
-                    PayHelper.requireFreeOrVipWithDefaults(activity, "") {
+                    PayHelper.requireFreeOrVipWithDefaults(activity, "", {
                         saveToAlbum()
-                    }
+                    })
                 }
             }
         }
@@ -151,7 +151,7 @@ class CameraCountResultView : ActivityView<CameraCountResultVM>() {
         loadingDialog.show()
         // When the reference yields no bitmap, failure is shown at once and no background work
         // starts.
-        val bitmap = mViewModel?.targetBitmapRef?.get()
+        val bitmap = (mViewModel as? CameraCountResultVM)?.targetBitmapRef?.get()
         if (bitmap != null) {
             activity.lifecycleScope.launch(Dispatchers.IO) {
                 // Any throwable is caught so the loading dialog is always hidden, on the main
@@ -195,7 +195,7 @@ class CameraCountResultView : ActivityView<CameraCountResultVM>() {
         // Without count data or a view model this returns silently, and the count text and image
         // keep their last state.
         bean ?: return
-        val countResultVM = mViewModel ?: return
+        val countResultVM = mViewModel as? CameraCountResultVM ?: return
         val showBitmap: (tipsResText: String, bitmap: Bitmap?) -> Unit = { tipsText, bitmap ->
             binding?.tvCount?.text = tipsText
             binding?.ivResult?.let { zoomImageView ->
@@ -204,10 +204,10 @@ class CameraCountResultView : ActivityView<CameraCountResultVM>() {
                 // cannot deliver its image after this one.
                 Glide.with(context)
                     .load(bitmap)
-                    .p(zoomImageView.drawable)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(zoomImageView.drawable)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    .j()
+                    .dontAnimate()
                     .into(object : CustomTarget<Drawable>() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
@@ -219,9 +219,9 @@ class CameraCountResultView : ActivityView<CameraCountResultVM>() {
                             // allowed, and collection stops when the activity is destroyed.
                             activity.lifecycleScope.launch {
                                 zoomImageView.setImageDrawable(resource)
-                                zoomImageView.zoomable.M.collect { matrix ->
+                                zoomImageView.zoomable.transformState.collect { matrix ->
                                     val canvasSize =
-                                        zoomImageView.zoomable.e.value  // 画布大小
+                                        zoomImageView.zoomable.containerSizeState.value  // 画布大小
                                     // The post* calls below build on whatever the matrix already
                                     // holds, so it is reset from identity on each emission;
                                     // otherwise every transform would stack on the previous one.
@@ -229,7 +229,7 @@ class CameraCountResultView : ActivityView<CameraCountResultVM>() {
                                     val post = matrix
                                     val rotateDegrees = post.rotation
                                     val rotateContainerOrigin =
-                                        post.e  // 旋转 rotateContainerOrigin 是基于画布大小的 transformOrigin 计算出来的一个点
+                                        post.rotationOrigin  // 旋转 rotateContainerOrigin 是基于画布大小的 transformOrigin 计算出来的一个点
                                     // The pivot is stored as fractions of the canvas, so it is
                                     // scaled to pixels here; a fraction of 0.5 on a 1080-wide
                                     // canvas gives an x pivot of 540.
@@ -262,7 +262,7 @@ class CameraCountResultView : ActivityView<CameraCountResultVM>() {
         // state.
         countResultVM.drawJob?.cancel()
         countResultVM.drawJob = countResultVM.viewModelScope.launch(Dispatchers.IO) {
-            countResultVM.drawBitmap(isShowPoint, bean, context, countResultVM, showBitmap)
+            countResultVM.drawBitmap(isShowPoint, bean, context, showBitmap)
         }
     }
 

@@ -73,7 +73,7 @@ class DialogQueueManager(
         // 如果队列中已存在相同tag的任务，不重复入队
         if (taskQueue.any { it.tag == task.tag }) return
         taskQueue.add(task)
-        LogHelper.a("DialogQueueManager", "入队弹窗 tag=${task.tag}，当前队列大小=${taskQueue.size}")
+        LogHelper.d("DialogQueueManager", "入队弹窗 tag=${task.tag}，当前队列大小=${taskQueue.size}")
         tryShowNextIfNeeded()
     }
 
@@ -82,17 +82,17 @@ class DialogQueueManager(
      */
     fun tryShowNextIfNeeded() {
         if (destroyed) {
-            LogHelper.a("DialogQueueManager", "跳过处理：管理器已销毁")
+            LogHelper.d("DialogQueueManager", "跳过处理：管理器已销毁")
             return
         }
         if (currentTag != null) {
-            LogHelper.a("DialogQueueManager", "跳过处理：已有弹窗展示中 tag=$currentTag")
+            LogHelper.d("DialogQueueManager", "跳过处理：已有弹窗展示中 tag=$currentTag")
             return
         }
         // Transactions committed after state is saved throw, so the queue is left intact here and
         // resumes on a later enqueue or tryShowNextIfNeeded call.
         if (fragmentManager.isStateSaved || fragmentManager.isDestroyed) {
-            LogHelper.a("DialogQueueManager", "暂缓处理：Fragment 状态不可提交 isStateSaved=${fragmentManager.isStateSaved}")
+            LogHelper.d("DialogQueueManager", "暂缓处理：Fragment 状态不可提交 isStateSaved=${fragmentManager.isStateSaved}")
             return
         }
         showNext()
@@ -106,16 +106,16 @@ class DialogQueueManager(
             // The lowest priority value comes out first: with tasks at 5 and 1 queued, the task at
             // 1 is tried first; equal priorities have no guaranteed order.
             val task = taskQueue.poll() ?: return // 取出最高优先级任务
-            LogHelper.a("DialogQueueManager", "尝试展示弹窗 tag=${task.tag}")
+            LogHelper.d("DialogQueueManager", "尝试展示弹窗 tag=${task.tag}")
             // A task whose tryShow returns false has already been polled, so it is dropped, not
             // requeued; if every task fails, currentTag stays null.
             if (task.tryShow()) {
                 currentTag = task.tag
-                LogHelper.a("DialogQueueManager", "弹窗展示成功 tag=${task.tag}")
+                LogHelper.d("DialogQueueManager", "弹窗展示成功 tag=${task.tag}")
                 break // 成功展示后跳出循环
             } else {
                 // 展示失败，继续尝试下一个
-                LogHelper.a("DialogQueueManager", "弹窗展示失败，尝试下一个 tag=${task.tag}")
+                LogHelper.d("DialogQueueManager", "弹窗展示失败，尝试下一个 tag=${task.tag}")
             }
         }
     }

@@ -39,8 +39,10 @@ class RenameDialog(private val context: Context) : Dialog(context, R.style.dialo
         const val DEFAULT_CODE = 0
     }
 
+    fun getBinding(): DialogRenameBinding = viewBinding
+
     fun getInputText(): String {
-        return viewBinding.b.text.toString()
+        return viewBinding.editText.text.toString()
     }
 
     /**
@@ -69,13 +71,13 @@ class RenameDialog(private val context: Context) : Dialog(context, R.style.dialo
     override fun onStart() {
         super.onStart()
 
-        viewBinding.f.text = title
-        viewBinding.b.setText(text)
+        viewBinding.tvTitle.text = title
+        viewBinding.editText.setText(text)
         // The counter is the current length over maxLength, e.g. a 12-character name shows
         // "12/50".
-        val lengthText = "${viewBinding.b.text?.length ?: 0}/$maxLength"
-        viewBinding.g.text = lengthText
-        viewBinding.b.addTextChangedListener(object : TextWatcher {
+        val lengthText = "${viewBinding.editText.text?.length ?: 0}/$maxLength"
+        viewBinding.tvCount.text = lengthText
+        viewBinding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -85,7 +87,7 @@ class RenameDialog(private val context: Context) : Dialog(context, R.style.dialo
                     // Beyond 50 characters the counter keeps its last value, and this watcher does
                     // not trim the text.
                     if (it.length <= maxLength) {
-                        viewBinding.g.text = "${s.length}/$maxLength"
+                        viewBinding.tvCount.text = "${s.length}/$maxLength"
                     }
                 }
 
@@ -93,12 +95,12 @@ class RenameDialog(private val context: Context) : Dialog(context, R.style.dialo
 
         })
 
-        viewBinding.d.text = positiveText
-        viewBinding.e.text = negativeText
+        viewBinding.tvPositive.text = positiveText
+        viewBinding.tvNegative.text = negativeText
 
-        viewBinding.d.setOnClickListener(RenameClickListener(this, 0))
-        viewBinding.e.setOnClickListener(RenameClickListener(this, 1))
-        viewBinding.c.setOnClickListener(RenameClickListener(this, 2))
+        viewBinding.tvPositive.setOnClickListener(RenameClickListener(this, 0))
+        viewBinding.tvNegative.setOnClickListener(RenameClickListener(this, 1))
+        viewBinding.ivClear.setOnClickListener(RenameClickListener(this, 2))
         setOnShowListener(DialogShowListener(this, 1))
     }
 

@@ -17,7 +17,7 @@ class ConfirmDeleteAction(
         val deleteCompleteCallback = DeleteCompleteCallback(fragmentView)
         // The delete runs on the IO dispatcher; DeleteCompleteCallback handles the result.
         vm.viewModelScope.launch(Dispatchers.IO) {
-            vm.delete(onDelete = deleteCompleteCallback)
+            vm.delete(deleteCompleteCallback)
         }
     }
 }

@@ -21,7 +21,7 @@ class DocumentRenameAction(
     val entity = bean.entity ?: return
     view.fragment.lifecycleScope.launch {
       // A null view model gives null, which shows the failure toast.
-      val boo = (view.viewModel as IxrozoDocumentVM?)?.renameOneDocument(entity.id, newName)
+      val boo = renameOneDocument(entity.id, newName)
       if (boo == true)
       {
         view.reloadDataAndResetUi()

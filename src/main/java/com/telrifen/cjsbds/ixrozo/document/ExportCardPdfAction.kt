@@ -14,7 +14,7 @@ internal class ExportCardPdfAction(
         // The suspend export runs in the fragment lifecycle scope, and destroying the fragment
         // cancels an unfinished export.
         view.fragment.lifecycleScope.launch {
-            exportCardPdf(dialog, view, list)
+            ExportCardPdfTask(dialog, list, view).run()
         }
     }
 }

@@ -11,6 +11,8 @@ import com.talmevan.kitcommon.log.LogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+private const val TAG = "IxrozoDocumentVM"
+
 internal class ExportImgIntoExcelTask(
     private val files: List<DocumentFileBean>,
     private val appContext: Context,
@@ -47,12 +49,12 @@ internal class ExportImgIntoExcelTask(
             LogHelper.e(TAG, "exportExcel() 保存完成: ${generatedFiles.size}")
             // onComplete runs on the main dispatcher in both the success and the failure path.
             withContext(Dispatchers.Main) {
-                exportComplete(onComplete, generatedFiles)
+                onComplete(generatedFiles)
             }
         } catch (e: Throwable) {
-            LogHelper.b(TAG, "exportImgIntoExcel() 异常 = ${e.message}")
+            LogHelper.d(TAG, "exportImgIntoExcel() 异常 = ${e.message}")
             withContext(Dispatchers.Main) {
-                exportFailed(onComplete)
+                onComplete(arrayListOf())
             }
         }
     }

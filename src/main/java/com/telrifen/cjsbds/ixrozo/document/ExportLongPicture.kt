@@ -8,7 +8,7 @@ import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
 import com.telrifen.cjsbds.ixrozo.utils.img.ComposeConfig
 import com.telrifen.cjsbds.ixrozo.utils.img.LargeBitmapUtils
 import com.telrifen.cjsbds.ixrozo.utils.img.LargeDrawBitmapUtils
-import com.telrifen.cjsbds.ixrozo.utils.img.saveLongBitmap
+import com.telrifen.cjsbds.ixrozo.utils.img.saveToGallery
 import com.telrifen.cjsbds.repository.db.DbManager
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.UiRunner
@@ -38,7 +38,7 @@ internal suspend fun exportLongPicture(
 
                 val pages = DbManager.getDataContentDao().getByParentId(id)
 
-                val context = fragmentView.getFragment().requireActivity()
+                val context = fragmentView.fragment.requireActivity()
                 val imgPaths = ArrayList<String>(pages.map {
                     it.imgPath
                 })
@@ -49,12 +49,12 @@ internal suspend fun exportLongPicture(
                     // memory grows with page count.
                     LargeDrawBitmapUtils.compose(
                         context, imgPaths,
-                        ComposeConfig(2480, Bitmap.Config.ARGB_8888)
+                        ComposeConfig(2480, bitmapConfig = Bitmap.Config.ARGB_8888)
                     )
                 } else {
                     LargeBitmapUtils.compose(
                         context, imgPaths,
-                        ComposeConfig(1080, Bitmap.Config.ARGB_8888)
+                        ComposeConfig(1080, bitmapConfig = Bitmap.Config.ARGB_8888)
                     )
                 }
                 // A null bitmap skips this document without any toast.
@@ -65,8 +65,8 @@ internal suspend fun exportLongPicture(
                         val imageFileName = "certificate_" + TimeUtils.formatDateTime(
                             System.currentTimeMillis()
                         ) + "_" + index + ".jpg"
-                        val activity = fragmentView.getFragment().requireActivity()
-                        val saveResult = bitmap.saveLongBitmap(activity, imageFileName)
+                        val activity = fragmentView.fragment.requireActivity()
+                        val saveResult = bitmap.saveToGallery(activity, imageFileName)
                         if (saveResult != null) {
                             LogHelper.d("IxrozoDocument_FV", "save $imageFileName success")
                             UiRunner.runOnUiThread(ShowToastTask())

@@ -33,7 +33,7 @@ internal suspend fun exportSinglePicture(
                     DbManager.getDataContentDao().getByParentId(id).forEach {
                         LogHelper.d("IxrozoDocument_FV", "entity.imgPath:${it.imgPath}")
                         val file = File(it.imgPath)
-                        val context = fragmentView.getFragment().requireActivity()
+                        val context = fragmentView.fragment.requireActivity()
                         context.saveScannerImage(
                             (System.currentTimeMillis() + index).toString() + ".jpg",
                             file,

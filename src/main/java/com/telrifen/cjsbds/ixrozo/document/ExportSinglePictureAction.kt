@@ -14,7 +14,7 @@ internal class ExportSinglePictureAction(
         // The picture export is launched in the fragment lifecycle scope and is cancelled with it
         // when the fragment is destroyed.
         view.fragment.lifecycleScope.launch {
-            exportSinglePicture(dialog, view, list)
+            exportSinglePicture(dialog, list, view)
         }
     }
 }

@@ -10,6 +10,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+private const val TAG = "IxrozoDocumentVM"
+
 internal class InitAllTask(
     private val viewModel: IxrozoDocumentVM,
     private val onComplete: (allCount: Int, fileItems: ArrayList<DocumentFileBean>) -> Unit
@@ -33,7 +35,7 @@ internal class InitAllTask(
             }
 
             // 查询数据
-            DbManager.getScanDataDao().queryByDirectory().also {
+            DbManager.getScanDataDao().queryByRootDir().also {
                 viewModel.fileItems.apply {
                     // 生成
                     it.forEach {
@@ -47,15 +49,15 @@ internal class InitAllTask(
                         add(
                             DocumentFileBean(
                                 it,
-                                isSelecteMode = false,
-                                isSelected = false,
-                                directoryItemBean = DocumentDirBean(
+                                false,
+                                false,
+                                DocumentDirBean(
                                     file = File(DocumentDirUtils.getRootDir()),
-                                    fileSize = 0
+                                    size = 0
                                 )
                             ).apply {
                                 // 设置列表显示模式
-                                setGridModel(viewModel.isGridModel())
+                                isGridModel = viewModel.isGridModel()
                             }
                         )
                     }
@@ -67,8 +69,8 @@ internal class InitAllTask(
             )
 
             // allCount comes from its own query, not from the size of fileItems.
-            val allCount = DbManager.getScanDataDao().queryAllCount()
-            LogHelper.a(TAG, "文档的总数 allCount => $allCount")
+            val allCount = DbManager.getScanDataDao().getCount()
+            LogHelper.d(TAG, "文档的总数 allCount => $allCount")
             withContext(Dispatchers.Main) {
                 // 完成
                 onComplete.invoke(allCount, viewModel.selectedFiles)
@@ -76,7 +78,7 @@ internal class InitAllTask(
         } catch (throwable: Throwable) {
             // On failure onComplete is never called, and any lists already filled stay as they
             // are.
-            LogHelper.a(TAG, "initAll() 异常 => ${throwable.message}")
+            LogHelper.d(TAG, "initAll() 异常 => ${throwable.message}")
         }
     }
 

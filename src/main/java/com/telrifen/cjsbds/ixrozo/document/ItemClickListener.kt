@@ -26,7 +26,7 @@ class ItemClickListener(private val fragmentView: IxrozoDocumentFragmentView) : 
      */
     override fun onViewHolderCreated(holder: ItemViewHolder) {
         try {
-            fragmentView.bindItemChildClicks(holder)
+            IxrozoDocumentFragmentView.bindItemChildClicks(fragmentView, holder)
         } catch (e: Throwable) {
             LogHelper.error("IxrozoDocument_FV", "onItemEventCallback() 异常，${e.message}")
         }

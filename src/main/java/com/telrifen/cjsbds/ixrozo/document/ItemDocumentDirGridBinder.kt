@@ -3,7 +3,7 @@ package com.telrifen.cjsbds.ixrozo.document
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.telrifen.cjsbds.ixrozo.R
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.BaseItemBinder
@@ -15,16 +15,16 @@ import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemViewHolder
  */
 class ItemDocumentDirGridBinder(layoutId: Int) :
     BaseItemBinder<DocumentFileBean>(layoutId) {
-    override fun onBindViewHolder(holder: ItemViewHolder, item: Any, position: Int) {
-        val data = item as DocumentFileBean
+    override fun onBindViewHolder(holder: ItemViewHolder, item: DocumentFileBean, position: Int) {
+        val data = item
         val dirInfo = data.documentDirBean
         // A bean with a null documentDirBean binds nothing, leaving a recycled cell as it was.
         if (dirInfo != null) {
-            val clView = holder.findCachedView<ConstraintLayout>(R.id.clViewDirGrid)
+            val clView = (holder.findCachedView(R.id.clViewDirGrid) as ConstraintLayout)
             // While selecting, folder cells are dimmed to 40% opacity and covered by the
             // mivViewGrid overlay.
             clView.alpha = if (data.isSelecting) 0.4F else 1F
-            holder.findCachedView<View>(R.id.mivViewGrid).visibility =
+            (holder.findCachedView(R.id.mivViewGrid) as View).visibility =
                 if (data.isSelecting) View.VISIBLE else View.GONE
             holder.setText(R.id.document_record_name_grid, dirInfo.file.name)
             // File.lastModified() returns 0 for a missing or unreadable file, and that value is
@@ -35,7 +35,7 @@ class ItemDocumentDirGridBinder(layoutId: Int) :
             )
             holder.setText(R.id.document_record_size_grid, dirInfo.size.toString())
 
-            val pictureSize = holder.findCachedView<ImageView>(R.id.document_record_picture_size_grid)
+            val pictureSize = (holder.findCachedView(R.id.document_record_picture_size_grid) as ImageView)
             if (data.isSearchState) {
                 pictureSize.visibility = View.GONE
             } else {
@@ -49,7 +49,7 @@ class ItemDocumentDirGridBinder(layoutId: Int) :
      * Only payloads[0] is read, so the list must not be empty. A partial refresh updates name and
      * time only.
      */
-    override fun onBindViewHolderPayloads(holder: ItemViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolderPayloads(holder: ItemViewHolder, payloads: MutableList<Any?>) {
         if (payloads[0] is DocumentFileBean) {
             val tmp = payloads[0] as DocumentFileBean
             val dirInfo = tmp.documentDirBean

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
-import com.telrifen.cjsbds.ixrozo.R
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.BaseItemBinder
@@ -18,16 +18,16 @@ import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemViewHolder
 class ItemDocumentGridGridBinder(
     layoutId: Int
 ) : BaseItemBinder<DocumentFileBean>(layoutId) {
-    override fun onBindViewHolder(holder: ItemViewHolder, item: Any, position: Int) {
-        val data = item as DocumentFileBean
+    override fun onBindViewHolder(holder: ItemViewHolder, item: DocumentFileBean, position: Int) {
+        val data = item
         val dirInfo = data.entity
 
         // A bean with a null entity binds nothing, so a recycled cell keeps its previous contents.
         if (dirInfo != null) {
-            val clView = holder.findCachedView<ConstraintLayout>(R.id.clViewGrid)
+            val clView = (holder.findCachedView(R.id.clViewGrid) as ConstraintLayout)
             clView.isSelected = data.isSelected
 
-            val mivImg = holder.findCachedView<ShapeableImageView>(R.id.mivImgGrid)
+            val mivImg = (holder.findCachedView(R.id.mivImgGrid) as ShapeableImageView)
             // Glide binds the load to the view, so a rebind replaces the cell's earlier image
             // request.
             Glide.with(holder.itemView.context)
@@ -40,7 +40,7 @@ class ItemDocumentGridGridBinder(
                 TimeUtils.formatTime(dirInfo.time, "yyyy/MM/dd HH:mm")
             )
 
-            val mcbSelect = holder.findCachedView<ImageView>(R.id.mcbSelectGrid)
+            val mcbSelect = (holder.findCachedView(R.id.iv_choice) as ImageView)
             // Search state hides the check mark and clears it, so no stale selection shows once it
             // becomes visible again.
             if (data.isSearchState) {
@@ -58,7 +58,7 @@ class ItemDocumentGridGridBinder(
      * Only payloads[0] is read, so the list must not be empty. Topic and date are refreshed, while
      * image, count and selection stay as last bound.
      */
-    override fun onBindViewHolderPayloads(holder: ItemViewHolder, payloads: MutableList<Any>) {
+    override fun onBindViewHolderPayloads(holder: ItemViewHolder, payloads: MutableList<Any?>) {
         if (payloads[0] is DocumentFileBean) {
             val tmp = payloads[0] as DocumentFileBean
             val dirInfo = tmp.entity

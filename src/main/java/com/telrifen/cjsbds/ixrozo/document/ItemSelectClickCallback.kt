@@ -29,8 +29,8 @@ class ItemSelectClickCallback(
                     val type = entity.type
                     LogHelper.log("IxrozoDocumentVM", "removeType = $type")
                     // 更新选中列表及各类型的选中数量
-                    val selectedDataList = vm.selectedDataList
-                    val selectedTypeCountMap = vm.selectedTypeCountMap
+                    val selectedDataList = vm.selectedDirs
+                    val selectedTypeCountMap = vm.selectedMap
                     // The map keeps one count per selected type. For example, two items of one
                     // type and one of another give {A=2, B=1}.
                     if (item.isSelected) {

@@ -39,10 +39,10 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
         var contentType = ""
         documentList.forEachIndexed { index, document ->
             val scanData: ScanDataEntity =
-                DbManager.scanDataDao.getById(document.entity?.id ?: 0L)
+                DbManager.getScanDataDao().getById(document.entity?.id ?: 0L) ?: return@forEachIndexed
             LogHelper.debug(TAG, "content:" + scanData.content)
             LogHelper.debug(TAG, document.entity?.topic + " word 不存在，需要新建")
-            val wordDataList = DbManager.dataContentDao
+            val wordDataList = DbManager.getDataContentDao()
                 .getByParentId(scanData.id)
 
 
@@ -53,7 +53,7 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
             val isImageDocument: Boolean = type == 2 || type == 4 || type == 5
 
             val stream = if (isImageDocument) {
-                val imgList = mutableListOf<String>()
+                val imgList = arrayListOf<String>()
                 wordDataList.forEach {
                     imgList.add(it.imgPath)
                 }
@@ -61,17 +61,17 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
                 withContext(Dispatchers.IO) {
                     // Image documents are built on the IO dispatcher; text documents are built on
                     // the calling dispatcher.
-                    PoiHelper.createImageDocument(imgList)
+                    PoiHelper.imagesToDocument(imgList)
                 }
             } else {
-                val content = mutableListOf<String>()
+                val content = arrayListOf<String>()
                 wordDataList.forEach {
                     content.add(it.content)
                 }
-                PoiHelper.createTextDocument(content)
+                PoiHelper.textsToDocument(content)
             }
 
-            val documentWrapper = PoiHelper.saveDocument(
+            val documentWrapper = PoiHelper.saveWordDocumentToDownloads(
                 stream, "${document.entity?.topic}.docx"
             )
             // A null wrapper or null uri counts as a failed document: it is logged and left out of
@@ -99,16 +99,16 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
             //响应
             if (uriList.size == 1) {
                 //打开
-                PoiHelper.openDocument(
+                PoiHelper.shareFile(
                     fragment.activity,
                     uriList.first(),
-                    true             //要打开 word 吗？
+                    true             // a .docx
                 )
             } else {
                 //分享
                 val shareIntent = Intent().apply {
                     action = Intent.ACTION_SEND_MULTIPLE
-                    type = shareModel
+                    setType(shareModel)
                     putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uriList))
                     // Receiving apps need this flag to read the content uris.
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

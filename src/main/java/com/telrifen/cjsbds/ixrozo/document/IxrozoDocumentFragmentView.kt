@@ -28,6 +28,7 @@ import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareDialog
 import com.telrifen.cjsbds.ixrozo.eventbus.Event
 import com.telrifen.cjsbds.ixrozo.eventbus.EventEmptyMsg
 import com.telrifen.cjsbds.ixrozo.eventbus.EventMsg
+import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.IViewItemTypeCallback
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemAdapter
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemViewHolder
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.Register
@@ -61,7 +62,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
     val homeViewModel: HomeViewModel? by lazy {
         fragment.activity?.let { ViewModelProvider(it)[HomeViewModel::class.java] }
     }
-    val adapter: ItemAdapter = ItemAdapter()
+    val adapter: ItemAdapter<Any> = ItemAdapter()
     val handler = Handler(Looper.getMainLooper())
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
@@ -123,24 +124,22 @@ class IxrozoDocumentFragmentView : FragmentView() {
             val dirGridBinder = ItemDocumentDirGridBinder(2131493065)
             // The adapter outlives a single onViewCreated, so any earlier DocumentFileBean
             // registration is dropped before registering again.
-            adapter.removeRegisteredType(DocumentFileBean::class.java)
-            val register = Register(adapter.typePool)
-            register.clazz = DocumentFileBean::class.java
-            register.to(gridBinder, listBinder, dirBinder, dirGridBinder)
+            adapter.unregisterType(DocumentFileBean::class.java)
+            val register = Register(adapter.typePools)
+            register.targetClass = DocumentFileBean::class.java
+            register.addBinders(gridBinder, listBinder, dirBinder, dirGridBinder)
             // Picks one of four binders: a directory in grid mode uses dirGridBinder, a directory
             // in list mode uses dirBinder, and files use gridBinder or listBinder the same way.
-            register.withLinker { _, item: DocumentFileBean ->
+            register.registerTypeCallback(IViewItemTypeCallback<DocumentFileBean> { item ->
                 if (item.isDir) {
-                    if (item.isGrid) dirGridBinder else dirBinder
+                    if (item.isGridModel) dirGridBinder.layoutId else dirBinder.layoutId
                 } else {
-                    if (item.isGrid) gridBinder else listBinder
+                    if (item.isGridModel) gridBinder.layoutId else listBinder.layoutId
                 }
-            }
-            // Runs for each bound holder so the more, choice and selection views of every row get
-            // their click handlers.
-            adapter.setOnBindChildViewCallback { holder: ItemViewHolder ->
-                bindItemChildClicks(this, holder)
-            }
+            })
+            // Runs for each created holder so the more, choice and selection views of every row get
+            // their click handlers; a tap on a row opens its folder or record.
+            adapter.setOnItemListener(ItemClickListener(this))
             recyclerView.adapter = adapter
         }
         binding?.ivSelectMode?.setClickListener {
@@ -262,8 +261,8 @@ class IxrozoDocumentFragmentView : FragmentView() {
     ) {
         // Without an attached activity the export does not run.
         val act = fragment.activity ?: return
-        (viewModel as IxrozoDocumentVM?)?.exportImgIntoExcel(act, selectedList) { result ->
-            act.runOnUiThread { shareDialog.showShareCreateView(result) }
+        (viewModel as IxrozoDocumentVM?)?.exportImgIntoExcel(act, selectedList) { ok, uris ->
+            act.runOnUiThread { ExportImgExcelCallback(shareDialog, act).invoke(ok, uris) }
         }
     }
 
@@ -286,7 +285,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
         binding?.clTopBar?.visibility = View.VISIBLE
         binding?.rvDocument?.visibility = View.VISIBLE
         homeViewModel?.resultData?.value = true
-        adapter.replaceItems((viewModel as IxrozoDocumentVM?)?.selectedList)
+        adapter.replaceItems((viewModel as IxrozoDocumentVM?)?.selectedFiles ?: emptyList())
     }
 
     /**
@@ -383,6 +382,10 @@ class IxrozoDocumentFragmentView : FragmentView() {
         }
     }
 
+    fun updateSelectionState(selectedItems: List<DocumentFileBean>, switchTagInMiddle: () -> Unit) {
+        updateSelectionState(this, selectedItems, switchTagInMiddle)
+    }
+
     override fun onViewDestroyed(owner: LifecycleOwner) {
         // Pending handler messages are cleared and the subscriber is unregistered before the
         // binding is dropped; later code reaches views only through binding?., so it does nothing
@@ -424,17 +427,9 @@ class IxrozoDocumentFragmentView : FragmentView() {
             } else {
                 holder.findCachedView(R.id.cl_list_choice) as ConstraintLayout?
             }
-            // Flips the checkbox and mirrors its state on the container, then rebuilds the
-            // selection bar from the values in the model's selectedMap.
-            cbChoice?.setClickListener {
-                //切换选中状态
-                cbChoice.isSelected = !cbChoice.isSelected
-                clChoice?.isSelected = cbChoice.isSelected
-                val model = view.viewModel as IxrozoDocumentVM?
-                updateSelectionState(view, model?.selectedMap?.values?.toList() ?: emptyList()) {
-                    UiRunner.post { view.adapter.notifyDataSetChanged() }
-                }
-            }
+            // Flips the checkbox, records the item in the model's selection and type counts, then
+            // rebuilds the selection bar from the selected items.
+            cbChoice?.setClickListener(ItemSelectClickCallback(cbChoice, clChoice, holder, view))
         }
 
         /**
@@ -455,23 +450,13 @@ class IxrozoDocumentFragmentView : FragmentView() {
                         EventMsg(
                             2, DocumentStatusEvent(
                                 true,
-                                model != null && model.selectedMap.size == 1,
+                                model != null && model.selectedMap.size == 1 && selectedItems.all { !it.isDir },
                                 selectedItems.size == 1,
                                 { view.reloadDataAndResetUi() },
-                                { dialog: DocumentShareDialog ->
-                                    view.tryRequestWritePermission {
-                                        view.exportSelectedToExcel(selectedItems, dialog)
-                                    }
-                                },
-                                {
-                                    // Calls back with an empty list, which takes the else branch,
-                                    // so the recursion stops after one level.
-                                    updateSelectionState(view, emptyList()) {
-                                        UiRunner.post { view.adapter.notifyDataSetChanged() }
-                                    }
-                                },
-                                { view.tryRequestWritePermission { view.reloadDataAndResetUi() } },
-                                { selectedItems.all { !it.isDir } }
+                                ShareAction(view, selectedItems),
+                                DeleteClickAction(view),
+                                MoveClickAction(view, selectedItems),
+                                RenameClickAction(view, selectedItems)
                             )
                         )
                     )

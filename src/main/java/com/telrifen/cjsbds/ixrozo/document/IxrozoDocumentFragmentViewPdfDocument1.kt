@@ -2,14 +2,15 @@ package com.telrifen.cjsbds.ixrozo.document
 
 import com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity
+import android.graphics.pdf.PdfDocument
 
 internal class IxrozoDocumentFragmentViewPdfDocument1(
 	private val documents: List<DataContentEntity>,
 	private val fragmentView: IxrozoDocumentFragmentView
 ) {
-	suspend operator fun invoke(): Any? {
+	suspend operator fun invoke(): PdfDocument {
 		// One path per entity, in list order, duplicates kept.
-		val paths = buildList {
+		val paths = arrayListOf<String>().apply {
 			for (d in documents) {
 				add(d.imgPath)
 			}

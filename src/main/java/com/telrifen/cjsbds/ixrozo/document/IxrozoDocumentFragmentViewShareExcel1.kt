@@ -13,6 +13,8 @@ import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.io.File
+import java.io.FileInputStream
 
 internal class IxrozoDocumentFragmentViewShareExcel1(
 	private val dialog: DocumentShareDialog,
@@ -33,9 +35,9 @@ internal class IxrozoDocumentFragmentViewShareExcel1(
 				val excelUriList = mutableListOf<Uri>()
 				for (fileItem in documentList) {
 
-					val dao = DbManager.scanDataDao
+					val dao = DbManager.getScanDataDao()
 					// A bean without an entity is looked up with id 0L.
-					val entity = dao.getById(fileItem.entity?.id ?: 0L)
+					val entity = dao.getById(fileItem.entity?.id ?: 0L) ?: continue
 
 					LogHelper.d("IxrozoDocument_FV", "ScanDataEntity content => ${entity.content}")
 
@@ -82,8 +84,11 @@ internal class IxrozoDocumentFragmentViewShareExcel1(
 		}
 	}
 
+	// The table's .xlsx (t_data excel_path) is copied into Downloads; a record without one is
+	// skipped.
 	private fun excelUriFor(entity: ScanDataEntity): UriWrapper? {
-		// todo 如何获取excel
-		return null
+		val file = File(entity.excelPath ?: return null)
+		if (!file.isFile) return null
+		return FileInputStream(file).use { PoiHelper.saveStreamToDownloads(it, file.name, false) }
 	}
 }

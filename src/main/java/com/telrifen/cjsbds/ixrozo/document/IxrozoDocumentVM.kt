@@ -1,6 +1,8 @@
 package com.telrifen.cjsbds.ixrozo.document
 
+import android.app.Activity
 import android.app.Application
+import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.telrifen.cjsbds.R
@@ -8,6 +10,7 @@ import com.telrifen.cjsbds.ixrozo.bean.DocumentDirBean
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.repository.db.DbManager
 import com.talmevan.kitcommon.log.LogHelper
+import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.showToast
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -33,30 +36,32 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
 
     val selectedFiles = ArrayList<DocumentFileBean>()
 
-    val selectedDirs = ArrayList<DocumentDirBean>()
+    // the selected records
+    val selectedDirs = ArrayList<DocumentFileBean>()
 
-    val dirList = ArrayList<DocumentFileBean>()
+    val dirItems = ArrayList<DocumentFileBean>()
 
-    val fileList = ArrayList<DocumentFileBean>()
+    val fileItems = ArrayList<DocumentFileBean>()
 
-    val fileMap = HashMap<String, Any>()
+    // number of selected records per document type
+    val selectedMap = HashMap<Int, Int>()
 
-    val allList = ArrayList<DocumentFileBean>()
+    // results of the last search
+    val pendingItems = ArrayList<DocumentFileBean>()
 
-    fun clearAll() {
+    fun clearData() {
         selectedDirs.clear()
-        allList.clear()
-        fileMap.clear()
+        dirItems.clear()
+        selectedMap.clear()
         selectedFiles.clear()
-        allList.clear()
-        fileList.clear()
+        fileItems.clear()
     }
 
-    fun loadDirs(path: String) {
+    fun loadDirItems(rootDir: String) {
         // Emptied first so repeated calls don't stack entries. A missing path or a non-directory
         // leaves it empty.
-        dirList.clear()
-        val file = File(path)
+        dirItems.clear()
+        val file = File(rootDir)
         LogHelper.d(TAG, "目录路径 = ${file.path}")
         if (file.exists() && file.isDirectory) {
             val files = file.listFiles()
@@ -65,7 +70,7 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
                 for (dir in files) {
                     LogHelper.d(TAG, "文件夹名字 = ${dir.name}")
                     // Scan records stored for this folder plus the files it holds
-                    val scanCount = DbManager.getScanDataDao().getCountByPath(dir.path)
+                    val scanCount = DbManager.getScanDataDao().countByDirectory(dir.path)
                     // Each folder's count is its direct entries, one level only, plus the scan
                     // records stored for its path. An unreadable folder adds 0 entries. For
                     // example, 3 entries and 2 records show 5.
@@ -75,7 +80,7 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
                     // Layout is captured per bean at load time, so changing layoutModel afterwards
                     // needs a reload.
                     fileBean.isGridModel = isGridModel()
-                    dirList.add(fileBean)
+                    dirItems.add(fileBean)
                 }
             }
         }
@@ -83,13 +88,53 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
 
     fun isGridModel() = layoutModel == 1
 
+    fun initAll(onLoad: (List<DocumentFileBean>) -> Unit) {
+        reLoadJob?.cancel()
+        reLoadJob = viewModelScope.launch(Dispatchers.IO) {
+            InitAllTask(this@IxrozoDocumentVM) { _, items -> onLoad.invoke(items) }.run()
+        }
+    }
+
+    fun reloadData(onLoad: (List<DocumentFileBean>) -> Unit) {
+        reLoadJob?.cancel()
+        reLoadJob = viewModelScope.launch(Dispatchers.IO) {
+            ReloadDataTask(this@IxrozoDocumentVM) { _, items -> onLoad.invoke(items) }.run()
+        }
+    }
+
+    fun querySearch(keyword: String, onResult: (List<DocumentFileBean>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            QuerySearchTask(this@IxrozoDocumentVM, keyword, onResult).run()
+        }
+    }
+
+    fun updateDirDataSelectingStatus(isSelecting: Boolean, onEnd: (() -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO) {
+            runDirSelecting(isSelecting, onEnd)
+        }
+    }
+
+    fun updateLayoutMode(layoutMode: Int, onEnd: (Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            runLayoutMode(layoutMode, onEnd)
+        }
+    }
+
+    fun getAllDocumentFileSize(onSize: (String) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            GetAllDocumentFileSizeTask { count ->
+                onSize.invoke(ResourceUtil.getString(R.string.ixrozo_document_all_count, count.toString()))
+            }.run()
+        }
+    }
+
     fun reLoadData(
-        onLoadData: (selectedFiles: List<DocumentFileBean>, selectedDirs: List<DocumentDirBean>) -> Unit
+        onLoadData: (selectedFiles: List<DocumentFileBean>, selectedDirs: List<DocumentFileBean>) -> Unit
     ) {
         // Cancelling the previous reload keeps an older run from reporting after a newer one.
         reLoadJob?.cancel()
         reLoadJob = viewModelScope.launch(Dispatchers.IO) {
-            clearAll()
+            clearData()
             withContext(Dispatchers.Main) {
                 // The callback receives the live lists rather than copies, so later changes are
                 // visible to it.
@@ -100,7 +145,7 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
 
     fun updateAllSelectedStatus(
         isAllSelected: Boolean,
-        onEnd: (selectedFiles: List<DocumentFileBean>, selectedDirs: List<DocumentDirBean>) -> Unit
+        onEnd: (selectedFiles: List<DocumentFileBean>, selectedDirs: List<DocumentFileBean>) -> Unit
     ) {
         updateSelectedJob?.cancel()
         updateSelectedJob = viewModelScope.launch(Dispatchers.IO) {
@@ -148,20 +193,36 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /**
+     * Deletes the selected records (rows, page files and pictures), then hands the deleted items
+     * and the selection left (empty) to [onDelete] on the main thread.
+     */
     fun delete(
-        onStart: (selectedFiles: List<DocumentFileBean>, selectedDirs: List<DocumentDirBean>) -> Unit
+        onDelete: (deletedItems: List<DocumentFileBean>, selectedItems: List<DocumentFileBean>) -> Unit
+    ) {
+        deleteJob?.cancel()
+        deleteJob = viewModelScope.launch(Dispatchers.IO) {
+            val deleted = ArrayList(selectedDirs)
+            deleteSelected { ok, _ ->
+                if (!ok) showToast(R.string.delete_failure)
+                onDelete.invoke(if (ok) deleted else emptyList(), selectedDirs)
+            }
+        }
+    }
+
+    /**
+     * Writes each picture record into an .xlsx in Downloads; [onResult] gets the files' uris
+     * (false when none could be written).
+     */
+    fun exportImgIntoExcel(
+        activity: Activity,
+        list: List<DocumentFileBean>,
+        onResult: (Boolean, List<Uri>?) -> Unit
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            // If onStart throws, it is invoked once more with the same lists.
-            runCatching {
-                withContext(Dispatchers.Main) {
-                    onStart.invoke(selectedFiles, selectedDirs)
-                }
-            }.onFailure {
-                withContext(Dispatchers.Main) {
-                    onStart.invoke(selectedFiles, selectedDirs)
-                }
-            }
+            ExportImgIntoExcelTask(list, activity.applicationContext) { uris ->
+                onResult.invoke(uris.isNotEmpty(), uris)
+            }.run()
         }
     }
 

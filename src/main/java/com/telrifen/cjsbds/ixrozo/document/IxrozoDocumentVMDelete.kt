@@ -36,26 +36,26 @@ suspend fun IxrozoDocumentVM.deleteSelected(callBack: (Boolean, List<ScanDataEnt
             fileItems.remove(dfb)
             selectedFiles.remove(dfb)
             val deleteRes = File(scanDataEntity.imgPath).delete()
-            LogHelper.a("IxrozoDocumentVM", "dfb.entity.path 照片删除 =>  $deleteRes")
+            LogHelper.d("IxrozoDocumentVM", "dfb.entity.path 照片删除 =>  $deleteRes")
 
         }
         //删除结果表
-        DbManager.getScanDataDao().delete(needDeleteDirEntities)
+        DbManager.getScanDataDao().deleteAll(needDeleteDirEntities)
         // Reached only if the DB delete did not throw; otherwise the selection is kept and false
         // is reported, while files already removed stay gone.
         selectedDirs.clear()
 
-        LogHelper.a("IxrozoDocumentVM", "当前 mOriginDataList.size =>  ${selectedFiles.size}")
-        LogHelper.a("IxrozoDocumentVM", "当前 mSelectedDataList.size =>  ${selectedDirs.size}")
+        LogHelper.d("IxrozoDocumentVM", "当前 mOriginDataList.size =>  ${selectedFiles.size}")
+        LogHelper.d("IxrozoDocumentVM", "当前 mSelectedDataList.size =>  ${selectedDirs.size}")
         //通知刷新数据
         withContext(Dispatchers.Main) {
             // The callback always runs on the main thread.
-            deleteComplete(true, callBack)
+            callBack(true, needDeleteDirEntities)
         }
     } catch (e: Throwable) {
-        LogHelper.a("IxrozoDocumentVM", "delete 异常=>  ${e.message}")
+        LogHelper.d("IxrozoDocumentVM", "delete 异常=>  ${e.message}")
         withContext(Dispatchers.Main) {
-            deleteComplete(false, callBack)
+            callBack(false, null)
         }
     }
 }

@@ -10,21 +10,21 @@ import java.io.File
 suspend fun IxrozoDocumentVM.deleteDir(f: File): Boolean {
     // Plain files and missing paths return false without touching the database.
     if (f.isFile || !f.exists()) {
-        LogHelper.b("IxrozoDocumentVM", "deleteDirFile 文件夹不存在")
+        LogHelper.d("IxrozoDocumentVM", "deleteDirFile 文件夹不存在")
         return false
     }
     return try {
         // Rows matching this path go first, so a throwing DB call leaves the folder on disk.
-        DbManager.getScanDataDao().getDataByPath(f.path).let { scanDataList ->
+        DbManager.getScanDataDao().getByDirectoryPath(f.path).let { scanDataList ->
             scanDataList.takeIf { it.isNotEmpty() }?.apply {
-                DbManager.getScanDataDao().delete(this@apply)
+                DbManager.getScanDataDao().deleteAll(this@apply)
             }
         }
         f.deleteRecursively().also {
-            LogHelper.b("IxrozoDocumentVM", "dirDeleteRes() 文件夹删除结果 => $it")
+            LogHelper.d("IxrozoDocumentVM", "dirDeleteRes() 文件夹删除结果 => $it")
         }
     } catch (e: Throwable) {
-        LogHelper.b("IxrozoDocumentVM", "deleteDir() 异常 => ${e.message}")
+        LogHelper.d("IxrozoDocumentVM", "deleteDir() 异常 => ${e.message}")
         false
     }
 }

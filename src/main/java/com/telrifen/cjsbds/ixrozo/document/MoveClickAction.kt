@@ -9,7 +9,7 @@ internal class MoveClickAction(
     private val list: List<DocumentFileBean>
 ) : () -> Unit {
     override fun invoke() {
-        LogHelper.a("IxrozoDocument_FV", "底部移动点击，回调移动")
+        LogHelper.d("IxrozoDocument_FV", "底部移动点击，回调移动")
         // The whole selection goes to the move screen, and the fragment context is passed as is,
         // even when null.
         DirectoryMoveManagerActivity.start(view.fragment.context, list)

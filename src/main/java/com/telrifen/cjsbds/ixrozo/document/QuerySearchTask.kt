@@ -27,13 +27,12 @@ internal class QuerySearchTask(
             // search would otherwise stay at the front.
             viewModel.pendingItems.clear()
             //先搜索目录，再搜索文件
-            val directoryList = FileUtils.listChildDirs(
-                dir = File(DocumentDirUtils.getRootDir()),
-                filter = { file -> file.name.contains(param) }
-            )
+            val directoryList = with(FileUtils) {
+                File(DocumentDirUtils.getRootDir()).getAllChildDir { file -> file.name.contains(param) }
+            }
             LogHelper.d("IxrozoDocumentVM", "dirList => $directoryList")
             //遍历结果
-            val tempList = mutableListOf<DocumentFileBean>()
+            val tempList = arrayListOf<DocumentFileBean>()
             // Each directory's count comes from the database, not from files on disk.
             for (file in directoryList) {
                 val count = DbManager.getScanDataDao().countByDirectory(file.path)
@@ -44,8 +43,8 @@ internal class QuerySearchTask(
                         true,
                         DocumentDirBean(file, count)
                     ).apply {
-                    searchState = true
-                    gridModel = viewModel.isGridModel()
+                    isSearchState = true
+                    isGridModel = viewModel.isGridModel()
                     }
                 )
             }
@@ -57,15 +56,15 @@ internal class QuerySearchTask(
 
             //开始搜索文件，先清空列表
             tempList.clear()
-            val fileList = DbManager.getScanDataDao().searchByName(param)
+            val fileList = DbManager.getScanDataDao().getWithCountByTopic(param)
             for (file in fileList) {
                 tempList.add(
                     DocumentFileBean(
                         file,
                         false
                     ).apply {
-                        searchState = true
-                        gridModel = viewModel.isGridModel()
+                        isSearchState = true
+                        isGridModel = viewModel.isGridModel()
                     }
                 )
             }

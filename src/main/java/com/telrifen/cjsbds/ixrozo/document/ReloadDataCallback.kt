@@ -14,7 +14,7 @@ internal class ReloadDataCallback(
             it.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
         }
         // The count comes from the action argument, not from list.size.
-        val text = ResourceUtil.b(R.string.lbingron_document_document_count, action.toString())
+        val text = ResourceUtil.formatString(R.string.lbingron_document_document_count, action.toString())
         view.binding?.countText?.text = text
         view.adapter.setList(list)
         view.hideLoadingDialog()

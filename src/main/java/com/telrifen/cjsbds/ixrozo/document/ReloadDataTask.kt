@@ -8,7 +8,6 @@ import com.telrifen.cjsbds.repository.db.DbManager
 import com.talmevan.kitcommon.log.LogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.coroutines.util.StringAndSurfaceHelpers
 import java.io.File
 
 /**
@@ -33,7 +32,7 @@ internal class ReloadDataTask(
             // Directories go in before files, so the combined list shows all directories first.
             viewModel.selectedFiles.addAll(viewModel.dirItems)
             //加载各文件
-            val scanDataList = DbManager.getScanDataDao().queryByDirectory()
+            val scanDataList = DbManager.getScanDataDao().queryByRootDir()
             for (scanData in scanDataList) {
                 //如果目录为空，则默认为根目录
                 if (scanData.directoryPath.isNullOrEmpty()) {
@@ -50,7 +49,7 @@ internal class ReloadDataTask(
                         false,
                         DocumentDirBean(File(rootDirPath), 0)
                     ).apply {
-                        gridModel = viewModel.isGridModel()
+                        isGridModel = viewModel.isGridModel()
                     }
                 )
             }
@@ -58,7 +57,7 @@ internal class ReloadDataTask(
             DocumentSortManager.sortList(viewModel.fileItems)
             viewModel.selectedFiles.addAll(viewModel.fileItems)
             //计算所有文档的总数
-            val allCount = DbManager.getScanDataDao().countAll()
+            val allCount = DbManager.getScanDataDao().getCount()
             LogHelper.i("IxrozoDocumentVM", "文档的总数 allCount => $allCount")
 
             //回传异步线程的结果，到主线程执行任务
@@ -70,7 +69,7 @@ internal class ReloadDataTask(
 
         } catch (e: Throwable) {
             // On failure the callback is never invoked, so the caller gets no result at all.
-            StringAndSurfaceHelpers.logMessage("reLoadData() 异常 => ", e.message, "IxrozoDocumentVM")
+            LogHelper.d("IxrozoDocumentVM", "reLoadData() 异常 => ${e.message}")
         }
     }
 

@@ -11,24 +11,24 @@ internal class RenameClickAction(
     private val list: List<DocumentFileBean>
 ) : () -> Unit {
     override fun invoke() {
-        LogHelper.a("IxrozoDocument_FV", "底部重命名点击，回调重命名")
+        LogHelper.d("IxrozoDocument_FV", "底部重命名点击，回调重命名")
         // Only the first selected item is renamed; an empty list throws IndexOutOfBoundsException
         // here.
         val item = list[0]
         val document = item.entity
-        LogHelper.a("IxrozoDocument_FV", "showDocumentRenameDialog() 旧名字 = ${document?.topic}")
+        LogHelper.d("IxrozoDocument_FV", "showDocumentRenameDialog() 旧名字 = ${document?.topic}")
 
         // No dialog appears while the fragment has no activity.
         view.fragment.activity?.let { activity ->
             RenameDialog(activity).apply {
-                setDialogTitle(ResourceUtil.a(R.string.lbingron_document_rename_title))
-                setPositiveText(ResourceUtil.a(R.string.confirm))
-                setNegativeText(ResourceUtil.a(R.string.cancel))
+                title = ResourceUtil.getString(R.string.lbingron_document_rename_title)
+                positiveText = ResourceUtil.getString(R.string.confirm)
+                negativeText = ResourceUtil.getString(R.string.cancel)
                 // The field is prefilled with the current topic, or left blank when the entity or
                 // its topic is null.
                 text = item.entity?.topic ?: ""
                 onPositiveCallback = null
-                onNegativeCallback = documentRenameCallback(this, item, view)
+                onNegativeCallback = DocumentRenameAction(this, item, view)
             }.show()
         }
     }

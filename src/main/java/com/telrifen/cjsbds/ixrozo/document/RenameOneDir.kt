@@ -11,11 +11,11 @@ import java.io.File
  */
 suspend fun renameOneDir(folder: File, newName: String): Boolean {
     val newFolder = File(folder.parentFile, newName)
-    LogHelper.a("IxrozoDocumentVM", "newName ${newFolder.path}")
+    LogHelper.d("IxrozoDocumentVM", "newName ${newFolder.path}")
     // Only an existing directory stops the rename here; a plain file already named newName is not
     // checked.
     return if (newFolder.isDirectory && newFolder.exists()) {
-        LogHelper.b("IxrozoDocumentVM", "renameOneDir() 新的名字文件夹已经存在")
+        LogHelper.d("IxrozoDocumentVM", "renameOneDir() 新的名字文件夹已经存在")
         false
     } else {
         try {
@@ -26,7 +26,7 @@ suspend fun renameOneDir(folder: File, newName: String): Boolean {
             val isRename = FileUtils.renameDirectory(folder, newName)
             if (isRename) {
                 //更新该文件夹下的文件记录，改变文件地址
-                val scanDataWrappers = DbManager.getScanDataDao().queryByDirectoryPath(oldPath)
+                val scanDataWrappers = DbManager.getScanDataDao().getByDirectoryPath(oldPath)
                 LogHelper.e("IxrozoDocumentVM", "move() 旧文件夹下的文档数量 = ${scanDataWrappers.size}")
                 // A folder with no records needs no database change, so the rename alone counts as
                 // success.
@@ -45,7 +45,7 @@ suspend fun renameOneDir(folder: File, newName: String): Boolean {
                     sdw.modifyTime = System.currentTimeMillis()
                 }
                 //修改数据库
-                DbManager.getScanDataDao().updateList(scanDataWrappers)
+                DbManager.getScanDataDao().updateAll(scanDataWrappers)
                 //更新数据
                 LogHelper.e("IxrozoDocumentVM", "renameOneDir() 更新数据库结束")
                 LogHelper.e("IxrozoDocumentVM", "renameOneDir() 结束")
@@ -56,7 +56,7 @@ suspend fun renameOneDir(folder: File, newName: String): Boolean {
         } catch (e: Throwable) {
             // An error thrown after the rename leaves the directory renamed on disk, though false
             // is returned.
-            LogHelper.b("IxrozoDocumentVM", "renameOneDir() 异常 => ${e.message}")
+            LogHelper.d("IxrozoDocumentVM", "renameOneDir() 异常 => ${e.message}")
             false
         }
     }

@@ -9,7 +9,7 @@ import com.talmevan.kitcommon.log.LogHelper
  */
 suspend fun renameOneDocument(id: Long, newTopic: String): Boolean {
     try {
-        val scanDataWrapper = DbManager.getScanDataDao().queryById(id)
+        val scanDataWrapper = DbManager.getScanDataDao().getById(id) ?: return false
         scanDataWrapper.apply {
             topic = newTopic
         }
@@ -18,7 +18,7 @@ suspend fun renameOneDocument(id: Long, newTopic: String): Boolean {
         DbManager.getScanDataDao().update(scanDataWrapper)
         return true
     } catch (e: Throwable) {
-        LogHelper.b("IxrozoDocumentVM", "renameOneDocument() 异常 => ${e.message}")
+        LogHelper.d("IxrozoDocumentVM", "renameOneDocument() 异常 => ${e.message}")
         return false
     }
 }

@@ -9,7 +9,7 @@ internal suspend fun IxrozoDocumentVM.runLayoutMode(
     callback: ((Boolean) -> Unit)
 ) {
     try {
-        this.viewType = layoutMode
+        this.layoutModel = layoutMode
         // Computed after viewType is set, then applied to every selected file.
         val isGridModel = this.isGridModel()
         this.selectedFiles.forEach {
@@ -20,7 +20,7 @@ internal suspend fun IxrozoDocumentVM.runLayoutMode(
         }
     } catch (e: Throwable) {
         // On failure the callback is skipped, so the caller gets no result.
-        LogHelper.b(
+        LogHelper.d(
             "IxrozoDocumentVM", "updateLayoutMode() 异常 => ${e.message}"
         )
     }

@@ -26,10 +26,10 @@ class ShareAction(
                 // entity.
                 val shareBean = DocumentShareBean(
                     selectedList.size,
-                    selectedList[0].entity?.type ?: 0,
-                    imgTarget
+                    imgTarget,
+                    selectedList[0].entity?.type ?: 0
                 )
-                DocumentShareDialog(ac, shareBean, ShareDialogCallback(fragmentView, selectedList))
+                DocumentShareDialog(ac, shareBean, ShareDialogAction(fragmentView, selectedList.toMutableList()))
                     .show()
             }
         }

@@ -18,13 +18,13 @@ internal class ShareActionHandler(
             // nothing.
             1 -> {
                 view.fragment.lifecycleScope.launch {
-                    shareTextOrDocumentPDF(dialog, view, list)
+                    view.shareTextOrDocumentPdf(list, dialog)
                 }
             }
 
             3 -> {
                 view.fragment.lifecycleScope.launch {
-                    exportSinglePicture(dialog, view, list)
+                    exportSinglePicture(dialog, list, view)
                 }
             }
 
@@ -39,7 +39,7 @@ internal class ShareActionHandler(
 
             5 -> {
                 view.fragment.lifecycleScope.launch {
-                    exportWord(dialog, view, list)
+                    view.exportWord(dialog, list)
                 }
             }
 

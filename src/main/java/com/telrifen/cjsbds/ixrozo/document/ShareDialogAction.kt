@@ -16,19 +16,19 @@ class ShareDialogAction(
     when (type)
     {
       3 ->
-        view.tryRequestWritePermission(shareAction1(view, list, p1))
+        view.tryRequestWritePermission(ShareExcelAction(view, list, p1))
       4, 5 ->
       {
         when (p2)
         {
-          1 -> view.tryRequestWritePermission(shareAction2(view, list, p1))
-          3 -> view.tryRequestWritePermission(shareAction3(view, list, p1))
+          1 -> view.tryRequestWritePermission(ExportCardPdfAction(view, list, p1))
+          3 -> view.tryRequestWritePermission(ExportSinglePictureAction(view, list, p1))
           // Excel export is the one branch that skips the write-permission request.
           6 -> view.exportSelectedToExcel(list,p1)
-          else -> view.tryRequestWritePermission(shareAction4(view, list, p1))
+          else -> view.tryRequestWritePermission(ExportLongPictureAction(view, list, p1))
         }
       }
-      else -> view.tryRequestWritePermission(shareAction5(p2, p1, view, list))
+      else -> view.tryRequestWritePermission(ShareActionHandler(p2, p1, view, list))
     }
   }
 }

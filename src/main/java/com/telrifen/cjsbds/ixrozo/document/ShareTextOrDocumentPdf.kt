@@ -33,10 +33,10 @@ internal suspend fun IxrozoDocumentFragmentView.shareTextOrDocumentPdf(list: Lis
         for ((index, scanItem) in list.withIndex()) {
             // An item without an entity is looked up with id 0.
             val asDbRuleId = scanItem.entity?.id ?: 0L
-            val newScanEntity = DbManager.scanDataDao.getById(asDbRuleId)
+            val newScanEntity = DbManager.getScanDataDao().getById(asDbRuleId) ?: continue
             LogHelper.debug("IxrozoDocument_FV", "content:" + newScanEntity.content)
             LogHelper.debug("IxrozoDocument_FV", "${scanItem.entity?.topic} PDF 不存在，需要新建 , ${scanItem.entity?.type}")
-            val contentList: List<DataContentEntity> = DbManager.dataContentDao.getByParentId(newScanEntity.id)
+            val contentList: List<DataContentEntity> = DbManager.getDataContentDao().getByParentId(newScanEntity.id)
             val fileAnnexBean = when (scanItem.entity?.type) {
                 // these scan types are exported from their text content
                 1, 12, 13 -> {
@@ -51,10 +51,10 @@ internal suspend fun IxrozoDocumentFragmentView.shareTextOrDocumentPdf(list: Lis
                     // Building and writing the PDF both run on the IO dispatcher, off the caller's
                     // thread.
                     val pdfDocument = withContext(Dispatchers.IO) {
-                        buildPdfDocument(contentList, this@shareTextOrDocumentPdf)
+                        IxrozoDocumentFragmentViewPdfDocument1(contentList, this@shareTextOrDocumentPdf).invoke()
                     }
                     withContext(Dispatchers.IO) {
-                        pdfFileUri(pdfDocument, scanItem)
+                        IxrozoDocumentFragmentViewPdfFileUri2(pdfDocument, scanItem).invoke()
                     }
                 }
             }

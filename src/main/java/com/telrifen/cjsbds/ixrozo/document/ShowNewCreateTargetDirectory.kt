@@ -33,6 +33,6 @@ suspend fun showNewCreateTargetDirectory(
             complete(documentVM.selectedFiles)
         }
     } catch (e: Throwable) {
-        LogHelper.b("IxrozoDocumentVM", "showTargetDirectory() 异常 => ${e.message}")
+        LogHelper.d("IxrozoDocumentVM", "showTargetDirectory() 异常 => ${e.message}")
     }
 }

@@ -9,7 +9,7 @@ suspend fun sort(documentVM: IxrozoDocumentVM, complete: (Boolean, ArrayList<Any
     try {
         // allSelected only picks the log text and is passed on to complete; sortList never
         // receives it.
-        if (documentVM.allSelected) LogHelper.a("IxrozoDocumentVM", "sort 生序") else LogHelper.a("IxrozoDocumentVM", "sort 降序")
+        if (documentVM.isAllSelected) LogHelper.d("IxrozoDocumentVM", "sort 生序") else LogHelper.d("IxrozoDocumentVM", "sort 降序")
         documentVM.selectedFiles.clear()
         val itemsDir = documentVM.dirItems
         // Folders and files are sorted separately so that all folders come before files in
@@ -19,8 +19,8 @@ suspend fun sort(documentVM: IxrozoDocumentVM, complete: (Boolean, ArrayList<Any
         val itemFiles = documentVM.fileItems
         DocumentSortManager.sortList(itemFiles)
         documentVM.selectedFiles.addAll(itemFiles)
-        withContext(Dispatchers.Main) { complete(documentVM.allSelected, documentVM.selectedFiles) }
+        withContext(Dispatchers.Main) { complete(documentVM.isAllSelected, documentVM.selectedFiles) }
     } catch (e: Throwable) {
-        LogHelper.a("IxrozoDocumentVM", "sort 异常=>  ${e.message}")
+        LogHelper.d("IxrozoDocumentVM", "sort 异常=>  ${e.message}")
     }
 }

@@ -8,11 +8,11 @@ import com.talmevan.kitcommon.utils.DimensionUtil
  */
 class ChangeViewClickAction(private val activityView: ScanMultiImagesActivityView) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        val offset = DimensionUtil.b(108)
+        val offset = DimensionUtil.dpToPx(108)
         // A negative x offset shifts the popup left; for example, offset 300 and anchor width 100
         // give popX -200.
         val popX = -(offset - activityView.mViewBinding.anchorView.width)
         val popWindow = activityView.changePopWindow
-        popWindow.showAsDropDown(activityView.mViewBinding.anchorView, popX, DimensionUtil.b(8))
+        popWindow.showAsDropDown(activityView.mViewBinding.anchorView, popX, DimensionUtil.dpToPx(8))
     }
 }

@@ -43,7 +43,7 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTableImages(
         // cached row.
         val md5 = Md5Utils.md5(base64)
         image.md5 = md5
-        val dao = DbManager.database.resContentDao()
+        val dao = DbManager.getResContentDao()
         // type 3: cached table recognition result
         val entity = dao.getByMd5AndType(image.md5, 3)
         // A cache hit counts toward completion at once, with no remote call.

@@ -43,7 +43,7 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTextImages(
         val base64 = Base64Util.encodeBitmap(bitmap)
         val md5 = Md5Utils.md5(base64)
         image.md5 = md5
-        val dao = DbManager.database.resContentDao()
+        val dao = DbManager.getResContentDao()
         // type 1: cached text scanner result
         val entity = dao.getByMd5AndType(image.md5, 1)
         if (entity != null) {
@@ -67,7 +67,7 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTextImages(
                             // The insert runs on IO, and the counter is bumped only after this
                             // image's row is written.
                             activity.lifecycleScope.launch(Dispatchers.IO) {
-                                DbManager.database.resContentDao().insert(
+                                DbManager.getResContentDao().insert(
                                     ResContentEntity().apply {
                                         // The key is the MD5 of the Base64 encoding computed
                                         // above, even though the scanner was given the file path;

@@ -16,9 +16,9 @@ internal class RenameDialogInitializer(
 
     override fun invoke(): RenameDialog {
         val dialog = RenameDialog(view.activity)
-        dialog.setDialogTitle(ResourceUtil.a(R.string.rename))
-        dialog.setPositiveText(ResourceUtil.a(R.string.submit))
-        dialog.setNegativeText(ResourceUtil.a(R.string.cancel))
+        dialog.setDialogTitle(ResourceUtil.getString(R.string.rename))
+        dialog.setPositiveText(ResourceUtil.getString(R.string.submit))
+        dialog.setNegativeText(ResourceUtil.getString(R.string.cancel))
         // The positive button does nothing; the rename is handled by onNegativeCallback below.
         dialog.onPositiveCallback = RenameDialogNoOpCallback
         dialog.onNegativeCallback = {

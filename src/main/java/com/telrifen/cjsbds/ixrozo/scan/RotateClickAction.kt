@@ -23,11 +23,11 @@ class RotateClickAction(private val activityView: ScanMultiImagesActivityView) :
             activityView.updateCropText2()
 
             val oldDegree = adapter.items[position].degree
-            LogHelper.a("ScanMultiImagesActivityView", "llRotate oldDegree $oldDegree")
+            LogHelper.d("ScanMultiImagesActivityView", "llRotate oldDegree $oldDegree")
 
             // Cycles through 0, 90, 180 and 270, then wraps back to 0.
             adapter.items[position].degree = (oldDegree + 90) % 360
-            LogHelper.a(
+            LogHelper.d(
                 "ScanMultiImagesActivityView",
                 "llRotate degree ${adapter.items[position].degree}"
             )
@@ -51,7 +51,7 @@ class RotateClickAction(private val activityView: ScanMultiImagesActivityView) :
             val points = if (holder.binding.cropImageView.visibility == View.VISIBLE) {
                 holder.binding.cropImageView.cropPoints
             } else {
-                adapter.items[position].cropPostions
+                adapter.items[position].cropPositions
             }
 
             // The matrices are built once per item from the original bitmap and then cached.
@@ -66,11 +66,11 @@ class RotateClickAction(private val activityView: ScanMultiImagesActivityView) :
             // If either the matrix or the points are missing, the stored crop positions stay
             // unchanged.
             if (rotateMatrix != null && points != null) {
-                LogHelper.a("ScanMultiImagesActivityView", "matrix ${rotateMatrix.toShortString()}")
+                LogHelper.d("ScanMultiImagesActivityView", "matrix ${rotateMatrix.toShortString()}")
                 val floats = SmartCropViewHelper.pointsToFloatArray(points)
                 // Maps the points in place, so the stored crop follows the rotated image.
                 rotateMatrix.mapPoints(floats)
-                adapter.items[position].cropPostions =
+                adapter.items[position].cropPositions =
                     SmartCropViewHelper.floatArrayToPoints(floats)
             }
 

@@ -25,7 +25,7 @@ internal suspend fun saveResultFile(imageData: ScanTextTableManager.ImageScanner
 
     imageData.tableTextFilePath = filePath
     // 保存文档
-    DbManager.appDb.value.resContentDao().insert(ResContentEntity().apply {
+    DbManager.getResContentDao().insert(ResContentEntity().apply {
         this.imgBase64Md5 = imgBase64Md5
         // Type 3 matches the type that picks the save folder in onScanResultTask.
         this.type = 3

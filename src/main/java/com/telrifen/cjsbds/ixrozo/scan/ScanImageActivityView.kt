@@ -132,7 +132,7 @@ class ScanImageActivityView : ActivityView() {
             val dbId = activity.intent.getLongExtra("db_id", -1L)
             owner.lifecycleScope.launch {
                 scanData = withContext(Dispatchers.IO) {
-                    DbManager.getScanDataDao().queryByPdfId(dbId)
+                    DbManager.getScanDataDao().getById(dbId)
                 }
                 initView(owner)
             }

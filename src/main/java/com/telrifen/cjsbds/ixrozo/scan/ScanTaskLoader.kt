@@ -14,7 +14,7 @@ class ScanTaskLoader(
 
         // Relies on originBitmap having been loaded by DeferredBitmapLoader beforehand.
         val base64 = Base64Util.getBase64FromBitmap(scanData.originBitmap)
-        scanData.cropPostions = ScannerPreviewPageManager.instance.chooseBox(base64)
+        scanData.cropPositions = ScannerPreviewPageManager.instance.chooseBox(base64)
         // The flag makes AutoBoxChooseLoop skip this item on later passes.
         scanData.hasAutoChoose = true
         return scanData

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 object ScanTextTableManager {
-    val tableList = ArrayList<Any>()
+    val tableList = ArrayList<ImageScannerData>()
 
     /**
      * Builds one PDF page per path, in list order, with page numbers starting at 1. The caller
@@ -186,14 +186,14 @@ object ScanTextTableManager {
         }
 
         override fun toString(): String {
-            return "ImageScannerData(originPath=$originPath, targetPhotoPath=$targetPhotoPath, useChangedImg=$useChangedImg, inCropState=$inCropState, originBitmap=$originBitmap, changedBitmap=$changedBitmap, cropPostions=${Arrays.toString(cropPostions)}, fullPositions=${Arrays.toString(fullPositions)}, rotateMatrixArray=${Arrays.toString(rotateMatrixArray)}, rotateBitmap=$rotateBitmap, degree=$degree, scanResultText=$scanResultText, scanResultTable=$scanResultTable, isAnimationPlay=$isAnimationPlay, hasAutoChoose=$hasAutoChoose, md5=$md5, tableTextFilePath=$tableTextFilePath)"
+            return "ImageScannerData(originPath=$originPath, targetPhotoPath=$targetPhotoPath, useChangedImg=$useChangedImg, inCropState=$inCropState, originBitmap=$originBitmap, changedBitmap=$changedBitmap, cropPositions=${Arrays.toString(cropPositions)}, fullPositions=${Arrays.toString(fullPositions)}, rotateMatrixArray=${Arrays.toString(rotateMatrixArray)}, rotateBitmap=$rotateBitmap, degree=$degree, scanResultText=$scanResultText, scanResultTable=$scanResultTable, isAnimationPlay=$isAnimationPlay, hasAutoChoose=$hasAutoChoose, md5=$md5, tableTextFilePath=$tableTextFilePath)"
         }
 
         var originBitmap: Bitmap? = null
         var changedBitmap: Bitmap? = null
 
         //当前裁切的点位
-        var cropPostions: Array<Point>? = null
+        var cropPositions: Array<Point>? = null
 
         //图片的闭合4点位
         var fullPositions: Array<Point>? = null

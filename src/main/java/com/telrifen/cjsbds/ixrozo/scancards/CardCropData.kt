@@ -10,7 +10,7 @@ data class CardCropData(
     var inCropState: Boolean = true,
     var originBitmap: Bitmap? = null,
     var changedBitmap: Bitmap? = null,
-    var cropPostions: Array<Point>? = null,
+    var cropPositions: Array<Point>? = null,
     var fullPositions: Array<Point>? = null,
     var rotateMatrixArray: Array<Matrix>? = null,
     var rotateBitmap: Bitmap? = null,

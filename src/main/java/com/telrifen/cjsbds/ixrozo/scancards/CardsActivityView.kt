@@ -26,7 +26,10 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class CardsActivityView : ActivityView<ActivityCardsBinding, CardsViewModel>() {
+class CardsActivityView : ActivityView() {
+    override val viewModel: CardsViewModel?
+        get() = mViewModel as CardsViewModel?
+
     lateinit var mAdapter: CardsAdapter
     lateinit var mViewBinding: ActivityCardsBinding
 

@@ -23,7 +23,7 @@ internal suspend fun CardsViewModel.exportImgExcel(
         //Step1 插入 ScanData 数据，返回 ScanDataEntity
         val sd = insertDb(context, name)
         if (sd == null) {
-            LogHelper.a("CardsViewModel", "exportImgExcel() sde null")
+            LogHelper.d("CardsViewModel", "exportImgExcel() sde null")
             withContext(Dispatchers.Main) {
                 callback(false, null)
             }
@@ -55,7 +55,7 @@ internal suspend fun CardsViewModel.exportImgExcel(
     } catch (e: Throwable) {
         // Catching Throwable also covers errors such as running out of memory while holding full
         // bitmaps.
-        LogHelper.a("CardsViewModel", "exportImgExcel() 异常 = ${e.message}")
+        LogHelper.d("CardsViewModel", "exportImgExcel() 异常 = ${e.message}")
         withContext(Dispatchers.Main) {
             callback(false, null)
         }

@@ -29,7 +29,7 @@ class RenameConfirmCallback(
                     // Set only after the update returns, so a failed update leaves fileName and
                     // the event untouched.
                     activityView.fileName = inputText
-                    EventBus.getDefault().f(EventEmptyMsg(4))
+                    EventBus.getDefault().post(EventEmptyMsg(4))
                 }
             } else {
                 // No stored record to update, so only the displayed name changes.

@@ -35,7 +35,7 @@ class RenameDialogProvider(
                             modifyTime = System.currentTimeMillis()
                             DbManager.getScanDataDao().update(this@run)
                             view.setDateText(text)
-                            EventBus.getDefault().f(EventEmptyMsg(4))
+                            EventBus.getDefault().post(EventEmptyMsg(4))
                         }
                     } ?: view.setDateText(inputText)
                 }

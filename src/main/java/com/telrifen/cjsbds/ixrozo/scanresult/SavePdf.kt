@@ -36,7 +36,7 @@ internal suspend fun ScanResultView.savePdf() {
                     topic = getTopicOrDefault()
                     modifyTime = System.currentTimeMillis()
                     this.content = mViewBinding.etContent.text.toString()
-                    DbManager.scanDataDao.update(this)
+                    DbManager.getScanDataDao().update(this)
                 }
             } else {
                 val scanDataEntity = ScanDataEntity().apply {

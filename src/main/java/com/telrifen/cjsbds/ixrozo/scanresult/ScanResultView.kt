@@ -62,11 +62,7 @@ class ScanResultView : ActivityView() {
         PermissionHelper.requestPermissions(
             activity,
             requests,
-            { hasPermission ->
-                if (hasPermission) {
-                    toSave(activity)
-                }
-            },
+            { toSave(activity) },
             { }
         )
     }

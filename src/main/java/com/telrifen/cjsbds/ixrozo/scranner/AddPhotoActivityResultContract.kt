@@ -10,7 +10,7 @@ class AddPhotoActivityResultContract : ActivityResultContract<Int, Unit>() {
         val scanPhotoType = input
         // The scan type is passed through ScannerPreviewPageManager, not the intent, so it must be
         // set before the activity starts.
-        ScannerPreviewPageManager.scannerType = scanPhotoType
+        ScannerPreviewPageManager.scanType = scanPhotoType
         return Intent(context, CameraPreviewActivity::class.java).apply {
 
             this.putExtra("key_op_img_state", "append")

@@ -33,6 +33,14 @@ abstract class CameraFileUtils {
             return false
         }
 
+        /**
+         * Like createPngFile, for a JPEG: <temp>/<childPath>/<fileName>.jpeg (path only).
+         */
+        fun createImageFile(context: Context?, fileName: String?, childPath: String?): File? {
+            val png = createPngFile(context, fileName, childPath) ?: return null
+            return File(png.parentFile, "$fileName.jpeg")
+        }
+
         fun createPngFile(context: Context?, fileName: String?, childPath: String?): File? {
             if (context == null) return null
             if (fileName == null) return null

@@ -3,6 +3,7 @@ package com.telrifen.cjsbds.ixrozo.scranner
 import android.content.Context
 import android.content.Intent
 import androidx.activity.viewModels
+import androidx.lifecycle.ViewModel
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.base.BaseActivity
 
@@ -17,7 +18,7 @@ class CameraPreviewActivity : BaseActivity() {
         return CameraPreviewActivityView()
     }
 
-    override fun createViewModel(): CameraPreviewModel {
+    override fun getViewModel(): ViewModel {
         return viewModel
     }
 
@@ -30,11 +31,12 @@ class CameraPreviewActivity : BaseActivity() {
         fun start(context: Context?, scanType: Int) {
 
             context?.let {
-                ScannerPreviewPageManager.scannerType = scanType
+                ScannerPreviewPageManager.scanType = scanType
 
                 val intent = Intent(it, CameraPreviewActivity::class.java)
                 context.startActivity(intent)
             }
         }
+
     }
 }

@@ -14,7 +14,7 @@ class CameraPreviewActivityView : ActivityView() {
     var binding: ActivityCameraPreviewLayoutBinding? = null
 
     val mModel: CameraPreviewModel? by lazy {
-        activity.getViewModel<CameraPreviewModel>()
+        getViewModel<CameraPreviewModel>()
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
@@ -32,17 +32,17 @@ class CameraPreviewActivityView : ActivityView() {
         }
 
         // A missing extra becomes "", so no result is set, but the page still finishes.
-        mModel?.intent=activity.intent?.getStringExtra("key_op_img_state")?:""
+        mModel?.imgOpType=activity.intent?.getStringExtra("key_op_img_state")?:""
         // Only a non-blank path acts. "replace" returns code 1 with the path under
         // "key_replace_img", and "append" returns code 2.
         mModel?.resultLiveData?.observe(activity, Observer {
             if(!it.isNullOrBlank()){
-                if(mModel?.intent=="replace"){//替换
+                if(mModel?.imgOpType=="replace"){//替换
                     activity.setResult(1, Intent().apply {
                         this.putExtra("key_replace_img", it)
                     })
                 }else{
-                    if(mModel?.intent=="append"){//添加
+                    if(mModel?.imgOpType=="append"){//添加
                         activity.setResult(2)
                     }
 

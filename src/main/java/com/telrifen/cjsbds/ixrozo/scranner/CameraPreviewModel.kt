@@ -7,6 +7,6 @@ class CameraPreviewModel: ViewModel() {
     /**
      * Holds "replace", "append" or "" from the "key_op_img_state" extra.
      */
-    var intent=""
+    var imgOpType=""
     val resultLiveData=MutableLiveData<String?>()
 }

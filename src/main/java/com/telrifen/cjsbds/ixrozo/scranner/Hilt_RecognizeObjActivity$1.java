@@ -19,6 +19,6 @@ class Hilt_RecognizeObjActivity$1 implements OnContextAvailableListener {
 	         return; 
 
 	      this.owner.injected = true;
-	      ((RecognizeObjActivity_GeneratedInjector)this.owner.h()).getClass();
+	      ((RecognizeObjActivity_GeneratedInjector)this.owner.generatedComponent()).getClass();
    }
 }

@@ -30,7 +30,7 @@ public abstract class Hilt_RecognizeObjActivity extends BaseActivity implements 
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field means only one manager is created. Readers
         // skip the lock once it exists.
         if (this.componentManager == null) {
@@ -40,6 +40,6 @@ public abstract class Hilt_RecognizeObjActivity extends BaseActivity implements 
                 }
             }
         }
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 }

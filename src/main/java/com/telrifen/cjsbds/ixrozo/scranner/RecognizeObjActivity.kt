@@ -7,7 +7,7 @@ import com.talmevan.kitcommon.base.ActivityView
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class RecognizeObjActivity :  SunnyBaseActivity() {
+class RecognizeObjActivity :  Hilt_RecognizeObjActivity() {
 
     companion object {
         const val initialIndex = 0

@@ -39,12 +39,12 @@ class RecognizeObjView: ActivityView() {
         val path = intent.getStringExtra("key_img_path") ?: ""
         val from = intent.getStringExtra("key_from") ?: ""
 
-        model.info.imagePath = path
-        model.info.fromSource = from
-        model.info.recognizeType = intent.getIntExtra("key_type", -1)
-        model.info.status = intent.getIntExtra("key_photo_count_model_id", -1)
+        model.info.url = path
+        model.info.mediaType = from
+        model.info.sourceType = intent.getIntExtra("key_type", -1)
+        model.info.modelId = intent.getIntExtra("key_photo_count_model_id", -1)
 
-        if (model.info.imagePath.isBlank()) {
+        if (model.info.url.isBlank()) {
             activity.finish()
             return
         }

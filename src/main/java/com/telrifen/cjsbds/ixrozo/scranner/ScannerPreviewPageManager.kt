@@ -2,7 +2,6 @@ package com.telrifen.cjsbds.ixrozo.scranner
 
 import android.graphics.Point
 import android.net.Uri
-import anet.channel.util.Utils
 import com.baidu.ocr.sdk.OCR
 import com.baidu.ocr.sdk.OnResultListener
 import com.baidu.ocr.sdk.exception.OCRError
@@ -18,6 +17,7 @@ import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext
 import com.telrifen.cjsbds.identify.base.network.NetworkService
 import com.telrifen.cjsbds.identify.main.api.NetworkApi
 import com.telrifen.cjsbds.identify.main.api.response.DocDetectionReq
+import com.telrifen.cjsbds.identify.main.api.response.TableResultResponse
 import com.talmevan.kitcommon.base.BaseActivity
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.manager.KitCommManager
@@ -31,6 +31,7 @@ import java.io.FileOutputStream
 import kotlin.coroutines.resume
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import logging.PrefixedLog
 
@@ -152,6 +153,27 @@ object ScannerPreviewPageManager {
 
     val docTypes = mutableListOf(1, 2, 3, 12)
 
+    /**
+     * Types whose camera screen offers the lens switch (recognition, count and erase).
+     */
+    val imageTypes = mutableListOf(6, 7, 8, 9, 10, 11, 15)
+
+    /**
+     * Types whose camera screen shows the help button: each has a guide or the card chooser.
+     */
+    val cardTypes = mutableListOf(1, 2, 3, 4, 7, 12, 15)
+
+    /**
+     * The object itself, for callers that reach the manager through an instance.
+     */
+    val instance: ScannerPreviewPageManager
+        get() = this
+
+    /**
+     * Sub-folder of the temp directory that holds the camera's shots.
+     */
+    fun getPhotoDir(): String = "photo"
+
     fun isDocType(): Boolean {
         return scanType in docTypes
     }
@@ -163,9 +185,9 @@ object ScannerPreviewPageManager {
         // Every recognized line is followed by a newline, so lines "A" and "B" give "A\nB\n".
         val sb = StringBuilder()
         val param = GeneralBasicParams()
-        param.detectDirection = true //是否检测图像朝向，默认不检测
+        param.setDetectDirection(true) //是否检测图像朝向，默认不检测
         param.imageFile = File(imageFilePath)
-        OCR.getInstance(Utils.context).recognizeGeneralBasic(param, object :
+        OCR.getInstance(getAppContext()).recognizeGeneralBasic(param, object :
             OnResultListener<GeneralResult> {
             override fun onResult(result: GeneralResult) {
                 for (wordSimple in result.wordList) {
@@ -225,6 +247,21 @@ object ScannerPreviewPageManager {
         }
     }
 
+    /**
+     * Table recognition for one page; the callback gets null when the token or the request fails.
+     */
+    fun recognizeTable(callback: (TableResultResponse?) -> Unit, imageBase64: String?) {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+            val res = try {
+                networkApi.recognizeTable(getOcrToken(), imageBase64 ?: "")
+            } catch (e: Exception) {
+                PrefixedLog.log("e ", e.message, "ScannerPreviewPageManager")
+                null
+            }
+            callback(res)
+        }
+    }
+
     suspend fun scanTable(listener: ScanTableListener?, imageBase64: String?) {
         try {
             // Wrapping the work in coroutineScope rethrows a failure from the async request at
@@ -234,7 +271,7 @@ object ScannerPreviewPageManager {
                     // failed fetch is still passed on.
                     val token = getOcrToken()
                     val call = async {
-                        networkApi.recognizeTable(token, imageBase64)
+                        networkApi.recognizeTable(token, imageBase64 ?: "")
                     }
                     val res = call.await()
 

@@ -7,7 +7,21 @@ import com.telrifen.cjsbds.identify.main.api.response.TableResultResponse
  * hashCode, equals and toString read the lateinit fields. md5OfBase64, excelPrivatePath and
  * excelFileName must be set first, or these calls throw UninitializedPropertyAccessException.
  */
-class TableDataHolder {
+class TableDataHolder() {
+    constructor(
+        md5OfBase64: String,
+        tableData: TableResultResponse?,
+        excelPrivatePath: String,
+        excelFileName: String,
+        excelUri: Uri?
+    ) : this() {
+        this.md5OfBase64 = md5OfBase64
+        this.tableData = tableData
+        this.excelPrivatePath = excelPrivatePath
+        this.excelFileName = excelFileName
+        this.excelUri = excelUri
+    }
+
     lateinit var md5OfBase64: String
     var tableData: TableResultResponse?= null
     lateinit var excelPrivatePath: String

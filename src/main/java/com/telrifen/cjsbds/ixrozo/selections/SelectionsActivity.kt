@@ -38,6 +38,6 @@ class SelectionsActivity : BaseActivity() {
      * Hands the base class the same instance the `viewModels` delegate creates, so both share one
      * model.
      */
-    override fun provideViewModel(): ViewModel = model
+    override fun getViewModel(): ViewModel = model
 
 }

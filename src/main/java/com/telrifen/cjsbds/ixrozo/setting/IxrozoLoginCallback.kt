@@ -11,6 +11,7 @@ import com.talmevan.kitcommon.log.LogHelper
 import com.tools.pay.LoginListener
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.User
+import com.telrifen.cjsbds.R
 
 class IxrozoLoginCallback(
     private val context: Context,

@@ -9,14 +9,12 @@ import android.view.ViewGroup
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import com.base.subscribe.UserManager
 import com.ixrozo.pay.PayHelper
 import com.ixrozo.pay.base.PayLocalConfig
 import com.ixrozo.pay.base.ui.ConfirmDialog
 import com.ixrozo.pay.push.MessageUnReadManager
-import com.ixrozo.pay.utils.DateUtils
 import com.bumptech.glide.Glide
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.utils.ScannerApplicationUtils
@@ -31,17 +29,26 @@ import com.talmevan.kitcommon.base.FragmentView
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.clickNoRepeat
-import com.tools.pay.PayPush
+import com.tools.pay.PaySettings
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import kotlinx.coroutines.launch
 
 @SuppressLint("LogNotTimber")
-class IxrozoSettingFragmentView : FragmentView<IxrozoSettingFragment>() {
+class IxrozoSettingFragmentView : FragmentView() {
 
-    private var notificationEnabled = false
+    var notificationEnabled = false
+
+    /** Set while the login page is open; the next resume then reports the result once. */
+    var hasLoaded = false
+
+    /** Whether a subscription renews (from IxrozoSettingVM.onSubscribe). */
+    var isUpdating = false
 
     private var binding: IxrozoFragmentSettingBinding? = null
 
-    private var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDialog? = null
 
     private val unReadManager by lazy { MessageUnReadManager() }
 
@@ -62,28 +69,28 @@ class IxrozoSettingFragmentView : FragmentView<IxrozoSettingFragment>() {
 
         // Tied to the view owner's scope, so the collection is cancelled together with the view.
         owner.lifecycleScope.launch {
-            collectLogin(owner, this@IxrozoSettingFragmentView)
+            initLogin(owner)
         }
 
         LogHelper.info(TAG, "initClick")
-        binding?.vipLayout?.clickNoRepeat(vipCardAction())
-        binding?.actionIcon?.clickNoRepeat(clickAction2(this))
-        binding?.userLayout?.clickNoRepeat(clickAction3(this, owner))
-        binding?.moreIcon?.setOnClickListener { _ ->
-            fragment.findNavController().navigate(R.id.action_to_vip_settings)
-        }
+        binding?.vipLayout?.clickNoRepeat(IxrozoSettingFragmentViewInitClick1)
+        binding?.actionIcon?.clickNoRepeat(IxrozoSettingFragmentViewInitClick2(this))
+        binding?.userLayout?.clickNoRepeat(IxrozoSettingFragmentViewInitClick3(this, owner))
+        binding?.moreIcon?.setOnClickListener { v -> OpenVipInfoAction(v).invoke() }
 
         LogHelper.d(TAG, "initNotifySwitch start")
         owner.lifecycleScope.launch {
-            collectNotifySwitch(owner, this@IxrozoSettingFragmentView)
+            NotifySwitchCollector(owner, this@IxrozoSettingFragmentView).collect()
         }
 
         LogHelper.d(TAG, "InitFlowOb Start")
         // This collector uses the fragment's scope, not the view owner's. It keeps running after
         // the view is destroyed, until the fragment itself is destroyed.
-        fragment.lifecycleScope.launch { collectFlowObserver(this@IxrozoSettingFragmentView) }
+        fragment.lifecycleScope.launch { initFlowObserver() }
 
-        (viewModel as? IxrozoSettingVM)?.onSubscribe?.observe(owner, subObserver1(this))
+        (viewModel as? IxrozoSettingVM)?.onSubscribe?.observe(owner, IxrozoSettingObserver { value ->
+            SubscriptionObserver(this).invoke(value == true)
+        })
         (viewModel as? IxrozoSettingVM)?.queryIsOnSubscribe()
 
         // Added here and removed in onViewDestroyed, so each view lifetime registers the manager
@@ -101,13 +108,13 @@ class IxrozoSettingFragmentView : FragmentView<IxrozoSettingFragment>() {
     }
 
     // Shows the avatar and the nickname, or the login hint when no user is known
-    private fun updateUserInfo() {
-        val user = PayLocalConfig.getUser()
+    fun refreshUserInfo() {
+        val user = PayLocalConfig.loadUser()
         binding?.avatar?.let { avatar ->
             Glide.with(fragment)
                 .load(user?.avatar)
-                .h(2131231355)
-                .o(2131231355)
+                .placeholder(2131231355)
+                .error(2131231355)
                 .into(avatar)
         }
         // A nickname wins. Without one, the text depends on whether UserManager reports a login.
@@ -136,23 +143,26 @@ class IxrozoSettingFragmentView : FragmentView<IxrozoSettingFragment>() {
         }
     }
 
-    private fun parsePageVipState(show: Boolean) {
+    fun updateVipState(show: Boolean) {
         LogHelper.verbose("setting", "parsePageVipState:$show")
         binding?.vipBadge?.visibility = if (show) View.VISIBLE else View.GONE
         if (PayHelper.isVip()) {
             // With no stored user this is 0. Then, unless the user is a forever VIP, the title and
             // description keep their previous text.
-            val expireTime = PayLocalConfig.getUser()?.vipExpireTimeTimestamp ?: 0L
+            val expireTime = PayLocalConfig.loadUser()?.vipExpireTimeTimestamp ?: 0L
             // Forever VIP is checked before the expiry time, so a positive expireTime is ignored
             // for forever VIPs.
-            if (PayLocalConfig.getUser()?.isForeverVip == true) {
+            if (PayLocalConfig.loadUser()?.isForeverVip == true) {
                 binding?.vipTitle?.text = ResourceUtil.getString(2131952442)
                 binding?.vipDesc?.visibility = View.GONE
             } else if (expireTime > 0L) {
                 binding?.vipTitle?.text = ResourceUtil.getString(2131952444)
                 binding?.vipDesc?.visibility = View.VISIBLE
                 binding?.vipDesc?.text =
-                    ResourceUtil.getFormatString(2131952446, DateUtils.millis2String(expireTime))
+                    ResourceUtil.getFormatString(
+                        2131952446,
+                        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(expireTime))
+                    )
             }
             binding?.vipButtonText?.text = ResourceUtil.getString(2131952443)
         } else {
@@ -164,7 +174,7 @@ class IxrozoSettingFragmentView : FragmentView<IxrozoSettingFragment>() {
     }
 
     // Asks for the system notification permission before switching notifications on
-    private fun setNotificationSwitch(checked: Boolean) {
+    fun checkNotificationPermission(checked: Boolean) {
         fragment.activity?.let { activity ->
             val areNotificationsEnabled =
                 NotificationManagerCompat.from(fragment.requireActivity()).areNotificationsEnabled()
@@ -176,8 +186,8 @@ class IxrozoSettingFragmentView : FragmentView<IxrozoSettingFragment>() {
                 dialog.binding.tvTitle.setText(2131952810)
                 dialog.binding.tvContent.setText(2131952794)
                 dialog.binding.tvConfirm.setText(2131952812)
-                dialog.setOnCancelClickListener { dialog.dismiss() }
-                dialog.setOnConfirmClickListener {
+                dialog.cancelCallback = { dialog.dismiss() }
+                dialog.confirmCallback = {
                     val context = fragment.requireContext()
                     fragment.startActivity(
                         Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
@@ -186,7 +196,7 @@ class IxrozoSettingFragmentView : FragmentView<IxrozoSettingFragment>() {
                 }
                 dialog.show()
             }
-            // The item, PayPush.notificationSwitch and the stored flag follow checked whether or
+            // The item, PaySettings.notificationSwitch and the stored flag follow checked whether or
             // not the dialog was shown. The dialog only sends the user to the system notification
             // page.
             setNotificationSwitch(0, checked)
@@ -227,10 +237,12 @@ class IxrozoSettingFragmentView : FragmentView<IxrozoSettingFragment>() {
     }
 
     @SuppressLint("LogNotTimber")
-    private fun setNotificationSwitch(i: Int, z: Boolean) {
+    fun setNotificationSwitch(i: Int, z: Boolean) {
         notificationEnabled = z
-        (dataList[i] as RadioItem).checked = z
-        PayPush.notificationSwitch = z
+        // RadioItem keeps its state read-only, so the row is replaced by one with the new state.
+        val old = dataList[i] as RadioItem
+        dataList[i] = RadioItem(old.title, z, old.onChange)
+        PaySettings.notificationSwitch = z
         LogHelper.info(
             TAG,
             "dataList $i ${(dataList[i] as Item).title} ${
@@ -257,43 +269,51 @@ class IxrozoSettingFragmentView : FragmentView<IxrozoSettingFragment>() {
     /**
      * Row order fixes the adapter positions, so the notification RadioItem must stay first. The
      * list is built once, on first use, and its initial checked comes from
-     * PayPush.notificationSwitch.
+     * PaySettings.notificationSwitch.
      */
     private val dataList by lazy {
         val list = mutableListOf<Item>()
         list.add(
             RadioItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_check_notification),
-                checked = PayPush.notificationSwitch,
-                action = dataAction1(this)
+                checked = PaySettings.notificationSwitch,
+                onChange = IxrozoSettingFragmentViewInitData1(this)
             )
         )
         list.add(
             TextItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_about),
-                showArrows = true,
-                action = dataAction2(this)
+                visible = true,
+                onClick = IxrozoSettingFragmentViewInitData5(this)
             )
         )
         list.add(
             TextItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_protocol),
-                showArrows = true,
-                action = dataAction3(this)
+                visible = true,
+                // the agreement and the privacy policy are linked from the About screen
+                onClick = IxrozoSettingFragmentViewInitData5(this)
             )
         )
         list.add(
             TextItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_unSubscribe),
-                showArrows = true,
-                action = dataAction4(this)
+                visible = true,
+                onClick = IxrozoSettingFragmentViewInitData2(this)
             )
         )
         list.add(
             TextItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_cancellation),
-                showArrows = false,
-                action = dataAction5(this)
+                visible = true,
+                onClick = IxrozoSettingFragmentViewInitData3(this)
+            )
+        )
+        list.add(
+            TextItem(
+                title = ScannerApplicationUtils.getString(R.string.ixrozo_online_service),
+                visible = true,
+                onClick = IxrozoSettingFragmentViewInitData4(this)
             )
         )
         list

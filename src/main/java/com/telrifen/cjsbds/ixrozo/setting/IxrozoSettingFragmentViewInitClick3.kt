@@ -29,7 +29,9 @@ internal class IxrozoSettingFragmentViewInitClick3(
             // requireActivity throws if the fragment is no longer attached.
             val activity = fragmentView.fragment.requireActivity()
             val logoutDialog = LogoutDialog(activity, R.style.PayCustomDialog)
-            logoutDialog.listener = fragmentView.ShowLogoutDialog1()
+            logoutDialog.onConfirmListener = {
+                LogoutConfirmAction(activity, fragmentView, null).invoke(logoutDialog)
+            }
             logoutDialog.show()
         } else {
             // 用户未登录，检测网络后跳转登录页
@@ -48,7 +50,7 @@ internal class IxrozoSettingFragmentViewInitClick3(
                 LogHelper.log("IxrozoSettingFragmentView", "login ")
                 LoginManager.startLogin(
                     fragmentView.fragment.requireActivity(),
-                    fragmentView.Login1(mContext)
+                    IxrozoLoginCallback(mContext, fragmentView)
                 )
             }
         }

@@ -4,15 +4,14 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import com.ixrozo.pay.sub.SubRenewalManagerActivity
 import com.telrifen.cjsbds.R
-import com.telrifen.cjsbds.identify.main.settings.TextItem
 import com.talmevan.kitcommon.utils.showToast
 
 /**
  * 订阅管理 item 点击回调：允许时进入续费管理页，否则给出提示
  */
 internal class IxrozoSettingFragmentViewInitData2(val fragmentView: IxrozoSettingFragmentView) :
-    ((Int, TextItem) -> Unit) {
-    override fun invoke(p1: Int, p2: TextItem) {
+    ((Int, String) -> Unit) {
+    override fun invoke(p1: Int, p2: String) {
         // isUpdating gates the renewal page; when false only a tip shows and nothing opens.
         if (fragmentView.isUpdating) {
             val activity = fragmentView.fragment.requireActivity()

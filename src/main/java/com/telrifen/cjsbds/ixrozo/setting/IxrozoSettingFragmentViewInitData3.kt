@@ -3,14 +3,13 @@ package com.telrifen.cjsbds.ixrozo.setting
 import com.base.subscribe.UserManager
 import com.ixrozo.pay.base.ui.ConfirmDialog
 import com.telrifen.cjsbds.R
-import com.telrifen.cjsbds.identify.main.settings.TextItem
 import com.talmevan.kitcommon.utils.showToast
 
 // 退出登录 item 点击回调
 internal class IxrozoSettingFragmentViewInitData3(val fragmentView: IxrozoSettingFragmentView) :
-    ((Int, TextItem) -> Unit) {
+    ((Int, String) -> Unit) {
 
-    override fun invoke(p1: Int, data: TextItem) {
+    override fun invoke(p1: Int, data: String) {
         val activity = (fragmentView.fragment.activity)
         // A detached fragment has no activity; the click is then ignored.
         if (activity != null) {
@@ -22,11 +21,11 @@ internal class IxrozoSettingFragmentViewInitData3(val fragmentView: IxrozoSettin
                 confirmDialog.binding.tvMessage.setText(R.string.really_want_exit)
                 confirmDialog.binding.tvConfirm.setText(R.string.logout)
                 confirmDialog.binding.tvCancel.setText(R.string.add_gift)
-                // Only cancelCallback is assigned; the dialog itself is passed in so the callback
-                // can act on it.
-                confirmDialog.cancelCallback = IxrozoSettingFragmentViewLogoutConfirm(
-                    activity, fragmentView, confirmDialog
-                )
+                // The button labelled "sign out" signs out; the dialog itself is passed in so the
+                // action can close it.
+                confirmDialog.confirmCallback = {
+                    LogoutConfirmAction(activity, fragmentView, confirmDialog).invoke(confirmDialog)
+                }
 
                 confirmDialog.show()
             }

@@ -1,14 +1,13 @@
 package com.telrifen.cjsbds.ixrozo.setting
 
 import com.telrifen.cjsbds.ixrozo.dialog.OnlineCustomerDialog
-import com.telrifen.cjsbds.identify.main.settings.TextItem
 
 /**
  * 在线客服 item 点击回调
  */
 internal class IxrozoSettingFragmentViewInitData4(val fragmentView: IxrozoSettingFragmentView) :
-    ((Int, TextItem) -> Unit) {
-    override fun invoke(p1: Int, p2: TextItem) {
+    ((Int, String) -> Unit) {
+    override fun invoke(p1: Int, p2: String) {
         // A null activity means the fragment is detached; the dialog, which needs an activity, is
         // then skipped.
         fragmentView.fragment.activity?.let {

@@ -3,16 +3,15 @@ package com.telrifen.cjsbds.ixrozo.setting
 import android.content.Intent
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
 import com.telrifen.cjsbds.identify.main.AboutActivity
-import com.telrifen.cjsbds.identify.main.settings.TextItem
 
 /**
  * 关于我们 item 点击回调
  */
 internal class IxrozoSettingFragmentViewInitData5(val fragmentView: IxrozoSettingFragmentView) :
-    ((Int, TextItem) -> Unit) {
-    override fun invoke(p1: Int, p2: TextItem) {
+    ((Int, String) -> Unit) {
+    override fun invoke(p1: Int, p2: String) {
         // Reported before the activity check, so the click counts even when nothing opens.
-        ReporterHelper.e("click", "about_us", "about_us")
+        ReporterHelper.reportParam("click", "about_us", "about_us")
         fragmentView.fragment.activity?.let {
             val intent = Intent(it, AboutActivity::class.java)
             it.startActivity(intent)

@@ -3,7 +3,6 @@ package com.telrifen.cjsbds.ixrozo.setting
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import com.talmevan.kitcommon.log.LogHelper
-import kotlinx.coroutines.flow.FlowKt
 
 /**
  * 初始化订阅状态更新 Flow 的观察者
@@ -14,14 +13,9 @@ internal suspend fun IxrozoSettingFragmentView.initFlowObserver() {
     if (viewModel != null) {
         // Actions arrive only while the lifecycle is at least CREATED; collect suspends the caller
         // meanwhile.
-        FlowKt.c(
-            FlowKt.h(
-                (viewModel as IxrozoSettingVM).actionState.flowWithLifecycle(
-                    fragment.lifecycle,
-                    Lifecycle.State.CREATED
-                )
-            ),
-            2
+        (viewModel as IxrozoSettingVM).actionState.flowWithLifecycle(
+            fragment.lifecycle,
+            Lifecycle.State.CREATED
         ).collect {
             LogHelper.d("IxrozoSettingFragmentView", "ActionFlow listener inner")
             when (it) {

@@ -3,7 +3,7 @@ package com.telrifen.cjsbds.ixrozo.setting
 import android.app.Dialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import com.ixrozo.pay.base.ui.ConfirmDialog
+import com.telrifen.cjsbds.R
 import com.ixrozo.pay.login.LoginManager
 import com.telrifen.cjsbds.identify.picker.LoadingDialog
 import com.callaren.phonelogin.PhoneLoginHelper
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class LogoutConfirmAction(
     private val activity: FragmentActivity,
     private val fragment: IxrozoSettingFragmentView,
-    private val dialog: ConfirmDialog
+    private val dialog: Dialog?
     ) : (Dialog) -> Boolean {
     /**
      * Returns false at once; logout runs later in the activity's scope and is cancelled if the
@@ -35,7 +35,7 @@ class LogoutConfirmAction(
                 val viewModel = fragment.viewModel as IxrozoSettingVM?
                 viewModel?.queryUserInfo()
                 // The confirm dialog closes only on success, so a failed logout leaves it open.
-                dialog.dismiss()
+                dialog?.dismiss()
             } else {
                 toast(R.string.logout_fail)
             }

@@ -2,7 +2,8 @@ package com.telrifen.cjsbds.ixrozo.setting
 
 import android.app.Dialog
 import com.ixrozo.pay.base.ui.ConfirmDialog
-import com.ixrozo.pay.push.NotificationPermissionUtils
+import android.content.Intent
+import android.provider.Settings
 
 class NotificationPermissionAction(
     private val dialog: ConfirmDialog
@@ -10,7 +11,11 @@ class NotificationPermissionAction(
     override fun invoke(dlg: Dialog): Boolean {
         // Opens the system notification settings with the confirm dialog's context; always returns
         // false.
-        NotificationPermissionUtils.openNotificationSettings(dialog.context)
+        dialog.context.startActivity(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, dialog.context.packageName)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
         return false
     }
 }

@@ -1,6 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.setting
 
-import androidx.constraintlayout.core.motion.a_2
+import com.telrifen.cjsbds.R
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -36,7 +36,7 @@ class NotifySwitchCollector(
                 ?.getBoolean2("key_is_notification_open", false) ?: false
             LogHelper.i("IxrozoSettingFragmentView", "onResumed() lastNotiSwitch = ${view.notificationEnabled}")
             LogHelper.i("IxrozoSettingFragmentView", "onResumed() isAppOPen = $isAppOpen")
-            a_2.B("onResumed() isSettingOpen = ", isSystemOpen, "IxrozoSettingFragmentView")
+            LogHelper.i("IxrozoSettingFragmentView", "onResumed() isSettingOpen = $isSystemOpen")
             // The switch shows on only when both the stored app flag and the system setting are
             // on; a missing config instance counts as off.
             view.checkNotificationPermission(isAppOpen && isSystemOpen)

@@ -36,7 +36,7 @@ internal class RenameDialogFactory(
                                 topic = name
                                 modifyTime = System.currentTimeMillis()
                                 // 更新数据库内容
-                                (DbManager.scanDataDao() as ScanDataDao_Impl).update(this)
+                                (DbManager.getScanDataDao() as ScanDataDao_Impl).update(this)
                                 // The view's name and title change only after the database update
                                 // returns.
                                 view.fileName = name

@@ -21,7 +21,7 @@ import com.talmevan.kitcommon.utils.singleClick
 
 import kotlinx.coroutines.launch
 
-class ShowCardsActivityView : ActivityView<ShowCardsActivity, ActivityShowCardsBinding>() {
+class ShowCardsActivityView : ActivityView() {
     private lateinit var mViewBinding: ActivityShowCardsBinding
 
     /**

@@ -8,13 +8,13 @@ import app.ui.widget.PageChangeListener
 
 suspend fun ShowCardsActivityView.loadAndShowCards() {
     // A missing record leaves scanData null and keeps the current file name and title.
-    scanData = (DbManager.scanDataDao() as ScanDataDao_Impl).getById(parentId)
+    scanData = (DbManager.getScanDataDao() as ScanDataDao_Impl).getById(parentId)
     scanData?.topic?.let {
         fileName = it
         mViewBinding.tvTitle.text = fileName
     }
     // addAll appends, so running this twice duplicates every page.
-    cards.addAll((DbManager.dataContentDao() as DataContentDao_Impl).getByParentId(parentId))
+    cards.addAll((DbManager.getDataContentDao() as DataContentDao_Impl).getByParentId(parentId))
     // imagePaths stays index-aligned with cards, one path per card.
     imagePaths.addAll(cards.map { it.imgPath })
     adapter.items = imagePaths

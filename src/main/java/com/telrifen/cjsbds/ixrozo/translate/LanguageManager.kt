@@ -27,8 +27,8 @@ object LanguageManager {
     fun saveAllLanguages(list:List<Language>){
         // An empty list writes nothing, so the previously stored list and tag stay in place.
         if (list.isNotEmpty()){
-            AppConfigSp.instance.value.putString2("key_app_current_version_tag", "100117_1.1.7")
-            AllLanguageSp.instance.value.putString2("all_language_list", GsonUtil.bean2Json(list))
+            AppConfigSp.INSTANCE.putString2("key_app_current_version_tag", "100117_1.1.7")
+            AllLanguageSp.INSTANCE.putString2("all_language_list", GsonUtil.bean2Json(list))
         }
     }
 
@@ -55,10 +55,10 @@ object LanguageManager {
     fun createChineseLanguage(): Language {
         return Language(
             language = "zh",
-            pinYin = getAppContext().getString(2131952293),
-            localPinYin = "Z",
-            hanziPinYin = "zhongwen-jianti",
-            imgPath = "https://cdn.example/translate/national_flag/v1/zh.jpg"
+            name = getAppContext().getString(2131952293),
+            firstPinYin = "Z",
+            fullPinYin = "zhongwen-jianti",
+            icon = "https://cdn.example/translate/national_flag/v1/zh.jpg"
         )
     }
 
@@ -68,10 +68,10 @@ object LanguageManager {
     fun createEnglishLanguage(): Language {
         return Language(
             language = "en",
-            pinYin = getAppContext().getString(2131952228),
-            localPinYin = "Y",
-            hanziPinYin = "yingyu",
-            imgPath = "https://cdn.example/translate/national_flag/v1/en.jpg"
+            name = getAppContext().getString(2131952228),
+            firstPinYin = "Y",
+            fullPinYin = "yingyu",
+            icon = "https://cdn.example/translate/national_flag/v1/en.jpg"
         )
     }
 
@@ -92,7 +92,7 @@ object LanguageManager {
             sourceRecentHistory.removeLast()
         }
         // Saved after every change so the stored JSON keeps the in-memory order.
-        TextTranslatorLanguageSp.instance.value.putString2("text_source_recent_history_list", GsonUtil.bean2Json(sourceRecentHistory))
+        TextTranslatorLanguageSp.getInstance.putString2("text_source_recent_history_list", GsonUtil.bean2Json(sourceRecentHistory))
     }
 
     /**
@@ -108,7 +108,7 @@ object LanguageManager {
             targetRecentHistory.removeLast()
         }
         // Stored under a different key from the source history.
-        TextTranslatorLanguageSp.instance.value.putString2("TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.bean2Json(targetRecentHistory))
+        TextTranslatorLanguageSp.getInstance.putString2("TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.bean2Json(targetRecentHistory))
 
     }
 
@@ -120,7 +120,7 @@ object LanguageManager {
         // saved.
         if (sourceRecentHistory.remove(language)) {
             sourceRecentHistory.add(0, language)
-            TextTranslatorLanguageSp.instance.value.putString2("text_source_recent_history_list", GsonUtil.bean2Json(sourceRecentHistory))
+            TextTranslatorLanguageSp.getInstance.putString2("text_source_recent_history_list", GsonUtil.bean2Json(sourceRecentHistory))
 
         }
     }
@@ -131,7 +131,7 @@ object LanguageManager {
     fun moveTargetHistoryToTop(language: Language) {
         if (targetRecentHistory.remove(language)) {
             targetRecentHistory.add(0, language)
-            TextTranslatorLanguageSp.instance.value.putString2("TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.bean2Json(targetRecentHistory))
+            TextTranslatorLanguageSp.getInstance.putString2("TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.bean2Json(targetRecentHistory))
 
         }
     }

@@ -2,7 +2,7 @@ package com.telrifen.cjsbds.ixrozo.translate
 
 import androidx.activity.viewModels
 import androidx.lifecycle.ViewModel
-import com.telrifen.cjsbds.ixrozo.bean.Language
+import com.telrifen.cjsbds.ixrozo.bean.TranslateInfo
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.base.BaseActivity
 
@@ -12,7 +12,7 @@ class TranslateActivity : BaseActivity() {
         /**
          * Lives in the companion, so all instances share it and it outlives any single activity.
          */
-        val pendingLanguages = arrayListOf<Language>()
+        val pendingLanguages = arrayListOf<TranslateInfo>()
     }
 
     override fun createActivityView(): ActivityView {

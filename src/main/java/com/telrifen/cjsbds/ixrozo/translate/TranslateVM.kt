@@ -21,9 +21,9 @@ class TranslateVM : ViewModel() {
         }
        if (response?.isSuccessful == true){
           // Sorted before caching, so allLanguages and the stored JSON share the fullPinYin order.
-          val data = response.result.languages.sortedBy {
+          val data = response.result?.languages?.sortedBy {
                it.fullPinYin
-           }
+           } ?: return
            LanguageManager.cacheLanguages(data)
            LanguageManager.saveAllLanguages(data)
        }

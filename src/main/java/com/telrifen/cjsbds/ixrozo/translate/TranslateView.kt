@@ -5,11 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.ixrozo.pay.ui.LoadingProgressDialog
 import com.ixrozo.pay.utils.GsonUtil
 import com.google.gson.reflect.TypeToken
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.Language
+import com.telrifen.cjsbds.ixrozo.bean.TranslateInfo
 import com.telrifen.cjsbds.ixrozo.translate.dialog.LanguageSelectedDialog
 import com.telrifen.cjsbds.ixrozo.utils.ClipboardUtils
 import com.telrifen.cjsbds.ixrozo.utils.LanguageUtils
@@ -24,9 +27,9 @@ import com.talmevan.kitcommon.utils.showToast
 import org.json.JSONException
 
 class TranslateView :
-    ActivityView<TranslateVM, ActivityTranslateLayoutBinding>() {
+    ActivityView() {
 
-    var viewModel: TranslateVM? = null
+    override var viewModel: TranslateVM? = null
 
     var binding: ActivityTranslateLayoutBinding? = null
 
@@ -87,7 +90,7 @@ class TranslateView :
             return
         } else if (list[pageNumber].originInfo.isNotBlank()) {
             loadingDialogLazy.value.show()
-            viewModel?.translate(list[pageNumber].originInfo)
+            activity.lifecycleScope.launch { viewModel?.translate(list[pageNumber].originInfo) }
         } else {
             binding?.clDstLayout?.visibility = View.VISIBLE
             binding?.tvDstText?.text = ""
@@ -140,9 +143,9 @@ class TranslateView :
         // null parse result leaves the list empty.
         if (list.isEmpty()) {
             val jsonStr = if (isTarget) {
-                TextTranslatorLanguageSp.instance.getString2("TEXT_TARGET_RECENT_HISTORY_LIST", "") ?: ""
+                TextTranslatorLanguageSp.getInstance.getString2("TEXT_TARGET_RECENT_HISTORY_LIST", "") ?: ""
             } else {
-                TextTranslatorLanguageSp.instance.getString2("text_source_recent_history_list", "") ?: ""
+                TextTranslatorLanguageSp.getInstance.getString2("text_source_recent_history_list", "") ?: ""
             }
             if (!TextUtils.isEmpty(jsonStr)) {
                 try {
@@ -177,7 +180,7 @@ class TranslateView :
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        viewModel = obtainViewModel()
+        viewModel = getViewModel()
         val startIcon = ContextCompat.getDrawable(activity, R.drawable.vector_ic_start_icon)
         val startIcon1 = ContextCompat.getDrawable(activity, R.drawable.vector_ic_start_icon)
         val endIcon = ContextCompat.getDrawable(activity, R.drawable.vector_ic_end_icon)
@@ -261,9 +264,9 @@ class TranslateView :
             // The cached language list is loaded only when the stored tag equals this exact
             // string. The default "-1" never matches. In the map a duplicate code keeps its last
             // entry, while allLanguages keeps every entry.
-            val versionTag = AppConfigSp.instance.getString2("key_app_current_version_tag", "-1")
+            val versionTag = AppConfigSp.INSTANCE.getString2("key_app_current_version_tag", "-1")
             if (TextUtils.equals("100117_1.1.7", versionTag ?: "")) {
-                val langListStr = AllLanguageSp.instance.getString2("all_language_list", "") ?: ""
+                val langListStr = AllLanguageSp.INSTANCE.getString2("all_language_list", "") ?: ""
                 if (!TextUtils.isEmpty(langListStr)) {
                     try {
                         val langList = GsonUtil.fromJson(langListStr, object : TypeToken<List<Language>>() {})
@@ -286,12 +289,12 @@ class TranslateView :
             // system language.
             if (LanguageManager.allLanguages.isEmpty()) {
                 val systemLanguage = LanguageUtils.getSystemLanguage()
-                getSupportLang(systemLanguage)
+                activity.lifecycleScope.launch { getSupportLang(systemLanguage) }
             }
         }
         refreshContent()
         binding?.ivBack?.setSingleClickListener { activity.finish() }
-        binding?.indicatorView?.setmListener { page ->
+        binding?.indicatorView?.setmListener { page, _ ->
             if (page < TranslateActivity.pendingLanguages.size) {
                 refreshContent()
             }
@@ -314,7 +317,7 @@ class TranslateView :
                 vm.targetLanguage.value = LanguageManager.defaultTargetLanguage
                 LanguageManager.addSourceRecentHistory(LanguageManager.defaultSourceLanguage)
                 LanguageManager.addTargetRecentHistory(LanguageManager.defaultTargetLanguage)
-                vm.translate(originInfo)
+                activity.lifecycleScope.launch { vm.translate(originInfo) }
             }
         }
         binding?.tvSrcLanguage?.setSingleClickListener { showLanguageSelectDialog(false) }

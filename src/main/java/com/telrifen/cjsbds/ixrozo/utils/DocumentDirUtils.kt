@@ -6,8 +6,7 @@ import java.io.File
 
 object DocumentDirUtils {
     // 首次访问时在 filesDir 下拼出根目录路径并缓存到 AppConfig
-    val rootDir: String
-        get() {
+    fun getRootDir(): String {
             // Only the path string is built and cached; no directory is created here, so callers
             // must create it.
             if (AppConfig.tempDirPath.isEmpty()) {
@@ -15,5 +14,5 @@ object DocumentDirUtils {
                 AppConfig.tempDirPath = docDire.absolutePath + File.separator + "wanNeng_dir_root"
             }
             return AppConfig.tempDirPath
-        }
+    }
 }

@@ -40,7 +40,7 @@ object PDFHelper {
     private var a4HeightInPostScript = (3507 * 0.75).toInt()
 
     fun saveStreamToDownloads(ips: FileInputStream, fileName: String): UriWrapper? {
-        val context = KitCommManager.a()
+        val context = KitCommManager.getContext()
         val alternativeRootDir = Environment.getExternalStorageDirectory().absolutePath + "/"
         var relativePath = Environment.DIRECTORY_DOWNLOADS + "/WanNeng_scanner"
         var absoluteFilePath = alternativeRootDir + relativePath
@@ -70,7 +70,7 @@ object PDFHelper {
                 }
                 uri
             }
-            LogHelper.a("PDFHelper", "uri = $uri")
+            LogHelper.d("PDFHelper", "uri = $uri")
             // On this branch tempFile is only the expected path of the MediaStore entry and is not
             // written directly.
             return UriWrapper(uri, tempFile)
@@ -100,7 +100,7 @@ object PDFHelper {
                 context.packageName + ".fileprovider",
                 tempFile
             )
-            LogHelper.a("PDFHelper", "fileUri = $fileUri")
+            LogHelper.d("PDFHelper", "fileUri = $fileUri")
             return UriWrapper(fileUri, tempFile)
         }
     }
@@ -110,7 +110,7 @@ object PDFHelper {
         try {
             // An empty list is only logged, and the result is a document with no pages.
             if (viewList == null || viewList.size == 0) {
-                LogHelper.a("PDFHelper", "View list null or zero sized")
+                LogHelper.d("PDFHelper", "View list null or zero sized")
             }
 
             val numPage = viewList.size
@@ -118,7 +118,7 @@ object PDFHelper {
                 val view = viewList[i]
                 pageHeight = view.height
                 pageWidth = view.width
-                LogHelper.a("PDFHelper", "1 pageHeightInPixel $pageHeight pageWidthInPixel $pageWidth")
+                LogHelper.d("PDFHelper", "1 pageHeightInPixel $pageHeight pageWidthInPixel $pageWidth")
                 // A view that has never been measured, such as a freshly inflated TextView, is
                 // measured here with UNSPECIFIED so it takes its natural size. Views that were
                 // already measured keep their existing size.
@@ -137,7 +137,7 @@ object PDFHelper {
                 if (Math.abs(pageHeight - a4HeightInPostScript) < 2) {
                     a4HeightInPostScript = pageHeight
                 }
-                LogHelper.a("PDFHelper",
+                LogHelper.d("PDFHelper",
                     "2 pageHeightInPixel $pageHeight pageWidthInPixel $pageWidth " +
                     "a4HeightInPostScript $a4HeightInPostScript"
                 )
@@ -161,7 +161,7 @@ object PDFHelper {
                 view.requestLayout()
             }
         } catch (e: Exception) {
-            LogHelper.a("PDFHelper", "" + e.message)
+            LogHelper.d("PDFHelper", "" + e.message)
         }
         return doc
     }
@@ -186,7 +186,7 @@ object PDFHelper {
     }
 
     fun savePdfToDownloads(document: PdfDocument, fileName: String): UriWrapper? {
-        val context = KitCommManager.a()
+        val context = KitCommManager.getContext()
         val alternativeRootDir = Environment.getExternalStorageDirectory().absolutePath + "/"
         var relativePath = Environment.DIRECTORY_DOWNLOADS + "/WanNeng_scanner"
         var absoluteFilePath = alternativeRootDir + relativePath
@@ -218,7 +218,7 @@ object PDFHelper {
                 }
                 uri
             }
-            LogHelper.a("PDFHelper", "uri = $uri")
+            LogHelper.d("PDFHelper", "uri = $uri")
             return UriWrapper(uri, tempFile)
         } else {
             try {
@@ -244,7 +244,7 @@ object PDFHelper {
                 context.packageName + ".fileprovider",
                 tempFile
             )
-            LogHelper.a("PDFHelper", "fileUri = $fileUri")
+            LogHelper.d("PDFHelper", "fileUri = $fileUri")
             return UriWrapper(fileUri, tempFile)
         }
     }
@@ -272,7 +272,7 @@ object PDFHelper {
     }
 
     fun createPdfFromTexts(context: BaseActivity, fileName: String, textList: ArrayList<String>): File? {
-        val screenWidth = ScreenUtil.c(context)
+        val screenWidth = ScreenUtil.getScreenWidth(context)
         val views = mutableListOf<TextView>()
         textList.forEach {
             val textView = ViewForPdfBinding.inflate(LayoutInflater.from(context)).tvText
@@ -288,7 +288,7 @@ object PDFHelper {
             savePdfToFile(viewsToPdfDocument(views), fileName)
         } catch (ex: Exception) {
             // Errors from writing are caught here and turned into null.
-            LogHelper.a("PDFHelper", "message ${ex.message}")
+            LogHelper.d("PDFHelper", "message ${ex.message}")
             null
         }
     }
@@ -307,13 +307,13 @@ object PDFHelper {
                 savePdfToDownloads(pdfDocument, finalFileName)
             }
         } catch (ex: Exception) {
-            LogHelper.a("PDFHelper", "message ${ex.message}")
+            LogHelper.d("PDFHelper", "message ${ex.message}")
             null
         }
     }
 
     suspend fun textsToPdfFile(context: Context, textList: ArrayList<String>, fileName: String): UriWrapper? {
-        val screenWidth = ScreenUtil.c(context)
+        val screenWidth = ScreenUtil.getScreenWidth(context)
         val views = mutableListOf<TextView>()
         textList.forEach {
             val textView = ViewForPdfBinding.inflate(LayoutInflater.from(context)).tvText

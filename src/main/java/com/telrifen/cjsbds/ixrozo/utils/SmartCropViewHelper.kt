@@ -90,7 +90,7 @@ object SmartCropViewHelper {
         }
         list.forEach { l ->
             if (l.isNullOrEmpty() || l.size != 2){
-                LogHelper.a("SmartCropViewHelper","transArrayPoint l size error")
+                LogHelper.d("SmartCropViewHelper","transArrayPoint l size error")
                 return null
             }
         }
@@ -111,7 +111,7 @@ object SmartCropViewHelper {
      */
     fun needCrop(cropRequest: Array<Point>?, cropPoints: Array<Point>?): Boolean {
         if (cropRequest == null){
-            LogHelper.a("SmartCropViewHelper","needCrop cropArray == null")
+            LogHelper.d("SmartCropViewHelper","needCrop cropArray == null")
             return false
         }
 
@@ -119,7 +119,7 @@ object SmartCropViewHelper {
         if (cropPoints == null){
             return true
         }
-        LogHelper.a("SmartCropViewHelper","saveCropPoints position cropPoints:${cropRequest[0]} ${cropRequest[1]} ${cropRequest[2]} ${cropRequest[3]} ${cropPoints[0]} ${cropPoints[1]} ${cropPoints[2]} ${cropPoints[3]} ")
+        LogHelper.d("SmartCropViewHelper","saveCropPoints position cropPoints:${cropRequest[0]} ${cropRequest[1]} ${cropRequest[2]} ${cropRequest[3]} ${cropPoints[0]} ${cropPoints[1]} ${cropPoints[2]} ${cropPoints[3]} ")
         // 对比偏差范围
         if (cropRequest.forEachIndexed { index, value ->
                 if (Math.abs(value.x - cropPoints[index].x) >5 || Math.abs(value.y - cropPoints[index].y) >5){

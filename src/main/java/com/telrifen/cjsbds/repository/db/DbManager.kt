@@ -7,7 +7,16 @@ import androidx.room.Room
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 import com.telrifen.cjsbds.ixrozo.utils.DocumentDirUtils
+import com.telrifen.cjsbds.repository.db.dao.DataContentDao
+import com.telrifen.cjsbds.repository.db.dao.PulseFaceDao
+import com.telrifen.cjsbds.repository.db.dao.PulseFaceDao_Impl
+import com.telrifen.cjsbds.repository.db.dao.ResContentDao
+import com.telrifen.cjsbds.repository.db.dao.ScanDataDao
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity
+import com.telrifen.cjsbds.repository.db.entity.PulseFace
+import com.telrifen.cjsbds.repository.db.entity.RppgRecord
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.manager.KitCommManager
 
@@ -23,16 +32,34 @@ object DbManager {
             // 开启主线程查询
             .allowMainThreadQueries()
             .addCallback(DbCreateCallback())
-            .addMigrations(migration1To2, migration2To3, migration3To4)
+            .addMigrations(migration1To2, migration2To3, migration3To4, migration4To5)
             .build()
         return@lazy build
     }
 
-    val dataContentDao
-        get() = appDb.dataContentDao
+    fun getDataContentDao(): DataContentDao = appDb.dataContentDao()
 
-    val scanDataDao
-        get() = appDb.scanDataDao
+    fun getScanDataDao(): ScanDataDao = appDb.scanDataDao()
+
+    fun getResContentDao(): ResContentDao = appDb.resContentDao()
+
+    fun getPulseFaceDao(): PulseFaceDao = appDb.pulseFaceDao()
+
+    fun insertPulseFace(pulseFace: PulseFace): Long = getPulseFaceDao().insert(pulseFace)
+
+    fun insertRppgRecord(record: RppgRecord): Long = getPulseFaceDao().insertRppgRecord(record)
+
+    /** Newest pulse measurement that is not a trial. */
+    fun getLatestPulseFace(): PulseFace? = getPulseFaceDao().getLatest()
+
+    /** Newest pulse measurement of any kind. */
+    fun getFallbackPulseFace(): PulseFace? = getPulseFaceDao().getFallback()
+
+    /** The newest pulse measurements, newest first. */
+    fun getRecentPulseFaces(): List<PulseFace> = getPulseFaceDao().getRecent(100)
+
+    /** The newest pulse measurement, again after every change of the table. */
+    val pulseFaceFlow: Flow<PulseFace> by lazy { getPulseFaceDao().latestFlow().filterNotNull() }
 
     /**
      * If any statement throws, the transaction is never marked successful, so endTransaction rolls
@@ -165,4 +192,12 @@ object DbManager {
         }
     }
 
+
+    /** Version 5 adds the pulse measurement tables. */
+    private val migration4To5 = object : Migration(4, 5) {
+        override fun migrate(db: SupportSQLiteDatabase) {
+            db.execSQL(PulseFaceDao_Impl.CREATE_PULSE_FACE)
+            db.execSQL(PulseFaceDao_Impl.CREATE_RPPG_RECORD)
+        }
+    }
 }

@@ -10,8 +10,8 @@ import com.talmevan.kitcommon.manager.KitCommManager
 
 object ReviewRewardPreference {
 
-    private val sp by lazy {
-        KitCommManager.a().getSharedPreferences("review_reward_pref", Context.MODE_PRIVATE)
+    val sp by lazy {
+        KitCommManager.getContext().getSharedPreferences("review_reward_pref", Context.MODE_PRIVATE)
     }
 
     /** 隐藏设置页的好评奖励栏目 */
@@ -21,7 +21,7 @@ object ReviewRewardPreference {
     }
 
     /** 保存好评领取结果 */
-    fun saveRewardState(state: Int) {
+    fun saveState(state: Int) {
         sp.edit { putInt("review_reward_state", state) }
     }
 }

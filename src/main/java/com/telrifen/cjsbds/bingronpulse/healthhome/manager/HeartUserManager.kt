@@ -38,7 +38,7 @@ object HeartUserManager {
                 .build()
 
             val requester = Requester
-            val parser = object : BusinessResultParser<HeartUser>() {
+            val parser = object : BusinessResultParser<HeartUser?>() {
                 override fun parseBody(data: String): HeartUser? {
                     // A body that fails to decode becomes null instead of throwing.
                     return try {

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ixrozo.pay.PayHelper
 import com.ixrozo.pay.utils.launchSafe
 import com.telrifen.cjsbds.MyApp
+import com.telrifen.cjsbds.bingronpulse.healthhome.PulseFaceViewModel
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.bingronpulse.healthhome.manager.HeartUserManager
 import com.telrifen.cjsbds.bingronpulse.healthhome.measure.report.model.HealthIndexWarningType
@@ -131,7 +132,7 @@ class HealthHomeFragmentWithData : Fragment() {
                 for (index in 0 until binding!!.aiWarningIndicator.childCount) {
                     val indicator = binding!!.aiWarningIndicator.getChildAt(index)
                     val params = indicator.layoutParams as LinearLayout.LayoutParams
-                    params.width = if (index == nextPage) dp2px(16) else dp2px(6)
+                    params.width = if (index == nextPage) recyclerView.dp2px(16) else recyclerView.dp2px(6)
                     indicator.layoutParams = params
                     indicator.background = createIndicatorDrawable(index == nextPage)
                 }
@@ -149,7 +150,7 @@ class HealthHomeFragmentWithData : Fragment() {
         // createTime is turned into a Date as epoch milliseconds and formatted in the device
         // locale.
         MyApp.pulseFaceViewModel.latestPulseFace.observe(viewLifecycleOwner) { face ->
-            binding!!.healthScoreView.setScore(face.score.roundToInt())
+            binding!!.healthScoreView.score = face.score.roundToInt()
             binding!!.measureTimeText.text = KitCommManager.getAppContext()
                 .getString(R.string.ai_home_measure_only, SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(face.createTime)))
             bindPulseFace(face)
@@ -186,23 +187,23 @@ class HealthHomeFragmentWithData : Fragment() {
         warningAdapter = when{
             face.trial -> {
                 PulseIndexWarningAdapter(
-                    items = MyApp.pulseFaceViewModel.buildAllIndexItems(face).sortedBy { it.warningType.ordinal },
-                    isEvaluated = face.valid,
-                    isTrial = face.trial,
-                    onOpenReport = { openReport() },
+                    items = PulseFaceViewModel.buildAllIndexItems(face).sortedBy { it.warningType.ordinal },
+                    allowPreview = face.valid,
+                    forceLocked = face.trial,
+                    onItemClick = { openReport() },
                 )
             }
             isAllShow && face.valid -> {
                 PulseIndexWarningAdapter(
-                    items = MyApp.pulseFaceViewModel.buildAllIndexItems(face).sortedBy { it.warningType.ordinal },
-                    isEvaluated = face.valid,
-                    onOpenReport = { openReport() },
+                    items = PulseFaceViewModel.buildAllIndexItems(face).sortedBy { it.warningType.ordinal },
+                    allowPreview = face.valid,
+                    onItemClick = { openReport() },
                 )
             }
             else -> {
                 PulseIndexWarningAdapter(
                     items = PulseIndexWarningLocalDataManager.defaultRiskItems,
-                    isEvaluated = face.valid,
+                    allowPreview = face.valid,
                 )
             }
         }
@@ -240,7 +241,7 @@ class HealthHomeFragmentWithData : Fragment() {
         val (exceptionCount, riskCount, normalCount) = if (face.trial || face.valid) {
             // This rebuilds the item list without sorting, since counting does not depend on
             // order.
-            val items = MyApp.pulseFaceViewModel.buildAllIndexItems(face)
+            val items = PulseFaceViewModel.buildAllIndexItems(face)
             val exceptionCount = items.count { it.warningType == HealthIndexWarningType.EXCEPTION }
             val riskCount = items.count { it.warningType == HealthIndexWarningType.RISK }
             val normalCount = items.count { it.warningType == HealthIndexWarningType.NORMAL }

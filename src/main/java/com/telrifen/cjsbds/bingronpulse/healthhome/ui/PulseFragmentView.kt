@@ -17,12 +17,12 @@ import com.telrifen.cjsbds.databinding.AiWnFragHomeBinding
 import com.talmevan.kitcommon.base.FragmentView
 
 class PulseFragmentView : FragmentView() {
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         return AiWnFragHomeBinding.inflate(inflater, container, false)
     }
 
-    override fun attachHomeFragment(owner: LifecycleOwner) {
-        super.attachHomeFragment(owner)
+    override fun onViewCreated(owner: LifecycleOwner) {
+        super.onViewCreated(owner)
 
         val measured = PulsePreferences.getPreferences().getBoolean("key_is_home_measured", false)
 

@@ -13,7 +13,7 @@ class PulseHomeFragment : BaseFragment() {
         return PulseFragmentView()
     }
 
-    override fun createViewModel(): ViewModel? {
+    override fun getViewModel(): ViewModel? {
         return null
     }
 

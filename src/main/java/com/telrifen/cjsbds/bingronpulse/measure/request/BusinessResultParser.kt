@@ -8,7 +8,7 @@ package com.telrifen.cjsbds.bingronpulse.measure.request
 import org.json.JSONObject
 
 abstract class BusinessResultParser<R> : ResultStringParser<R> {
-    override fun parse(code: Int, response: String): HttpResult<*> {
+    override fun parse(code: Int, response: String): HttpResult<R> {
         val isSuccess = code in 200..299
         if (!isSuccess) {
             return HttpResult.Error(code)
@@ -35,8 +35,9 @@ abstract class BusinessResultParser<R> : ResultStringParser<R> {
         }
 
         // map the business result to an HTTP result
+        @Suppress("UNCHECKED_CAST")
         return if (businessResult is BusinessResult.Success<*>) {
-            HttpResult.Success(ret, businessResult.result)
+            HttpResult.Success(ret, businessResult.result as R)
         } else {
             HttpResult.Error(ret)
         }

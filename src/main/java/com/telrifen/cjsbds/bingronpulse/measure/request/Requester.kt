@@ -45,11 +45,11 @@ object Requester {
             .build()
     }
 
-    suspend fun execute(
-        parser: ResultStringParser<*>,
+    suspend fun <R> execute(
+        parser: ResultStringParser<R>,
         client: OkHttpClient,
         request: Request
-    ) = mutableResultStringRequest(client, request) { code, response ->
+    ): HttpResult<R> = mutableResultStringRequest(client, request) { code, response ->
         parser.parse(code, response)
     }
 
@@ -61,7 +61,7 @@ object Requester {
     private suspend inline fun <R> mutableResultStringRequest(
         client: OkHttpClient,
         request: Request,
-        parser: (code: Int, response: String) -> HttpResult<R>
+        crossinline parser: (code: Int, response: String) -> HttpResult<R>
     ): HttpResult<R> {
         return withContext(Dispatchers.IO) {
             // only an unsuccessful response is closed here; a successful one is closed after its body is read
@@ -142,10 +142,10 @@ object Requester {
     /**
      * Always uses the shared client, so every request gets the common headers.
      */
-    suspend fun request(
+    suspend fun <R> request(
         request: Request,
-        parser: BusinessResultParser<*>,
-    ): HttpResult<*> {
+        parser: BusinessResultParser<R>,
+    ): HttpResult<R> {
         return execute(parser, client, request)
     }
 

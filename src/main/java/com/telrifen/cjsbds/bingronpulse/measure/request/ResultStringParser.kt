@@ -4,5 +4,5 @@
 package com.telrifen.cjsbds.bingronpulse.measure.request
 
 interface ResultStringParser<R> {
-    fun parse(code: Int, response: String): HttpResult<*>
+    fun parse(code: Int, response: String): HttpResult<R>
 }

@@ -43,6 +43,6 @@ class AIIdentifyConfig : BaseConfig {
     }
 
     interface AIIdentifyConfigEntryPoint {
-        val config: AIIdentifyConfig
+        fun getConfig(): AIIdentifyConfig
     }
 }

@@ -8,10 +8,8 @@ class CameraTranslatorLanguageSp : BaseSharedPrefs() {
         /**
          * Always returns the same lazily created instance.
          */
-        val getInstance: CameraTranslatorLanguageSp
-            get() = INSTANCE
+        fun getInstance(): CameraTranslatorLanguageSp = INSTANCE
     }
 
-    override val prefsName: String
-        get() = "CameraTranslatorLanguageSp"
+    override fun getPrefsName(): String = "CameraTranslatorLanguageSp"
 }

@@ -28,6 +28,18 @@ object ReporterHelper {
 
     private var funReporter: FunReporter? = null
 
+    /** The reporters that MyApp pre-initialises and AppSDKInitializer starts. */
+    val reporters: List<IReporter>
+        get() = iReporterList
+
+    /** Logs every event sent when set (MyApp sets it). */
+    var debugLog = false
+
+    val isDebug: Boolean
+        get() = debugLog
+
+    fun isContextInitialized(): Boolean = ::context.isInitialized
+
     var ready = false
 
     /**
@@ -38,7 +50,7 @@ object ReporterHelper {
         FUN(1), UM(2), ALL(3), BIGDATA(4), FUN_BEHAVIOR(8)
     }
 
-    lateinit var reportConfig: ReportConfig
+    var config: ReportConfig? = null
 
     init {
         iReporterList.add(FunReporter())
@@ -67,11 +79,7 @@ object ReporterHelper {
             iReporterList.forEach {
                 if (it != null && it.isEnabled(reportType.typeInt)) {
                     // A null map sends the bare event; otherwise the parameters travel with it.
-                    if (map == null) {
-                        it.onEvent(context, key)
-                    } else {
-                        it.onEventWithParams(context, key, map)
-                    }
+                    it.reportEvent(context, key, map)
                 }
             }
         }

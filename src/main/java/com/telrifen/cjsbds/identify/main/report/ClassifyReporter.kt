@@ -9,7 +9,7 @@ object ClassifyReporter {
     private const val QUERY_FAIL_FROM = "qry_data_fl_"
 
     fun reportQueryFailure(source: String, reason: String) {
-        ReporterHelper.e(
+        ReporterHelper.reportParam(
             "fail",
             QUERY_FAIL_FROM + source,
             reason

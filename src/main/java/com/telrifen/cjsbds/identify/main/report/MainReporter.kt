@@ -9,6 +9,6 @@ object MainReporter {
      * Sends a click event keyed classify_enter, passing source as the third argument.
      */
     fun reportClassifyEnter(source: String) {
-        ReporterHelper.e("click", CLASSIFY_ENTER, source)
+        ReporterHelper.reportParam("click", CLASSIFY_ENTER, source)
     }
 }

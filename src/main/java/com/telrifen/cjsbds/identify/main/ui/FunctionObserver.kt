@@ -7,7 +7,7 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
 
     override fun onChanged(value: Any?) = function(value)
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Equal to any observer wrapping the same function, so removeObserver with a fresh wrapper of

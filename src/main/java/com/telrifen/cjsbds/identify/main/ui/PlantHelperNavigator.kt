@@ -13,7 +13,7 @@ internal class PlantHelperNavigator(private val fragment: HomeMenuFragment) : Fu
 
     override fun invoke(go: Boolean) {
         // Reported before navigating, so the click is logged even if navigation fails.
-        ReporterHelper.e("click", "pe_click", "pe_click")
+        ReporterHelper.reportParam("click", "pe_click", "pe_click")
         try {
             fragment.findNavController().navigate(ActionOnlyNavDirections(2131296333))
         } catch (e: Exception) {
@@ -21,4 +21,11 @@ internal class PlantHelperNavigator(private val fragment: HomeMenuFragment) : Fu
             CrashReport.postCatchedException(NavigationException("plant_helper", e))
         }
     }
+}
+
+/**
+ * Opens plant help from the home menu (the home menu's plant helper button, after the pay check).
+ */
+internal fun goPlantHelper(fragment: HomeMenuFragment) {
+    PlantHelperNavigator(fragment).invoke(true)
 }

@@ -235,8 +235,8 @@ class ImageCropActivityView : ActivityView() {
                 // resultList is refilled before event 6 is posted and before finish. Once
                 // finished, onDestroy empties ImageCropDataManager's lists.
                 UiRunner.runOnUi(ImageCropViewTask(this@ImageCropActivityView, 1))
-                CameraTranslateResultDataManager.resultList.clear()
-                CameraTranslateResultDataManager.resultList.addAll(adapter.cardData)
+                CameraTranslateResultDataManager.cachedBeans.clear()
+                CameraTranslateResultDataManager.cachedBeans.addAll(adapter.cardData)
 
                 EventBus.getDefault().post(EventEmptyMsg(6))
                 activity.finish()

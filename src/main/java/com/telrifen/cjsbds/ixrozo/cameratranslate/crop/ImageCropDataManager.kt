@@ -1,12 +1,14 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate.crop
 
+import com.telrifen.cjsbds.ixrozo.scancards.CardCropData
+
 abstract class ImageCropDataManager {
     /**
      * These lists live in the companion, so every user shares them and they persist until cleared.
      */
     companion object {
-        val cardList = ArrayList<Card>()
+        val cardList = ArrayList<CardCropData>()
 
-        val cropResultList = ArrayList<Card>()
+        val cropResultList = ArrayList<CardCropData>()
     }
 }

@@ -1,7 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate.crop
 
 import android.view.View
-import androidx.camera.core.impl.h_2
 import androidx.lifecycle.Lifecycle
 import com.telrifen.cjsbds.identify.picker.LoadingDialog
 import com.talmevan.kitcommon.utils.DimensionUtil
@@ -37,7 +36,7 @@ class ImageCropViewTask(private val activityView: ImageCropActivityView,val acti
             }
             activityView.mViewBinding.pageNumber.setPageCount(activityView.mAdapter.cardData.size)
 
-            activityView.mViewBinding.pageNumber.setmListener(h_2(activityView, 15));
+            activityView.mViewBinding.pageNumber.setmListener { current, _ -> activityView.mViewBinding.pager.setCurrentItem(current, false) }
             activityView.mViewBinding.pageNumber.setCurrent(activityView.currentPosition);
             // false skips the scroll animation, so the pager opens directly on the saved position.
             activityView.mViewBinding.pager.setCurrentItem(activityView.currentPosition, false);

@@ -3,7 +3,6 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate.dialog
 import android.app.Application
 import android.text.TextUtils
 import android.util.SparseArray
-import androidx.camera.core.impl.utils.a_2
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.telrifen.cjsbds.ixrozo.bean.Language
@@ -26,7 +25,7 @@ class CameraLanguageDialogVM(app: Application) : AndroidViewModel(app){
      * StateFlow needs an initial value. An empty list with no headers gives collectors a valid
      * event before init finishes.
      */
-    private val viewEventState = MutableStateFlow<LanguageDialogViewEvent>(
+    internal val viewEventState = MutableStateFlow<LanguageDialogViewEvent>(
         LanguageDialogViewEvent.ShowSupportListEvent(ArrayList(), null))
     val viewEvents: StateFlow<LanguageDialogViewEvent> = viewEventState.asStateFlow()
 
@@ -101,7 +100,7 @@ class CameraLanguageDialogVM(app: Application) : AndroidViewModel(app){
                         // 设置 是否被选中
                         bean.selected = if(TextUtils.equals(selectLanguage,bean.language)) 1 else 0
                     }
-                    UiRunner.postDelayed(10,a_2(this@CameraLanguageDialogVM,list, 20))
+                    UiRunner.postDelayed(10) { viewEventState.value = LanguageDialogViewEvent.ShowRecentListEvent(list) }
 
                 }
 

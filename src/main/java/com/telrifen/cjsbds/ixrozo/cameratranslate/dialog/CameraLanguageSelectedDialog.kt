@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.Language
 import com.telrifen.cjsbds.ixrozo.translate.dialog.ItemLanguageBinder
+import com.telrifen.cjsbds.ixrozo.translate.dialog.onItemClick
 import com.telrifen.cjsbds.ixrozo.translate.dialog.LanguageDialogViewAction
 import com.telrifen.cjsbds.ixrozo.translate.dialog.LanguageDialogViewEvent
 import com.telrifen.cjsbds.ixrozo.translate.dialog.LanguageItemDecoration
@@ -37,7 +38,7 @@ import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.ScreenUtil
 import com.talmevan.kitcommon.utils.UiRunner
 import com.talmevan.kitcommon.utils.click
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
@@ -49,7 +50,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
 
     private var layoutManager: LinearLayoutManager? = null
 
-    private var viewModel: CameraLanguageDialogVM? = null
+    var viewModel: CameraLanguageDialogVM? = null
 
     private var supportAdapter: ItemAdapter<Any>? = null
     private var expandAdapter: ExpandAdapter? = null
@@ -71,7 +72,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
             // Collection restarts whenever the lifecycle returns to CREATED. viewModel is assigned
             // just above, so the safe calls here do not skip on the first run.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModel?.viewEvents?.flowWithLifecycle(lifecycle)?.h()
+                viewModel?.viewEvents?.flowWithLifecycle(lifecycle)?.distinctUntilChanged()
                     ?.collect {
                         when (it) {
                             is LanguageDialogViewEvent.ShowSupportListEvent -> {
@@ -81,15 +82,14 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                                 val autoName = ResourceUtil.getString(R.string.auto_detect_language)
                                 val autoLanguage =
                                     Language(
-                                        code = "-2",
-                                        name = autoName,
-                                        localName = autoName
+                                        language = "-2",
+                                        name = autoName
                                     )
                                 // The auto-detect entry is placed at index 0 of the decoration's
                                 // list only. supportAdapter gets supportList without it, so the
                                 // decoration list holds one more item than the adapter's list.
                                 allSupportList.add(autoLanguage)
-                                allSupportList.addAll(supportList)
+                                allSupportList.addAll(supportList.filterIsInstance<Language>())
                                 itemDecoration?.languageList?.apply {
                                     clear()
                                     addAll(allSupportList)
@@ -164,12 +164,12 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                                         )
                                         // A non-Language item dismisses the dialog without calling
                                         // the callback.
-                                        recentAdapter?.setOnItemListener { item ->
+                                        recentAdapter?.setOnItemListener(onItemClick { item ->
                                             (item as? Language)?.let { language ->
                                                 callback?.onLanguageSelected(dialogMode == MODE_HOME, language)
                                             }
                                             dismiss()
-                                        }
+                                        })
                                         recentListView.adapter = recentAdapter
                                         addView(historyLayout)
                                     }
@@ -312,12 +312,12 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
             rv.layoutManager = layoutManager
             supportAdapter = ItemAdapter()
             supportAdapter?.register(Language::class.java, ItemLanguageBinder())
-            supportAdapter?.setOnItemListener { item ->
+            supportAdapter?.setOnItemListener(onItemClick { item ->
                 (item as? Language)?.let { language ->
                     callback?.onLanguageSelected(dialogMode == MODE_HOME, language)
                 }
                 dismiss()
-            }
+            })
             supportAdapter?.let { adapter ->
                 expandAdapter = ExpandAdapter(adapter)
                 headerView = LayoutInflater.from(rv.context)
@@ -331,8 +331,10 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                 // itemDecoration was assigned on the line above, so the non-null assertion holds
                 // here.
                 rv.addItemDecoration(itemDecoration!!)
-                val titleIndexChangeListener = { index: Int ->
-                    binding?.letterIndicator?.setCurrentIndex(index)
+                val titleIndexChangeListener = object : LanguageItemDecoration.OnTitleIndexChangeListener {
+                    override fun titleChange(position: Int, content: String) {
+                        binding?.letterIndicator?.setCurrentIndex(position)
+                    }
                 }
                 // The listener is attached only when the decoration has none, so an existing
                 // listener is kept.

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate.extract
 
+import com.telrifen.cjsbds.ixrozo.bean.ExtractTextBean
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity
 
 /**
@@ -9,7 +10,7 @@ import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity
 object ExtractTextDataManager {
 
     @JvmField
-    val items: ArrayList<Any> = arrayListOf()
+    val items: ArrayList<ExtractTextBean> = arrayListOf()
 
     @JvmField
     var pending: Boolean = false
@@ -19,4 +20,13 @@ object ExtractTextDataManager {
 
     @JvmField
     var timestamp: Long = 0L
+
+    /** The same values under the names the documents list uses when it opens a record. */
+    var recordId: Long
+        get() = timestamp
+        set(value) { timestamp = value }
+
+    var isFromRecord: Boolean
+        get() = pending
+        set(value) { pending = value }
 }

@@ -47,12 +47,7 @@ class ExtractTextVM(app: Application) : AndroidViewModel(app) {
         val scd = if (result.isEmpty()) {
             null
         } else {
-            ScannerPreviewPageManager.saveIntoMyDocument(
-                data = result,
-                filterType = 13,
-                sde = ne,
-                vm = this@ExtractTextVM
-            )
+            saveIntoMyDocumentBody(13, result, ne)
         }
         ExtractTextDataManager.scanData = scd
         return scd

@@ -6,7 +6,7 @@ import com.talmevan.kitcommon.log.LogHelper
 internal suspend fun ExtractTextDataManager.getTopicFromDb(onTopic: (String) -> Unit) {
     try {
         // The result is kept in scanData even when no row matches timestamp.
-        scanData = DbManager.scanDataDao.getById(timestamp)
+        scanData = DbManager.getScanDataDao().getById(timestamp)
 
         scanData?.let {
             onTopic(it.topic)

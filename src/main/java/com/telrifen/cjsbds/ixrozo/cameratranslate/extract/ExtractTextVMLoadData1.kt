@@ -11,7 +11,7 @@ internal suspend fun ExtractTextVM.loadDataFromDb(callback: (ArrayList<ExtractTe
     try {
         // Rows are appended to contents, which is not cleared here.
         contents.addAll(
-            DbManager.dataContentDao.getByParentId(
+            DbManager.getDataContentDao().getByParentId(
                 ExtractTextDataManager.timestamp
             )
         )

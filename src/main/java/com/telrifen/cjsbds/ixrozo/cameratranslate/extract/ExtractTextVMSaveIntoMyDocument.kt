@@ -23,8 +23,8 @@ suspend fun ExtractTextVM.saveIntoMyDocumentBody(
 ): ScanDataEntity? = runCatching {
     val name = "${System.currentTimeMillis()}.jpg"
     val first = data.first()
-    val imgPath = DocumentFileUtils.copyFileToDir(
-        DocumentFileUtils.getDirByType(type), File(first.path), name
+    val imgPath = DocumentFileUtils.copyImgToDocumentDir(
+        DocumentFileUtils.getDirectoryName(type), File(first.path), name
     )
     LogHelper.log("ExtractTextVM", "res = $imgPath")
     // A failed copy of the first image stops the save before anything is written to the database.
@@ -57,8 +57,8 @@ suspend fun ExtractTextVM.saveIntoMyDocumentBody(
     for (index in 1 until data.size) {
         val bean = data[index]
         val n = "${System.currentTimeMillis()}.jpg"
-        val path = DocumentFileUtils.copyFileToDir(
-            DocumentFileUtils.getDirByType(type), File(bean.path), n
+        val path = DocumentFileUtils.copyImgToDocumentDir(
+            DocumentFileUtils.getDirectoryName(type), File(bean.path), n
         )
         val content = DataContentEntity().apply {
             this.parentId = parentId

@@ -18,7 +18,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 
 import androidx.camera.camera2.interop.e
-import androidx.camera.core.processing.h_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -49,7 +48,10 @@ import com.talmevan.kitcommon.utils.onClick
 import com.talmevan.kitcommon.utils.toast
 
 //提取文字
-class ExtractTextView : ActivityView<ExtractTextVM, ActivityExtractTextLayoutBinding>() {
+class ExtractTextView : ActivityView() {
+    override val viewModel: ExtractTextVM?
+        get() = mViewModel as ExtractTextVM?
+
     var binding: ActivityExtractTextLayoutBinding? = null
     var loadingDialog: LoadingProgressDialog? = null
     private val adapter = ItemAdapter<ExtractTextBean>()
@@ -227,7 +229,7 @@ class ExtractTextView : ActivityView<ExtractTextVM, ActivityExtractTextLayoutBin
                             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
                         }
                     }
-                    iconView.post(h_2(behavior, holder, iconView, 8))
+                    iconView.post { behavior.setPeekHeight(holder.itemView.height - iconView.height) }
                     val editText = holder.find<EditText>(R.id.etContent)
 
                     // 监听内容变化

@@ -63,7 +63,7 @@ class DocumentShareDialog(
                 register(String::class.java, ItemShareImageBinder())
             }
             adapter = itemAdapter
-            itemAdapter.replaceItems(bean.imgPathList)
+            itemAdapter.replaceItems(ArrayList<Any>(bean.imgPathList))
         }
 
         // export type codes as defined in ScannerPreviewPageManager

@@ -16,7 +16,7 @@ class ItemShareImageBinder : BaseItemBinder<String>(R.layout.item_ixrozo_documen
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, item: String, position: Int) {
-        val iv_item_img: ShapeableImageView = holder.findCachedView(R.id.iv_item_img)
+        val iv_item_img = holder.findCachedView(R.id.iv_item_img) as ShapeableImageView
         // Each item is an image path string that Glide loads into the cell.
         Glide.with(iv_item_img.context)
             .load(item)

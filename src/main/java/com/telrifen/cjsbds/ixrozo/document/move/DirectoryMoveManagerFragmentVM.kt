@@ -30,7 +30,7 @@ class DirectoryMoveManagerFragmentVM(app: Application) : AndroidViewModel(app) {
             files?.let {
                 for (file in it) {
                     LogHelper.d(TAG, "文件夹名字 = " + file.name)
-                    val count = DbManager.getScanDataDao().countByDirectoryPath(file.path)
+                    val count = DbManager.getScanDataDao().countByDirectory(file.path)
                     val fileCount = file.listFiles()
                     val list = fileCount?.size?:0
                     // The count is the database records for this path plus the entries on disk.

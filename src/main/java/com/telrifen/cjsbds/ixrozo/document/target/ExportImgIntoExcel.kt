@@ -58,7 +58,7 @@ suspend fun exportImgIntoExcel(
             notifyResultsOnMain(onFinished, contnetUris)
         }
     } catch (e: Throwable) {
-        LogHelper.b("ShowTargetDirectoryFragmentVM", "exportImgIntoExcel() 异常 = ${e.message}")
+        LogHelper.d("ShowTargetDirectoryFragmentVM", "exportImgIntoExcel() 异常 = ${e.message}")
         // Files already saved are not passed back; the caller only gets false.
         reportFailure(onFinished)
     }

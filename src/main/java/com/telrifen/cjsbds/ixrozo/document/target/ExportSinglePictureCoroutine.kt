@@ -23,7 +23,7 @@ internal class ExportSinglePictureCoroutine(
             for ((i, bean) in viewModel.selectedDataList.withIndex()) {
                 val contents = DbManager.getDataContentDao().getByParentId(bean.entity?.id ?: 0L)
                 for ((index, entity) in contents.withIndex()) {
-                    LogHelper.a("ShowTargetDirectoryFragmentVM", "entity.imgPath:${entity.imgPath}")
+                    LogHelper.d("ShowTargetDirectoryFragmentVM", "entity.imgPath:${entity.imgPath}")
                     // File name is the current time plus index plus one. At 1000 ms the contents
                     // become 1001.jpg, 1002.jpg and so on, so names within one item differ even if
                     // the clock has not moved.
@@ -39,7 +39,7 @@ internal class ExportSinglePictureCoroutine(
 
         // The first failure stops the remaining items, but items already reported stay reported.
         result.onFailure {
-            LogHelper.b("ShowTargetDirectoryFragmentVM", "exportSinglePicture 分享异常: ${it.message}")
+            LogHelper.d("ShowTargetDirectoryFragmentVM", "exportSinglePicture 分享异常: ${it.message}")
             withContext(Dispatchers.Main) {
                 notifyExportFailure(onResult)
             }

@@ -26,20 +26,20 @@ internal class FindByTargetPathCoroutine(
                 files.clear()
 
                 dirs.addAll(viewModel.listSubDirectories(targetDir.path))
-                LogHelper.b("ShowTargetDirectoryFragmentVM", "findByTargetPath 文件夹数量 = ${dirs.size}")
+                LogHelper.d("ShowTargetDirectoryFragmentVM", "findByTargetPath 文件夹数量 = ${dirs.size}")
                 DocumentSortManager.sortDocumentList(dirs)
                 // Sorted subdirectories go in before sorted documents, so folders always precede
                 // files.
                 viewModel.originDataList.addAll(dirs)
 
                 // Each scan record for this path is wrapped with the flag false.
-                DbManager.getScanDataDao().queryByPath(targetDir.path).forEach { entity ->
+                DbManager.getScanDataDao().getByDirectoryPath(targetDir.path).forEach { entity ->
                     files.add(DocumentFileBean(entity, false))
                 }
                 DocumentSortManager.sortDocumentList(files)
                 viewModel.originDataList.addAll(files)
             }
-            LogHelper.b("ShowTargetDirectoryFragmentVM", "findByTargetPath 总数量 = ${viewModel.originDataList.size}")
+            LogHelper.d("ShowTargetDirectoryFragmentVM", "findByTargetPath 总数量 = ${viewModel.originDataList.size}")
 
             withContext(Dispatchers.Main) {
                 FindByTargetPathInner(onComplete, targetDir, viewModel).notifyLoaded()
@@ -47,7 +47,7 @@ internal class FindByTargetPathCoroutine(
         }
 
         result.onFailure {
-            LogHelper.b("ShowTargetDirectoryFragmentVM", "findByTargetPath() 异常 = ${it.message}")
+            LogHelper.d("ShowTargetDirectoryFragmentVM", "findByTargetPath() 异常 = ${it.message}")
             // On failure, listeners get an empty name and an empty list.
             onComplete("", emptyList())
         }

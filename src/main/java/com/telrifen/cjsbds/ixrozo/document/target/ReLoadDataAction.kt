@@ -48,7 +48,7 @@ class ReLoadDataAction(
 
 
             // 文档文件数据
-            DbManager.getScanDataDao().getScanDataWithCountByDirectory(path).let { list ->
+            DbManager.getScanDataDao().getWithCountByDirectory(path).let { list ->
                 LogHelper.debug(TAG, "reLoadDirData() fileList => ${list.size}")
                 list.forEach { bean ->
                     viewModel.visibleDataList.add(DocumentFileBean(bean, false))

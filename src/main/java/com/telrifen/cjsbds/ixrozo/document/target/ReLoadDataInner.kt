@@ -12,7 +12,7 @@ internal class ReLoadDataInner(
      * The count comes from the caller and may differ from the size of originDataList.
      */
     fun notifyLoaded() {
-        LogHelper.a("ShowTargetDirectoryFragmentVM", "reLoadDirData() documentSize => $documentCount")
+        LogHelper.d("ShowTargetDirectoryFragmentVM", "reLoadDirData() documentSize => $documentCount")
         onLoaded(documentCount, viewModel.originDataList)
     }
 }

@@ -37,7 +37,7 @@ class RenameOneDirAction(
             }
 
             // 在更改数据库
-            val oldScanDataEntityList = DbManager.getScanDataDao().getScanDataByDirectoryPath(oldDirPath)
+            val oldScanDataEntityList = DbManager.getScanDataDao().getByDirectoryPath(oldDirPath)
 
             LogHelper.info(TAG, "move() 旧文件夹下的文档数量 = ${oldScanDataEntityList.size}")
             if (oldScanDataEntityList.isNotEmpty()) {
@@ -58,7 +58,7 @@ class RenameOneDirAction(
 
                 // All rows are written in one batch. If this throws, the directory stays renamed,
                 // the rows keep the old path, and false is returned.
-                DbManager.getScanDataDao().updateScanDataList(oldScanDataEntityList)
+                DbManager.getScanDataDao().updateAll(oldScanDataEntityList)
 
                 LogHelper.info(TAG, "renameOneDir() 更新数据库结束")
             }

@@ -17,12 +17,12 @@ class RenameOneDocumentAction(
     suspend operator fun invoke(): Boolean {
         try {
             // 先更改数据库
-            val scanDataEntity = (DbManager.getScanDataDao().getScanDataById(documentId)).apply {
+            val scanDataEntity = (DbManager.getScanDataDao().getById(documentId)).apply {
                 topic = newTopic
                 modifyTime = System.currentTimeMillis()
             }
 
-            DbManager.getScanDataDao().updateScanData(scanDataEntity)
+            DbManager.getScanDataDao().update(scanDataEntity)
             return true
         } catch (t: Throwable) {
             LogHelper.error(TAG, "renameOneDocument() 异常 => ${t.message}")

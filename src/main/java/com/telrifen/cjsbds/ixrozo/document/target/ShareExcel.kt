@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.shareExcelBody(
         val uris = ArrayList<Uri>()
         viewModel.selectedDataList.forEach {
             // An item with no entity is looked up under id 0.
-            val dataContentEntity = DbManager.getScanDataDao().getEntityById(it.entity?.id ?: 0L)
+            val dataContentEntity = DbManager.getScanDataDao().getById(it.entity?.id ?: 0L)
             LogHelper.log("ShowTargetDirectoryFragmentVM", "ScanDataEntity content => ${dataContentEntity.content}")
             // The millisecond suffix gives each export its own name, e.g. topic "A" at 1234 ms
             // yields "A_V1234.xlsx".

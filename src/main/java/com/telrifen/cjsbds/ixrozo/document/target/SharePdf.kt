@@ -21,7 +21,7 @@ internal suspend fun ShowTargetDirectoryFragmentVM.sharePdfDocuments(context: Co
         selectedDataList.forEach {
             val child = it.entity
             // With no entity, this looks up id 0 rather than skipping the item.
-            val scanDataEntity = DbManager.getScanDataDao().queryById(child?.id ?: 0L)
+            val scanDataEntity = DbManager.getScanDataDao().getById(child?.id ?: 0L)
             LogHelper.d(TAG, "content:${scanDataEntity.content}")
             LogHelper.d(TAG, "${child?.topic} PDF 不存在，需要新建")
             val listContent = DbManager.getDataContentDao().getByParentId(scanDataEntity.id)

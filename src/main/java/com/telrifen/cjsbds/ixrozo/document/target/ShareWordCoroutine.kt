@@ -30,7 +30,7 @@ class ShareWordCoroutine(
 
             // An item without an entity is looked up with id 0.
             viewModel.selectedDataList.forEach { bean ->
-                val data = DbManager.scanDataDao.getById(bean.entity?.id ?: 0)
+                val data = DbManager.getScanDataDao().getById(bean.entity?.id ?: 0)
 
                 LogHelper.info("ShowTargetDirectoryFragmentVM", "content:${data.content}")
                 LogHelper.info(
@@ -38,7 +38,7 @@ class ShareWordCoroutine(
                     "${bean.entity?.topic} word 不存在，需要新建"
                 )
 
-                val contentList = DbManager.dataContentDao.getByParentId(data.id)
+                val contentList = DbManager.getDataContentDao().getByParentId(data.id)
 
                 // 类型 2、4、5 按图片生成文档，其余按文字内容生成
                 val doc = when (bean.entity?.type) {

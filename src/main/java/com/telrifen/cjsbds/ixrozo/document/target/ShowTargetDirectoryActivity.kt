@@ -17,7 +17,7 @@ class ShowTargetDirectoryActivity : BaseActivity() {
         return ViewModelProvider(this).get(ShowTargetDirectoryActivityVM::class.java)
     }
 
-    override fun createActivityView(): ActivityView<*> {
+    override fun createActivityView(): ActivityView {
         return ShowTargetDirectoryActivityView()
     }
 

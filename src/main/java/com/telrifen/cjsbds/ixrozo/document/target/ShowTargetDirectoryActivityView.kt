@@ -15,7 +15,7 @@ import com.talmevan.kitcommon.log.LogHelper
 import java.io.File
 import kotlinx.coroutines.launch
 
-class ShowTargetDirectoryActivityView : ActivityView<ActivityShowTargetDirBinding>() {
+class ShowTargetDirectoryActivityView : ActivityView() {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // Without this extra, no fragment is added and rootFile stays null.

@@ -112,7 +112,7 @@ class ShowTargetDirectoryFragmentVM(app: Application) : AndroidViewModel(app) {
         return try {
 
             // de 删除数据库
-            val dataList = DbManager.getScanDataDao().getListByPath(directory.path)
+            val dataList = DbManager.getScanDataDao().getByDirectoryPath(directory.path)
             // Rows are removed before the folder, so they stay deleted even when deleteRecursively
             // returns false.
             if (dataList.isNotEmpty()) {
@@ -162,7 +162,7 @@ class ShowTargetDirectoryFragmentVM(app: Application) : AndroidViewModel(app) {
                         true,
                         DocumentDirBean(
                             it,
-                            count = DbManager.getScanDataDao().getCountByPath(it.path)
+                            count = DbManager.getScanDataDao().countByDirectory(it.path)
                                     + (it.listFiles()?.size ?: 0)
 
                         )

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class ShowTargetDirectoryFragmentView : FragmentView<ShowTargetDirectoryFragmentVM>() {
+class ShowTargetDirectoryFragmentView : FragmentView() {
     private var binding: FragmentShowTargetDirectoryLayoutBinding?= null
     private var mCurrentTargetPath = ""
     val mItemAdapter by lazy {

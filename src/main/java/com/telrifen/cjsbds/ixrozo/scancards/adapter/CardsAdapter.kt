@@ -26,7 +26,7 @@ import com.talmevan.kitcommon.base.BaseActivity
  * Lays out cards as rows whose shape follows ScanDataManager.currentIndex: 1 and 2 put two cards
  * in a row, 3 puts three, and any other value puts one.
  */
-class CardsAdapter(context: BaseActivity<*, *>, var filterData: CardFilterData) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Elements are typed as Any, but the one-per-row mode casts each element to CardCropData, so
      * that mode fails on anything else.

@@ -24,13 +24,13 @@ class OcrFinishActivityView : ActivityView() {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        EventBus.b().f(EventEmptyMsg(5))
+        EventBus.getDefault().post(EventEmptyMsg(5))
         // The three controls share one listener type and are told apart by the ids 0, 1 and 2.
         binding?.ivAction?.setOnClickListener(ViewClickListener(this, 0))
         binding?.ivPreview?.let {
             // Reads the path that OcrFinishActivity.start stored. It stays set until onDestroy
             // resets it.
-            Glide.e(it.context).q(OcrFinishManager.Companion.imagePath).H(it)
+            Glide.with(it.context).load(OcrFinishManager.Companion.imagePath).into(it)
         }
 
         binding?.tvSecondAction?.setOnClickListener(ViewClickListener(this, 1))

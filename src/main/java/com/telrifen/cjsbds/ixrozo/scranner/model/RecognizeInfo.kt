@@ -1,12 +1,12 @@
 package com.telrifen.cjsbds.ixrozo.scranner.model
 
 /**
- * Plain mutable holder. Status and recognizeType default to 0, but RecognizeObjModel starts status
- * at -1.
+ * Plain mutable holder read by the recognition screens (CropFragment). modelId and sourceType
+ * default to 0, but RecognizeObjModel starts modelId at -1.
  */
 class RecognizeInfo {
-    var imagePath: String? = null
-    var recognizeType = 0
-    var fromSource: String? = null
-    var status = 0
+    var url: String = ""
+    var sourceType = 0
+    var mediaType: String = ""
+    var modelId = 0
 }

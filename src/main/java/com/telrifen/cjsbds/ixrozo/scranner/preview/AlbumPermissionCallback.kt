@@ -12,7 +12,7 @@ class AlbumPermissionCallback(
     private val dialog: KitPermissionDecCommonDialog,
     private val fragment: CameraPreviewFragmentView
 ) : OnPermissionCallback {
-    override fun a(permissions: List<String>) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         // A detached fragment has no context, so no dialog is shown.
         fragment.fragment.context?.let { context ->
             SettingDialogManager.showPermissionDialog(
@@ -26,9 +26,9 @@ class AlbumPermissionCallback(
     }
 
     /**
-     * Dismisses the dialog and reports album denial whether or not doNotAskAgain is set.
+     * Dismisses the dialog and reports to the fragment (onAlbumDenied) whatever allGranted says.
      */
-    override fun b(permissions: ArrayList<String>, doNotAskAgain: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         dialog.dismiss()
         fragment.onAlbumDenied()
     }

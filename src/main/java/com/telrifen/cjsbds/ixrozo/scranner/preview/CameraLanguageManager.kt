@@ -37,7 +37,7 @@ abstract class CameraLanguageManager {
               "en",
               autoStr,
               "Y",
-              null,
+              "",
               "yingyu",
               "https://assets.example/translate/national_flag/v1/en.jpg"
           )
@@ -49,6 +49,12 @@ abstract class CameraLanguageManager {
        * parsing throws JSONException, the list is seeded with the current source, which also saves
        * it. If the JSON parses to null, the list stays empty and is reloaded on the next call.
        */
+      /** Languages offered as source in the camera's language dialog: the recent sources. */
+      fun sourceLanguageList(): List<Language> = getRecentSourceList()
+
+      /** Languages offered as target in the camera's language dialog. */
+      fun targetLanguageList(): List<Language> = getRecentTargetList()
+
       fun getRecentSourceList(): ArrayList<Language> {
           if (recentSourceLanguages.isEmpty()) {
               val sp = CameraTranslatorLanguageSp.getInstance().prefs

@@ -11,9 +11,9 @@ internal class CameraPermissionAfterShowListener(
         // A detached fragment has no context, so no request is made and the dialog stays shown.
         val context = fragmentView.fragment.context ?: return
         val permissions = XXPermissions(context)
-        permissions.d()
-        permissions.f(
-            CameraPermissionRequestCallback(dialog, fragmentView)
+        permissions.permission("android.permission.CAMERA")
+        permissions.request(
+            CameraPermissionCallback(dialog, fragmentView)
         )
     }
 }

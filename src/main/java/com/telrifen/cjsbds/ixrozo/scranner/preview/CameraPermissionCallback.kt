@@ -13,7 +13,7 @@ class CameraPermissionCallback(
     private val dialog: KitPermissionDecCommonDialog,
     private val fragment: CameraPreviewFragmentView,
 ) : OnPermissionCallback {
-    override fun a(permissions: List<String>) {
+    override fun onDenied(permissions: List<String>, doNotAskAgain: Boolean) {
         // A null context means the fragment is detached, so the settings dialog is skipped.
         fragment.fragment.context?.let { context ->
             SettingDialogManager.showSettingDialog(
@@ -25,9 +25,9 @@ class CameraPermissionCallback(
     }
 
     /**
-     * doNotAskAgain is ignored. The overlay is hidden and the card state is reset either way.
+     * allGranted is ignored. The overlay is hidden and the card state is reset either way.
      */
-    override fun b(permissions: ArrayList<String>, doNotAskAgain: Boolean) {
+    override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         dialog.dismiss()
         fragment.binding?.overlayLayout?.isVisible = false
         fragment.resetCardState()

@@ -45,12 +45,12 @@ import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.hjq.permissions.XXPermissions
 import com.telrifen.cjsbds.ixrozo.bean.CameraTranslateResultBean
+import com.telrifen.cjsbds.ixrozo.bean.Language
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultActivity
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultDataManager
 import com.telrifen.cjsbds.ixrozo.cameratranslate.dialog.CameraLanguageSelectedDialog
 import com.telrifen.cjsbds.ixrozo.config.AppConfig
 import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
-import com.telrifen.cjsbds.ixrozo.dialog.EraseExampleDialog
 import com.telrifen.cjsbds.ixrozo.dialog.modelselect.ModelConst
 import com.telrifen.cjsbds.ixrozo.dialog.modelselect.ModelSelectDialog
 import com.telrifen.cjsbds.ixrozo.eventbus.EventEmptyMsg
@@ -74,6 +74,8 @@ import com.telrifen.cjsbds.ixrozo.widget.PowerCameraIndicator
 import com.telrifen.cjsbds.databinding.FragmentCameraPreviewLayoutBinding
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig
 import com.media.picker.ImagePicker
+import com.media.picker.PickCallBack
+import com.media.picker.bean.ImageMedia
 import com.talmevan.kitcommon.base.FragmentView
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.ExecutorsUtils
@@ -139,7 +141,7 @@ class CameraPreviewFragmentView : FragmentView() {
     var selectedModel = ModelConst.allModels[0]
 
     private val mSelectModelDialog by lazy {
-        ModelSelectDialog(fragment.requireContext()) { model ->
+        ModelSelectDialog(fragment.requireActivity()) { model ->
             selectedModel = model
             updateSelectedModelUi()
         }
@@ -147,7 +149,7 @@ class CameraPreviewFragmentView : FragmentView() {
 
     // --------------------弹框相关---------------------------
     private val mEraseExampleDialog by lazy {
-        EraseExampleDialog(fragment.requireContext())
+        EraseDialogProvider(this).invoke()
     }
 
     //--------------------生命周期相关---------------------------
@@ -163,7 +165,7 @@ class CameraPreviewFragmentView : FragmentView() {
             // and the 30-page cap include them. appendList starts empty and collects only the
             // pages added in this session.
             if (ScannerPreviewPageManager.isScanType12()) {
-                capturedList.addAll(CameraTranslateResultDataManager.mDataList.map { CameraTemp(it.localPath, "") })
+                capturedList.addAll(CameraTranslateResultDataManager.resultList.map { CameraTemp(it.localPath, "") })
             } else {
                 capturedList.addAll(ScanTextTableManager.tableList.map { CameraTemp(it.originPath, "") })
             }
@@ -248,6 +250,8 @@ class CameraPreviewFragmentView : FragmentView() {
             val source = CameraLanguageManager.sourceLanguage
             CameraLanguageManager.sourceLanguage = CameraLanguageManager.targetLanguage
             CameraLanguageManager.targetLanguage = source
+            CameraLanguageManager.addRecentSource(CameraLanguageManager.sourceLanguage)
+            CameraLanguageManager.addRecentTarget(CameraLanguageManager.targetLanguage)
             updateLanguageUi()
         }
 
@@ -286,11 +290,11 @@ class CameraPreviewFragmentView : FragmentView() {
                 normalTextColor = context.getColor(2131099792)  // 未选中文字颜色
                 selectedTextColor = context.getColor(2131100792)   // 选中文字颜色
             }
-            indicator.tabs = ScannerPreviewPageManager.cameraTabs
+            indicator.setTabs(ScannerPreviewPageManager.cameraTabs)
 
             // Switching tabs discards all captured photos and rebuilds the UI for the new scan
             // type.
-            indicator.onSelectedChangedListener = { index ->
+            indicator.setOnSelectedChangedListener { index ->
                 ScannerPreviewPageManager.scanType = ScannerPreviewPageManager.cameraTabs[index].type
                 capturedList.clear()
                 resetCaptureUi()
@@ -635,8 +639,8 @@ class CameraPreviewFragmentView : FragmentView() {
             // paywall or the picker is swallowed and nothing opens.
             if (ScannerPreviewPageManager.isScanType4() || ScannerPreviewPageManager.isDocType() && isAppendLoaded || ScannerPreviewPageManager.isScanType12()) {
                 PayHelper.requireFreeOrVipWithDefaults(
-                    fragment.requireContext(), "card"
-                ) { choiceAlbum() }
+                    fragment.requireContext(), "card", { choiceAlbum() }
+                )
             } else {
                 choiceAlbum()
             }
@@ -779,8 +783,8 @@ class CameraPreviewFragmentView : FragmentView() {
             fromType = "photo"
             fragment.activity?.let {
                 PayHelper.requireFreeOrVipWithDefaults(
-                    it, ""
-                ) { gotoImgResult() }
+                    it, "", { gotoImgResult() }
+                )
             }
 
             pendingPayCheck = false
@@ -814,14 +818,16 @@ class CameraPreviewFragmentView : FragmentView() {
                 this.maxSelectCount = maxSelect
             }
         )
-        picker.start { paths ->
-            paths.forEach { path -> addCaptureTemp(CameraTemp(path, "")) }
-            // When nothing was picked and nothing was captured before, the preview is left
-            // untouched.
-            if (capturedList.isNotEmpty()) {
-                updateCapturedPreview(false)
+        picker.start(object : PickCallBack {
+            override fun onPicked(medias: ArrayList<ImageMedia>) {
+                medias.forEach { media -> addCaptureTemp(CameraTemp(media.path, "")) }
+                // When nothing was picked and nothing was captured before, the preview is left
+                // untouched.
+                if (capturedList.isNotEmpty()) {
+                    updateCapturedPreview(false)
+                }
             }
-        }
+        })
     }
 
     /**
@@ -878,14 +884,14 @@ class CameraPreviewFragmentView : FragmentView() {
             val context = fragment.context
             if (context != null) {
                 val onPass: () -> Unit = {
-                    val dataList = CameraTranslateResultDataManager.mDataList
+                    val dataList = CameraTranslateResultDataManager.resultList
                     dataList.clear()
                     capturedList.forEachIndexed { index, temp ->
                         val bean = CameraTranslateResultBean(temp.sourcePath, index, null)
                         dataList.add(bean)
                         // mDataMap is keyed by localPath, so a repeated path overwrites its map
                         // entry while the list keeps both beans.
-                        CameraTranslateResultDataManager.mDataMap[bean.localPath] = bean
+                        CameraTranslateResultDataManager.resultMap[bean.localPath] = bean
                     }
                     context.startActivity(Intent(context, CameraTranslateResultActivity::class.java))
                 }
@@ -894,7 +900,7 @@ class CameraPreviewFragmentView : FragmentView() {
                 if (isAppendLoaded && capturedList.size > 1) {
                     PayHelper.requireVip(context, onPass)
                 } else {
-                    PayHelper.requireFreeOrVipWithDefaults(context, "camera_translate", onPass)
+                    PayHelper.requireFreeOrVipWithDefaults(context, "camera_translate", { onPass() })
                 }
             }
         } else if (ScannerPreviewPageManager.isTableType()) {
@@ -906,7 +912,7 @@ class CameraPreviewFragmentView : FragmentView() {
                     val file = File(path)
                     uri = if (file.exists()) FileProvider.getUriForFile(
                         context,
-                        context.packageName + ".provider",
+                        context.packageName + ".fileprovider",
                         file
                     ) else null
                 } else {
@@ -927,8 +933,8 @@ class CameraPreviewFragmentView : FragmentView() {
                 ContextCompat.startActivity(activity, intent, null)
             }
         } else {
-            LanguageManager.sourceLanguage = LanguageManager.getDefaultSourceLanguage()
-            LanguageManager.targetLanguage = LanguageManager.getDefaultTargetLanguage()
+            LanguageManager.defaultSourceLanguage = LanguageManager.createChineseLanguage()
+            LanguageManager.defaultTargetLanguage = LanguageManager.createEnglishLanguage()
             ScanTextTableManager.tableList.clear()
             ScanTextTableManager.tableList.addAll(capturedList.map { ScanTextTableManager.ImageScannerData(it.sourcePath) })
             ScanMultiImagesActivity.start(
@@ -957,14 +963,14 @@ class CameraPreviewFragmentView : FragmentView() {
             val onEnd: (Boolean) -> Unit = {
                 getCameraPreviewModel()?.resultLiveData?.value = "1"
             }
-            val dataList = CameraTranslateResultDataManager.mDataList
+            val dataList = CameraTranslateResultDataManager.resultList
             val oldSize = dataList.size
             LogHelper.debug("CameraTranslateResultDataManager", "mDataList oldSize = $oldSize")
             val startIndex = dataList.size
             appendPathList.forEachIndexed { index, path ->
                 val bean = CameraTranslateResultBean(path, index + startIndex, null)
                 dataList.add(bean)
-                CameraTranslateResultDataManager.mDataMap[bean.localPath] = bean
+                CameraTranslateResultDataManager.resultMap[bean.localPath] = bean
             }
             LogHelper.debug("CameraTranslateResultDataManager", "mDataList newSize = ${dataList.size}")
             onEnd(dataList.size > oldSize)
@@ -1176,11 +1182,16 @@ class CameraPreviewFragmentView : FragmentView() {
 
     private fun showLanguageSelectDialog(isTarget: Boolean) {
         val dialog = CameraLanguageSelectedDialog()
-        dialog.onLanguageSelected = { updateLanguageUi() }
+        dialog.callback = object : CameraLanguageSelectedDialog.SelectedCallback {
+            override fun onLanguageSelected(isMulti: Boolean, recentLanguage: Language) {
+                CameraLanguageManager.setLanguage(false, recentLanguage, isTarget)
+                updateLanguageUi()
+            }
+        }
         val activity = fragment.activity
         // The dialog opens only when an activity and the ViewModel are both available.
         if (activity != null && getCameraPreviewModel() != null) {
-            dialog.showDialog(
+            dialog.showWithSelection(
                 activity.supportFragmentManager,
                 if (isTarget) CameraLanguageManager.targetLanguage.language else CameraLanguageManager.sourceLanguage.language,
                 if (isTarget) CameraLanguageManager.targetLanguageList() else CameraLanguageManager.sourceLanguageList(),

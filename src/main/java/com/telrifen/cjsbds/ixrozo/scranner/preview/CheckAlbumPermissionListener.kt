@@ -16,8 +16,8 @@ internal class CheckAlbumPermissionListener(
         val ctx = fragment.fragment.context ?: return
         val request = XXPermissions(ctx)
         val permissions = PermissionHelper.getMediaPermissions()
-        request.e(permissions)
-        request.d = false
-        request.f(AlbumPermissionCallback(dialog, fragment))
+        request.permission(permissions)
+        request.unchecked()
+        request.request(AlbumPermissionCallback(dialog, fragment))
     }
 }

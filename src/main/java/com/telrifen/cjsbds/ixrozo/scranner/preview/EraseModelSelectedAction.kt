@@ -9,8 +9,7 @@ import com.telrifen.cjsbds.ixrozo.retouch.erase.photo.clonestamp.RetouchActivity
  */
 class EraseModelSelectedAction(private val owner: CameraPreviewFragmentView) : (AiEraseExampleDialog.ModelData) -> Unit {
     override fun invoke(data: AiEraseExampleDialog.ModelData) {
-        RetouchActivity.DEFAULT_INDEX
-        val act = owner.getFragment().requireActivity()
+        val act = owner.fragment.requireActivity()
         val imageResId = data.selectedImageResId
         val intent = Intent(act, RetouchActivity::class.java)
         intent.putExtra("ai_design_type", intent.type)

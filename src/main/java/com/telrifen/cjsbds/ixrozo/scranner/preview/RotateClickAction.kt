@@ -7,7 +7,7 @@ import com.telrifen.cjsbds.identify.base.report.ReporterHelper
 class RotateClickAction(private val owner: CameraPreviewFragmentView) : (View) -> Unit {
     override fun invoke(view: View) {
         // Maps the scan type to an analytics label; any type outside 6..11 is reported as unknown.
-        val t = when (ScannerPreviewPageManager.getScanType()) {
+        val t = when (ScannerPreviewPageManager.scanType) {
             6 -> "identify"
             7 -> "numeracy"
             8 -> "fruit"

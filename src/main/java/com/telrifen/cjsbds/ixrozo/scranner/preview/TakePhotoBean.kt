@@ -3,5 +3,5 @@ package com.telrifen.cjsbds.ixrozo.scranner.preview
 /**
  * Immutable pairing of an enabled flag with a file path.
  */
-class TakePhotoBean(val enabled: Boolean, val path: String) {
+data class TakePhotoBean(val enabled: Boolean, val path: String) {
 }

@@ -55,7 +55,7 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
      * This is the height of the band at the top and bottom of the list where a touch starts
      * auto-scroll.
      */
-    private val autoScrollZone = DimensionUtil.b(100)
+    private val autoScrollZone = DimensionUtil.dpToPx(100)
     private var scrollVelocity = 0
     private val scrollUpEnabled = true
     private val scrollDownEnabled = true

@@ -27,18 +27,18 @@ class ItemLanguageBinder : BaseItemBinder<Language>(R.layout.listitem_support_la
 
     override fun onBindViewHolder(holder: ItemViewHolder, item: Language, position: Int) {
 
-        holder.findCachedView<ConstraintLayout>(R.id.clsItemLanguageRoot)?.let { view ->
-            if (item.isSelected) {
+        holder.find<ConstraintLayout>(R.id.clsItemLanguageRoot)?.let { view ->
+            if (item.isSelected()) {
                 view.setBackgroundResource(R.drawable.shape_bg_language_item)
             } else {
                 view.setBackgroundColor(Color.TRANSPARENT)
             }
         }
 
-        holder.findCachedView<ShapeableImageView>(R.id.itemLanguageIcon)
+        holder.find<ShapeableImageView>(R.id.itemLanguageIcon)
             ?.let { icon ->
 
-                val tvFirstPinYin = holder.findCachedView<TextView>(R.id.tvFirstPinYin)
+                val tvFirstPinYin = holder.find<TextView>(R.id.tvFirstPinYin)
 
                 // The placeholder cycles through colorResIds by position. For example, position 9
                 // uses index 2. A negative position, where % would give a negative index, uses
@@ -89,7 +89,7 @@ class ItemLanguageBinder : BaseItemBinder<Language>(R.layout.listitem_support_la
             }
 
 
-        holder.findCachedView<AppCompatTextView>(R.id.tvSupportLanguageName)
+        holder.find<AppCompatTextView>(R.id.tvSupportLanguageName)
             ?.let { view ->
                 view.text = item.name
 
@@ -98,7 +98,7 @@ class ItemLanguageBinder : BaseItemBinder<Language>(R.layout.listitem_support_la
                 if (forceDefaultTextColor) {
                     view.setTextColor(holder.itemView.context.getColor(R.color.colorTextPrimary))
 
-                } else if (item.isSelected) {
+                } else if (item.isSelected()) {
                     view.setTextColor(holder.itemView.context.getColor(R.color.colorButtonText))
 
                 } else {

@@ -11,7 +11,7 @@ import com.telrifen.cjsbds.ixrozo.translate.LanguageManager
 import com.telrifen.cjsbds.ixrozo.translate.TranslateNetManager
 import com.telrifen.cjsbds.ixrozo.utils.LanguageUtils
 import com.telrifen.cjsbds.identify.main.api.response.TranslatorWrapper
-import com.talmevan.kitcommon.utils.ToastUtilKt
+import com.talmevan.kitcommon.utils.showToast
 import com.talmevan.kitcommon.utils.UiRunner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -71,7 +71,7 @@ class LanguageDialogVM : ViewModel() {
                     }
 
                     val systemLanguage =
-                        LanguageUtils.getSystemLanguageCode()
+                        LanguageUtils.getSystemLanguage()
                         .lowercase()
 
                     // Any exception is handled like an unsuccessful response: a toast plus
@@ -84,7 +84,7 @@ class LanguageDialogVM : ViewModel() {
                         }
                     if (languagesBeanWrapper == null || !languagesBeanWrapper.isSuccessful) {
 
-                        ToastUtilKt.b(R.string.str_neterror)
+                        showToast(R.string.str_neterror)
                         viewEventState.value = LanguageDialogViewEvent.ShowNetErrorEvent()
                         return@launch
                     }
@@ -178,7 +178,7 @@ class LanguageDialogVM : ViewModel() {
         letterPositions[0] = "#"
 
         languages.forEachIndexed { index, language ->
-            language.isSelected = if (TextUtils.equals(
+            language.selected = if (TextUtils.equals(
                     selectedLanguageCode,
                     language.language
                 )
@@ -220,7 +220,7 @@ class LanguageDialogVM : ViewModel() {
         for (language in list) {
 
             // 设置FirstPinYin、FullPinYin、Icon等信息
-            language.isSelected = if (TextUtils.equals(selectedLanguageCode, language.language)) {
+            language.selected = if (TextUtils.equals(selectedLanguageCode, language.language)) {
                 1
             } else {
                 0
@@ -255,7 +255,7 @@ class LanguageDialogVM : ViewModel() {
 
         }
 
-        UiRunner.c(10L) {
+        UiRunner.postDelayed(10L) {
             viewEventState.value = LanguageDialogViewEvent.ShowSupportListEvent(list, null)
         }
 

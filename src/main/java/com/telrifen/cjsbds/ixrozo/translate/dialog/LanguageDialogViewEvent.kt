@@ -17,7 +17,7 @@ sealed class LanguageDialogViewEvent {
 
     data class ShowSupportListEvent(
         val list: List<Any>,
-        val indicatorData: SparseArray<Any>?
+        val indicatorData: SparseArray<String>?
     ) : LanguageDialogViewEvent()
 
     data class ShowRecentListEvent(

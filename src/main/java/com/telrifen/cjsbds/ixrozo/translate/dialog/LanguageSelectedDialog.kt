@@ -7,7 +7,6 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.camera.core.impl.utils.a_2
 import androidx.core.os.HandlerCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -22,19 +21,19 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.Language
+import languageselect.callbacks.LanguageItemClickListener
 import com.telrifen.cjsbds.ixrozo.translate.LanguageManager
 import com.telrifen.cjsbds.ixrozo.widget.LetterIndicatorView
 import com.telrifen.cjsbds.ixrozo.widget.adapter.expand.ExpandAdapter
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemAdapter
-import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.OnItemListener
 import com.telrifen.cjsbds.databinding.DialogLanguageLayoutBinding
-import com.telrifen.cjsbds.identify.base.utils.DeviceUtils
+import com.telrifen.cjsbds.identify.picker.UiUtils
 import com.talmevan.kitcommon.base.KeyboardUtils
 import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.ScreenUtil
 import com.talmevan.kitcommon.utils.UiRunner
 import com.talmevan.kitcommon.utils.debounceClick
-import kotlinx.coroutines.flow.h
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 
@@ -51,7 +50,8 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
     private var searchText: String = ""
     private val selectedList = ArrayList<Language>()
 
-    private var selectedCallback: SelectedCallback? = null
+    var selectedCallback: SelectedCallback? = null
+        private set
 
     private var languageAdapter: ItemAdapter<Any>? = null
     private var expandAdapter: ExpandAdapter? = null
@@ -73,7 +73,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
             // Collection restarts each time the lifecycle reaches CREATED and stops when it falls
             // below it.
             lifecycle.repeatOnLifecycle(Lifecycle.State.CREATED) {
-                viewModelLazy.viewEvents.flowWithLifecycle(lifecycle).h().collect {
+                viewModelLazy.viewEvents.flowWithLifecycle(lifecycle).distinctUntilChanged().collect {
                     when (it) {
                         is LanguageDialogViewEvent.ShowRecentListEvent -> {
                             val list = it.list
@@ -99,16 +99,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                                     val binder = ItemLanguageBinder()
                                     ra.let {
                                         it.register(Language::class.java, binder)
-                                        it.setOnItemListener(object :
-                                            OnItemListener<Language, ItemLanguageBinder.VH> {
-                                            override fun onClick(
-                                                data: Language?,
-                                                holder: ItemLanguageBinder.VH,
-                                                index: Int
-                                            ) {
-                                                dismiss()
-                                            }
-                                        })
+                                        it.setOnItemListener(LanguageItemClickListener(this@LanguageSelectedDialog, 1))
                                     }
 
                                     rv.adapter = ra
@@ -141,9 +132,8 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                                     // With one header, only position 0 is removed.
                                     val size = headers.size()
                                     headers.clear()
-                                    adapter.onHeaderViewsChanged()
+                                    adapter.updateHeaderOffset()
                                     adapter.notifyItemRangeRemoved(0, size)
-                                    adapter.headerViewTypes.clear()
                                 }
                             }
                         }
@@ -163,7 +153,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                                 aiText
                             )
                             all.add(can)
-                            all.addAll(list)
+                            all.addAll(list.filterIsInstance<Language>())
 
                             // The decoration's own list is refilled in place, and it holds the
                             // auto-detect entry followed by the supported languages.
@@ -247,7 +237,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
         context?.let {
             // Content height is the screen height minus 40dp. For example, a 2000px screen at
             // density 3 gives 2000 - 120 = 1880px.
-            val defHeight = ScreenUtil.getScreenHeight() - DeviceUtils.dp2px(it, 40f)
+            val defHeight = ScreenUtil.getScreenHeight() - UiUtils.dpToPx(it, 40f)
             val lp = binding?.contentLayout?.layoutParams
             lp?.height = defHeight
         }
@@ -255,7 +245,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
 
         if (dialog is BottomSheetDialog) {
             val behavior = dialog.behavior
-            val peek: Int = (ScreenUtil.getScreenHeight() - DeviceUtils.dp2px(dialog.context, 40f))
+            val peek: Int = (ScreenUtil.getScreenHeight() - UiUtils.dpToPx(dialog.context, 40f))
             behavior.peekHeight = peek
             // Opens fully expanded rather than stopping at the peek height.
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -311,7 +301,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                         val text = it.toString()
                         // Scheduled under the same token, so the next edit or onDestroy can cancel
                         // it before it runs.
-                        val runnable = a_2(this@LanguageSelectedDialog, text, 25)
+                        val runnable = Runnable { viewModelLazy.dispatch(LanguageDialogViewAction.SearchAction(text)) }
 
                         HandlerCompat.postDelayed(
                             UiRunner.handler,
@@ -351,11 +341,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
             val binder = ItemLanguageBinder()
             languageAdapter?.let {
                 it.register(Language::class.java, binder)
-                it.setOnItemListener(object : OnItemListener<Language, ItemLanguageBinder.VH> {
-                    override fun onClick(data: Language?, vm: ItemLanguageBinder.VH, index: Int) {
-                        dismiss()
-                    }
-                })
+                it.setOnItemListener(LanguageItemClickListener(this@LanguageSelectedDialog, 0))
             }
 
             languageAdapter?.let { adapter ->
@@ -373,14 +359,14 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                 it.addItemDecoration(itemDecoration)
 
                 val titleIndexChangeListener = object :
-                    LanguageItemTitleDecoration.OnTitleIndexChangeListener {
-                    override fun onTitleIndexChanged(index: Int) {
+                    LanguageItemDecoration.OnTitleIndexChangeListener {
+                    override fun titleChange(position: Int, content: String) {
                     }
 
                 }
                 // A listener is only installed when the decoration has none yet.
-                if (itemDecoration.onTitleIndexChangeListener == null) {
-                    itemDecoration.onTitleIndexChangeListener = titleIndexChangeListener
+                if (itemDecoration.titleIndexChangeListener == null) {
+                    itemDecoration.titleIndexChangeListener = titleIndexChangeListener
                 }
 
                 // Kept in a field so header events can toggle it and support-list events can fill
@@ -430,7 +416,27 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
         viewModelLazy.dispatch(action)
     }
 
-    interface SelectedCallback
+    fun setSelectedCallback(callback: SelectedCallback?) {
+        selectedCallback = callback
+    }
+
+    /** 1900 asks for the source language, 1901 for the target language. */
+    fun setTitleMode(mode: Int) {
+        titleMode = mode
+    }
+
+    /** The code of the language selected now. */
+    fun setSearchText(code: String) {
+        searchText = code
+    }
+
+    /** The recently used languages shown above the list. */
+    fun getSelectedList(): ArrayList<Language> = selectedList
+
+    interface SelectedCallback {
+        /** fromHistory: picked from the recently used languages. */
+        fun onLanguageSelected(fromHistory: Boolean, bean: Language)
+    }
 
 
 }

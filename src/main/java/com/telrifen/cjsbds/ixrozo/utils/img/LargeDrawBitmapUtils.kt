@@ -40,21 +40,21 @@ object LargeDrawBitmapUtils {
         val targetWidth = config.targetWidth
         // Only widths 720 to 2480 inclusive are accepted; anything else returns null.
         if (targetWidth !in (720 until 2481)) {
-            LogHelper.b("LargeDrawBitmapUtils", "不合规的 targetWidth: $targetWidth")
+            LogHelper.d("LargeDrawBitmapUtils", "不合规的 targetWidth: $targetWidth")
             return null
         }
         // runCatching catches every Throwable, including OutOfMemoryError from createBitmap and
         // coroutine cancellation, so any of them makes compose return null.
         return runCatching {
             val pageSize = sourceList.size
-            LogHelper.b("LargeDrawBitmapUtils", "pageSize: $pageSize")
-            LogHelper.b("LargeDrawBitmapUtils", "config.targetWidth: $targetWidth")
+            LogHelper.d("LargeDrawBitmapUtils", "pageSize: $pageSize")
+            LogHelper.d("LargeDrawBitmapUtils", "config.targetWidth: $targetWidth")
             // Page height is width / 0.7070707, e.g. 720 gives round(1018.29) = 1018.
             val onePageHeight = round(targetWidth / 0.7070707).toInt()
-            LogHelper.b("LargeDrawBitmapUtils", "onePageHeight: $onePageHeight")
+            LogHelper.d("LargeDrawBitmapUtils", "onePageHeight: $onePageHeight")
             // The total height is capped at maxHeight, so pages beyond the cap have no room.
             val largeBitmapTotalHeight = (onePageHeight * pageSize).coerceAtMost(config.maxHeight)
-            LogHelper.b("LargeDrawBitmapUtils", "largeBitmapTotalHeight: $largeBitmapTotalHeight")
+            LogHelper.d("LargeDrawBitmapUtils", "largeBitmapTotalHeight: $largeBitmapTotalHeight")
             if (largeBitmapTotalHeight <= 0) {
                 return null
             }
@@ -127,7 +127,7 @@ object LargeDrawBitmapUtils {
                 }
             }
             bitmap?.also {
-                LogHelper.b("LargeDrawBitmapUtils", "bitmap => $url --> (${it.width},${it.height})")
+                LogHelper.d("LargeDrawBitmapUtils", "bitmap => $url --> (${it.width},${it.height})")
                 val w = it.width
                 val h = it.height
                 val ratio = config.ratioLimit

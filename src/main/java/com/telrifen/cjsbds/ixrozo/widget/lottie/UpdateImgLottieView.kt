@@ -19,7 +19,7 @@ class UpdateImgLottieView @JvmOverloads constructor(
     /**
      * Only stores the callback; nothing in this class invokes it.
      */
-    fun setOnResult(onListener: () -> Unit) {
+    fun setOnResult(onListener: (() -> Unit)?) {
         listener = onListener
     }
 

@@ -6,9 +6,11 @@ import androidx.room.EntityDeletionOrUpdateAdapter
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.newStringBuilder
+import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.telrifen.cjsbds.repository.db.AppDatabase
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity
@@ -42,17 +44,17 @@ class ScanDataDao_Impl(
       // either one without the other silently stores values in the wrong columns.
       override fun bind(statement: SupportSQLiteStatement, entity: ScanDataEntity): Unit {
         statement.bindLong(1, entity.id)
-        statement.bindString(2, entity.imgPath)
-        statement.bindString(3, entity.topic)
-        statement.bindString(4, entity.content)
+        entity.imgPath.let { if (it == null) statement.bindNull(2) else statement.bindString(2, it) }
+        entity.topic.let { if (it == null) statement.bindNull(3) else statement.bindString(3, it) }
+        entity.content.let { if (it == null) statement.bindNull(4) else statement.bindString(4, it) }
         statement.bindLong(5, entity.time)
-        statement.bindString(6, entity.pdfPath)
-        statement.bindString(7, entity.excelPath)
+        entity.pdfPath.let { if (it == null) statement.bindNull(6) else statement.bindString(6, it) }
+        entity.excelPath.let { if (it == null) statement.bindNull(7) else statement.bindString(7, it) }
         // type is widened from Int to Long here and read back with getInt, so only Int-range
         // values round-trip.
         statement.bindLong(8, entity.type.toLong())
         statement.bindLong(9, entity.modifyTime)
-        statement.bindString(10, entity.directoryPath)
+        entity.directoryPath.let { if (it == null) statement.bindNull(10) else statement.bindString(10, it) }
       }
     }
     this.deleteAdapter = object : EntityDeletionOrUpdateAdapter<ScanDataEntity>(db) {
@@ -71,15 +73,15 @@ class ScanDataDao_Impl(
 
       override fun bind(statement: SupportSQLiteStatement, entity: ScanDataEntity): Unit {
         statement.bindLong(1, entity.id)
-        statement.bindString(2, entity.imgPath)
-        statement.bindString(3, entity.topic)
-        statement.bindString(4, entity.content)
+        entity.imgPath.let { if (it == null) statement.bindNull(2) else statement.bindString(2, it) }
+        entity.topic.let { if (it == null) statement.bindNull(3) else statement.bindString(3, it) }
+        entity.content.let { if (it == null) statement.bindNull(4) else statement.bindString(4, it) }
         statement.bindLong(5, entity.time)
-        statement.bindString(6, entity.pdfPath)
-        statement.bindString(7, entity.excelPath)
+        entity.pdfPath.let { if (it == null) statement.bindNull(6) else statement.bindString(6, it) }
+        entity.excelPath.let { if (it == null) statement.bindNull(7) else statement.bindString(7, it) }
         statement.bindLong(8, entity.type.toLong())
         statement.bindLong(9, entity.modifyTime)
-        statement.bindString(10, entity.directoryPath)
+        entity.directoryPath.let { if (it == null) statement.bindNull(10) else statement.bindString(10, it) }
         // Index 11 is the WHERE placeholder, not a column.
         statement.bindLong(11, entity.id)
       }
@@ -115,11 +117,11 @@ class ScanDataDao_Impl(
     val _sql: String = "select count(*) from t_data"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
     // The signal lets SQLite abort the query when the calling coroutine is cancelled.
-    val _cancellationSignal = DBUtil.createCancellationSignal()
+    val _cancellationSignal = createCancellationSignal()
     // false means the query is not wrapped in a transaction.
     return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<Int> {
       public override fun call(): Int {
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
           val _result: Int
           if (_cursor.moveToFirst()) {
@@ -165,45 +167,45 @@ class ScanDataDao_Impl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindLong(_argIndex, id)
-    val _cancellationSignal = DBUtil.createCancellationSignal()
+    val _cancellationSignal = createCancellationSignal()
     return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<ScanDataEntity?> {
       public override fun call(): ScanDataEntity? {
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
           // Columns are looked up by name, so the column order of `select *` does not matter. A
           // missing column throws instead of misreading.
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfImgPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "img_path")
-          val _cursorIndexOfTopic: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "topic")
-          val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "content")
-          val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time")
-          val _cursorIndexOfPdfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_path")
-          val _cursorIndexOfExcelPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "excel_path")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfModifyTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time")
-          val _cursorIndexOfDirectoryPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfImgPath: Int = getColumnIndexOrThrow(_cursor, "img_path")
+          val _cursorIndexOfTopic: Int = getColumnIndexOrThrow(_cursor, "topic")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, "time")
+          val _cursorIndexOfPdfPath: Int = getColumnIndexOrThrow(_cursor, "pdf_path")
+          val _cursorIndexOfExcelPath: Int = getColumnIndexOrThrow(_cursor, "excel_path")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfModifyTime: Int = getColumnIndexOrThrow(_cursor, "m_time")
+          val _cursorIndexOfDirectoryPath: Int = getColumnIndexOrThrow(_cursor,
               "directory_path")
           val _result: ScanDataEntity?
           if (_cursor.moveToFirst()) {
             val _tmpId: Long
             _tmpId = _cursor.getLong(_cursorIndexOfId)
-            val _tmpImgPath: String
+            val _tmpImgPath: String?
             _tmpImgPath = _cursor.getString(_cursorIndexOfImgPath)
-            val _tmpTopic: String
+            val _tmpTopic: String?
             _tmpTopic = _cursor.getString(_cursorIndexOfTopic)
-            val _tmpContent: String
+            val _tmpContent: String?
             _tmpContent = _cursor.getString(_cursorIndexOfContent)
             val _tmpTime: Long
             _tmpTime = _cursor.getLong(_cursorIndexOfTime)
-            val _tmpPdfPath: String
+            val _tmpPdfPath: String?
             _tmpPdfPath = _cursor.getString(_cursorIndexOfPdfPath)
-            val _tmpExcelPath: String
+            val _tmpExcelPath: String?
             _tmpExcelPath = _cursor.getString(_cursorIndexOfExcelPath)
             val _tmpType: Int
             _tmpType = _cursor.getInt(_cursorIndexOfType)
             val _tmpModifyTime: Long
             _tmpModifyTime = _cursor.getLong(_cursorIndexOfModifyTime)
-            val _tmpDirectoryPath: String
+            val _tmpDirectoryPath: String?
             _tmpDirectoryPath = _cursor.getString(_cursorIndexOfDirectoryPath)
             _result = ScanDataEntity()
             _result.id = _tmpId
@@ -300,10 +302,10 @@ class ScanDataDao_Impl(
    * parameter limit. An empty list gives "in ()", which SQLite accepts and matches no rows.
    */
   public override suspend fun getByIds(ids: ArrayList<Long>): List<ScanDataEntity> {
-    val _stringBuilder: StringBuilder = StringUtil.newStringBuilder()
+    val _stringBuilder: StringBuilder = newStringBuilder()
     _stringBuilder.append("select * from t_data where id in (")
     val _inputSize: Int = ids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     // No fixed arguments come before the list, so the argument count is exactly the list size.
@@ -316,21 +318,21 @@ class ScanDataDao_Impl(
       _statement.bindLong(_argIndex, _item)
       _argIndex++
     }
-    val _cancellationSignal = DBUtil.createCancellationSignal()
+    val _cancellationSignal = createCancellationSignal()
     return CoroutinesRoom.execute(db, false, _cancellationSignal, object : Callable<List<ScanDataEntity>> {
       public override fun call(): List<ScanDataEntity> {
-        val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+        val _cursor: Cursor = query(db, _statement, false, null)
         try {
-          val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-          val _cursorIndexOfImgPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "img_path")
-          val _cursorIndexOfTopic: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "topic")
-          val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "content")
-          val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time")
-          val _cursorIndexOfPdfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_path")
-          val _cursorIndexOfExcelPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "excel_path")
-          val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-          val _cursorIndexOfModifyTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time")
-          val _cursorIndexOfDirectoryPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+          val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+          val _cursorIndexOfImgPath: Int = getColumnIndexOrThrow(_cursor, "img_path")
+          val _cursorIndexOfTopic: Int = getColumnIndexOrThrow(_cursor, "topic")
+          val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+          val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, "time")
+          val _cursorIndexOfPdfPath: Int = getColumnIndexOrThrow(_cursor, "pdf_path")
+          val _cursorIndexOfExcelPath: Int = getColumnIndexOrThrow(_cursor, "excel_path")
+          val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+          val _cursorIndexOfModifyTime: Int = getColumnIndexOrThrow(_cursor, "m_time")
+          val _cursorIndexOfDirectoryPath: Int = getColumnIndexOrThrow(_cursor,
               "directory_path")
           // Pre-sized to the row count to avoid regrowing while reading.
           val _result: ArrayList<ScanDataEntity> = ArrayList<ScanDataEntity>(_cursor.getCount())
@@ -338,23 +340,23 @@ class ScanDataDao_Impl(
             val _item_1: ScanDataEntity
             val _tmpId: Long
             _tmpId = _cursor.getLong(_cursorIndexOfId)
-            val _tmpImgPath: String
+            val _tmpImgPath: String?
             _tmpImgPath = _cursor.getString(_cursorIndexOfImgPath)
-            val _tmpTopic: String
+            val _tmpTopic: String?
             _tmpTopic = _cursor.getString(_cursorIndexOfTopic)
-            val _tmpContent: String
+            val _tmpContent: String?
             _tmpContent = _cursor.getString(_cursorIndexOfContent)
             val _tmpTime: Long
             _tmpTime = _cursor.getLong(_cursorIndexOfTime)
-            val _tmpPdfPath: String
+            val _tmpPdfPath: String?
             _tmpPdfPath = _cursor.getString(_cursorIndexOfPdfPath)
-            val _tmpExcelPath: String
+            val _tmpExcelPath: String?
             _tmpExcelPath = _cursor.getString(_cursorIndexOfExcelPath)
             val _tmpType: Int
             _tmpType = _cursor.getInt(_cursorIndexOfType)
             val _tmpModifyTime: Long
             _tmpModifyTime = _cursor.getLong(_cursorIndexOfModifyTime)
-            val _tmpDirectoryPath: String
+            val _tmpDirectoryPath: String?
             _tmpDirectoryPath = _cursor.getString(_cursorIndexOfDirectoryPath)
             _item_1 = ScanDataEntity()
             _item_1.id = _tmpId
@@ -389,41 +391,41 @@ class ScanDataDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, dir)
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
-      val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfImgPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "img_path")
-      val _cursorIndexOfTopic: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "topic")
-      val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "content")
-      val _cursorIndexOfTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "time")
-      val _cursorIndexOfPdfPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "pdf_path")
-      val _cursorIndexOfExcelPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "excel_path")
-      val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "type")
-      val _cursorIndexOfModifyTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "m_time")
-      val _cursorIndexOfDirectoryPath: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+      val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfImgPath: Int = getColumnIndexOrThrow(_cursor, "img_path")
+      val _cursorIndexOfTopic: Int = getColumnIndexOrThrow(_cursor, "topic")
+      val _cursorIndexOfContent: Int = getColumnIndexOrThrow(_cursor, "content")
+      val _cursorIndexOfTime: Int = getColumnIndexOrThrow(_cursor, "time")
+      val _cursorIndexOfPdfPath: Int = getColumnIndexOrThrow(_cursor, "pdf_path")
+      val _cursorIndexOfExcelPath: Int = getColumnIndexOrThrow(_cursor, "excel_path")
+      val _cursorIndexOfType: Int = getColumnIndexOrThrow(_cursor, "type")
+      val _cursorIndexOfModifyTime: Int = getColumnIndexOrThrow(_cursor, "m_time")
+      val _cursorIndexOfDirectoryPath: Int = getColumnIndexOrThrow(_cursor,
           "directory_path")
       val _result: ArrayList<ScanDataEntity> = ArrayList<ScanDataEntity>(_cursor.getCount())
       while (_cursor.moveToNext()) {
         val _item: ScanDataEntity
         val _tmpId: Long
         _tmpId = _cursor.getLong(_cursorIndexOfId)
-        val _tmpImgPath: String
+        val _tmpImgPath: String?
         _tmpImgPath = _cursor.getString(_cursorIndexOfImgPath)
-        val _tmpTopic: String
+        val _tmpTopic: String?
         _tmpTopic = _cursor.getString(_cursorIndexOfTopic)
-        val _tmpContent: String
+        val _tmpContent: String?
         _tmpContent = _cursor.getString(_cursorIndexOfContent)
         val _tmpTime: Long
         _tmpTime = _cursor.getLong(_cursorIndexOfTime)
-        val _tmpPdfPath: String
+        val _tmpPdfPath: String?
         _tmpPdfPath = _cursor.getString(_cursorIndexOfPdfPath)
-        val _tmpExcelPath: String
+        val _tmpExcelPath: String?
         _tmpExcelPath = _cursor.getString(_cursorIndexOfExcelPath)
         val _tmpType: Int
         _tmpType = _cursor.getInt(_cursorIndexOfType)
         val _tmpModifyTime: Long
         _tmpModifyTime = _cursor.getLong(_cursorIndexOfModifyTime)
-        val _tmpDirectoryPath: String
+        val _tmpDirectoryPath: String?
         _tmpDirectoryPath = _cursor.getString(_cursorIndexOfDirectoryPath)
         _item = ScanDataEntity()
         _item.id = _tmpId
@@ -460,7 +462,7 @@ class ScanDataDao_Impl(
     // copied out.
     db.beginTransaction()
     try {
-      val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+      val _cursor: Cursor = query(db, _statement, false, null)
       try {
         // Columns are read by position, so indices 0 to 6 must follow the select list order.
         // count(td.id) is column 6.
@@ -476,9 +478,9 @@ class ScanDataDao_Impl(
           val _item: ScanDataWithCount
           val _tmpId: Long
           _tmpId = _cursor.getLong(_cursorIndexOfId)
-          val _tmpImgPath: String
+          val _tmpImgPath: String?
           _tmpImgPath = _cursor.getString(_cursorIndexOfImgPath)
-          val _tmpTopic: String
+          val _tmpTopic: String?
           _tmpTopic = _cursor.getString(_cursorIndexOfTopic)
           val _tmpType: Int
           _tmpType = _cursor.getInt(_cursorIndexOfType)
@@ -518,7 +520,7 @@ class ScanDataDao_Impl(
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, key)
     db.assertNotSuspendingTransaction()
-    val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+    val _cursor: Cursor = query(db, _statement, false, null)
     try {
       val _result: Int
       if (_cursor.moveToFirst()) {
@@ -535,6 +537,8 @@ class ScanDataDao_Impl(
     }
   }
 
+  override fun queryByDirectory(p: String): List<ScanDataWithCount> = getWithCountByDirectory(p)
+
   override fun getWithCountByDirectory(directory: String): List<ScanDataWithCount> {
     // Exact directory match. The outer query sorts the grouped rows newest `time` first.
     val _sql: String = "select td.id, td.img_path, topic, type, td.time, td.m_time, count(td.id) from (select id, img_path, topic, type, time, m_time from t_data where directory_path = ?) as td, t_info as ti where td.id = ti.p_id group by td.id order by td.time desc"
@@ -544,7 +548,7 @@ class ScanDataDao_Impl(
     db.assertNotSuspendingTransaction()
     db.beginTransaction()
     try {
-      val _cursor: Cursor = DBUtil.query(db, _statement, false, null)
+      val _cursor: Cursor = query(db, _statement, false, null)
       try {
         // Positional indices must match the select list of the query above.
         val _cursorIndexOfId: Int = 0
@@ -559,9 +563,9 @@ class ScanDataDao_Impl(
           val _item: ScanDataWithCount
           val _tmpId: Long
           _tmpId = _cursor.getLong(_cursorIndexOfId)
-          val _tmpImgPath: String
+          val _tmpImgPath: String?
           _tmpImgPath = _cursor.getString(_cursorIndexOfImgPath)
-          val _tmpTopic: String
+          val _tmpTopic: String?
           _tmpTopic = _cursor.getString(_cursorIndexOfTopic)
           val _tmpType: Int
           _tmpType = _cursor.getInt(_cursorIndexOfType)

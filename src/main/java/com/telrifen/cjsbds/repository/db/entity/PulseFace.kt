@@ -16,7 +16,9 @@ import androidx.annotation.Keep
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.telrifen.cjsbds.bingronpulse.healthhome.manager.HeartUserManager
 import com.telrifen.cjsbds.bingronpulse.measure.front.real.model.HealthIndexType
+import com.telrifen.cjsbds.bingronpulse.measure.rppg.aiscan.VideoOcrResult
 
 /**
  * Keeps the class and its members from being stripped by code shrinking. Because autoGenerate is
@@ -24,7 +26,7 @@ import com.telrifen.cjsbds.bingronpulse.measure.front.real.model.HealthIndexType
  */
 @Keep
 @Entity(tableName = "pulse_face")
-class PulseFace(
+data class PulseFace(
     @PrimaryKey(autoGenerate = true)
     val id: Long = 0,
 
@@ -83,7 +85,45 @@ class PulseFace(
     @ColumnInfo(name = "trial", defaultValue = "0")
     val trial: Boolean = false,
     @ColumnInfo(name = "measure_type", defaultValue = "server")
-    val measureType: String = "server"
+    val measureType: String = "server",
+
+    // rPPG measurement
+    @ColumnInfo(name = "newest_rppg_score_bref", defaultValue = "0")
+    val newestRppgScoreBref: Float = 0f,
+    @ColumnInfo(name = "newest_rppg_score_risk", defaultValue = "0")
+    val newestRppgScoreRisk: Float = 0f,
+    @ColumnInfo(name = "newest_rppg_risk_is_boolean", defaultValue = "0")
+    val newestRppgRiskIsBoolean: Boolean = false,
+    @ColumnInfo(name = "rppg_completed", defaultValue = "0")
+    val rppgCompleted: Boolean = false,
+    @ColumnInfo(name = "user_id", defaultValue = "")
+    val userId: String = "",
+    @ColumnInfo(name = "device_serial", defaultValue = "")
+    val deviceSerial: String = "",
+    @ColumnInfo(name = "age", defaultValue = "0")
+    val age: Int = 0,
+    @ColumnInfo(name = "is_exception_male", defaultValue = "0")
+    val isExceptionMale: Boolean = false,
+    @ColumnInfo(name = "bref", defaultValue = "0")
+    val bref: Float = 0f,
+    @ColumnInfo(name = "risk", defaultValue = "0")
+    val risk: Float = 0f,
+    @ColumnInfo(name = "sample", defaultValue = "")
+    val sample: String = "",
+    @ColumnInfo(name = "input_video_path", defaultValue = "")
+    val inputVideoPath: String = "",
+    @ColumnInfo(name = "output_video_path", defaultValue = "")
+    val outputVideoPath: String = "",
+    @ColumnInfo(name = "is_real_pulse", defaultValue = "0")
+    val isRealPulse: Boolean = false,
+    @ColumnInfo(name = "test_from", defaultValue = "")
+    val testFrom: String = "",
+    @ColumnInfo(name = "current", defaultValue = "0")
+    val current: Boolean = false,
+    @ColumnInfo(name = "upload_status", defaultValue = "0")
+    val uploadStatus: Boolean = false,
+    @ColumnInfo(name = "device_generation", defaultValue = "")
+    val deviceGeneration: String = ""
 ) : Parcelable {
 
     // Groups the conversion from SDK results with the CREATOR that Android's Parcel machinery
@@ -91,6 +131,49 @@ class PulseFace(
     companion object {
         @JvmField
         val CREATOR: Parcelable.Creator<PulseFace> = Creator()
+
+        /** Age of the signed-in heart user, 0 when unknown. */
+        fun getRppgAge(): Int = HeartUserManager.userState.value?.age ?: 0
+
+        /** Whether the heart user is male (sex 1). */
+        fun getRppgRiskBool(): Boolean = HeartUserManager.userState.value?.sex == 1
+
+        /**
+         * Record of a server video analysis: risks arrive as percentages and are stored as 0..1;
+         * the object key of the uploaded video is kept as input video path.
+         */
+        fun fromVideoOcrResults(data: VideoOcrResult, objectKey: String): PulseFace = PulseFace(
+            score = data.score.toFloat(),
+            pulse = data.pulse.toFloat(),
+            breath = data.breath.toFloat(),
+            sys = data.sys.toFloat(),
+            dia = data.dia.toFloat(),
+            hrv = data.hrv.toFloat(),
+            cardiacWorkload = if (data.duration > 0) (data.cardiacLoad / data.duration).toFloat() else 0f,
+            mentalStressIndex = data.mentalStressIndex.toFloat(),
+            bmi = data.bmi.toFloat(),
+            waistToHeightRatio = data.waistToHeightRatio.toFloat(),
+            bodyShapeIndex = data.bodyShapeIndex.toFloat(),
+            cardiovascularDiseaseRisk = (data.cardiovascularDiseaseRisk / 100).toFloat(),
+            heartAttackRisk = (data.heartAttackRisk / 100).toFloat(),
+            strokeRisk = (data.strokeRisk / 100).toFloat(),
+            hypertensionRisk = (data.hypertensionRisk / 100).toFloat(),
+            type2DiabetesRisk = (data.type2DiabetesRisk / 100).toFloat(),
+            hypercholesterolemiaRisk = (data.hypercholesterolemiaRisk / 100).toFloat(),
+            hypertriglyceridemiaRisk = (data.hypertriglyceridemiaRisk / 100).toFloat(),
+            hemoglobinA1cRisk = (data.hemoglobinA1cRisk / 100).toFloat(),
+            fastingBloodGlucoseRisk = (data.fastingBloodGlucoseRisk / 100).toFloat(),
+            fattyLiverDiseaseRisk = (data.fattyLiverDiseaseRisk / 100).toFloat(),
+            overallMetabolicHealthRisk = (data.overallMetabolicHealthRisk / 100).toFloat(),
+            createTime = System.currentTimeMillis(),
+            valid = true,
+            bref = data.healthScore.toFloat(),
+            risk = data.risksScore.toFloat(),
+            sample = data.measurementId.orEmpty(),
+            inputVideoPath = objectKey,
+            isRealPulse = true,
+            testFrom = "ai_scan"
+        )
 
         @JvmStatic
         fun formatMeasureResultsToPulseFace(
@@ -283,7 +366,25 @@ class PulseFace(
                 createTime = parcel.readLong(),
                 valid = parcel.readInt() != 0,
                 trial = parcel.readInt() != 0,
-                measureType = parcel.readString()!!
+                measureType = parcel.readString()!!,
+                newestRppgScoreBref = parcel.readFloat(),
+                newestRppgScoreRisk = parcel.readFloat(),
+                newestRppgRiskIsBoolean = parcel.readInt() != 0,
+                rppgCompleted = parcel.readInt() != 0,
+                userId = parcel.readString().orEmpty(),
+                deviceSerial = parcel.readString().orEmpty(),
+                age = parcel.readInt(),
+                isExceptionMale = parcel.readInt() != 0,
+                bref = parcel.readFloat(),
+                risk = parcel.readFloat(),
+                sample = parcel.readString().orEmpty(),
+                inputVideoPath = parcel.readString().orEmpty(),
+                outputVideoPath = parcel.readString().orEmpty(),
+                isRealPulse = parcel.readInt() != 0,
+                testFrom = parcel.readString().orEmpty(),
+                current = parcel.readInt() != 0,
+                uploadStatus = parcel.readInt() != 0,
+                deviceGeneration = parcel.readString().orEmpty()
             )
         }
 
@@ -334,5 +435,23 @@ class PulseFace(
         // measureType is written last, so createFromParcel must also read it last, after the two
         // flag ints.
         parcel.writeString(measureType)
+        parcel.writeFloat(newestRppgScoreBref)
+        parcel.writeFloat(newestRppgScoreRisk)
+        parcel.writeInt(if (newestRppgRiskIsBoolean) 1 else 0)
+        parcel.writeInt(if (rppgCompleted) 1 else 0)
+        parcel.writeString(userId)
+        parcel.writeString(deviceSerial)
+        parcel.writeInt(age)
+        parcel.writeInt(if (isExceptionMale) 1 else 0)
+        parcel.writeFloat(bref)
+        parcel.writeFloat(risk)
+        parcel.writeString(sample)
+        parcel.writeString(inputVideoPath)
+        parcel.writeString(outputVideoPath)
+        parcel.writeInt(if (isRealPulse) 1 else 0)
+        parcel.writeString(testFrom)
+        parcel.writeInt(if (current) 1 else 0)
+        parcel.writeInt(if (uploadStatus) 1 else 0)
+        parcel.writeString(deviceGeneration)
     }
 }

@@ -96,7 +96,7 @@ class ReviewRewardActivity : BasePulseActivity() {
         }
         Glide.with(this)
             .load(R.drawable.bg_review_reward)
-            .diskCacheStrategy(DiskCacheStrategy.a)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(binding.ivHeader)
 
         binding.btnBack.setOnClickListener { finish() }
@@ -176,7 +176,7 @@ class ReviewRewardActivity : BasePulseActivity() {
                     throw e
                 } catch (e: ReviewRewardException) {
                     LogHelper.error(TAG, "grantVip business error: code=${e.code}")
-                    HealthBaseReporter.reportEvent("event_member_issue_fail", mapOf("code" to e.code.toString(), "msg" to (e.errorMessage ?: "")))
+                    HealthBaseReporter.reportEvent("event_member_issue_fail", mapOf("code" to e.code.toString(), "msg" to (e.message ?: "")))
                     if (isDestroyed) return@launchSafe
                     // Each known code gets its own message, and any other code falls back to the
                     // generic payment-error text.
@@ -453,7 +453,7 @@ class ReviewRewardActivity : BasePulseActivity() {
                 throw e
             } catch (e: ReviewRewardException) {
                 LogHelper.error(TAG, "submitOcr business error: code=${e.code}")
-                ReviewRewardReporter.reportReviewFail("code=${e.code}, msg=${e.errorMessage ?: ""}")
+                ReviewRewardReporter.reportReviewFail("code=${e.code}, msg=${e.message ?: ""}")
 
                 when (e.code) {
                     // These codes count as a rejection. Any other business code is only logged,

@@ -27,7 +27,7 @@ import com.talmevan.kitcommon.manager.KitCommManager
 import com.tools.pay.PaySdk
 
 class PulseIndexWarningAdapter(
-    private val items: List<BasePulseIndexBean>,
+    val items: List<BasePulseIndexBean>,
     private val allowPreview: Boolean,
     private val forceLocked: Boolean = false,
     private val onItemClick: (() -> Unit)? = null

@@ -13,7 +13,9 @@ package com.telrifen.cjsbds.bingronpulse.measure.report.model
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.telrifen.cjsbds.bingronpulse.R
+import com.telrifen.cjsbds.bingronpulse.healthhome.HealthIndexGroupType
 import com.telrifen.cjsbds.bingronpulse.healthhome.measure.report.model.HealthIndexWarningType
+import com.telrifen.cjsbds.bingronpulse.measure.front.real.model.HealthIndexType
 import com.talmevan.kitcommon.manager.KitCommManager
 
 /**
@@ -84,6 +86,11 @@ sealed class BasePulseIndexBean(
      * 根据 thresholds 和 value 判断处哪个阶段
      */
     abstract val warningType: HealthIndexWarningType
+
+    /**
+     * The level bounds of this index (its thresholds).
+     */
+    fun levelThresholds(): List<Float> = thresholds
 
     /**
      * 格式化测量结果
@@ -1543,5 +1550,25 @@ sealed class BasePulseIndexBean(
                 in thresholds[3]..Float.POSITIVE_INFINITY -> HealthIndexWarningType.EXCEPTION
                 else -> HealthIndexWarningType.RISK
             }
+    }
+
+    /**
+     * Placeholder for an index of the given group that has not been measured yet.
+     */
+    class NeedMeasureItem(
+        val indexType: HealthIndexType,
+        val groupType: HealthIndexGroupType
+    ) : BasePulseIndexBean(0f) {
+        override val titleResId = -1
+        override val colorResIds = emptyList<Int>()
+        override val iconResId = 0
+        override val isInverted = false
+        override val thresholds = emptyList<Float>()
+        override val rangeDescription = ""
+        override val statusResId = R.string.measure_report_pulse_index_need_measure
+        override val adviceResId = -1
+        override val summaryResId = -1
+        override val tipResId = -1
+        override val warningType = HealthIndexWarningType.NORMAL
     }
 }

@@ -79,7 +79,7 @@ object AiScanRequest {
     /**
      * 获取 Provider 配额
      */
-    suspend fun getProviderQuota(): ProviderQuotaResult = withContext(Dispatchers.IO) {
+    suspend fun getProviderQuota(): HttpResult<ProviderQuotaResult> = withContext(Dispatchers.IO) {
         // Each call takes its own Json from getDefaultJson, and the parser object below captures
         // it for decoding.
         val json = getDefaultJson()
@@ -107,11 +107,11 @@ object AiScanRequest {
     suspend fun reportProviderUsage(
         providerCode: Int,
         providerName: String
-    ): ProviderQuotaResult = withContext(Dispatchers.IO) {
+    ): HttpResult<ProviderQuotaResult> = withContext(Dispatchers.IO) {
         val json = getDefaultJson()
         val body = json.encodeToString(
             ProviderUsageRequest.serializer(),
-            ProviderUsageRequest(providerCode = providerCode, providerName = providerName)
+            ProviderUsageRequest(provider = providerCode, measurementId = providerName)
         ).toRequestBody("application/json; charset=utf-8".toMediaType())
 
         val request = Request.Builder()
@@ -139,11 +139,11 @@ object AiScanRequest {
         fileName: String,
         fileType: String,
         fileId: String
-    ): FilePresignResult = withContext(Dispatchers.IO) {
+    ): HttpResult<FilePresignResult> = withContext(Dispatchers.IO) {
         val json = getDefaultJson()
         val body = json.encodeToString(
             FilePresignRequest.serializer(),
-            FilePresignRequest(fileName = fileName, fileType = fileType, fileId = fileId)
+            FilePresignRequest(subDir = fileId, filename = fileName, contentType = fileType)
         ).toRequestBody("application/json; charset=utf-8".toMediaType())
 
         val request = Request.Builder()
@@ -164,11 +164,11 @@ object AiScanRequest {
      * @param videoUrl 已上传视频的 URL
      * @return OCR 识别结果
      */
-    suspend fun requestVideoOcr(videoUrl: String): VideoOcrResult = withContext(Dispatchers.IO) {
+    suspend fun requestVideoOcr(videoUrl: String, objectKey: String): HttpResult<VideoOcrResult> = withContext(Dispatchers.IO) {
         val json = getDefaultJson()
         val body = json.encodeToString(
             VideoOcrRequest.serializer(),
-            VideoOcrRequest(videoUrl = videoUrl)
+            VideoOcrRequest(objectKey = objectKey, videoUrl = videoUrl)
         ).toRequestBody("application/json; charset=utf-8".toMediaType())
 
         val request = Request.Builder()

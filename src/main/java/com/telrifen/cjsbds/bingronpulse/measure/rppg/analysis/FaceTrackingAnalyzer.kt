@@ -517,7 +517,7 @@ class FaceTrackingAnalyzer(
 
             // ===== 5. ROI 像素提取 =====
             // 只有人脸状态就绪时才提取 ROI 的像素
-            if (safeRois.isNotEmpty() && analyzedState?.isReady == true) {
+            if (safeRois.isNotEmpty() && analyzedState?.isReady() == true) {
                 val rgbSample = sampleWeightedRgb(bitmap, safeRois)
 
                 if (rgbSample != null) {

@@ -26,12 +26,12 @@ class RppgProcessor {
     private val minWindowSize = 30 // Minimum number of samples in the output signal
 
     // Circular buffer of samples
-    private data class RgbSample(val timestampNs: Long, val r: Float, val g: Float, val b: Float)
+    internal data class RgbSample(val timestampNs: Long, val r: Float, val g: Float, val b: Float)
     /**
      * Oldest sample first; addSample keeps timestamps strictly increasing, which resample relies
      * on when it walks forward through the times.
      */
-    private val samples = ArrayDeque<RgbSample>()
+    internal val samples = ArrayDeque<RgbSample>()
 
     // Pre-allocated working arrays
     private data class WorkingSet(

@@ -25,6 +25,7 @@ import com.telrifen.cjsbds.bingronpulse.selftest.model.SelfTestStage
 import com.telrifen.cjsbds.bingronpulse.selftest.model.SelfTestType
 import com.telrifen.cjsbds.bingronpulse.selftest.ui.viewmodel.SelfTestUiState
 import com.telrifen.cjsbds.bingronpulse.selftest.ui.viewmodel.SelfTestViewModel
+import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.activity.FrontCameraMeasureActivity
 
 /**
  * Screen that hosts one self-test session. Its only job here is to assemble the `SelfTestInfo` for
@@ -79,8 +80,8 @@ class SelfTestActivity : BasePulseActivity() {
                 type = SelfTestType.HEART,
                 title = getString(R.string.self_test_heart_title),
                 description = getString(R.string.self_test_heart_intro),
-                estimatedMinutes = 2,
-                coverResId = R.drawable.self_test_heart_cover,
+                minutes = 2,
+                coverBackground = R.drawable.self_test_heart_cover,
                 questions = listOf(
                     SelfTestQuestion(
                         id = 1,
@@ -230,22 +231,22 @@ class SelfTestActivity : BasePulseActivity() {
                     SelfTestRiskRule(
                         range = 0..8,
                         level = getString(R.string.self_test_heart_level_low),
-                        advice = getString(R.string.self_test_heart_level_low_advice),
+                        suggestion = getString(R.string.self_test_heart_level_low_advice),
                     ),
                     SelfTestRiskRule(
                         range = 9..18,
                         level = getString(R.string.self_test_heart_level_medium),
-                        advice = getString(R.string.self_test_heart_level_medium_advice),
+                        suggestion = getString(R.string.self_test_heart_level_medium_advice),
                     ),
                     SelfTestRiskRule(
                         range = 19..28,
                         level = getString(R.string.self_test_heart_level_high),
-                        advice = getString(R.string.self_test_heart_level_high_advice),
+                        suggestion = getString(R.string.self_test_heart_level_high_advice),
                     ),
                     SelfTestRiskRule(
                         range = 29..40,
                         level = getString(R.string.self_test_heart_level_critical),
-                        advice = getString(R.string.self_test_heart_level_critical_advice),
+                        suggestion = getString(R.string.self_test_heart_level_critical_advice),
                     ),
                 ),
             )
@@ -259,8 +260,8 @@ class SelfTestActivity : BasePulseActivity() {
                 type = SelfTestType.DIABETES,
                 title = getString(R.string.self_test_diabetes_title),
                 description = getString(R.string.self_test_diabetes_intro),
-                estimatedMinutes = 3,
-                coverResId = R.drawable.self_test_diabetes_cover,
+                minutes = 3,
+                coverBackground = R.drawable.self_test_diabetes_cover,
                 questions = listOf(
                     SelfTestQuestion(
                         id = 1,
@@ -405,22 +406,22 @@ class SelfTestActivity : BasePulseActivity() {
                     SelfTestRiskRule(
                         range = 0..8,
                         level = getString(R.string.self_test_heart_level_low),
-                        advice = getString(R.string.self_test_diabetes_level_low_advice),
+                        suggestion = getString(R.string.self_test_diabetes_level_low_advice),
                     ),
                     SelfTestRiskRule(
                         range = 9..18,
                         level = getString(R.string.self_test_heart_level_medium),
-                        advice = getString(R.string.self_test_diabetes_level_medium_advice),
+                        suggestion = getString(R.string.self_test_diabetes_level_medium_advice),
                     ),
                     SelfTestRiskRule(
                         range = 19..28,
                         level = getString(R.string.self_test_heart_level_high),
-                        advice = getString(R.string.self_test_diabetes_level_high_advice),
+                        suggestion = getString(R.string.self_test_diabetes_level_high_advice),
                     ),
                     SelfTestRiskRule(
                         range = 29..40,
                         level = getString(R.string.self_test_heart_level_critical),
-                        advice = getString(R.string.self_test_diabetes_level_critical_advice),
+                        suggestion = getString(R.string.self_test_diabetes_level_critical_advice),
                     ),
                 ),
             )
@@ -433,8 +434,8 @@ class SelfTestActivity : BasePulseActivity() {
                 type = SelfTestType.STROKE,
                 title = getString(R.string.self_test_stroke_title),
                 description = getString(R.string.self_test_stroke_intro),
-                estimatedMinutes = 4,
-                coverResId = R.drawable.self_test_stroke_cover,
+                minutes = 4,
+                coverBackground = R.drawable.self_test_stroke_cover,
                 questions = listOf(
                     SelfTestQuestion(
                         id = 1,
@@ -581,22 +582,22 @@ class SelfTestActivity : BasePulseActivity() {
                     SelfTestRiskRule(
                         range = 0..8,
                         level = getString(R.string.self_test_heart_level_low),
-                        advice = getString(R.string.self_test_stroke_level_low_advice),
+                        suggestion = getString(R.string.self_test_stroke_level_low_advice),
                     ),
                     SelfTestRiskRule(
                         range = 9..18,
                         level = getString(R.string.self_test_heart_level_medium),
-                        advice = getString(R.string.self_test_stroke_level_medium_advice),
+                        suggestion = getString(R.string.self_test_stroke_level_medium_advice),
                     ),
                     SelfTestRiskRule(
                         range = 19..28,
                         level = getString(R.string.self_test_heart_level_high),
-                        advice = getString(R.string.self_test_stroke_level_high_advice),
+                        suggestion = getString(R.string.self_test_stroke_level_high_advice),
                     ),
                     SelfTestRiskRule(
                         range = 29..40,
                         level = getString(R.string.self_test_heart_level_critical),
-                        advice = getString(R.string.self_test_stroke_level_critical_advice),
+                        suggestion = getString(R.string.self_test_stroke_level_critical_advice),
                     ),
                 ),
             )
@@ -613,7 +614,13 @@ class SelfTestActivity : BasePulseActivity() {
         // slot was just filled with null. It would also be null if a test had no questions, since
         // `firstOrNull` on an empty list returns null. The stage starts at INTRO whatever the
         // type.
-        viewModel.uiState.value = SelfTestUiState(info, SelfTestStage.INTRO, answers.firstOrNull())
+        viewModel.uiState.value = SelfTestUiState(info, SelfTestStage.INTRO, selectedAnswerIndex = answers.firstOrNull())
+        viewModel.goToMeasureEvent.observe(this) { go ->
+            if (go == true) {
+                viewModel.goToMeasureEvent.value = false
+                FrontCameraMeasureActivity.startWithPreload(this)
+            }
+        }
     }
 
     /**

@@ -98,11 +98,7 @@ class SelfTestQuestionFragment : Fragment() {
         binding.back.setOnClickListener {
             // When stepTo holds a target, it goes to the main route with that target; otherwise it
             // simply pops this screen.
-            viewModel.stepTo?.also { next ->
-                findNavController().navigate(SelfTestQuestionFragmentDirections.actionRouteMain(next))
-            } ?: run {
-                findNavController().popBackStack()
-            }
+            viewModel.reset()
         }
         binding.pager.adapter = pagerAdapter
         binding.pager.isUserInputEnabled = false

@@ -12,8 +12,12 @@ import com.umeng.commonsdk.UMConfigure
  * Sends each event to Umeng and then to the shared reportEvent, tagged with source "UM".
  */
 class UmengReporter : IReporter {
-    override fun reportEvent(context: Context, name: String, params: Map<String, String>) {
-        MobclickAgent.onEvent(context.applicationContext, name, params)
+    override fun reportEvent(context: Context, name: String, params: Map<*, *>?) {
+        if (params == null) {
+            MobclickAgent.onEvent(context.applicationContext, name)
+        } else {
+            MobclickAgent.onEvent(context.applicationContext, name, params.entries.associate { it.key.toString() to it.value.toString() })
+        }
         reportEvent("UM", name, params)
     }
 
@@ -30,7 +34,6 @@ class UmengReporter : IReporter {
     }
 
     override fun flush(context: Context) {
-        ReporterHelper.getConfig()
         UMConfigure.preInit(
             context,
             "YOUR_UMENG_APP_KEY",
@@ -39,8 +42,6 @@ class UmengReporter : IReporter {
     }
 
     override fun init(context: Application, config: ReportConfig) {
-        ReporterHelper.getConfig()
-
         UMConfigure.init(
             context,
             "YOUR_UMENG_APP_KEY",
@@ -56,7 +57,8 @@ class UmengReporter : IReporter {
         }
     }
 
-    override fun onPause(context: Context) {
+    override fun onPause(context: Context?) {
+        if (context == null) return
         // Each onPause reports a "start_umeng" event.
         setChannel(context, "start_umeng")
     }

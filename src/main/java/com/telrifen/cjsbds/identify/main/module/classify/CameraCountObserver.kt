@@ -1,6 +1,6 @@
 package com.telrifen.cjsbds.identify.main.module.classify
 
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.State
 import com.talmevan.kitcommon.utils.UiRunner
 import app.camera.listeners.CropFragmentRunnable
 

@@ -24,7 +24,7 @@ import com.telrifen.cjsbds.ixrozo.scranner.model.RecognizeObjModel
 import com.telrifen.cjsbds.ixrozo.utils.SmartCropViewHelper
 import com.telrifen.cjsbds.databinding.AiFragmentCropBinding
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.State
 import com.telrifen.cjsbds.identify.main.report.ClassifyReporter
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.ResourceUtil
@@ -231,7 +231,7 @@ class CropFragment : Hilt_CropFragment() {
 
             State.SUC -> {
 
-                ReporterHelper.report(
+                ReporterHelper.reportParam(
                     "success", "qry_data_ss", sourceType.toString()
                 )
 
@@ -291,7 +291,7 @@ class CropFragment : Hilt_CropFragment() {
 
     override fun onResume() {
         super.onResume()
-        ReporterHelper.report("show", "sw_crop", sourceType.toString())
+        ReporterHelper.reportParam("show", "sw_crop", sourceType.toString())
     }
 
     fun finishActivity() {

@@ -7,8 +7,8 @@ import com.telrifen.cjsbds.MyApp
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig
 import com.telrifen.cjsbds.identify.main.api.NetworkApi
 import com.telrifen.cjsbds.identify.main.api.response.CommonClassifyResponse
-import com.telrifen.cjsbds.identify.main.api.response.ObjectClassifyResponse
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.ObjectClassifyResponse
+import com.telrifen.cjsbds.main.network.api.response.State
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 
@@ -81,7 +81,7 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
             val current = System.currentTimeMillis()
             // A missing expiry key reads as 0, which is never more than 6 seconds ahead, so a
             // first run always requests a new token.
-            if (preferences.getLong("k_a_t_e_t", 0).minus(current) > 6 * 1000) {
+            if (getPreferences().getLong("k_a_t_e_t", 0).minus(current) > 6 * 1000) {
                 getString2("k_a_t", null)
             } else null
         }
@@ -99,7 +99,7 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
                     if (value != null) {
                         with(identifyConfig) {
                             putString2("k_a_t", value)
-                            preferences.edit().putLong(
+                            getPreferences().edit().putLong(
                                 "k_a_t_e_t",
                                 result.expiresTime * 1000 + System.currentTimeMillis()
                             ).apply()

@@ -1,8 +1,8 @@
 package com.telrifen.cjsbds.identify.main.module.classify
 
 import com.telrifen.cjsbds.identify.main.api.response.CommonClassifyResponse
-import com.telrifen.cjsbds.identify.main.api.response.DishesClassifyResponse
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.DishesClassifyResponse
+import com.telrifen.cjsbds.main.network.api.response.State
 
 /**
  * Maps dish results to common results and reports them through callback.

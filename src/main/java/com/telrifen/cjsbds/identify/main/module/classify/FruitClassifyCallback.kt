@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.identify.main.module.classify
 
 import com.telrifen.cjsbds.identify.main.api.response.CommonClassifyResponse
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.State
 
 /**
  * Posts fruit results via postValue, so it may be invoked off the main thread.

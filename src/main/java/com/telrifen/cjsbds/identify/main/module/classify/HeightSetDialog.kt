@@ -19,7 +19,7 @@ class HeightSetDialog(context: Context) : AIDialog(context) {
     var onHeightSelected: ((height: Int) -> Unit)? = null
 
     val identifyConfig by lazy {
-        EntryPointAccessors.fromApplication<AIIdentifyConfig.AIIdentifyConfigEntryPoint>(MyApp.instance).config
+        EntryPointAccessors.fromApplication(MyApp.instance, AIIdentifyConfig.AIIdentifyConfigEntryPoint::class.java).getConfig()
     }
     val dataList by lazy {
         val list = arrayListOf<Int>()
@@ -43,7 +43,7 @@ class HeightSetDialog(context: Context) : AIDialog(context) {
         contentContainer!!.addView(binding.root)
 
         // Falls back to 165 when no height has been stored.
-        val height = identifyConfig.preferences.getInt("k_r_u_h", 165)
+        val height = identifyConfig.getPreferences().getInt("k_r_u_h", 165)
         selectedIndex = dataList.indexOf(height)
         // Unknown stored heights fall back to index 85, i.e. 165
         if (selectedIndex < 0 || selectedIndex >= dataList.size) {

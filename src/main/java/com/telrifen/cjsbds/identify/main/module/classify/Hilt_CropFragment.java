@@ -89,7 +89,7 @@ public abstract class Hilt_CropFragment extends BaseFragment implements Generate
     super.onAttach(activity);
     // This holds only when there is no wrapper yet, or the existing wrapper leads back to this
     // same activity. The wrapper is never rebuilt for a new one.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

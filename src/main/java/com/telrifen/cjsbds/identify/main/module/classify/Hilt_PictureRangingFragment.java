@@ -83,7 +83,7 @@ public abstract class Hilt_PictureRangingFragment extends BaseFragment implement
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The check passes only if no wrapper exists yet or it resolves to this same activity.
-    Preconditions.a(
+    Preconditions.checkState(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();

@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.identify.main.module.classify
 
 import androidx.lifecycle.viewModelScope
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.State
 import kotlinx.coroutines.launch
 
 internal class ObjectClassifyCoroutine(

@@ -9,7 +9,7 @@ class ObjectClassifyFragment : ResultFragment() {
         finishOnBack = true
         val type = menuType.toString()
         // The success event is reported with the menu type before any results are shown.
-        ReporterHelper.reportEvent("success", "qry_data_ss", type)
+        ReporterHelper.reportParam("success", "qry_data_ss", type)
 
         (cachedResults?.map {
             // Scored results carry a count of 0, and a null name becomes an empty string.

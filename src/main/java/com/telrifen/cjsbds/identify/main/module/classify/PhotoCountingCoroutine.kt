@@ -3,7 +3,7 @@ package com.telrifen.cjsbds.identify.main.module.classify
 import com.telrifen.cjsbds.ixrozo.bean.PhotoCountingReq
 import com.telrifen.cjsbds.ixrozo.bean.UpLoadPreReq
 import com.telrifen.cjsbds.ixrozo.bean.UploadPhotoRes
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.State
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.showToast

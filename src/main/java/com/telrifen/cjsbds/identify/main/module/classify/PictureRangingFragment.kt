@@ -56,7 +56,7 @@ import app.camera.listeners.PictureRangingRunnable
  * Êãç‰ºûÊãçÁâáÊµãË∑ùÂäüËÉΩÈ°µÈù¢
  */
 @AndroidEntryPoint
-class PictureRangingFragment : Fragment(), SensorEventListener {
+class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListener {
     companion object {
         const val DEFAULT_INT = 0
 
@@ -210,7 +210,7 @@ class PictureRangingFragment : Fragment(), SensorEventListener {
         binding.tvUserHeight.setText(
             getString(
                 R.string.airang_refer_height,
-                identifyConfig.preferences.getInt("k_r_u_h", 165).toString()
+                identifyConfig.getPreferences().getInt("k_r_u_h", 165).toString()
             )
         )
         binding.llUserHeight.setOnClickListener(RangingClickListener(this, 3))
@@ -246,7 +246,7 @@ class PictureRangingFragment : Fragment(), SensorEventListener {
                                     // later one is the top and finishes.
                                     captureCount++
                                     if (captureCount == 1) {
-                                        ReporterHelper.reportEvent("other", "take_pic_bottom", "land")
+                                        ReporterHelper.reportParam("other", "take_pic_bottom", "land")
                                         binding.ivRangingGuide.setImageResource(R.drawable.ai_ic_ranging_top_dark)
                                         binding.tvTip.setText(
                                             highlightAnnotation(
@@ -262,7 +262,7 @@ class PictureRangingFragment : Fragment(), SensorEventListener {
                                         baseDistance = bottomDistance
 
                                     } else if (captureCount > 1) {
-                                        ReporterHelper.reportEvent("other", "take_pic_top", "land")
+                                        ReporterHelper.reportParam("other", "take_pic_top", "land")
                                         topDistance = abs(currentPitch)
                                         toResultPage()
                                         // Only the count is reset; the distances stay until
@@ -299,11 +299,11 @@ class PictureRangingFragment : Fragment(), SensorEventListener {
                                                     R.color.albumSelectColor
                                                 )
                                             )
-                                            ReporterHelper.reportEvent("other", "take_pic_bottom", "no_land")
+                                            ReporterHelper.reportParam("other", "take_pic_bottom", "no_land")
                                         }
                                         else -> {
                                             topDistance = abs(currentPitch)
-                                            ReporterHelper.reportEvent("other", "take_pic_top", "no_land")
+                                            ReporterHelper.reportParam("other", "take_pic_top", "no_land")
                                         }
                                     }
                                     // ÂêåÊ≠•ÁªìÊûúÊï∞ÊçÆÂà∞È°µÈù¢Navigation

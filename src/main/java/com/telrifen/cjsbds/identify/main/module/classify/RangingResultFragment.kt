@@ -143,7 +143,7 @@ class RangingResultFragment : com.telrifen.cjsbds.identify.main.module.classify.
             // Re-reads the same key and default as measuringDistance, so a preference change in
             // between shows in the report but not in the result.
             val height =  identifyConfig.getPreferences().getInt("k_r_u_h", 165).toString()
-            ReporterHelper.reportEvent("ai_distance", mapOf("objectType" to objectType, "height" to height, "objectHeight" to downFallDistanceM.toString(), "distance" to objectHeightM.toString()), ReporterHelper.Type.BIGDATA)
+            ReporterHelper.report("ai_distance", mapOf("objectType" to objectType, "height" to height, "objectHeight" to downFallDistanceM.toString(), "distance" to objectHeightM.toString()), ReporterHelper.Type.BIGDATA)
         }
     }
 }

@@ -105,10 +105,10 @@ open class ResultFragment : Hilt_ResultFragment() {
         if (binding.aiResult.isVisible) {
             when (menuType) {
                 6 -> {
-                    ReporterHelper.reportEvent("identify_result_sw")
+                    ReporterHelper.reportAll("identify_result_sw")
                 }
                 7 -> {
-                    ReporterHelper.reportEvent("numeracy_result_sw")
+                    ReporterHelper.reportAll("numeracy_result_sw")
                 }
                 else -> {
                     val modelName = when (menuType) {
@@ -120,7 +120,7 @@ open class ResultFragment : Hilt_ResultFragment() {
                         11 -> "dishes"
                         else -> "unknown"
                     }
-                    ReporterHelper.reportAction("show", "classify_result_page", modelName)
+                    ReporterHelper.reportParam("show", "classify_result_page", modelName)
                 }
             }
         }
@@ -163,9 +163,9 @@ open class ResultFragment : Hilt_ResultFragment() {
         // reports counts.
         when (menuType) {
             6 -> {
-                ReporterHelper.reportEvent("identify_result_sw")
+                ReporterHelper.reportAll("identify_result_sw")
                 val resultStr = buildResultString(aiResult, false)
-                ReporterHelper.reportWithParams(
+                ReporterHelper.report(
                     "ai_object",
                     mapOf(
                         "source" to photoSource,
@@ -175,9 +175,9 @@ open class ResultFragment : Hilt_ResultFragment() {
                 )
             }
             7 -> {
-                ReporterHelper.reportEvent("numeracy_result_sw")
+                ReporterHelper.reportAll("numeracy_result_sw")
                 val resultStr = buildResultString(aiResult, true)
-                ReporterHelper.reportWithParams(
+                ReporterHelper.report(
                     "ai_counting",
                     mapOf(
                         "source" to photoSource,
@@ -188,7 +188,7 @@ open class ResultFragment : Hilt_ResultFragment() {
             }
             8 -> {
                 val resultStr = buildResultString(aiResult, false)
-                ReporterHelper.reportWithParams(
+                ReporterHelper.report(
                     "ai_fruits",
                     mapOf(
                         "source" to photoSource,
@@ -199,7 +199,7 @@ open class ResultFragment : Hilt_ResultFragment() {
             }
             9 -> {
                 val resultStr = buildResultString(aiResult, false)
-                ReporterHelper.reportWithParams(
+                ReporterHelper.report(
                     "ai_animals",
                     mapOf(
                         "source" to photoSource,

@@ -73,7 +73,7 @@ public abstract class Hilt_PlantHelpFragment extends BaseFragment
     ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
     // Passes only when there is no wrapper yet or the wrapper's activity is this one. A retained
     // fragment that moves to a new activity fails here.
-    Preconditions.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     if (!injected) {
       injected = true;

@@ -7,9 +7,9 @@ import com.telrifen.cjsbds.databinding.AiItemPlantDetailImageBinding
 import com.telrifen.cjsbds.databinding.AiItemPlantDetailSubtitleBinding
 import com.telrifen.cjsbds.databinding.AiItemPlantDetailTextBinding
 import com.telrifen.cjsbds.databinding.AiItemPlantDetailTitleBinding
-import com.telrifen.cjsbds.identify.main.api.response.ArticleItem
+import com.telrifen.cjsbds.main.network.api.response.ArticleItem
 
-class PlantDetailAdapter : RecyclerView.Adapter<PlantDetailVH>() {
+class PlantDetailAdapter : RecyclerView.Adapter<PlantDetailVH<*>>() {
 
     /**
      * Changes to this list are not signalled here, so callers must notify the adapter.
@@ -38,15 +38,15 @@ class PlantDetailAdapter : RecyclerView.Adapter<PlantDetailVH>() {
         return dataList[position].type
     }
 
-    override fun onBindViewHolder(holder: PlantDetailVH, position: Int) {
+    override fun onBindViewHolder(holder: PlantDetailVH<*>, position: Int) {
         holder.bind(dataList[position])
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): PlantDetailVH {
-        val holder: PlantDetailVH
+    ): PlantDetailVH<*> {
+        val holder: PlantDetailVH<*>
         // 0 title, 2 image, 3 subtitle, anything else text
         when (viewType) {
             0 -> {

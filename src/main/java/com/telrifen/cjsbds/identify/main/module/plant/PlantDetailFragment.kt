@@ -25,7 +25,7 @@ class PlantDetailFragment : Hilt_PlantDetailFragment() {
     /**
      * Built lazily because requireActivity() only works once the fragment is attached.
      */
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         LoadingDialog(requireActivity()).also {
             it.setCanceledOnTouchOutside(false)
         }
@@ -45,7 +45,7 @@ class PlantDetailFragment : Hilt_PlantDetailFragment() {
         private const val DEFAULT_VALUE = -1L
     }
 
-    private val detailAdapter by lazy { PlantDetailAdapter() }
+    val detailAdapter by lazy { PlantDetailAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -66,9 +66,9 @@ class PlantDetailFragment : Hilt_PlantDetailFragment() {
         binding = AiFragmentPlantDetailBinding.inflate(inflater)
 
         binding.apply {
-            toolbar.adjustForStatusBar()
-            toolbar.setTitle(com.telrifen.cjsbds.R.string.ai_page_title)
-            toolbar.setBackListener { findNavController().popBackStack() }
+            toolBar.adjustForStatusBar()
+            toolBar.setTitle(com.telrifen.cjsbds.R.string.ai_page_title)
+            toolBar.setBackListener { findNavController().popBackStack() }
 
             recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             recyclerView.adapter = detailAdapter
@@ -101,6 +101,6 @@ class PlantDetailFragment : Hilt_PlantDetailFragment() {
     private fun reportShow() {
         val title = detailId
         // The label holds the id, not a title; a null id gives "title_null".
-        ReporterHelper.reportEvent("show", "pd_show", "title_$title")
+        ReporterHelper.reportParam("show", "pd_show", "title_$title")
     }
 }

@@ -2,7 +2,7 @@ package com.telrifen.cjsbds.identify.main.module.plant
 
 import com.bumptech.glide.Glide
 import com.telrifen.cjsbds.databinding.AiItemPlantDetailImageBinding
-import com.telrifen.cjsbds.identify.main.api.response.ArticleItem
+import com.telrifen.cjsbds.main.network.api.response.ArticleItem
 
 class PlantDetailImageVH(private val binding: AiItemPlantDetailImageBinding) :
     PlantDetailVH<AiItemPlantDetailImageBinding>(binding) {
@@ -12,9 +12,9 @@ class PlantDetailImageVH(private val binding: AiItemPlantDetailImageBinding) :
         val url = data.content
         Glide.with(binding.image)
             .load(url)
-            .h(com.telrifen.cjsbds.R.drawable.ai_ic_error)
-            .f()
-            .g()
+            .error(com.telrifen.cjsbds.R.drawable.ai_ic_error)
+            .fitCenter()
+            .dontAnimate()
             .into(binding.image)
     }
 }

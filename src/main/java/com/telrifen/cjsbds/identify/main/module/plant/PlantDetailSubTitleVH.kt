@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.identify.main.module.plant
 
 import com.telrifen.cjsbds.databinding.AiItemPlantDetailSubtitleBinding
-import com.telrifen.cjsbds.identify.main.api.response.ArticleItem
+import com.telrifen.cjsbds.main.network.api.response.ArticleItem
 
 class PlantDetailSubTitleVH(private val binding: AiItemPlantDetailSubtitleBinding) :
     PlantDetailVH<AiItemPlantDetailSubtitleBinding>(binding) {

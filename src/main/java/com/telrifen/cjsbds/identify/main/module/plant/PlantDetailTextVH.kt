@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.identify.main.module.plant
 
 import com.telrifen.cjsbds.databinding.AiItemPlantDetailTextBinding
-import com.telrifen.cjsbds.identify.main.api.response.ArticleItem
+import com.telrifen.cjsbds.main.network.api.response.ArticleItem
 
 class PlantDetailTextVH(private val binding: AiItemPlantDetailTextBinding) :
     PlantDetailVH<AiItemPlantDetailTextBinding>(binding) {

@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.identify.main.module.plant
 
 import com.telrifen.cjsbds.databinding.AiItemPlantDetailTitleBinding
-import com.telrifen.cjsbds.identify.main.api.response.ArticleItem
+import com.telrifen.cjsbds.main.network.api.response.ArticleItem
 
 class PlantDetailTitleVH(private val binding: AiItemPlantDetailTitleBinding) :
     PlantDetailVH<AiItemPlantDetailTitleBinding>(binding) {

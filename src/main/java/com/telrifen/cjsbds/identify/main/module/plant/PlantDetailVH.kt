@@ -2,7 +2,7 @@ package com.telrifen.cjsbds.identify.main.module.plant
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.telrifen.cjsbds.identify.main.api.response.ArticleItem
+import com.telrifen.cjsbds.main.network.api.response.ArticleItem
 
 /**
  * Base for the detail rows; each subclass renders one ArticleItem through its own binding.

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.telrifen.cjsbds.databinding.AiItemPlantHelpBinding
-import com.telrifen.cjsbds.identify.main.api.response.PlantHelpResponse
+import com.telrifen.cjsbds.main.network.api.response.PlantHelpResponse
 
 class PlantHelpAdapter(private val onClickListener: (PlantHelpResponse.Article) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -12,7 +12,7 @@ import com.ixrozo.pay.manager.FreeUseManager
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.databinding.AiFragmentPalntHelpBinding
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.State
 import com.telrifen.cjsbds.identify.main.exception.NavigationException
 import com.telrifen.cjsbds.identify.picker.UiUtils
 import com.tencent.bugly.crashreport.CrashReport
@@ -39,7 +39,7 @@ class PlantHelpFragment : Hilt_PlantHelpFragment() {
             }
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = adapter
-            recyclerView.addItemDecoration(SpacesItemDecoration(UiUtils.dpToPx(recyclerView.context,14)))
+            recyclerView.addItemDecoration(SpacesItemDecoration(UiUtils.dpToPx(recyclerView.context, 14f)))
         }
         return viewBinding.root
     }
@@ -50,10 +50,10 @@ class PlantHelpFragment : Hilt_PlantHelpFragment() {
      * screen.
      */
     private val adapter = PlantHelpAdapter() {
-        ReporterHelper.e("click", "pc_click", "pc_click")
+        ReporterHelper.reportParam("click", "pc_click", "pc_click")
         try {
             findNavController().navigate(
-                PlantHelpFragmentDirections.helpToArticleDetail(it)
+                PlantHelpFragmentDirections.helpToArticleDetail(it.id)
             )
         } catch (e: Exception) {
             CrashReport.postCatchedException(NavigationException("nav_to_detail", e))
@@ -62,7 +62,7 @@ class PlantHelpFragment : Hilt_PlantHelpFragment() {
 
     override fun onResume() {
         super.onResume()
-        ReporterHelper.e("show", "pp_show", "pp_show")
+        ReporterHelper.reportParam("show", "pp_show", "pp_show")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class PlantHelpFragment : Hilt_PlantHelpFragment() {
                     }
                     emptyView?.apply {
                         visibility = View.VISIBLE
-                        val text: TextView? = findViewById(R.id.tv_action1)
+                        val text: TextView? = findViewById(R.id.empty)
                         text?.setText(R.string.ai_garden_article_error)
                         // Tapping anywhere on the error view retries the load, and a later success
                         // hides it again.

@@ -4,7 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.telrifen.cjsbds.identify.main.api.NetworkApi
-import com.telrifen.cjsbds.identify.main.api.response.State
+import com.telrifen.cjsbds.main.network.api.response.ArticalPage
+import com.telrifen.cjsbds.main.network.api.response.PlantHelpResponse
+import com.telrifen.cjsbds.main.network.api.response.State
 import kotlinx.coroutines.launch
 
 class PlantViewModel(private val api: NetworkApi) : ViewModel() {
@@ -12,7 +14,7 @@ class PlantViewModel(private val api: NetworkApi) : ViewModel() {
      * Each value pairs a State with the result; the list is null whenever the state is FAIL or
      * EXCEPTION.
      */
-    val plantHelps by lazy { MutableLiveData<Pair<State, List<Article>?>>() }
+    val plantHelps by lazy { MutableLiveData<Pair<State, List<PlantHelpResponse.Article>?>>() }
 
     fun loadPlantHelps() {
         viewModelScope.launch {
@@ -32,7 +34,7 @@ class PlantViewModel(private val api: NetworkApi) : ViewModel() {
     /**
      * Same contract as plantHelps, for a single article.
      */
-    val articleDetails by lazy { MutableLiveData<Pair<State, Article?>>() }
+    val articleDetails by lazy { MutableLiveData<Pair<State, ArticalPage?>>() }
     fun getDetails(articleId: Long) {
         viewModelScope.launch {
             try {

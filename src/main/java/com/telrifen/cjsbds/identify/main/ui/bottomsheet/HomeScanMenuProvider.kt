@@ -45,32 +45,32 @@ object HomeScanMenuProvider {
             ID_ANIMAL -> {
                 MainReporter.reportMenuClick("animal")
                 CameraPreviewActivity.Companion.start(
-                    9,
-                    context
+                    context,
+                    9
                 )
             }
 
             ID_PLANT_1 -> {
                 MainReporter.reportMenuClick("plant")
                 CameraPreviewActivity.start(
-                    10,
-                    context
+                    context,
+                    10
                 )
             }
 
             ID_FRUIT -> {
                 MainReporter.reportMenuClick("fruit")
                 CameraPreviewActivity.start(
-                    8,
-                    context
+                    context,
+                    8
                 )
             }
 
             ID_DISHE -> {
                 MainReporter.reportMenuClick("dishes")
                 CameraPreviewActivity.start(
-                    11,
-                    context
+                    context,
+                    11
                 )
             }
 
@@ -78,7 +78,7 @@ object HomeScanMenuProvider {
             // The calories, measure and two scan entries open their screens without a MainReporter
             // click report.
             ID_CALORIES -> {
-                CameraPreviewActivity.Companion.start(12, context)
+                CameraPreviewActivity.Companion.start(context, 12)
             }
 
             ID_MEASURE -> {
@@ -96,33 +96,33 @@ object HomeScanMenuProvider {
 
             ID_CERTIFICATE -> {
                 MainReporter.reportMenuClick("certificate")
-                CameraPreviewActivity.Companion.start(4, context)
+                CameraPreviewActivity.Companion.start(context, 4)
             }
 
             ID_EXCEL -> {
                 MainReporter.reportMenuClick("excel")
                 CameraPreviewActivity.start(
-                    3,
-                    context
+                    context,
+                    3
                 )
             }
 
             ID_COMPOSITE -> {
                 MainReporter.reportMenuClick("multi")
-                CameraPreviewActivity.Companion.start(7, context)
+                CameraPreviewActivity.Companion.start(context, 7)
             }
 
             ID_OBJECT -> {
                 MainReporter.reportMenuClick("object")
-                CameraPreviewActivity.Companion.start(6, context)
+                CameraPreviewActivity.Companion.start(context, 6)
             }
 
             ID_SCAN_1 -> {
-                CameraPreviewActivity.Companion.start(1, context)
+                CameraPreviewActivity.Companion.start(context, 1)
             }
 
             ID_SCAN_2 -> {
-                CameraPreviewActivity.Companion.start(2, context)
+                CameraPreviewActivity.Companion.start(context, 2)
             }
 
         }

@@ -31,7 +31,7 @@ class HomeMenuLayout(context: Context, attr: AttributeSet?) : ConstraintLayout(c
         fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         fillPaint.style = Paint.Style.FILL
         bounds = RectF()
-        cornerRadius = DimensionUtil.dpToPx(12)
+        cornerRadius = DimensionUtil.dpToPx(12f)
         // With a null AttributeSet, texts and icon stay as inflated and both colours remain black.
         attr?.let {
             val arr = context.obtainStyledAttributes(attr, R.styleable.HomeMenuLayout)
@@ -40,9 +40,9 @@ class HomeMenuLayout(context: Context, attr: AttributeSet?) : ConstraintLayout(c
             val icon = arr.getDrawable(R.styleable.HomeMenuLayout_icon)
             startColor = arr.getColor(R.styleable.HomeMenuLayout_startColor, Color.parseColor("#0964FC"))
             endColor = arr.getColor(R.styleable.HomeMenuLayout_endColor, Color.parseColor("#6097FF"))
-            binding.subtitle.text = subtitle
-            binding.title.text = title
-            binding.icon.setImageDrawable(icon)
+            binding.secondTextView.text = subtitle
+            binding.textView.text = title
+            binding.imageView.setImageDrawable(icon)
             arr.recycle()
         }
     }

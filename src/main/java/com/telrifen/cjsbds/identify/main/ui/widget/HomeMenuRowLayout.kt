@@ -31,7 +31,7 @@ class HomeMenuRowLayout(context: Context, attr: AttributeSet?) : ConstraintLayou
         fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
         fillPaint.style = Paint.Style.FILL
         bounds = RectF()
-        cornerRadius = DimensionUtil.dpToPx(12)
+        cornerRadius = DimensionUtil.dpToPx(12f)
         // Without attributes, both gradient colours stay black and the inflated texts and icon are
         // left untouched.
         attr?.let {
@@ -41,9 +41,9 @@ class HomeMenuRowLayout(context: Context, attr: AttributeSet?) : ConstraintLayou
             val icon = arr.getDrawable(R.styleable.HomeMenuLayout_icon)
             startColor = arr.getColor(R.styleable.HomeMenuLayout_startColor, Color.parseColor("#0964FC"))
             endColor = arr.getColor(R.styleable.HomeMenuLayout_endColor, Color.parseColor("#6097FF"))
-            binding.subtitle.text = subtitle
-            binding.title.text = title
-            binding.icon.setImageDrawable(icon)
+            binding.secondTextView.text = subtitle
+            binding.textView.text = title
+            binding.imageView.setImageDrawable(icon)
             arr.recycle()
         }
     }

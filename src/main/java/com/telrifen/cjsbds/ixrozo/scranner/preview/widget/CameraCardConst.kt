@@ -25,7 +25,16 @@ object CameraCardConst {
         val enableDelete: Boolean = false,//是否可删除
         val extraCameraData: ExtraCardCameraShowData? = null,
         val extraLayoutData: ExtraCardLayoutData? = null,
-    )
+    ) {
+        val cardId get() = id
+        val cardType get() = id
+        val cornerRadius get() = radius
+        val widthRatio get() = width
+        val heightRatio get() = height
+        val fullPositions get() = maxCount
+        val pageCount get() = maxCount
+        val extraCardLayoutData get() = extraLayoutData
+    }
 
     /**
      * A null back hint means the type carries no back-side text, as for ids 4 and 8. Both of those

@@ -28,7 +28,7 @@ class CameraCardShowLayout constructor(
     /**
      * Inflating with this as parent attaches the page layout directly to this FrameLayout.
      */
-    private val binding: LayoutCameraCardPageBinding =
+    val binding: LayoutCameraCardPageBinding =
         LayoutCameraCardPageBinding.inflate(LayoutInflater.from(context), this)
 
     // 选择行
@@ -70,7 +70,7 @@ class CameraCardShowLayout constructor(
         val curModel = mAdapter.getSelectedCard()
 
         val roundedOverlayView = binding.cardMaskView
-        roundedOverlayView.isFrontSide = true
+        roundedOverlayView.frontSide = true
         roundedOverlayView.cardBean = curModel
         roundedOverlayView.updateCardRect(roundedOverlayView.width, roundedOverlayView.height)
         roundedOverlayView.invalidate()
@@ -105,14 +105,21 @@ class CameraCardShowLayout constructor(
         val curModel = mAdapter.getSelectedCard()
 
         val roundedOverlayView = binding.cardMaskView
-        roundedOverlayView.isFrontSide = false
+        roundedOverlayView.frontSide = false
         roundedOverlayView.cardBean = curModel
         roundedOverlayView.updateCardRect(roundedOverlayView.width, roundedOverlayView.height)
         roundedOverlayView.invalidate()
     }
 
+    /**
+     * After the first side is taken, the mask shows the card's other side.
+     */
+    fun markAllCropped() {
+        refreshMask()
+    }
+
     fun getCardRect(): RectF {
-        return binding.cardMaskView.getCardRect()
+        return binding.cardMaskView.cardRect
     }
 
     fun changePageState() {

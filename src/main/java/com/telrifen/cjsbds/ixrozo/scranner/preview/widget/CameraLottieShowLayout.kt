@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.telrifen.cjsbds.databinding.LayoutCameraLottiePageBinding
+import com.telrifen.cjsbds.ixrozo.scranner.GuideDialogBean
 
 class CameraLottieShowLayout(
     context: Context,
@@ -24,6 +25,18 @@ class CameraLottieShowLayout(
         }
         binding.ivBack.setOnClickListener(closeListener)
         binding.tvSwitchPage.setOnClickListener(closeListener)
+    }
+
+    /**
+     * Shows the first-run guide: its animation from assets, title and description.
+     */
+    fun show(data: GuideDialogBean) {
+        binding.lottieView.setAnimation(data.lottieFileName)
+        binding.lottieView.repeatCount = com.airbnb.lottie.LottieDrawable.INFINITE
+        binding.tvTitle.setText(data.titleResId)
+        binding.tvDesc.setText(data.descResId)
+        visibility = View.VISIBLE
+        binding.lottieView.playAnimation()
     }
 
     /**

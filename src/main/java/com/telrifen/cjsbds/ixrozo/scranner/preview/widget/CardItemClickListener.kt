@@ -10,7 +10,7 @@ class CardItemClickListener(
      * Clears every item first so only this bean stays selected, then fully refreshes.
      */
     override fun onClick(v: View?) {
-        adapter.items.forEach { card ->
+        adapter.cardItems.forEach { card ->
             card.isSelected = false
         }
         bean.isSelected = true

@@ -119,6 +119,16 @@ public class ItemAdapter<T> extends RecyclerView.Adapter implements ItemHubCallb
         }
     }
 
+    /**
+     * Drops the given items (e.g. the deleted records) and refreshes the list. A null list is
+     * ignored.
+     */
+    public final void removeItems(java.util.Collection<?> removed) {
+        if (removed != null && this.items.removeAll(removed)) {
+            notifyDataSetChanged();
+        }
+    }
+
     @Override
     public final int getItemCount() {
         return items.size();

@@ -76,7 +76,8 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
      * @param resId  UI控件ID
      * @return 对应的 View，查找结果会被缓存
      */
-    public final View findCachedView(int resId) {
+    @SuppressWarnings("unchecked")
+    public final <V extends View> V findCachedView(int resId) {
         View itemView;
         int indexOfKey = viewCache.indexOfKey(resId);
         // A missing view is cached as null too, so later lookups skip the search.
@@ -86,7 +87,13 @@ public class ItemViewHolder extends RecyclerView.ViewHolder implements View.OnCl
         } else {
             itemView = viewCache.valueAt(indexOfKey);
         }
-        return itemView;
+        return (V) itemView;
+    }
+
+    /** Same as findCachedView. */
+    @SuppressWarnings("unchecked")
+    public final <V extends View> V find(int resId) {
+        return findCachedView(resId);
     }
 
 

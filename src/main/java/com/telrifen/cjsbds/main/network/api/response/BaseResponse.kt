@@ -15,6 +15,6 @@ open class BaseResponse {
     /**
      * Only a "ret" of 200 counts as success; a missing "ret" leaves 0.
      */
-    fun isSuccess() = 200 == code
+    val isSuccess get() = 200 == code
 
 }

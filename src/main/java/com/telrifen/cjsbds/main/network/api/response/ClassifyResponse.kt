@@ -16,17 +16,10 @@ open class ClassifyResponse {
     @SerializedName("result_num")
     var num = 0L
 
-    private var isSuccess = true
-
     /**
      * True when error_msg is null or empty, or error_code is 0; e.g. code 17 with no message
      * passes.
      */
-    fun isSuccess(): Boolean {
-        return TextUtils.isEmpty(errorMsg) || errorCode == 0L
-    }
-
-    fun setSuccess(isSuccess: Boolean) {
-        this.isSuccess = isSuccess
-    }
+    val isSuccess: Boolean
+        get() = TextUtils.isEmpty(errorMsg) || errorCode == 0L
 }

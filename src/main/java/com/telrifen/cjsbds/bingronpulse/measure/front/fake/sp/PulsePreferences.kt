@@ -7,14 +7,24 @@ package com.telrifen.cjsbds.bingronpulse.measure.front.fake.sp
 
 import android.content.Context
 import android.content.SharedPreferences
+import android.provider.Settings
 import com.google.gson.Gson
+import com.telrifen.cjsbds.bingronpulse.healthhome.manager.HeartUserManager
 import com.telrifen.cjsbds.repository.db.entity.PulseFace
 import com.talmevan.kitcommon.manager.KitCommManager
 
 object PulsePreferences {
-    private val sharedPreferences: SharedPreferences by lazy { KitCommManager.getContext().getSharedPreferences("pulse_sp", Context.MODE_PRIVATE) }
-    private val editor: SharedPreferences.Editor by lazy { getPreferences().edit() }
-    private val gson by lazy { Gson() }
+    val sharedPreferences: SharedPreferences by lazy { KitCommManager.getContext().getSharedPreferences("pulse_sp", Context.MODE_PRIVATE) }
+    val editor: SharedPreferences.Editor by lazy { getPreferences().edit() }
+    val gson by lazy { Gson() }
+
+    /** Id of the signed-in heart user, null when nobody is signed in. */
+    val userId: String?
+        get() = HeartUserManager.userState.value?.userId?.takeIf { it > 0L }?.toString()
+
+    /** This device's Android id, which tells records of different devices apart. */
+    val deviceOrEmulatorSerial: String?
+        get() = Settings.Secure.getString(KitCommManager.getContext().contentResolver, Settings.Secure.ANDROID_ID)
 
     // 最近测量脉搏结果
     private const val key_last_measured_pulse = "key_last_measured_pulse"
@@ -39,7 +49,7 @@ object PulsePreferences {
         try {
             val lastMeasuredPulseJson = getPreferences().getString(key_last_measured_pulse, null)
             return if (lastMeasuredPulseJson != null) {
-                gson.b(PulseFace::class.java, lastMeasuredPulseJson)
+                gson.fromJson(lastMeasuredPulseJson, PulseFace::class.java)
             } else {
                 null
             }

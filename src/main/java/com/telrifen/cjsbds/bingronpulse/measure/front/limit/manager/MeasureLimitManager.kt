@@ -36,6 +36,10 @@ object MeasureLimitManager {
     /** provider 剩余次数，请求失败时为 Int.MAX_VALUE */
     var providerRemaining = 0
 
+    /** Whether the provider quota has been asked from the server in this run. */
+    var quotaSynced = false
+        private set
+
     /**
      * 带重试的请求封装
      * @param request 实际请求逻辑，返回 Int.MAX_VALUE 表示失败
@@ -104,10 +108,12 @@ object MeasureLimitManager {
                 is HttpResult.Success -> {
                     providerLimit = result.data.provider
                     providerRemaining = result.data.remainCount
+                    quotaSynced = true
                 }
                 is HttpResult.Error -> {
                     // 请求失败时按不限制处理
                     providerRemaining = Int.MAX_VALUE
+                    quotaSynced = true
                 }
                 else -> Unit
             }

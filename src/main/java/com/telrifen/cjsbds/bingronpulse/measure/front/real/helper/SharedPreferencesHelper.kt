@@ -15,6 +15,8 @@ import kotlin.reflect.KProperty
 class SharedPreferencesHelper<T>(val name: String): ReadWriteProperty<Any?, T> {
     companion object {
         lateinit var sp: SharedPreferences
+
+        fun isInitialized(): Boolean = ::sp.isInitialized
     }
 
     @Suppress("UNCHECKED_CAST")

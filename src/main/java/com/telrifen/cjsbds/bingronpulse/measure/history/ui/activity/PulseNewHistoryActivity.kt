@@ -4,12 +4,20 @@
  */
 package com.telrifen.cjsbds.bingronpulse.measure.history.ui.activity
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.bingronpulse.measure.front.fake.ui.activity.BasePulseActivity
 
 class PulseNewHistoryActivity : BasePulseActivity() {
+
+    companion object {
+        fun start(from: Context) {
+            from.startActivity(Intent(from, PulseNewHistoryActivity::class.java))
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

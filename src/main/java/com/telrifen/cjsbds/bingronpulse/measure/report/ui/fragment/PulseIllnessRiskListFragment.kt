@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.telrifen.cjsbds.MyApp
+import com.telrifen.cjsbds.bingronpulse.healthhome.PulseFaceViewModel
 import com.telrifen.cjsbds.bingronpulse.healthhome.manager.HeartUserManager
 import com.telrifen.cjsbds.bingronpulse.healthhome.measure.report.model.HealthIndexWarningType
 import com.telrifen.cjsbds.bingronpulse.measure.report.ui.viewmodel.PulseNewReportViewModel
@@ -68,7 +69,7 @@ class PulseIllnessRiskListFragment : Fragment() {
      */
     @SuppressLint("SetTextI18n")
     fun renderFace(face: PulseFace) {
-        val list = MyApp.getPulseFaceViewModel().buildRiskItems(face)
+        val list = PulseFaceViewModel.buildRiskItems(face)
         val valid = face.valid
         // Either the SDK's VIP flag or an active membership unlocks the content.
         val isVipUnlocked = PaySdk.isVip() || HeartUserManager.isMembershipActive()

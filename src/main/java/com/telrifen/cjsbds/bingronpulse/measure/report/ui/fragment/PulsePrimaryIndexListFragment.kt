@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 
 import com.telrifen.cjsbds.MyApp
+import com.telrifen.cjsbds.bingronpulse.healthhome.PulseFaceViewModel
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.bingronpulse.healthhome.manager.HeartUserManager
 import com.telrifen.cjsbds.bingronpulse.healthhome.measure.report.model.HealthIndexWarningType
@@ -44,7 +45,7 @@ class PulsePrimaryIndexListFragment : Fragment() {
      * 渲染主要指标
      */
     private fun renderIndexList(pulseFace: PulseFace) {
-        val indexList = MyApp.pulseFaceViewModel.buildPulseIndexItems(pulseFace)
+        val indexList = PulseFaceViewModel.buildPulseIndexItems(pulseFace)
         val trial = pulseFace.trial
         val isValidation = pulseFace.valid
         val isVip = PaySdk.isVip()

@@ -270,14 +270,14 @@ class PulseResultReportFragmentNew : Fragment() {
     fun showPulseFace(face: PulseFace) {
         val binding = binding!!
         // 展示出人脸相关信息
-        binding.scoreView.setCurrentScore(face.score)
+        binding.scoreView.currentScore = face.score
 
         // For a record that is neither a trial nor valid, the counts come from preferences,
         // falling back to 8, 14 and 10 when a key is absent.
         if (!face.trial && !face.valid) {
-            val redCount = PulsePreferences.getInt("key_last_measured_pulse_exception_count", 8)
-            val greenCount = PulsePreferences.getInt("key_last_measured_pulse_normal_count", 14)
-            val yellowCount = PulsePreferences.getInt("key_last_measured_pulse_risk_count", 10)
+            val redCount = PulsePreferences.getInt2("key_last_measured_pulse_exception_count", 8)
+            val greenCount = PulsePreferences.getInt2("key_last_measured_pulse_normal_count", 14)
+            val yellowCount = PulsePreferences.getInt2("key_last_measured_pulse_risk_count", 10)
             binding.abnormalCountTv.text = redCount.toString()
             binding.riskCountTv.text = yellowCount.toString()
             binding.normalCountTv.text = greenCount.toString()

@@ -168,8 +168,8 @@ class PulseIndexCommonSegmentProgress(context: Context, attrs: AttributeSet) : V
     fun setIndex(index: BasePulseIndexBean) {
         // Both lists must satisfy onDraw's size rule (thresholds = colours + 1, at least four) or
         // nothing is drawn. The currentIndex setter also invalidates.
-        this.segmentColors = index.getColorResIds()
-        this.thresholds = index.getThresholds()
+        this.segmentColors = index.colorResIds
+        this.thresholds = index.thresholds
         this.currentIndex = index.value
         invalidate()
     }

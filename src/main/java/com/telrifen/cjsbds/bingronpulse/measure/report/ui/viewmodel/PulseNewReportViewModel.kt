@@ -7,14 +7,18 @@ package com.telrifen.cjsbds.bingronpulse.measure.report.ui.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.telrifen.cjsbds.repository.db.entity.PulseFace
 
 class PulseNewReportViewModel : ViewModel() {
-    private val resultLiveData = MutableLiveData<String?>(null)
+    val resultLiveData = MutableLiveData<PulseFace?>(null)
 
-    val resultData: LiveData<String?>
+    val resultData: LiveData<PulseFace?>
         get() = resultLiveData;
 
     var step = 1
+
+    /** Page of the report pager, kept across view re-creation. */
+    var pager2ViewIndex = 0
 
 
     var isSaved = false

@@ -50,6 +50,8 @@ import androidx.lifecycle.lifecycleScope
 
 import com.ixrozo.pay.utils.NetworkUtil
 import com.telrifen.cjsbds.MyApp
+import com.telrifen.cjsbds.bingronpulse.healthhome.addRppgDataToDbSuspend
+import com.telrifen.cjsbds.bingronpulse.measure.front.fake.sp.PulsePreferences
 import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager
 import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.activity.FrontCameraMeasureActivity
 import com.telrifen.cjsbds.bingronpulse.measure.report.ui.activity.PulseResultReportActivityNew
@@ -248,7 +250,7 @@ class RppgFrontCameraMeasureFragment : Fragment () {
         val context = context ?: return
         // Without network the setup is skipped and measurementStarted stays false, so the
         // onAvailable callback can retry it later.
-        networkAvailable = NetworkUtil.isNetworkAvailable(context)
+        networkAvailable = NetworkUtil.hasInternetConnection(context)
         if (!networkAvailable) {
             showNetworkHint()
             return
@@ -464,16 +466,37 @@ class RppgFrontCameraMeasureFragment : Fragment () {
 
         viewModel.measureStateLiveData.observe(viewLifecycleOwner, Observer {
             measureState = it
+            // The view model cancels a run when the face is lost; the screen then starts over.
+            if (it == FakeMeasureState.NONE && measuring) {
+                measuring = false
+                resetProgress()
+                stopCountdown(true)
+            }
         })
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.uiState.collect { state ->
+                if (measuring) {
+                    binding?.measureProgress?.setProgress(state.progressMs)
+                    binding?.trackerView?.setMeasurementProgress(state.progressMs / 30000f)
+                }
+            }
+        }
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Each emitted result fills the progress bar and tracker, then waits for the
             // recording's OCR result; without a helper (any plan other than 2) the result is null
             // and takes the failure path.
             viewModel.measurementResult.collect {
-                binding!!.measureProgress.progress = 30000f
+                binding!!.measureProgress.setProgress(30000f)
                 binding!!.trackerView.setMeasurementProgress(1f)
-                val ocrResult = aiScanHelper?.finalizeAndWait(resetOutput = true)
+                val helper = aiScanHelper
+                if (helper == null) {
+                    // Plan 3: the local rPPG result is the measurement.
+                    handleLocalResult(it.heartRate, it.breathingRate)
+                    return@collect
+                }
+                val ocrResult = helper.finalizeAndWait(resetOutput = true)
                 handleOcrResult(ocrResult)
             }
         }
@@ -539,7 +562,7 @@ class RppgFrontCameraMeasureFragment : Fragment () {
     }
 
     private fun resetProgress() {
-        binding!!.measureProgress.progress = 0f
+        binding!!.measureProgress.setProgress(0f)
         binding!!.trackerView.setMeasurementProgress(0f)
         measureCount = 0
     }
@@ -606,7 +629,7 @@ class RppgFrontCameraMeasureFragment : Fragment () {
             }
         // Recording for the remote scan is set up only on plan 2; otherwise aiScanHelper stays
         // null.
-        if (MeasureLimitManager.currentPlan == 2) {
+        if (MeasureLimitManager.providerLimit == 2) {
             val helper = AiScanVideoHelper(requireContext().applicationContext)
             aiScanHelper = helper
             // Frames seen by the analyzer are also recorded for the remote scan
@@ -806,8 +829,23 @@ class RppgFrontCameraMeasureFragment : Fragment () {
         // Runs on GlobalScope with the IO dispatcher, so the report is not cancelled when the
         // fragment goes away, and runCatching drops any failure.
         GlobalScope.launch(Dispatchers.IO) {
-            runCatching { MeasureReporter.reportProviderUsage(module, measurementId) }
+            runCatching { MeasureLimitManager.reportProviderUsage(module, measurementId.orEmpty()) }
         }
+    }
+
+    private suspend fun handleLocalResult(heartRate: Float, breathingRate: Float) {
+        if (heartRate <= 0f) {
+            handleOcrResult(null)
+            return
+        }
+        MyApp.pulseFaceViewModel.addRppgDataToDbSuspend(heartRate, breathingRate)
+        // The health home shows the measured state from now on.
+        PulsePreferences.editor.putBoolean("key_is_home_measured", true).apply()
+        if (!isAdded) return
+        reportProviderUsage(3, "")
+        MeasureReporter.reportFaceScanSuccess(3)
+        PulseResultReportActivityNew.start(requireActivity(), backHidden)
+        activity?.finish()
     }
 
     private fun handleOcrResult(result: VideoOcrResult?) {
@@ -821,12 +859,13 @@ class RppgFrontCameraMeasureFragment : Fragment () {
         // Only status 1 counts as success: the data is stored with the helper's remote key (empty
         // if none), usage and success are reported, and the report screen replaces this activity.
         if (result != null && result.status == 1) {
-            MyApp.getAppDatabase().addRppgWithOcrDataToDb(
+            MyApp.pulseFaceViewModel.addRppgWithOcrDataToDb(
                 hr,
                 dbp,
                 result,
                 aiScanHelper?.remoteKey.orEmpty()
             )
+            PulsePreferences.editor.putBoolean("key_is_home_measured", true).apply()
             reportProviderUsage(2, result.measurementId)
             MeasureReporter.reportFaceScanSuccess(2)
             PulseResultReportActivityNew.start(requireActivity(), backHidden)
@@ -838,9 +877,9 @@ class RppgFrontCameraMeasureFragment : Fragment () {
         }
         // The failure reason is the OCR status, or ocr_null when there was no helper or no result.
         val reason = result?.let { "status=${it.status}" } ?: "ocr_null"
-        HealthBaseReporter.report(
+        HealthBaseReporter.reportEvent(
             "event_face_scan_fail",
-            mapOf("source" to MeasureReporter.sourceName(2), "reason" to reason)
+            mapOf("source" to MeasureReporter.sourceLabel(2), "reason" to reason)
         )
         measureJob?.cancel()
         measureJob = null
@@ -854,12 +893,12 @@ class RppgFrontCameraMeasureFragment : Fragment () {
         resetProgress()
         stopCountdown(true)
         measureCount = 0
-        binding!!.measureProgress.progress = 0f
+        binding!!.measureProgress.setProgress(0f)
         binding!!.tipText.text = "${getString(2131952137)}\n${getString(2131951932)}"
         viewModel.measurementJob?.cancel()
         viewModel.measurementJob = null
         viewModel.adjustStartTime = 0L
-        viewModel.measureStartTime = 0L
+        viewModel.runningStartTime = 0L
         // Set directly rather than posted, because this runs on the main thread inside the result
         // collector, so NONE takes effect before measuring is switched off.
         viewModel.measureStateLiveData.value = FakeMeasureState.NONE
@@ -873,7 +912,7 @@ class RppgFrontCameraMeasureFragment : Fragment () {
         updateOutputTransform()
         val ovalRectInView = binding!!.trackerView.getOvalRectInView()
         if (viewModel.analyzer != null) {
-            viewModel.faceAnalyzer.ovalRect = ovalRectInView?.let { RectF(it) }
+            viewModel.faceAnalyzer.trackedRect = ovalRectInView?.let { RectF(it) }
         }
     }
 

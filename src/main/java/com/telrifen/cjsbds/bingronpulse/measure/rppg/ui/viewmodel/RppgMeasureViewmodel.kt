@@ -4,8 +4,8 @@
  * analyzer's face callback starts a coroutine when the face becomes ready while the state is NONE,
  * and cancels it whenever readiness is lost. The sequence waits 1 s, adjusts for 3 s, runs for 30
  * s and then publishes a final result. While it runs, the frame callback feeds samples into the
- * processor under a shared lock and publishes a partial result at most every 200 ms. Call init
- * before getFaceAnalyzer.
+ * processor under a shared lock and publishes a partial result at most every 200 ms. Call initialize
+ * before using faceAnalyzer.
  */
 package com.telrifen.cjsbds.bingronpulse.measure.rppg.ui.viewmodel
 
@@ -27,6 +27,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.update
 
 class RppgMeasureViewmodel : ViewModel() {
@@ -41,17 +42,17 @@ class RppgMeasureViewmodel : ViewModel() {
      * Holds the one in-flight measurement sequence. The face callback uses its isActive to choose
      * between cancelling it and launching a new one.
      */
-    private var measurementJob: Job? = null
+    var measurementJob: Job? = null
 
-    private lateinit var faceAnalyzer: FaceTrackingAnalyzer
+    lateinit var faceAnalyzer: FaceTrackingAnalyzer
 
-    private var adjustStartTime: Long = 0L
+    var adjustStartTime: Long = 0L
 
     /**
      * Zero means the running phase has not started. Progress is computed as the time since this
      * value, clamped to 0..30000 ms.
      */
-    private var runningStartTime: Long = 0L
+    var runningStartTime: Long = 0L
 
     val measureStateLiveData = MutableLiveData<FakeMeasureState>(FakeMeasureState.NONE)
 
@@ -92,18 +93,20 @@ class RppgMeasureViewmodel : ViewModel() {
      */
     private val initDeferred = CompletableDeferred<Unit>()
 
-    private var lastReading: Float? = null
+    var lastProgressMs: Float? = null
 
-    private var measurementActive = false
+    var measurementActive = false
 
     /**
-     * This exposes the faceAnalyzer
-     *
-     * @return [FaceTrackingAnalyzer]; throws if [init] has not been called yet.
+     * The face analyzer, or null until [initialize] has created it.
      */
-    fun getFaceAnalyzer(): FaceTrackingAnalyzer {
-        return faceAnalyzer
-    }
+    val analyzer: FaceTrackingAnalyzer?
+        get() = if (::faceAnalyzer.isInitialized) faceAnalyzer else null
+
+    /**
+     * Emits each final result of a completed run.
+     */
+    val measurementResult = resultState.filterNotNull()
 
     /**
      * Waits for the measurement window to finish.
@@ -135,12 +138,12 @@ class RppgMeasureViewmodel : ViewModel() {
     /**
      * Creates the face analyzer with its callbacks and starts it in the background.
      */
-    fun init() {
+    fun initialize() {
         // Both callbacks share this view model's state. Face updates drive the start and
         // cancellation of the sequence, and frame metrics feed the processor.
         faceAnalyzer = FaceTrackingAnalyzer(
-            faceBounds = faceBounds,
-            onFaceTracked = { state ->
+            targetBounds = faceBounds,
+            onResult = { state ->
                 faceState = state
                 faceTrackingLiveData.postValue(state)
                 val currentJob = measurementJob
@@ -232,10 +235,10 @@ class RppgMeasureViewmodel : ViewModel() {
                     }
                 }
             },
-            onFrameMetricsReady = { avgRed, avgGreen, avgBlue, timestamp ->
+            onRgbExtracted = { avgRed, avgGreen, avgBlue, timestamp ->
                 if (uiState.value.measuring && faceState.isReady()) {
                     val snapshot = synchronized(lock) {
-                        rppgProcessor.addSamples(avgRed, avgGreen, timestamp, avgBlue)
+                        rppgProcessor.addSample(avgRed, avgGreen, timestamp, avgBlue)
                         // For example, a frame arriving 12.5 s into the running phase gives
                         // progress 12500f.
                         val progress = if (runningStartTime <= 0L) {
@@ -351,7 +354,7 @@ class RppgMeasureViewmodel : ViewModel() {
     /**
      * Toggles the flag that gates sample collection in the frame callback.
      */
-    private fun setMeasuring(measuring: Boolean) {
+    fun setMeasuring(measuring: Boolean) {
         uiState.update { current -> current.copy(measuring = measuring) }
     }
 

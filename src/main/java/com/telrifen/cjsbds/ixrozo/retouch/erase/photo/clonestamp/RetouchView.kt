@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  */
 class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
     LayoutController.OnControllerListener {
-    private val mViewModel by lazy { activity.viewModel as RetouchModel }
+    private val retouchModel by lazy { getViewModel<RetouchModel>() }
     private lateinit var binding: ActivityRetouchBinding
     private val handler = RetouchHandler(this)
 
@@ -128,7 +128,7 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
                 val maskBase64 = Base64.encodeToString(maskStream.toByteArray(), Base64.NO_WRAP)
                 if (originalBase64 != null && maskBase64 != null) {
                     // If the call yields null, the unavailable message is shown instead.
-                    mViewModel?.onImageMask(originalBase64, maskBase64,
+                    retouchModel.onImageMask(originalBase64, maskBase64,
                         onSuccess = { url ->
                             Toaster.show(R.string.processing_done)
                             launch {

@@ -44,7 +44,7 @@ class FrontCameraMeasureActivity : BasePulseActivity() {
         fun start(from: Context, isFromGuide: Boolean) {
             // Only the remaining count is checked here, not the provider type, so any provider
             // with quota above 0 opens the screen.
-            if (MeasureLimitManager.getProviderRemaining() > 0) {
+            if (MeasureLimitManager.providerRemaining > 0) {
                 val intent = Intent(from, FrontCameraMeasureActivity::class.java)
                 intent.putExtra("from_guide_key", isFromGuide)
                 from.startActivity(intent)
@@ -56,7 +56,7 @@ class FrontCameraMeasureActivity : BasePulseActivity() {
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    PayHelper.openPayPage(from)
+                    PayHelper.startPay(from)
                 }
             }
         }
@@ -67,10 +67,28 @@ class FrontCameraMeasureActivity : BasePulseActivity() {
          * 只有明确有次数且配置尚未加载时才显示 loading；配置加载失败时阻止进入。
          */
         fun startWithPreload(from: Context) {
-            val remaining = MeasureLimitManager.getProviderRemaining()
+            // The first entry of a run asks the server for the quota (and the measure counter)
+            // before deciding.
+            val syncOwner = from as? FragmentActivity
+            if (!MeasureLimitManager.quotaSynced && syncOwner != null) {
+                val syncDialog = LoadingProgressDialog(syncOwner)
+                syncDialog.show()
+                MeasureLimitManager.syncMeasureTimes()
+                syncOwner.lifecycleScope.launch {
+                    MeasureLimitManager.fetchProviderQuota()
+                    syncDialog.dismiss()
+                    if (MeasureLimitManager.quotaSynced) {
+                        startWithPreload(from)
+                    } else {
+                        Toast.makeText(from, R.string.measure_config_load_failed, Toast.LENGTH_SHORT).show()
+                    }
+                }
+                return
+            }
+            val remaining = MeasureLimitManager.providerRemaining
             // Quota counts only when the provider type is 1. Any other type skips preloading and
             // goes straight to start().
-            val hasQuota = MeasureLimitManager.getProviderType() == 1 && remaining > 0
+            val hasQuota = MeasureLimitManager.providerLimit == 1 && remaining > 0
             if (!hasQuota || RealMeasureConfigLoader.isConfigLoaded()) {
                 start(from, false)
                 return
@@ -97,8 +115,8 @@ class FrontCameraMeasureActivity : BasePulseActivity() {
 
                 // Quota is read again after the suspension because it may have changed while
                 // loading.
-                val stillHasQuota = MeasureLimitManager.getProviderType() == 1 &&
-                    MeasureLimitManager.getProviderRemaining() > 0
+                val stillHasQuota = MeasureLimitManager.providerLimit == 1 &&
+                    MeasureLimitManager.providerRemaining > 0
                 // A load failure blocks entry only while quota still exists. Without quota,
                 // start() takes the toast or pay path instead.
                 if (stillHasQuota && !loaded) {
@@ -114,13 +132,14 @@ class FrontCameraMeasureActivity : BasePulseActivity() {
         }
     }
 
-    private var isFromGuide = false
+    var fromGuide = false
+        private set
     private var loadingDialog: LoadingProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The extra is read before super.onCreate, so the field is already set when the base class
         // onCreate runs.
-        isFromGuide = intent.getBooleanExtra("from_guide_key", false)
+        fromGuide = intent.getBooleanExtra("from_guide_key", false)
         super.onCreate(savedInstanceState)
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
@@ -129,8 +148,8 @@ class FrontCameraMeasureActivity : BasePulseActivity() {
         // nor a new transaction is repeated.
         if (savedInstanceState != null) return
 
-        val hasQuota = MeasureLimitManager.getProviderType() == 1 &&
-            MeasureLimitManager.getProviderRemaining() > 0
+        val hasQuota = MeasureLimitManager.providerLimit == 1 &&
+            MeasureLimitManager.providerRemaining > 0
         if (!hasQuota || RealMeasureConfigLoader.isConfigLoaded()) {
             showMeasureFragmentIfNeeded()
             return

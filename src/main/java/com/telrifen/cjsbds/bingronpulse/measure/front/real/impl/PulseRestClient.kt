@@ -1,0 +1,20 @@
+package com.telrifen.cjsbds.bingronpulse.measure.front.real.impl
+
+import com.telrifen.cjsbds.bingronpulse.measure.request.Requester
+
+/**
+ * The session of the heart-rate SDK's REST service. replaceObject drops the current session token,
+ * so the next configuration load signs in afresh.
+ */
+class PulseRestClient private constructor() {
+
+    companion object {
+        private val instance by lazy { PulseRestClient() }
+
+        fun getInstance(): PulseRestClient = instance
+    }
+
+    fun replaceObject() {
+        Requester.token = ""
+    }
+}

@@ -1,0 +1,89 @@
+package com.ixrozo.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.ixrozo.pay.base.PayLocalConfig;
+import com.ixrozo.pay.manager.FreeUseManager;
+import com.tools.pay.entity.User;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import sp.BaseSharedPrefs;
+
+/** The VIP and free-use gates that every paid feature passes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PayGateTest {
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        // The pay layer keeps its prefs in singletons: point them at this test's application.
+        PayLocalConfig.INSTANCE.setPrefs(null);
+        PayLocalConfig.INSTANCE.setApplication(null);
+        BaseSharedPrefs.appContext = null;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void aFreeUseRunsOnceThenTheNextGoesToThePaywall() {
+        AtomicInteger runs = new AtomicInteger();
+        PayHelper.INSTANCE.requireFreeOrVip(activity, "test", ok -> {
+            runs.incrementAndGet();
+            FreeUseManager.INSTANCE.countFreeUse();
+            return kotlin.Unit.INSTANCE;
+        }, null, true);
+        assertEquals(1, runs.get());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        PayHelper.INSTANCE.requireFreeOrVip(activity, "test", ok -> {
+            runs.incrementAndGet();
+            return kotlin.Unit.INSTANCE;
+        }, null, true);
+        assertEquals(1, runs.get());
+        Intent paywall = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.ixrozo.pay.ui.SubMultiProductsActivity", paywall.getComponent().getClassName());
+    }
+
+    @Test
+    public void aCachedVipCountsOnlyUntilItExpires() {
+        PayLocalConfig.INSTANCE.setApplication(activity.getApplication());
+        PayLocalConfig.INSTANCE.saveUser(user(true, System.currentTimeMillis() + 60_000));
+        assertTrue(PayHelper.INSTANCE.isVip());
+
+        PayLocalConfig.INSTANCE.saveUser(user(true, System.currentTimeMillis() - 1));
+        assertFalse(PayHelper.INSTANCE.isVip());
+
+        AtomicInteger runs = new AtomicInteger();
+        PayLocalConfig.INSTANCE.saveUser(user(true, System.currentTimeMillis() + 60_000));
+        PayHelper.INSTANCE.requireVip(activity, () -> {
+            runs.incrementAndGet();
+            return kotlin.Unit.INSTANCE;
+        });
+        assertEquals(1, runs.get());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    private static User user(boolean vip, long expiry) {
+        JsonObject json = new JsonObject();
+        json.addProperty("userId", "u1");
+        json.addProperty("vip", vip);
+        json.addProperty("vipExpireTime", expiry);
+        return new com.google.gson.Gson().fromJson(json, User.class);
+    }
+}
