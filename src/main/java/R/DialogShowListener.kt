@@ -17,16 +17,16 @@ class DialogShowListener(val dialog: Dialog, val kind: Int) : DialogInterface.On
                 val dialogS = dialog as EditWatermarkDialog
                 // The check runs 64 ms after the show callback, and the keyboard is requested only
                 // if the field holds focus by then.
-                dialogS.viewBinding.editText.postDelayed({
-                    if (dialogS.viewBinding.editText.hasFocus()) {
+                dialogS.viewBinding.etWatermark.postDelayed({
+                    if (dialogS.viewBinding.etWatermark.hasFocus()) {
                         val inputMethodManager = dialogS.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                        inputMethodManager.showSoftInput(dialogS.viewBinding.editText, InputMethodManager.SHOW_FORCED)
+                        inputMethodManager.showSoftInput(dialogS.viewBinding.etWatermark, InputMethodManager.SHOW_FORCED)
                         // showSoftInputOnFocus exists from API 21. Older devices request focus
                         // instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            dialogS.viewBinding.editText.showSoftInputOnFocus = true
+                            dialogS.viewBinding.etWatermark.showSoftInputOnFocus = true
                         } else {
-                            dialogS.viewBinding.editText.requestFocus()
+                            dialogS.viewBinding.etWatermark.requestFocus()
                         }
                     }
                 }, 64)

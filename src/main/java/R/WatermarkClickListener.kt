@@ -14,22 +14,22 @@ class WatermarkClickListener(val dialog: EditWatermarkDialog, val kind: Int) : V
     override fun onClick(view: View) {
         when(kind) {
             0 -> {
-                dialog.viewBinding.editText.clearFocus()
-                KeyboardUtils.hideSoftInput(dialog.viewBinding.editText)
+                dialog.viewBinding.etWatermark.clearFocus()
+                KeyboardUtils.hideSoftInput(dialog.viewBinding.etWatermark)
                 dialog.dismiss()
             }
             1 -> {
                 // Empty text shows a toast and leaves the dialog open.
-                if (dialog.viewBinding.editText.text.isEmpty()) {
+                if (dialog.viewBinding.etWatermark.text.isEmpty()) {
                     showToast(R.string.Please_input_the_watermark)
                     return
                 }
                 // Dismiss keyboard
-                dialog.viewBinding.editText.clearFocus()
-                KeyboardUtils.hideSoftInput(dialog.viewBinding.editText)
+                dialog.viewBinding.etWatermark.clearFocus()
+                KeyboardUtils.hideSoftInput(dialog.viewBinding.etWatermark)
 
                 // Build watermark config
-                val temp1 = (dialog.colorAlpha * 255 / 100.0).toInt().toString(16).padStart(2)
+                val temp1 = (dialog.colorAlpha * 255 / 100.0).toInt().toString(16).padStart(2, '0')
 
                 // Color.parseColor accepts this only as #AARRGGBB, so currentColor must be six hex
                 // digits or parsing throws.
@@ -40,16 +40,16 @@ class WatermarkClickListener(val dialog: EditWatermarkDialog, val kind: Int) : V
                 // maxSizeProgress. For example, 30 + 50 / 100.0 * (12 - 30) = 21.
                 val textPercent = (dialog.maxTextLength + colorPercent * 1.0 / dialog.maxSizeProgress * (dialog.minSizePercent - dialog.maxTextLength)).toInt()
                 LogHelper.log(dialog.tag, "mTextSizeValue $colorPercent textSize $textPercent")
-                val config = ScannerWaterMarkerConfig(color = Color.parseColor(temp2), textSize = DimensionUtil.dpToPx(textPercent), textList = mutableListOf<String>().apply {
-                    LogHelper.log(dialog.tag, " getEtText() ${dialog.viewBinding.editText.text}")
-                    add(dialog.viewBinding.editText.text.toString())
-                }, 4)
+                val config = ScannerWaterMarkerConfig(color = Color.parseColor(temp2), textSize = DimensionUtil.dpToPx(textPercent).toFloat(), labels = mutableListOf<String>().apply {
+                    LogHelper.log(dialog.tag, " getEtText() ${dialog.viewBinding.etWatermark.text}")
+                    add(dialog.viewBinding.etWatermark.text.toString())
+                })
                 // The callback runs while the dialog is still showing.
                 dialog.onConfirm?.invoke(config)
                 dialog.dismiss()
             }
             2 -> {
-                dialog.viewBinding.editText.setText("")
+                dialog.viewBinding.etWatermark.setText("")
             }
             // Kinds 3 to 7 select types 0 to 4, and any other kind selects 5.
             3 -> {

@@ -11,22 +11,22 @@ interface OneKeyLoginApi {
     /// 发送短信验证码
     @POST("/api/v1/user/send/login/sms")
     suspend fun sendLoginSms(
-        @Query("pkg") pkg: String,
-        @Query("tk") tk: String,
+        @Query("pkg") appId: String,
+        @Query("tk") appKey: String,
         @Query("os") os: String,
-        @Query("type") type: Int,
+        @Query("type") bizCode: Int,
         // 一键登录参数
-        @Body body: OneKeyLoginRequestBean
+        @Body mLoginRequestBean: OneKeyLoginRequestBean
     ): OneKeyLoginResultBean?
 
     // 一键登录登录
     @POST("/api/v1/user/login")
     suspend fun login(
-        @Query("pkg") pkg: String,
-        @Query("tk") tk: String,
+        @Query("pkg") appId: String,
+        @Query("tk") appKey: String,
         @Query("os") os: String,
-        @Query("type") type: Int,
+        @Query("type") bizCode: Int,
         // 一键登录参数
-        @Body body: OneKeyLoginRequestBean
+        @Body mLoginRequestBean: OneKeyLoginRequestBean
     ): OneKeyLoginResultBean?
 }

@@ -47,7 +47,7 @@ class DispatchTask(
                     // The helper is unregistered before its listener is cleared. A null
                     // sensorManager here throws.
                     helper.sensorManager!!.unregisterListener(helper)
-                    helper.listener = null
+                    helper.shakeListener = null
                 }
             }
             1 -> {
@@ -119,7 +119,7 @@ class DispatchTask(
                     config.c = true
                     config.d = true
                     config.e = androidx.constraintlayout.core.state.a_2(12)
-                    BDConvert.init(ReportSdkCore.context, config)
+                    BDConvert.init(ReportSdkCore.application, config)
                     ReportLog.log("AppLogLoader.startBDConvert 初始化巨量商业化sdk结束")
                 }
             }

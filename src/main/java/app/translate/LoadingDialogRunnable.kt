@@ -18,13 +18,13 @@ class LoadingDialogRunnable(
                 if (fragment.loadingDialog == null) {
                     // Without an activity no dialog is created, and the show call below does
                     // nothing.
-                    val activity = fragment.getOwnerFragment().activity
+                    val activity = fragment.fragment.activity
                     if (activity != null) {
                         fragment.loadingDialog = LoadingProgressDialog(activity)
                     }
                 }
                 // Only show the dialog while the page is in the foreground
-                if (fragment.getOwnerFragment().lifecycle.currentState == Lifecycle.State.RESUMED) {
+                if (fragment.fragment.lifecycle.currentState == Lifecycle.State.RESUMED) {
                     fragment.loadingDialog?.show()
                 }
             }

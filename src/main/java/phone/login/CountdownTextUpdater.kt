@@ -18,8 +18,8 @@ class CountdownTextUpdater(
         // Uses the fragment's textResId if set, otherwise the default countdown string, filled
         // with the seconds.
         view.text = frag.getString(
-            frag.textResId ?: R.string.str_pl_count_time_reset,
-            frag.countdownSeconds.toString(),
+            frag.retryTextRes ?: R.string.str_pl_count_time_reset,
+            frag.countDownTime.toString(),
         )
     }
 }

@@ -9,12 +9,12 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
-import androidx.camera.core.impl.h_2;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import keyboard.KeyboardHeightObserver;
+import phonelogin.ui.KeyboardHeightCallback;
+import phonelogin.ui.NavBarListener;
 
 public abstract class KeyboardInsetUtils {
 	// 键盘未弹出时底部被遮挡的高度（导航栏、状态栏等）
@@ -48,14 +48,14 @@ public abstract class KeyboardInsetUtils {
 		return invisibleHeight - keyboardHeight;
 	}
 
-	public static void addKeyboardListener(Window window, h_2 listener) {
+	public static void addKeyboardListener(Window window, KeyboardHeightCallback listener) {
 		if (window == null) return;
 		// The flag is cleared before the first measurement so it runs with the flag off.
 		if ((window.getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) window.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
 		FrameLayout contentView = (FrameLayout) (window.findViewById(android.R.id.content));
 		// One-element array so the observer can update the last height it saw.
 		int[] keyboardHeightHolder = {computeKeyboardHeight(window)};
-		KeyboardHeightObserver layoutListener = new KeyboardHeightObserver(window, keyboardHeightHolder, listener, 1);
+		NavBarListener layoutListener = new NavBarListener(window, keyboardHeightHolder, listener);
 		contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 		// removeKeyboardListener looks up the listener by this same key.
 		contentView.setTag(-8, layoutListener);

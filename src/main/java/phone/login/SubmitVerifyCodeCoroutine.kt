@@ -5,7 +5,6 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
-import loginui.PhoneLoginUiConfig
 import phonelogin.ui.PhoneLoginLogger
 
 /**
@@ -50,7 +49,7 @@ internal suspend fun submitVerifyCodeCoroutine(
             PhoneLoginHelper.mPlCallback?.onLoginSuccess("sms_login")
             // Close errors are ignored so that hideLoading below still runs.
             try {
-                PhoneLoginUiConfig.authHelper?.quitLoginPage()
+                PhoneLoginHelper.closeLoginPage()
                 plVerifyInputFrag.requireActivity().finish()
             } catch (e: Exception) {
             }

@@ -2,7 +2,7 @@ package phonelogin.ui
 
 import android.content.Context
 import android.util.Base64
-import androidx.appcompat.widget.m_2
+import android.util.Log
 import java.io.Closeable
 import java.io.IOException
 import java.nio.charset.Charset
@@ -31,7 +31,7 @@ object CryptoUtils {
         try {
             closeable?.close()
         } catch (ioe: IOException) {
-            m_2.e("IOUtil", "closeSecure IOException")
+            Log.e("IOUtil", "closeSecure IOException")
         }
     }
 

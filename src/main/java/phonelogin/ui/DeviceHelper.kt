@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import java.util.UUID
 import kotlin.math.abs
-import q1.TextBuilder
+import com.callaren.phonelogin.PhoneLoginHelper
 
 object DeviceHelper {
     var saveOffset = 0
@@ -48,12 +48,13 @@ object DeviceHelper {
     fun generateDeviceId(prefix: String, boundPhone: String): String {
         udid = if (boundPhone.isBlank()) {
             val uuid = UUID.randomUUID().toString().replace("-", "")
-            TextBuilder.create(prefix).append(uuid).toString()
+            prefix + uuid
         } else {
             val uuid = UUID.nameUUIDFromBytes(boundPhone.toByteArray()).toString().replace("-", "")
-            TextBuilder.create(prefix).append(uuid).toString()
+            prefix + uuid
         }
-        LazyHolder.instance.sharedPreferences.edit().putString("key_udid", udid).apply()
+        PhoneLoginHelper.getApplication()?.getSharedPreferences("phone_login_config", Context.MODE_PRIVATE)
+            ?.edit()?.putString("key_udid", udid)?.apply()
         return udid
     }
 

@@ -20,7 +20,7 @@ public final class NavBarListener implements ViewTreeObserver.OnGlobalLayoutList
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int iGetKeyboardHeight = DeviceHelper.getKeyboardHeight(this.window);
+        int iGetKeyboardHeight = DeviceHelper.INSTANCE.getKeyboardHeight(this.window);
         int[] iArr = this.lastHeightArray;
         // Notifies only on change. The initial value of iArr[0] decides whether the first layout
         // reports.

@@ -22,12 +22,19 @@ public final class NetworkMonitor {
      */
     public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ObjectFactoryLambda.INSTANCE);
 
-    public final ConnectivityManager connectivityManager = ContextCompat.e(PhoneLoginHelper.INSTANCE.getApplication$phoneloginlib_release(), ConnectivityManager.class);
+    public final ConnectivityManager connectivityManager = ContextCompat.getSystemService(PhoneLoginHelper.getApplication(), ConnectivityManager.class);
     /**
      * Field initializers run in declaration order, so connectivityManager is already set here. The
      * value is a snapshot taken at construction.
      */
     public boolean networkAvailable = isNetworkAvailable();
+
+    /** The process's monitor (created on first use; the sign-in pages need PhoneLoginHelper initialised). */
+    public static final NetworkMonitor instance = (NetworkMonitor) lazyInstance.getValue();
+
+    public final boolean checkNetworkAvailable() {
+        return isNetworkAvailable();
+    }
 
     public NetworkMonitor() {
         new NetworkStateCallback(this);

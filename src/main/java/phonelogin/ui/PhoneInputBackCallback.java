@@ -3,9 +3,9 @@ package phonelogin.ui;
 import com.callaren.phonelogin.PhoneLoginHelper;
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag;
 
-import app.sdk.PhoneLoginCallback;
+import com.callaren.phonelogin.data.PlLoginCallback;
 
-public final class PhoneInputBackCallback extends androidx.activity.j_2 {
+public final class PhoneInputBackCallback extends androidx.activity.OnBackPressedCallback {
     public final PlPhoneInputFrag fragment;
 
     public PhoneInputBackCallback(PlPhoneInputFrag fragment) {
@@ -13,14 +13,14 @@ public final class PhoneInputBackCallback extends androidx.activity.j_2 {
         this.fragment = fragment;
     }
 
-    @Override // androidx.activity.j_2
-    public final void d() {
+    @Override
+    public final void handleOnBackPressed() {
         // Reports the close with source "sms_login" when a callback is set, then finishes the
         // whole hosting activity, not just this fragment.
-        PhoneLoginLogger.logError("PhoneLoginHelper", "inputPhone - handleOnBackPressed");
-        PhoneLoginCallback phoneLoginCallback = PhoneLoginHelper.INSTANCE.getMPlCallback$phoneloginlib_release();
+        PhoneLoginLogger.INSTANCE.logError("PhoneLoginHelper", "inputPhone - handleOnBackPressed");
+        PlLoginCallback phoneLoginCallback = PhoneLoginHelper.mPlCallback;
         if (phoneLoginCallback != null) {
-            phoneLoginCallback.onPageClose("sms_login");
+            phoneLoginCallback.onClose("sms_login");
         }
         this.fragment.requireActivity().finish();
     }

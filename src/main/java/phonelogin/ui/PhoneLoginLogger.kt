@@ -8,7 +8,7 @@ object PhoneLoginLogger {
     /**
      * Read once, on the first log call. Every log method stays silent while it is false.
      */
-    private val debugEnabled by lazy(LogPrintEnabled)
+    private val debugEnabled by lazy(LogPrintEnabled.instance)
     private val lineSeparator = System.getProperty("line.separator")
 
     fun logInfo(msg: String) {
@@ -22,6 +22,10 @@ object PhoneLoginLogger {
             Log.d(tag, msg)
         }
     }
+
+    fun log(tag: String, msg: String) = logDebug(tag, msg)
+
+    fun debug(tag: String, msg: String) = logDebug(tag, msg)
 
     fun logError(tag: String, msg: String) {
         if (debugEnabled) {

@@ -2,12 +2,11 @@ package phonelogin.ui
 
 import android.view.View
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
-import kotlin.jvm.internal.Ref
 
-class PrivacyClickListener(i: Int, private val fragment: PlPhoneInputFrag, private val textRef: Ref.ObjectRef<String>, private val title: String) : ColoredClickableSpan(i) {
+class PrivacyClickListener(highlightColor: Int, private val listener: PlPhoneInputFrag, private val privacyPolicyName: String, private val privacyPolicyUrl: String?) : ColoredClickableSpan(highlightColor) {
     override fun onClick(widget: View) {
         try {
-            fragment.clickPrivacy(textRef.element as String,title)
+            listener.clickPrivacy(privacyPolicyName, privacyPolicyUrl)
         } catch (e: Exception) {
 
         }

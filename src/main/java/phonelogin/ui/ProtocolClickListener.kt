@@ -2,12 +2,11 @@ package phonelogin.ui
 
 import android.view.View
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
-import kotlin.jvm.internal.Ref
 
-class ProtocolClickListener(i: Int, private val fragment: PlPhoneInputFrag, private val textRef: Ref.ObjectRef<String>, private val mIdentityIds: String) : ColoredClickableSpan(i) {
+class ProtocolClickListener(highlightColor: Int, private val listener: PlPhoneInputFrag, private val msaProtocolName: String, private val msaProtocolUrl: String?) : ColoredClickableSpan(highlightColor) {
     override fun onClick(widget: View) {
         try {
-            fragment.clickProtocol(textRef.element as String,mIdentityIds)
+            listener.clickProtocol(msaProtocolName, msaProtocolUrl)
         } catch (e: Exception) {
 
         }

@@ -19,7 +19,7 @@ object SystemUtils {
     }
 
     fun getResString(resId: Int): String {
-        return PhoneLoginHelper.application.getString(resId)
+        return PhoneLoginHelper.application?.getString(resId) ?: ""
     }
 
 }

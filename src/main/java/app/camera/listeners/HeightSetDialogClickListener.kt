@@ -17,8 +17,8 @@ class HeightSetDialogClickListener(private val dialog: HeightSetDialog, private 
                 dialog.selectedIndex = dialog.itemBinding.wheelView.getCurrentItem()
                 // selectedIndex comes from the wheel position, so the wheel must be built from
                 // dataList for this index to be valid.
-                val heightCm = dialog.dataList.value[dialog.selectedIndex]
-                dialog.identifyConfig.value.preferences.edit {
+                val heightCm = dialog.dataList[dialog.selectedIndex]
+                dialog.identifyConfig.getPreferences().edit {
                     putInt("k_r_u_h", heightCm)
                 }
                 // The value is stored before the callback runs. The callback is skipped when it is

@@ -11,7 +11,7 @@ import com.telrifen.cjsbds.identify.main.module.classify.PictureTakeFragment
  * by action: 1 means PictureTakeFragment, anything else PictureRangingFragment.
  */
 class PictureFragmentCallback(private val fragment: BaseFragment, private val action: Int) :
-    PowerCameraIndicator.OnSelectedChangedListener, ActivityResultCallback<Any> {
+    PowerCameraIndicator.OnSelectedChangedListener, ActivityResultCallback<Boolean> {
     override fun onTabSelected(index: Int) {
         // Map the selected tab to its menu id
         (fragment as PictureTakeFragment).menuId = when (index) {
@@ -26,15 +26,15 @@ class PictureFragmentCallback(private val fragment: BaseFragment, private val ac
     }
 
     /**
-     * The result arrives as Any and is cast to Boolean. The flag is cleared even when the result
+     * The flag is cleared even when the result
      * is false, and the camera starts only on true.
      */
-    override fun onActivityResult(isSuccess: Any) {
+    override fun onActivityResult(isSuccess: Boolean) {
         when(action){
             1 -> {
                 val takeFragment = fragment as PictureTakeFragment
-                takeFragment.identifyConfig.putBoolean("k_i_r_c_p", false)
-                if (isSuccess as Boolean) {
+                takeFragment.identifyConfig.putBoolean2("k_i_r_c_p", false)
+                if (isSuccess) {
                     // While cameraManager is null, the provider is not initialised, but touch
                     // focus is still set.
                     takeFragment.cameraManager?.initCameraProvider()
@@ -42,11 +42,11 @@ class PictureFragmentCallback(private val fragment: BaseFragment, private val ac
                 }
             }
             else -> {
-                (fragment as PictureRangingFragment).identifyConfig.putBoolean(
+                (fragment as PictureRangingFragment).identifyConfig.putBoolean2(
                     "k_i_r_c_p",
                     false
                 )
-                if (isSuccess as Boolean) {
+                if (isSuccess) {
                     fragment.cameraManager?.initCameraProvider()
                 }
             }

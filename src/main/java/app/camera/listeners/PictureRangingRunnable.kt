@@ -8,13 +8,13 @@ class PictureRangingRunnable(private val fragment: PictureRangingFragment, priva
     override fun run() {
         when(action){
             0 -> {
-                fragment.binding.cameraPreview.foreground = ColorDrawable(Color.WHITE)
+                fragment.binding.aiPreview.foreground = ColorDrawable(Color.WHITE)
                 // The white foreground acts as a flash. After 50 ms, a runnable with action 1
                 // clears it. Any action other than 0 clears it.
-                fragment.binding.cameraPreview.postDelayed(PictureRangingRunnable(fragment, 1), 50)
+                fragment.binding.aiPreview.postDelayed(PictureRangingRunnable(fragment, 1), 50)
             }
             else -> {
-                fragment.binding.cameraPreview.foreground = null
+                fragment.binding.aiPreview.foreground = null
             }
         }
     }

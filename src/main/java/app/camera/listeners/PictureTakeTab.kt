@@ -5,4 +5,6 @@ import com.telrifen.cjsbds.ixrozo.widget.PowerCameraIndicator
 /**
  * An indicator tab that carries only its display text.
  */
-class PictureTakeTab(override val text: String) : PowerCameraIndicator.Tab
+class PictureTakeTab(private val tabText: String) : PowerCameraIndicator.Tab {
+    override fun getText(): String = tabText
+}

@@ -9,15 +9,15 @@ import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.BaseItemBinder
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.IViewItemTypeCallback
 
 class MoveItemTypeResolver(
-    private val dirBinder: BaseItemBinder,
-    private val fileBinder: BaseItemBinder,
+    private val dirBinder: BaseItemBinder<DocumentFileBean>,
+    private val fileBinder: BaseItemBinder<DocumentFileBean>,
     private val mode: Int
-) : IViewItemTypeCallback {
+) : IViewItemTypeCallback<DocumentFileBean> {
     /**
      * A non-DocumentFileBean item throws ClassCastException.
      */
-    override fun getItemType(data: Any): Int {
-        val d = data as DocumentFileBean
+    override fun getItemType(data: DocumentFileBean): Int {
+        val d = data
         // Mode 0 needs the move binders and any other mode the plain document binders. A
         // mismatched binder throws ClassCastException in the cast.
         return if (mode == 0) {

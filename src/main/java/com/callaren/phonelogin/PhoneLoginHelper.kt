@@ -11,7 +11,11 @@ import com.callaren.phonelogin.data.KeyParams
 import com.callaren.phonelogin.data.PhoneLoginParams
 import com.callaren.phonelogin.data.ProtocolParams
 import com.callaren.phonelogin.data.PlLoginCallback
+import com.callaren.phonelogin.page.PlNoteLoginActivity
+import com.tools.pay.net.Request
 import java.lang.ref.WeakReference
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Sign-in by phone: holds the app's sign-in parameters and the callback of the current sign-in,
@@ -22,8 +26,39 @@ object PhoneLoginHelper {
     var application: Application? = null
     lateinit var params: PhoneLoginParams
     var mKeyParams: KeyParams? = null
-    var mProtocolParams: ProtocolParams? = null
-    var isLogPrint: Boolean = false
+    var mProtocolParams: ProtocolParams = ProtocolParams("", "")
+    private var logPrint: Boolean = false
+
+    /** The sign-in pages print their log. */
+    fun isLogPrint(): Boolean = logPrint
+
+    /** The SMS pages open on the "no SMS" panel instead of the main one. */
+    var mNoSmsLogin: Boolean = false
+
+    /** Called around the sign-in pages' loading dialog (optional). */
+    var mLoadDialogCallback: (() -> Unit)? = null
+
+    /** Third-party sign-in buttons of the SMS page: (icon, shown). */
+    var mHuaweiBtnPair: Pair<Int, Boolean> = 0 to false
+    var mHonorBtnPair: Pair<Int, Boolean> = 0 to false
+    var mAliBtnPair: Pair<Int, Boolean> = 0 to false
+    var mWeiXinBtnPair: Pair<Int, Boolean> = 0 to false
+
+    /** Styles (PhonePage / VerifyPage attributes) of the SMS pages; 0 keeps the layouts' look. */
+    var mPhoneStyleRes: Int = 0
+    var mVerifyStyleRes: Int = 0
+
+    /** The privacy box of the SMS page is ticked. */
+    var smsPrivacyState: Boolean = false
+
+    /** The sign-in backend (the pay backend, OneKeyLoginApi). */
+    val mRetrofit: Retrofit? by lazy {
+        Retrofit.Builder()
+            .baseUrl(Request.baseUrl())
+            .client(Request.client())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
 
     /** The callback of the sign-in in progress. */
     @JvmField
@@ -44,9 +79,9 @@ object PhoneLoginHelper {
     ) {
         application = context.applicationContext as? Application
         params = phoneLoginParams
-        isLogPrint = prod
+        logPrint = prod
         mKeyParams = keyParams
-        mProtocolParams = protocolParams
+        mProtocolParams = protocolParams ?: ProtocolParams("", "")
     }
 
     /** Opens the sign-in page; events go to callback. */
@@ -54,7 +89,7 @@ object PhoneLoginHelper {
         mPlCallback = callback
         callback?.onLoginPageOpen("sms_login")
         activity.startActivity(
-            Intent().setClassName(activity, "com.callaren.phonelogin.page.PlNoteLoginActivity")
+            Intent(activity, PlNoteLoginActivity::class.java)
         )
     }
 

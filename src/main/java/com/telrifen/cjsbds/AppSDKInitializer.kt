@@ -8,6 +8,7 @@ import com.telrifen.cjsbds.identify.base.report.ReportConfig
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
 import com.telrifen.cjsbds.identify.base.ui.WebViewActivity
 import com.tencent.bugly.crashreport.CrashReport
+import com.talmevan.kitcommon.manager.KitCommManager
 import kotlin.LazyThreadSafetyMode
 
 class AppSDKInitializer(val app: Application) {
@@ -89,11 +90,11 @@ class AppSDKInitializer(val app: Application) {
 
         /**
          * SYNCHRONIZED gives one shared instance across threads. The first access throws if
-         * MyApp.instance is not yet assigned.
+         * MyApp.onCreate has not yet set KitCommManager.application.
          */
         @get:JvmName("instance")
         val instance: AppSDKInitializer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            AppSDKInitializer(MyApp.instance)
+            AppSDKInitializer(KitCommManager.application)
         }
 
         fun getInstance(): AppSDKInitializer = instance

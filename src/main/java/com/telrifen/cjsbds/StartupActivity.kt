@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.base.subscribe.helper.DispatchClickListener
+import com.telrifen.app.DialogConfirmListener
 import com.telrifen.app.FinishClickListener
 import com.telrifen.app.SplashLauncher
 import com.telrifen.cjsbds.databinding.AiAcitivityStartupBinding
@@ -86,9 +86,9 @@ class StartupActivity : BaseTranslateStatusBarActivity(),
             // Without this movement method the ClickableSpans never receive taps.
             tvUserAgreement.movementMethod = LinkMovementMethod.getInstance()
 
-            // Confirm stores the flag and continues through continueStartup. Cancel finishes the
-            // activity without calling back, so the splash flow stops there.
-            btnConfirm.setOnClickListener(DispatchClickListener(this@StartupActivity, dialog, 2))
+            // Confirm reports true: the splash flow stores the flag and continues. Cancel finishes
+            // the activity without calling back, so the splash flow stops there.
+            btnConfirm.setOnClickListener(DialogConfirmListener(callback, dialog))
             btnCancel.setOnClickListener(FinishClickListener(this@StartupActivity))
 
             dialog.contentContainer.addView(root)

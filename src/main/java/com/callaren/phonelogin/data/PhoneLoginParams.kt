@@ -14,6 +14,11 @@ data class PhoneLoginParams(
      */
     val ch: String = "cn"
 
+    /** The sign-in calls name the package appId and the device token appKey / authorization. */
+    val appId: String get() = pkg
+    val appKey: String get() = tk
+    val authorization: String get() = tk
+
     override fun hashCode(): Int {
         var result = pkg.hashCode()
         result = 31 * result + versionCode

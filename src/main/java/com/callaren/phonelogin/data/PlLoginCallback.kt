@@ -12,6 +12,10 @@ open class PlLoginCallback {
     open fun onOneClickLogin() {}
     open fun onLoginHuaweiLogin(type: String) {}
     open fun onOneKeyFallback(type: String) {}
+    open fun onVerifySuccess() {}
+    open fun onVerifyCodeSent() {}
+    open fun onVerifyCodeFail(code: String, msg: String, reason: String) {}
+    open fun onVerifyFailure(code: String, msg: String, reason: String) {}
     open fun onEnd(type: String) {}
     open fun onCancel() {}
     open fun onClose(type: String) {}

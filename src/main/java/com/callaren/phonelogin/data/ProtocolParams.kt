@@ -4,6 +4,8 @@ data class ProtocolParams(
     val userProtocolUrl: String,
     val privacyProtocolUrl: String
 ) {
+    val userAgreementUrl: String get() = userProtocolUrl
+    val privacyPolicyUrl: String get() = privacyProtocolUrl
 
     /**
      * This hashes the same two fields the generated equals compares, so the two stay consistent.

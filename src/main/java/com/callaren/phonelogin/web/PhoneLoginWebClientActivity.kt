@@ -117,13 +117,13 @@ class PhoneLoginWebClientActivity : Activity() {
         // Empties the holder's lists and drops them and the holder, so nothing is kept reachable
         // through this activity after it is destroyed.
         helper?.let { holder ->
-            holder.primaryList?.let { list ->
+            holder.listeners?.let { list ->
                 list.clear()
-                holder.primaryList = null
+                holder.listeners = null
             }
-            holder.secondaryList?.let { list ->
+            holder.pendingListeners?.let { list ->
                 list.clear()
-                holder.secondaryList = null
+                holder.pendingListeners = null
             }
             helper = null
         }

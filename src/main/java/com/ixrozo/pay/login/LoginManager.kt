@@ -2,8 +2,10 @@ package com.ixrozo.pay.login
 
 import android.app.Activity
 import com.callaren.phonelogin.PhoneLoginHelper
+import com.callaren.phonelogin.data.PhoneLoginParams
 import com.ixrozo.pay.base.PayLocalConfig
 import com.tools.pay.PaySdk
+import com.tools.pay.PaySettings
 
 /**
  * Sign-in of the pay layer: opens the phone sign-in pages and signs out on the pay backend.
@@ -31,7 +33,26 @@ object LoginManager {
 
     fun startLogin(activity: Activity, callback: SimpleLoginCallback?) {
         callback?.onLoginStart("sms_login")
+        ensurePhoneLogin(activity)
         PhoneLoginHelper.startLogin(activity, callback)
+    }
+
+    /** The sign-in pages talk to the pay backend as this app on this device (its package and device token). */
+    private fun ensurePhoneLogin(activity: Activity) {
+        if (PhoneLoginHelper.application != null) return
+        if (!PaySdk.isInit()) PaySdk.init(activity.applicationContext)
+        val info = runCatching { activity.packageManager.getPackageInfo(activity.packageName, 0) }.getOrNull()
+        PhoneLoginHelper.init(
+            activity,
+            PhoneLoginParams(
+                pkg = PaySettings.packageName,
+                versionCode = info?.versionCode ?: 0,
+                versionName = info?.versionName ?: "",
+                phoneChannel = "cn",
+                tk = PaySettings.deviceToken,
+                isLogined = isLogin()
+            )
+        )
     }
 
     /** Signs in from a pay page; the two flags choose the page's extra buttons. */

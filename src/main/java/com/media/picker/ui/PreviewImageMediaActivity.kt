@@ -48,7 +48,7 @@ internal class PreviewImageMediaActivity : AppCompatActivity() {
             previewFragment = PreviewImageMediaFragment().apply {
                 PreviewImageMediaFragment.allMedias.clear()
                 PreviewImageMediaFragment.allMedias.addAll(medias)
-                arguments = bundleOf("position" to position)
+                arguments = bundleOf("position" to this@PreviewImageMediaActivity.position)
                 pageSelectedListener = { media, index ->
                     this@PreviewImageMediaActivity.viewBinding.index.text = "${index}/${pagerAdapter?.itemCount ?: 0}"
                     this@PreviewImageMediaActivity.viewBinding.checkbox.isSelected = ImageMediaGlobalData.selectedMedia.contains(media)

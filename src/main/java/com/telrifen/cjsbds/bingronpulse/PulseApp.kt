@@ -25,9 +25,9 @@ open class PulseAppMembers {
 
     fun getPulseFaceViewModel(): PulseFaceViewModel = pulseFaceViewModel
 
-    private val realMeasureViewModel by lazy { RealMeasureViewModel() }
+    private val realMeasureModel by lazy { RealMeasureViewModel() }
 
-    fun getRealMeasureViewModel(): RealMeasureViewModel = realMeasureViewModel
+    fun getRealMeasureViewModel(): RealMeasureViewModel = realMeasureModel
 
     /** Whether the SDK measurement configuration was loaded in this run. */
     var configLoaded: Boolean = false

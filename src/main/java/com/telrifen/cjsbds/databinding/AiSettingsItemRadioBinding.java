@@ -3,7 +3,7 @@ package com.telrifen.cjsbds.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,7 +14,7 @@ import com.telrifen.cjsbds.R;
 
 public final class AiSettingsItemRadioBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView title;
@@ -25,7 +25,7 @@ public final class AiSettingsItemRadioBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private AiSettingsItemRadioBinding(@NonNull LinearLayout rootView,
+  private AiSettingsItemRadioBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView title,
       @NonNull SwitchCompat radio,
       @NonNull View divider) {
@@ -37,7 +37,7 @@ public final class AiSettingsItemRadioBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -75,7 +75,7 @@ public final class AiSettingsItemRadioBinding implements ViewBinding {
       if (divider == null) {
         break missingId;
       }
-      return new AiSettingsItemRadioBinding((LinearLayout) rootView, title, radio, divider);
+      return new AiSettingsItemRadioBinding((ConstraintLayout) rootView, title, radio, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

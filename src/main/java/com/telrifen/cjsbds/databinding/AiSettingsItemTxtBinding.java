@@ -3,7 +3,7 @@ package com.telrifen.cjsbds.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,7 +13,7 @@ import com.telrifen.cjsbds.R;
 
 public final class AiSettingsItemTxtBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final TextView title;
@@ -21,7 +21,7 @@ public final class AiSettingsItemTxtBinding implements ViewBinding {
   @NonNull
   public final View divider;
 
-  private AiSettingsItemTxtBinding(@NonNull LinearLayout rootView,
+  private AiSettingsItemTxtBinding(@NonNull ConstraintLayout rootView,
       @NonNull TextView title,
       @NonNull View divider) {
     this.rootView = rootView;
@@ -31,7 +31,7 @@ public final class AiSettingsItemTxtBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -64,7 +64,7 @@ public final class AiSettingsItemTxtBinding implements ViewBinding {
       if (divider == null) {
         break missingId;
       }
-      return new AiSettingsItemTxtBinding((LinearLayout) rootView, title, divider);
+      return new AiSettingsItemTxtBinding((ConstraintLayout) rootView, title, divider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,16 +23,18 @@ public final class AiWnFragmentRealFrontCameraMeasureBinding implements ViewBind
     @NonNull public final TextView back;
     @NonNull public final MeasurementView measurementView;
     @NonNull public final TextView tvMessage;
-    @NonNull public final TextView tvConfirm;
+    @NonNull public final TextView tvCountdown;
+    @NonNull public final TextView tvResult;
     @NonNull public final View navigationBarSpace;
 
-    public AiWnFragmentRealFrontCameraMeasureBinding(@NonNull LinearLayout rootView, @NonNull View statusBarSpace, @NonNull TextView back, @NonNull MeasurementView measurementView, @NonNull TextView tvMessage, @NonNull TextView tvConfirm, @NonNull View navigationBarSpace) {
+    public AiWnFragmentRealFrontCameraMeasureBinding(@NonNull LinearLayout rootView, @NonNull View statusBarSpace, @NonNull TextView back, @NonNull MeasurementView measurementView, @NonNull TextView tvMessage, @NonNull TextView tvCountdown, @NonNull TextView tvResult, @NonNull View navigationBarSpace) {
         this.rootView = rootView;
         this.statusBarSpace = statusBarSpace;
         this.back = back;
         this.measurementView = measurementView;
         this.tvMessage = tvMessage;
-        this.tvConfirm = tvConfirm;
+        this.tvCountdown = tvCountdown;
+        this.tvResult = tvResult;
         this.navigationBarSpace = navigationBarSpace;
     }
 
@@ -61,7 +63,8 @@ public final class AiWnFragmentRealFrontCameraMeasureBinding implements ViewBind
                 ViewBindings.findChildViewById(rootView, R.id.back),
                 ViewBindings.findChildViewById(rootView, R.id.measurement_view),
                 ViewBindings.findChildViewById(rootView, R.id.tv_message),
-                ViewBindings.findChildViewById(rootView, R.id.tv_confirm),
+                ViewBindings.findChildViewById(rootView, R.id.tv_countdown),
+                ViewBindings.findChildViewById(rootView, R.id.tv_result),
                 ViewBindings.findChildViewById(rootView, R.id.navigation_bar_space));
     }
 }

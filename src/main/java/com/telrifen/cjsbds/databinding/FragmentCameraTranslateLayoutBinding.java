@@ -56,7 +56,19 @@ public final class FragmentCameraTranslateLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView toggleResultText;
 
-  public FragmentCameraTranslateLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeImage, @NonNull TextView sourceLanguageText, @NonNull TextView targetLanguageText, @NonNull ImageView moreImage, @NonNull ViewPager2 viewPager, @NonNull PageNumberView pageNumberView, @NonNull TextView showResultText, @NonNull LinearLayout replaceLayout, @NonNull LinearLayout addLayout, @NonNull LinearLayout deleteLayout, @NonNull TextView retranslateText, @NonNull TextView toggleResultText) {
+  @NonNull
+  public final TextView saveText;
+
+  @NonNull
+  public final LinearLayout cropLayout;
+
+  @NonNull
+  public final LinearLayout copyLayout;
+
+  @NonNull
+  public final LinearLayout extractLayout;
+
+  public FragmentCameraTranslateLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView closeImage, @NonNull TextView sourceLanguageText, @NonNull TextView targetLanguageText, @NonNull ImageView moreImage, @NonNull ViewPager2 viewPager, @NonNull PageNumberView pageNumberView, @NonNull TextView showResultText, @NonNull LinearLayout replaceLayout, @NonNull LinearLayout addLayout, @NonNull LinearLayout deleteLayout, @NonNull TextView retranslateText, @NonNull TextView toggleResultText, @NonNull TextView saveText, @NonNull LinearLayout cropLayout, @NonNull LinearLayout copyLayout, @NonNull LinearLayout extractLayout) {
     this.rootView = rootView;
     this.closeImage = closeImage;
     this.sourceLanguageText = sourceLanguageText;
@@ -70,6 +82,10 @@ public final class FragmentCameraTranslateLayoutBinding implements ViewBinding {
     this.deleteLayout = deleteLayout;
     this.retranslateText = retranslateText;
     this.toggleResultText = toggleResultText;
+    this.saveText = saveText;
+    this.cropLayout = cropLayout;
+    this.copyLayout = copyLayout;
+    this.extractLayout = extractLayout;
   }
 
   @Override
@@ -142,6 +158,22 @@ public final class FragmentCameraTranslateLayoutBinding implements ViewBinding {
     if (toggleResultText == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.toggleResultText));
     }
-    return new FragmentCameraTranslateLayoutBinding((ConstraintLayout) rootView, closeImage, sourceLanguageText, targetLanguageText, moreImage, viewPager, pageNumberView, showResultText, replaceLayout, addLayout, deleteLayout, retranslateText, toggleResultText);
+    TextView saveText = ViewBindings.findChildViewById(rootView, R.id.saveText);
+    if (saveText == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.saveText));
+    }
+    LinearLayout cropLayout = ViewBindings.findChildViewById(rootView, R.id.cropLayout);
+    if (cropLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cropLayout));
+    }
+    LinearLayout copyLayout = ViewBindings.findChildViewById(rootView, R.id.copyLayout);
+    if (copyLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.copyLayout));
+    }
+    LinearLayout extractLayout = ViewBindings.findChildViewById(rootView, R.id.extractLayout);
+    if (extractLayout == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.extractLayout));
+    }
+    return new FragmentCameraTranslateLayoutBinding((ConstraintLayout) rootView, closeImage, sourceLanguageText, targetLanguageText, moreImage, viewPager, pageNumberView, showResultText, replaceLayout, addLayout, deleteLayout, retranslateText, toggleResultText, saveText, cropLayout, copyLayout, extractLayout);
   }
 }

@@ -5,65 +5,60 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-
+import com.telrifen.cjsbds.R;
 import me.pqpo.smartcropperlib.view.CropImageView;
 
-/**
- * Binding whose inflate looks up each child in a fixed order and fails on the first one that is
- * absent.
- */
+/** View binding for R.layout.item_crop_cards (written by hand: no binding generator runs in this build). */
 public final class ItemCropCardsBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
-
-  @NonNull
-  public final CropImageView cropImage;
+  private final FrameLayout rootView;
 
   @NonNull
   public final ImageView image;
 
-  public ItemCropCardsBinding(@NonNull FrameLayout rootView, @NonNull CropImageView cropImage,
-      @NonNull ImageView image) {
+  @NonNull
+  public final CropImageView cropImageView;
+
+  public ItemCropCardsBinding(@NonNull FrameLayout rootView, @NonNull ImageView image, @NonNull CropImageView cropImageView) {
     this.rootView = rootView;
-    this.cropImage = cropImage;
     this.image = image;
+    this.cropImageView = cropImageView;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
-  public static ItemCropCardsBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup parent) {
-    // Passing parent with attach false gives the root its layout params from parent without adding
-    // it. The caller attaches it.
-    View rootView = inflater.inflate(2131493061, parent, false);
-    // On a missing view, id holds the one that was not found.
-    int id;
-    missingId: {
-      id = 2131296637;
-      CropImageView cropImage = ViewBindings.findChildViewById(rootView, id);
-      if (cropImage == null) {
-        break missingId;
-      }
+  public static ItemCropCardsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
 
-      id = 2131297060;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
-        break missingId;
-      }
-
-      // The cast throws ClassCastException if the layout's root is not a FrameLayout.
-      return new ItemCropCardsBinding((FrameLayout) rootView, cropImage, image);
+  @NonNull
+  public static ItemCropCardsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_crop_cards, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCropCardsBinding bind(@NonNull View rootView) {
+    ImageView image = ViewBindings.findChildViewById(rootView, R.id.image);
+    if (image == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.image));
+    }
+    CropImageView cropImageView = ViewBindings.findChildViewById(rootView, R.id.cropImageView);
+    if (cropImageView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.cropImageView));
+    }
+    return new ItemCropCardsBinding((FrameLayout) rootView, image, cropImageView);
   }
 }

@@ -2,144 +2,110 @@ package com.telrifen.cjsbds.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrifen.cjsbds.R;
 
-/**
- * Binding for a FrameLayout root that holds three plain views and five text views, all required at
- * inflate.
- */
+/** View binding for R.layout.popwindow_export_page (written by hand: no binding generator runs in this build). */
 public final class PopwindowExportPageBinding implements ViewBinding {
   @NonNull
-  public final FrameLayout rootView;
+  private final FrameLayout rootView;
 
   @NonNull
-  public final View firstView;
+  public final TextView tvExportPDF;
 
   @NonNull
-  public final View secondView;
+  public final View divide2;
 
   @NonNull
-  public final View thirdView;
+  public final TextView tvExportExcel;
 
   @NonNull
-  public final TextView textFive;
+  public final View divide3;
 
   @NonNull
-  public final TextView textFour;
+  public final TextView tvSavePic;
 
   @NonNull
-  public final TextView textOne;
+  public final View divide4;
 
   @NonNull
-  public final TextView textThree;
+  public final TextView tvSaveLongPic;
 
   @NonNull
-  public final TextView textTwo;
+  public final TextView tvExportWord;
 
-  public PopwindowExportPageBinding(@NonNull FrameLayout rootView, @NonNull View firstView,
-      @NonNull View secondView, @NonNull View thirdView, @NonNull TextView textFive,
-      @NonNull TextView textFour, @NonNull TextView textOne, @NonNull TextView textThree,
-      @NonNull TextView textTwo) {
+  public PopwindowExportPageBinding(@NonNull FrameLayout rootView, @NonNull TextView tvExportPDF, @NonNull View divide2, @NonNull TextView tvExportExcel, @NonNull View divide3, @NonNull TextView tvSavePic, @NonNull View divide4, @NonNull TextView tvSaveLongPic, @NonNull TextView tvExportWord) {
     this.rootView = rootView;
-    this.firstView = firstView;
-    this.secondView = secondView;
-    this.thirdView = thirdView;
-    this.textFive = textFive;
-    this.textFour = textFour;
-    this.textOne = textOne;
-    this.textThree = textThree;
-    this.textTwo = textTwo;
+    this.tvExportPDF = tvExportPDF;
+    this.divide2 = divide2;
+    this.tvExportExcel = tvExportExcel;
+    this.divide3 = divide3;
+    this.tvSavePic = tvSavePic;
+    this.divide4 = divide4;
+    this.tvSaveLongPic = tvSaveLongPic;
+    this.tvExportWord = tvExportWord;
   }
 
   @Override
   @NonNull
-  public View getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
   @NonNull
   public static PopwindowExportPageBinding inflate(@NonNull LayoutInflater inflater) {
-    // No parent is passed, so XML layout params on the root are ignored until the caller attaches
-    // it.
-    View rootView = inflater.inflate(2131493191, null, false);
-    // On a missing view, id holds the one that was not found.
-    int id;
-    // Lookups run in ascending id order. Any null jumps past the return to the throw, which names
-    // that id.
-    missingId: {
-      id = 2131296731;
-      if (ViewBindings.findChildViewById(rootView, id) == null) {
-        break missingId;
-      }
+    return inflate(inflater, null, false);
+  }
 
-      id = 2131296732;
-      View firstView = ViewBindings.findChildViewById(rootView, id);
-      if (firstView == null) {
-        break missingId;
-      }
-
-      id = 2131296733;
-      View secondView = ViewBindings.findChildViewById(rootView, id);
-      if (secondView == null) {
-        break missingId;
-      }
-
-      id = 2131296734;
-      View thirdView = ViewBindings.findChildViewById(rootView, id);
-      if (thirdView == null) {
-        break missingId;
-      }
-
-      id = 2131297137;
-      LinearLayout textContainer = ViewBindings.findChildViewById(rootView, id);
-      if (textContainer == null) {
-        break missingId;
-      }
-
-      id = 2131297841;
-      TextView textFive = ViewBindings.findChildViewById(rootView, id);
-      if (textFive == null) {
-        break missingId;
-      }
-
-      id = 2131297843;
-      TextView textFour = ViewBindings.findChildViewById(rootView, id);
-      if (textFour == null) {
-        break missingId;
-      }
-
-      id = 2131297844;
-      TextView textOne = ViewBindings.findChildViewById(rootView, id);
-      if (textOne == null) {
-        break missingId;
-      }
-
-      id = 2131297879;
-      TextView textThree = ViewBindings.findChildViewById(rootView, id);
-      if (textThree == null) {
-        break missingId;
-      }
-
-      id = 2131297880;
-      TextView textTwo = ViewBindings.findChildViewById(rootView, id);
-      if (textTwo == null) {
-        break missingId;
-      }
-
-      // Argument order differs from lookup order. The text views go in as five, four, one, three,
-      // two, matching the constructor.
-      return new PopwindowExportPageBinding((FrameLayout) rootView, firstView, secondView,
-          thirdView, textFive, textFour, textOne, textThree, textTwo);
+  @NonNull
+  public static PopwindowExportPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.popwindow_export_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
-    // getResourceName may itself throw Resources.NotFoundException if id does not resolve in these
-    // resources.
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return bind(root);
+  }
+
+  @NonNull
+  public static PopwindowExportPageBinding bind(@NonNull View rootView) {
+    TextView tvExportPDF = ViewBindings.findChildViewById(rootView, R.id.tvExportPDF);
+    if (tvExportPDF == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvExportPDF));
+    }
+    View divide2 = ViewBindings.findChildViewById(rootView, R.id.divide2);
+    if (divide2 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.divide2));
+    }
+    TextView tvExportExcel = ViewBindings.findChildViewById(rootView, R.id.tvExportExcel);
+    if (tvExportExcel == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvExportExcel));
+    }
+    View divide3 = ViewBindings.findChildViewById(rootView, R.id.divide3);
+    if (divide3 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.divide3));
+    }
+    TextView tvSavePic = ViewBindings.findChildViewById(rootView, R.id.tvSavePic);
+    if (tvSavePic == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvSavePic));
+    }
+    View divide4 = ViewBindings.findChildViewById(rootView, R.id.divide4);
+    if (divide4 == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.divide4));
+    }
+    TextView tvSaveLongPic = ViewBindings.findChildViewById(rootView, R.id.tvSaveLongPic);
+    if (tvSaveLongPic == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvSaveLongPic));
+    }
+    TextView tvExportWord = ViewBindings.findChildViewById(rootView, R.id.tvExportWord);
+    if (tvExportWord == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvExportWord));
+    }
+    return new PopwindowExportPageBinding((FrameLayout) rootView, tvExportPDF, divide2, tvExportExcel, divide3, tvSavePic, divide4, tvSaveLongPic, tvExportWord);
   }
 }

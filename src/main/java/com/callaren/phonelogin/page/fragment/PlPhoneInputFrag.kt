@@ -40,7 +40,7 @@ import com.callaren.phonelogin.widget.PlHideBordView
 import dimens.dp
 
 import phone.login.PhoneInputSelectAction
-import phone.login.RequestVerifyCoroutine
+import phone.login.requestVerifyCodeCoroutine
 
 import kotlinx.coroutines.launch
 
@@ -793,8 +793,6 @@ class PlPhoneInputFrag : Fragment(), Bean {
 
         // lifecycleScope belongs to the fragment, not its view, so the request is cancelled when
         // the fragment is destroyed.
-        lifecycleScope.launch(
-            block = RequestVerifyCoroutine(this, entryPhone, phone)
-        )
+        lifecycleScope.launch { requestVerifyCodeCoroutine(this@PlPhoneInputFrag, entryPhone, phone) }
     }
 }

@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
@@ -49,11 +48,11 @@ import ui.loge
 
 import util.DimenUtils
 
-import phone.login.CountDownTextUpdater
+import phone.login.CountdownTextUpdater
 import phone.login.CountDownTickHandler
-import phone.login.PhoneArgProvider
+import phone.login.phoneArgProvider
 import phone.login.ResendButtonReset
-import phone.login.SubmitVerifyCodeCoroutine
+import phone.login.submitVerifyCodeCoroutine
 import phone.login.VerifyCodeRequester
 
 /**
@@ -70,7 +69,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
 
     internal var retryTextRes: Int? = null
     internal var retryEndTextRes: Int? = null
-    private var countDownTime = 120
+    internal var countDownTime = 120
 
     @ExperimentalCoroutinesApi
     fun countDown(
@@ -100,9 +99,10 @@ class PlVerifyInputFrag : Fragment(), Bean {
         }
     }
 
-    private val phone by lazy(PhoneArgProvider(this))
+    private val phone by lazy { phoneArgProvider(this) }
 
-    internal var areaHeight = 0
+    @JvmField
+    var areaHeight = 0
 
     internal fun showLoading() {
         // requireActivity throws when the fragment is detached; the dialog is then simply not
@@ -129,7 +129,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         binding?.resendText?.let { resendText ->
             countDown(
                 countDownTime - 1,
-                CountDownTextUpdater(resendText, this),
+                CountdownTextUpdater(resendText, this),
                 ResendButtonReset(resendText, this),
                 CountDownTickHandler(resendText, this)
             )
@@ -151,7 +151,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                     )
                 )
             } else {
-                adjustLayoutHeightPlaceholder(mBinding)
+                adjustLayoutHeight(mBinding)
             }
         }
     }
@@ -340,7 +340,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 R.styleable.VerifyPage_pn_title_info_text,
                 R.string.str_pl_code_verify_phone_text
             )?.let { infoRes ->
-                it.phoneInfo.setText(getString(infoRes, m_2.b("86", finalPhone)))
+                it.phoneInfo.setText(getString(infoRes, "86" + finalPhone))
             }
             it.closeIcon.setOnClickListener { _ ->
                 try {
@@ -365,9 +365,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                             } else NetworkMonitor.instance.isNetworkAvailable()
                         }"
                     )
-                    lifecycleScope.launch(
-                        block = SubmitVerifyCodeCoroutine(this, entryPhone, inputCode)
-                    )
+                    lifecycleScope.launch { submitVerifyCodeCoroutine(this@PlVerifyInputFrag, entryPhone, inputCode) }
                 }
             }
             // 验证码获取
@@ -384,9 +382,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                         } else NetworkMonitor.instance.isNetworkAvailable()
                     }"
                 )
-                lifecycleScope.launch(
-                    block = VerifyCodeRequester(this, entryPhone)
-                )
+                lifecycleScope.launch { VerifyCodeRequester(this@PlVerifyInputFrag, entryPhone ?: "").request() }
             }
         }
         setupInsetsListener()
@@ -403,7 +399,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                         )
                     )
                 } else {
-                    adjustLayoutHeightPlaceholder(mBinding)
+                    adjustLayoutHeight(mBinding)
                 }
             }
         }
@@ -413,7 +409,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         typedArray?.recycle()
     }
 
-    private fun adjustLayoutHeightPlaceholder(mBinding: VerifyInputBinding) {
+    fun adjustLayoutHeight(mBinding: VerifyInputBinding) {
         val areaH458 = DimenUtils.dpToPx(458f)
         val areaH200 = DimenUtils.dpToPx(200f)
         val context: Context = requireActivity()

@@ -28,9 +28,9 @@ import java.util.concurrent.Executors
  * onCreate must run before bindCamera, because lifecycleOwner is lateinit. cameraProvider is
  * assigned only in initCameraProvider, and bindCamera reads it.
  */
-class CameraManager(context: FragmentContextWrapper, private val previewView: PreviewView) :
+class CameraManager(context: FragmentContextWrapper, val previewView: PreviewView) :
     DefaultLifecycleObserver {
-    private val context: Context = context
+    val context: Context = context
     private lateinit var cameraProvider: ProcessCameraProvider
     private var needsProviderInit = false
     private var imageCapture: ImageCapture? = null
@@ -38,9 +38,9 @@ class CameraManager(context: FragmentContextWrapper, private val previewView: Pr
 
 
     private var preview: Preview? = null
-    private var camera: Camera? = null
-    private var isBound = false
-    private var lensFacing = CameraSelector.LENS_FACING_BACK
+    var camera: Camera? = null
+    var isBound = false
+    var lensFacing = CameraSelector.LENS_FACING_BACK
     private val cameraExecutor = Executors.newSingleThreadExecutor()
     private val outputDirectory by lazy {
         val applicationContext = context.applicationContext
@@ -174,7 +174,7 @@ class CameraManager(context: FragmentContextWrapper, private val previewView: Pr
                     context,
                     timeStamp,
                     "aiScanner"
-                )
+                ) ?: return
             val metadata =
                 ImageCapture.Metadata().apply {
                     // Front-lens pictures are saved mirrored.

@@ -175,7 +175,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 2 -> {
                     // Events whose data is not the expected type are dropped, and the last stored
                     // state is kept.
-                    val data = (event.data as? DocumentStatusEvent) ?: return
+                    val data = (event.payload as? DocumentStatusEvent) ?: return
                     PrefixedLog.log("isShowDialog = $ ", data.isShowSelectedView.toString(), "HomeActivity")
                     binding.homeBottomDocumentShareArea.isVisible = data.isShowSelectedView
                     PrefixedLog.log("isCanShare = $ ", data.isCanShare.toString(), "HomeActivity")
@@ -190,7 +190,7 @@ class HomeActivity : Hilt_HomeActivity() {
                 }
 
                 7 -> {
-                    val data = (event.data as? DocumentSearchingEvent) ?: return
+                    val data = (event.payload as? DocumentSearchingEvent) ?: return
                     documentSearching = data
                 }
             }

@@ -73,6 +73,11 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
                 // the item to selectList.
                 if (pickerParam == null || pickerParam?.singleSelect == true) {
                     if (pickerParam != null && !pickerParam!!.needCrop) {
+                        // Without cropping the picked picture goes back to the caller.
+                        setResult(
+                            Activity.RESULT_OK,
+                            Intent().setData(pickerInfo.uri).putExtra("path", pickerInfo.imagePath)
+                        )
                         finish()
                     } else {
                         val intent =

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus
 class CameraTranslateExportDialog(
     context: Activity,
     private val bean: TranslateExportBean,
-    private val onExport: (Dialog, String, Int) -> Unit
+    private val onExport: (CameraTranslateExportDialog, String, Int) -> Unit
 ) : Dialog(context, R.style.BaseDialogStyle) {
 
     var binding: DialogCameraTranslateExportLayoutBinding? = null

@@ -12,15 +12,15 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun CameraTranslateFragmentVM.exportPdf(
     context: Context,
-    callback: (result: BusinessResult?) -> Unit,
+    callback: (Boolean) -> Unit,
 ) {
     try {
-        val sde = saveIntoDb(context)
+        val sde = CameraTranslateFragmentVM.saveIntoDb(this, context)
 
         // -----判null空-----
         if (sde == null) {
             LogHelper.e("CameraTranslateFragmentVM", "exportPdf() sde null")
-            withContext(Dispatchers.Main) { notifyPdfSdeMissing(callback) }
+            withContext(Dispatchers.Main) { NotifyPdfNoUri(callback).run() }
             return
         }
 
@@ -43,9 +43,9 @@ internal suspend fun CameraTranslateFragmentVM.exportPdf(
             val imgPath = dcde.imgPath!!
             val bitmap = loadScaledBitmap(
                 context = context,
-                imagePathAbs = imgPath,
-                targetWidth = 1200,
-                targetHeight = 1600
+                path = imgPath,
+                reqWidth = 1200,
+                reqHeight = 1600
             )
             // A bitmap that fails to load still leaves a blank page.
             if (bitmap != null) {
@@ -66,14 +66,14 @@ internal suspend fun CameraTranslateFragmentVM.exportPdf(
         if (pdfFileUri != null) {
             LogHelper.e("CameraTranslateFragmentVM", "exportPdf() 导出完成")
             withContext(Dispatchers.Main) {
-                notifyPdfSaved(context, pdfFileUri, callback)
+                SharePdfAndNotify(context, pdfFileUri, callback).run()
             }
         } else {
             LogHelper.e("CameraTranslateFragmentVM", "exportPdf() pdfFileUri null")
-            withContext(Dispatchers.Main) { notifyPdfMissing(callback) }
+            withContext(Dispatchers.Main) { NotifyPdfNoFile(callback).run() }
         }
     } catch (e: Throwable) {
         LogHelper.e("CameraTranslateFragmentVM", "exportPdf() 异常 = ${e.message}")
-        withContext(Dispatchers.Main) { notifyPdfFailed(callback) }
+        withContext(Dispatchers.Main) { NotifyPdfError(callback).run() }
     }
 }

@@ -19,7 +19,7 @@ suspend fun CameraTranslateFragmentVM.startCheckResult(listener: TranslateCheckL
         CameraTranslateResultDataManager.pendingBeans.forEachIndexed { index, bean ->
             if (bean.result == null || !bean.isTranslateSuccess()) {
                 // 加载框未显示时才显示
-                val view = (listener as CameraTranslateResultFragmentViewTrySave1).view
+                val view = (listener as SaveTranslateListener).view
                 val dialog = view.loadingDialog
                 // Posts the loading dialog only when none is showing, so several untranslated
                 // beans share one dialog.
@@ -27,7 +27,8 @@ suspend fun CameraTranslateFragmentVM.startCheckResult(listener: TranslateCheckL
                     UiRunner.post(LoadingDialogRunnable(view, 0))
                 }
                 LogHelper.log(TAG, "需要触发翻译 index = $index")
-                doTranslate2(
+                CameraTranslateFragmentVM.doTranslate2(
+                    this,
                     context,
                     bean,
                     CheckResultListener(index, bean, list)

@@ -10,6 +10,6 @@ suspend fun CameraTranslateFragmentVM.startTranslate(
 ) {
     // isRunning stays true for the whole suspending doTranslate2 call.
     isRunning = true
-    doTranslate2(context, bean, listener)
+    CameraTranslateFragmentVM.doTranslate2(this, context, bean, listener)
     isRunning = false
 }

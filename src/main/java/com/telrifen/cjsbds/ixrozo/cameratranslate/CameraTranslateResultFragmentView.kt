@@ -146,6 +146,11 @@ class CameraTranslateResultFragmentView : FragmentView() {
                 removeCurrentPage()
             }
         }
+        // save (then the export sheet), crop, copy and extract of the current page
+        binding?.saveText?.setOnClickListener { SaveClick(this).invoke(it) }
+        binding?.cropLayout?.setOnClickListener { CropClick(this).invoke(it) }
+        binding?.copyLayout?.setOnClickListener { CopyClick(this).invoke(it) }
+        binding?.extractLayout?.setOnClickListener { ExtractTextClick(this).invoke(it) }
         binding?.retranslateText?.visibility =
             if (CameraTranslateResultDataManager.forceTranslate) View.VISIBLE else View.INVISIBLE
         binding?.retranslateText?.click {
@@ -446,6 +451,10 @@ class CameraTranslateResultFragmentView : FragmentView() {
         }
     }
 
+    fun hideLoadingDialog() {
+        loadingDialog?.dismiss()
+    }
+
     fun getChangePopWindow(): PopupWindow {
         return changePopWindowLazy.value
     }
@@ -453,9 +462,7 @@ class CameraTranslateResultFragmentView : FragmentView() {
     fun tryTranslate(i: Int) {
         fragment.activity?.let {
             // The block handed to PayHelper.checkAndRun only redraws page i.
-            PayHelper.checkAndRun(it, "camera_translate", {
-                adapter.notifyItemChanged(i)
-            })
+            PayHelper.checkAndRun(it, "camera_translate", { TranslateStartAction(this, i).invoke(true) })
         }
     }
 

@@ -3,6 +3,6 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate
 /**
  * Reports a failed export to the caller; nothing is shared.
  */
-private suspend fun exportExcelFailureThird(notify: (Boolean) -> Unit) {
+internal suspend fun exportExcelFailureThird(notify: (Boolean) -> Unit) {
     notify.invoke(false)
 }

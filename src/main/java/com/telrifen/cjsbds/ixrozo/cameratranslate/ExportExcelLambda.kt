@@ -12,19 +12,19 @@ import kotlinx.coroutines.withContext
 /**
  * Runs one Excel export and hands every outcome to a result helper on the main dispatcher.
  */
-private class ExportExcelLambda(
+internal class ExportExcelLambda(
     private val viewModel: CameraTranslateFragmentVM,
     private val context: Context,
     private val callback: (Boolean) -> Unit
 ) {
     suspend fun run() {
         try {
-            val sde = viewModel.saveIntoDb(context)
+            val sde = CameraTranslateFragmentVM.saveIntoDb(viewModel, context)
             // No saved record means nothing to export, so it stops before querying content rows.
             if (sde == null) {
                 LogHelper.e("CameraTranslateFragmentVM", "exportExcel() sde null")
                 withContext(Dispatchers.Main) {
-                    exportExcelNoScanData(callback)
+                    exportExcelFailure(callback)
                 }
                 return
             }
@@ -35,9 +35,9 @@ private class ExportExcelLambda(
             for (item in contentList) {
                 val bitmap = loadScaledBitmap(
                     context = context,
-                    filePath = item.imgPath,
-                    maxWidth = 1200,
-                    maxHeight = 1600
+                    path = item.imgPath,
+                    reqWidth = 1200,
+                    reqHeight = 1600
                 )
                 // Images that fail to load are skipped, so the sheet may hold fewer images than
                 // rows.
@@ -50,19 +50,19 @@ private class ExportExcelLambda(
             if (fileUri == null) {
                 LogHelper.e("CameraTranslateFragmentVM", "exportExcel() fileUri null")
                 withContext(Dispatchers.Main) {
-                    exportExcelNoFile(callback)
+                    exportExcelFailureSecond(callback)
                 }
             } else {
                 LogHelper.e("CameraTranslateFragmentVM", "exportExcel() 保存完成")
                 withContext(Dispatchers.Main) {
-                    exportExcelSaved(context, fileUri, callback)
+                    exportExcelSuccess(context, fileUri, callback)
                 }
             }
         } catch (e: Throwable) {
             // Any throwable from saving, loading or writing the workbook lands here.
             LogHelper.e("CameraTranslateFragmentVM", "exportExcel() 异常 = ${e.message}")
             withContext(Dispatchers.Main) {
-                exportExcelError(callback)
+                exportExcelFailureThird(callback)
             }
         }
     }

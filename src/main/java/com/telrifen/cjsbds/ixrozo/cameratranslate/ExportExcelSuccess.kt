@@ -7,7 +7,7 @@ import com.telrifen.cjsbds.ixrozo.utils.UriWrapper
 /**
  * Shares the exported file first, then reports success to the caller.
  */
-private suspend fun exportExcelSuccess(context: Context, file: UriWrapper, notify: (Boolean) -> Unit) {
+internal suspend fun exportExcelSuccess(context: Context, file: UriWrapper, notify: (Boolean) -> Unit) {
     PoiHelper.shareFile(context, file.uri, false)
     notify.invoke(true)
 }

@@ -29,7 +29,7 @@ internal class ExportLongPicJob(
     suspend fun run() {
         try {
             // The record is saved first because its id selects the content rows composed below.
-            val sde = vm.saveIntoDb(context)
+            val sde = CameraTranslateFragmentVM.saveIntoDb(vm, context)
             if (sde == null) {
                 LogHelper.e("CameraTranslateFragmentVM", "composeLongPic() sde null")
                 withContext(Dispatchers.Main) { callback(false) }
@@ -41,7 +41,7 @@ internal class ExportLongPicJob(
             // At 1080 px wide and 4 bytes per ARGB_8888 pixel, each row takes 4320 bytes, so
             // memory grows with the total height.
             val largeBitmap = LargeBitmapUtils.compose(
-                context, inputs, ComposeConfig(1080, Bitmap.Config.ARGB_8888)
+                context, ArrayList(inputs), ComposeConfig(1080, bitmapConfig = Bitmap.Config.ARGB_8888)
             )
             if (largeBitmap == null) {
                 LogHelper.e("CameraTranslateFragmentVM", "composeLongPic() largeBitmap null")

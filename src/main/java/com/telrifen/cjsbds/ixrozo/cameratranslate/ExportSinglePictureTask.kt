@@ -17,7 +17,7 @@ internal suspend fun CameraTranslateFragmentVM.exportSinglePictureTask(
     try {
         // A null result means nothing was saved to the database, so the gallery step is skipped
         // and failure is reported.
-        val sde = saveIntoDb(context)
+        val sde = CameraTranslateFragmentVM.saveIntoDb(this, context)
         if (sde == null) {
             LogHelper.e("CameraTranslateFragmentVM", "exportSinglePicture() sde null")
             withContext(Dispatchers.Main) { callback(false) }

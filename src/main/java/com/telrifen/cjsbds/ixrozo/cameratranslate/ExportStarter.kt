@@ -27,16 +27,16 @@ public class ExportStarter(private val dialog: CameraTranslateExportDialog, priv
                 vm.viewModelScope.launch(Dispatchers.IO) { vm.exportPdf(activity, toast) }
             }
             3 -> {
-                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportSinglePicture(activity, toast) }
+                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportSinglePictureTask(activity, toast) }
             }
             4 -> {
-                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportLongPic(activity, toast) }
+                vm.viewModelScope.launch(Dispatchers.IO) { ExportLongPicJob(vm, activity, toast).run() }
             }
             2 -> {
-                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportExcel(activity, toast) }
+                vm.viewModelScope.launch(Dispatchers.IO) { ExportExcelLambda(vm, activity, toast).run() }
             }
             5 -> {
-                vm.viewModelScope.launch(Dispatchers.IO) { vm.exportWord(activity, toast) }
+                vm.viewModelScope.launch(Dispatchers.IO) { ExportWordAction(vm, activity, toast).execute() }
             }
         }
     }

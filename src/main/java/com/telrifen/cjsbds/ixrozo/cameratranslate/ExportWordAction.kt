@@ -20,10 +20,10 @@ internal class ExportWordAction(
      */
     suspend fun execute() {
         try {
-            val sde = viewModel.saveIntoDb(context)
+            val sde = CameraTranslateFragmentVM.saveIntoDb(viewModel, context)
             if (sde == null) {
                 LogHelper.e("CameraTranslateFragmentVM", "exportWord() sde null")
-                withContext(Dispatchers.Main) { exportWordSdeNull(onFinished) }
+                withContext(Dispatchers.Main) { viewModel.exportWordCancelledTask(onFinished) }
                 return
             }
 
@@ -32,19 +32,19 @@ internal class ExportWordAction(
             val children = contentDao.getByParentId(sde.id)
             val texts = children.map { c -> c.content }
 
-            val document = PoiHelper.textsToDocument(texts)
+            val document = PoiHelper.textsToDocument(ArrayList(texts))
             // The file name is the topic plus ".docx"; a null Uri means nothing was saved.
             val fileUri = PoiHelper.saveWordDocumentToDownloads(document, sde.topic + ".docx")
             if (fileUri == null) {
                 LogHelper.e("CameraTranslateFragmentVM", "exportWord() fileUri null")
-                withContext(Dispatchers.Main) { exportWordNoFile(onFinished) }
+                withContext(Dispatchers.Main) { viewModel.exportWordErrorTask(onFinished) }
                 return
             }
             LogHelper.e("CameraTranslateFragmentVM", "exportWord() 保存完成")
-            withContext(Dispatchers.Main) { exportWordSaved(context, fileUri, onFinished) }
+            withContext(Dispatchers.Main) { viewModel.shareWordFileTask(context, fileUri, onFinished) }
         } catch (e: Throwable) {
             LogHelper.e("CameraTranslateFragmentVM", "exportWord() 异常 = ${e.message}")
-            withContext(Dispatchers.Main) { exportWordFailed(onFinished) }
+            withContext(Dispatchers.Main) { viewModel.exportWordFailedTask(onFinished) }
         }
     }
 }

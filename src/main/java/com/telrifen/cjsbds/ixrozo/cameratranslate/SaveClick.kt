@@ -1,6 +1,8 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate
 
 import android.view.View
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.telrifen.cjsbds.R
 import com.talmevan.kitcommon.utils.showToast
 
@@ -14,12 +16,10 @@ internal class SaveClick(private val fragmentView: CameraTranslateResultFragment
         if (fragmentView.viewModel?.isRunning == true) {
             showToast(R.string.multipage_translate_running)
         } else {
-            fragmentView.viewModel?.startCheckResult(
-                TrySaveListener(
-                    fragmentView,
-                    activity
-                ), activity
-            )
+            val vm = fragmentView.viewModel ?: return
+            vm.viewModelScope.launch {
+                vm.startCheckResult(SaveTranslateListener(fragmentView, activity), activity)
+            }
         }
     }
 }

@@ -5,7 +5,7 @@ import com.talmevan.kitcommon.utils.UiRunner
 import com.talmevan.kitcommon.utils.showToast
 import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult
 
-class SaveTranslateListener(private val view: CameraTranslateResultFragmentView, private val activity: FragmentActivity) :
+class SaveTranslateListener(val view: CameraTranslateResultFragmentView, private val activity: FragmentActivity) :
         TranslateCheckListener {
     override fun onCheckFinished(resList: List<OCRTranslateResult>) {
         // runOnUiThread hides the loading dialog on the UI thread, whatever thread this callback

@@ -1,6 +1,10 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate
 
+import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult
+
 /**
- * Marker interface; it declares no members.
+ * Told once every page has a translation result (the results in page order, empty on failure).
  */
-interface TranslateCheckListener
+interface TranslateCheckListener {
+    fun onCheckFinished(resList: List<OCRTranslateResult>)
+}

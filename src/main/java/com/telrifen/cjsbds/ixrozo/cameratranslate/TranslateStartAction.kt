@@ -6,18 +6,13 @@ import kotlinx.coroutines.launch
 public class TranslateStartAction(private val view: CameraTranslateResultFragmentView, private val position: Int) : Function1<Boolean, Unit> {
     override fun invoke(running: Boolean) {
         val vm = view.viewModel as CameraTranslateFragmentVM?
-        if (vm?.isRunning != true) {
+        // While a whole-document check is running, the page is only redrawn.
+        if (vm == null || vm.isRunning) {
             view.adapter.notifyItemChanged(position)
             return
         }
-        // Listeners are cached per position so repeat starts reuse one, and with no cache the
-        // listener is null.
-        val listener = vm.base64Cache?.let {
-            it[position] ?: TranslateListener(view, position).apply {
-                it[position] = this
-            }
-        }
-        val activity = view.fragment.context
+        val listener = TranslateListener(view, position)
+        val activity = view.fragment.context ?: return
 
         val bean = CameraTranslateResultDataManager.pendingBeans.getOrNull(position)
         // The earlier job for this row is cancelled so that only the newest translation keeps

@@ -12,6 +12,8 @@ import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.databinding.DialogAddWatermarkBinding
+import com.telrifen.cjsbds.ixrozo.widget.ScannerWaterMarkerConfig
+import R.WatermarkClickListener
 import com.talmevan.kitcommon.base.BaseActivity
 import com.talmevan.kitcommon.base.KeyboardUtils
 import com.talmevan.kitcommon.log.LogHelper
@@ -23,11 +25,11 @@ import com.talmevan.kitcommon.utils.ResourceUtil
  */
 class EditWatermarkDialog(private val context: BaseActivity): Dialog(context, R.style.dialog) {
 
-    private val tag = "EditWatermarkDialog"
+    internal val tag = "EditWatermarkDialog"
     private val DEFAULT_TYPE = 0
 
     private var title = ResourceUtil.getString(R.string.add_watermark_title)
-    var onConfirm: ((title: String) -> Unit)? = null
+    var onConfirm: ((config: ScannerWaterMarkerConfig) -> Unit)? = null
     private var needsReset = false
 
     lateinit var viewBinding: DialogAddWatermarkBinding
@@ -38,23 +40,28 @@ class EditWatermarkDialog(private val context: BaseActivity): Dialog(context, R.
     private val orangeColor = "FF961B"
     private val redColor = "FE6362"
     private val blueColor = "0660FC"
-    private val maxTextLength = 6
-    private val minSizePercent = 40
+    internal val maxTextLength = 6
+    internal val minSizePercent = 40
     /**
      * The size seek bar runs 0..480 and sizeBase is added to it, so the shown size spans
      * 20%..500%. Progress 80 gives the default 100%.
      */
-    private val maxSizeProgress = 480
+    internal val maxSizeProgress = 480
     private val sizeBase = 20
-    private var sizeValue = 100
+    internal var sizeValue = 100
     private val maxColorProgress = 100
-    private var colorAlpha = 20
-    private var currentColor = blackColor
+    internal var colorAlpha = 20
+    internal var currentColor = blackColor
     private val hintText = ResourceUtil.getString(R.string.watermark_hint)
 
     private fun initView() {
 
         viewBinding.etWatermark.setText(defaultText)
+
+        // Cancel, confirm and clear go through WatermarkClickListener kinds 0, 1 and 2.
+        viewBinding.ivCancel.setOnClickListener(WatermarkClickListener(this, 0))
+        viewBinding.tvConfirm.setOnClickListener(WatermarkClickListener(this, 1))
+        viewBinding.ivClear.setOnClickListener(WatermarkClickListener(this, 2))
 
         // Each style toggle inverts the button's current selected state.
         viewBinding.tvBold.setOnClickListener {
@@ -160,7 +167,7 @@ class EditWatermarkDialog(private val context: BaseActivity): Dialog(context, R.
         viewBinding.tvColorValue.text = "${colorAlpha}%"
     }
 
-    private fun updateTypeSelection(type: Int) {
+    internal fun updateTypeSelection(type: Int) {
         // All swatches are cleared first so that at most one shows the marker. A type outside 0..5
         // leaves none marked and currentColor unchanged.
         viewBinding.ivColorBlack.setImageResource(0)

@@ -12,9 +12,9 @@ import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.BaseItemBinder
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemViewHolder
 
 /**
- * Binds DocumentFileBean rows that carry an entity, using the item_document_binder_layout layout.
+ * Binds DocumentFileBean rows that carry an entity, using the fragment_image_record layout.
  */
-class ItemDocumentBinder : BaseItemBinder<DocumentFileBean>(R.layout.item_document_binder_layout) {
+class ItemDocumentBinder : BaseItemBinder<DocumentFileBean>(R.layout.fragment_image_record) {
     override fun onBindViewHolder(holder: ItemViewHolder, item: DocumentFileBean, position: Int) {
         val data = item
         val dirInfo = data.entity

@@ -10,9 +10,9 @@ import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.BaseItemBinder
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemViewHolder
 
 /**
- * Binds folder rows from the bean's documentDirBean, using the item_document_dir_binder_layout layout.
+ * Binds folder rows from the bean's documentDirBean, using the fragment_document_record layout.
  */
-class ItemDocumentDirBinder : BaseItemBinder<DocumentFileBean>(R.layout.item_document_dir_binder_layout) {
+class ItemDocumentDirBinder : BaseItemBinder<DocumentFileBean>(R.layout.fragment_document_record) {
     override fun onBindViewHolder(holder: ItemViewHolder, item: DocumentFileBean, position: Int) {
         val data = item
         val dirInfo = data.documentDirBean

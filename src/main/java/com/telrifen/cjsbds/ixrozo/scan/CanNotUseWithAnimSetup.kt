@@ -21,7 +21,7 @@ internal class CanNotUseWithAnimSetup(
 
             val blurView: BlurView = blurView
             val blurView1: PreDrawBlurController = blurView.setupWith(rootView)
-            blurView1.b(true)
+            blurView1.setBlurAutoUpdate(true)
             blurView1.setBlurRadius(2f)
 
             // While locked, back finishes the screen. CanNotUseClick clears this.

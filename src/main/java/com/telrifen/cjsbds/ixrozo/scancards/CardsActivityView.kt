@@ -126,7 +126,7 @@ class CardsActivityView : ActivityView() {
         }, 500L)
     }
 
-    private fun autoBoxChoose() {
+    fun autoBoxChoose() {
         // Both flags must be set, or mAdapter may still be uninitialized and the list unmeasured;
         // if either is unset here, nothing runs.
         if (isAdapterReady && isLayoutReady) {
@@ -185,13 +185,13 @@ class CardsActivityView : ActivityView() {
     private val mEditWatermarkDialog: EditWatermarkDialog by lazy { EditWatermarkDialog(activity) }
 
     //打印布局
-    private val mCardLayoutPopWindow by lazy { CardLayoutPopWindow(activity) }
+    val mCardLayoutPopWindow by lazy { CardLayoutPopWindow(activity) }
 
     //筛选
     private val mFilterDialog by lazy { CardFilterDialog(activity) }
 
     //导出相关
-    private val mExportPopWindow: PopupWindow by lazy { ExportPopWindow(activity) { exportExcel(this) } }
+    val mExportPopWindow: PopupWindow by lazy { ExportPopWindow(activity) { exportExcel(this) } }
 
     @Subscribe
     fun onCropChanged(event: EventEmptyMsg) {
@@ -234,7 +234,7 @@ class CardsActivityView : ActivityView() {
     private val mWaterMark by lazy { WaterMarkDialog(activity) }
 
     companion object {
-        private fun exportExcel(v: CardsActivityView) {
+        fun exportExcel(v: CardsActivityView) {
             v.mLoadingDialog.show()
             v.viewModel?.exportImgExcel(v.activity, v.fileName) { v.mLoadingDialog.dismiss() }
         }

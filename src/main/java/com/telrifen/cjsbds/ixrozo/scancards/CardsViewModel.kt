@@ -69,9 +69,7 @@ class CardsViewModel : ViewModel() {
                 height =
                     (ScanDataManager.currentCard.height * PRE_PRINT_RATIO).toInt()
             }
-            itemBind.roundLayout.setCornerRadius(
-                PRE_PRINT_RATIO * ScanDataManager.currentCard.radius
-            )
+            itemBind.roundLayout.cornerRadius = (PRE_PRINT_RATIO * ScanDataManager.currentCard.radius)
             itemBind.root.run {
                 // A view inflated without a parent has zero size until it is measured and laid
                 // out. Bitmap.createBitmap rejects a zero width or height, so this pass must run
@@ -109,12 +107,8 @@ class CardsViewModel : ViewModel() {
                 width = realWidth
                 height = realHeight
             }
-            itemBind.roundLayout1.setCornerRadius(
-                PRE_PRINT_RATIO * ScanDataManager.currentCard.radius
-            )
-            itemBind.roundLayout2.setCornerRadius(
-                PRE_PRINT_RATIO * ScanDataManager.currentCard.radius
-            )
+            itemBind.roundLayout1.cornerRadius = (PRE_PRINT_RATIO * ScanDataManager.currentCard.radius)
+            itemBind.roundLayout2.cornerRadius = (PRE_PRINT_RATIO * ScanDataManager.currentCard.radius)
             itemBind.root.run {
                 measure(
                     View.MeasureSpec.makeMeasureSpec(PDF_WIDTH, View.MeasureSpec.EXACTLY),
@@ -658,7 +652,7 @@ class CardsViewModel : ViewModel() {
     /**
      * Created on first watermarked render and reused after that.
      */
-    private val waterMarkDrawable by lazy { WaterMarkDrawable() }
+    val waterMarkDrawable by lazy { WaterMarkDrawable() }
     /**
      * Each layout's binding is built once on first use, then kept and refilled for every later
      * page.

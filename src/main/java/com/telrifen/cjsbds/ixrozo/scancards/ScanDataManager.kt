@@ -85,8 +85,8 @@ object ScanDataManager {
         // The radius is one twentieth of the front card's measured width, for example 50 px for a
         // width of 1000 px. Both sides use the same radius.
         val radius = binding.cvFront.measuredWidth / 20f
-        binding.cvFront.setCornerRadius(radius)
-        binding.cvBack.setCornerRadius(radius)
+        binding.cvFront.cornerRadius = (radius)
+        binding.cvBack.cornerRadius = (radius)
         // Needs at least two crop entries, front at index 0 and back at index 1; with fewer, this
         // throws IndexOutOfBoundsException.
         val front = cropDatas[0]

@@ -34,4 +34,9 @@ public abstract class TimeUtils {
 		return formatTime(timestamp,  "yyyy-MM-dd HH:mm:ss");
 	}
 
+	/** The day of the timestamp, such as 2024-05-01. */
+	public static String getDefaultDate(long timestamp) {
+		return formatTime(timestamp, "yyyy-MM-dd");
+	}
+
 }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.Scroller;
 import android.widget.TextView;
 
-import androidx.navigation.b;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -391,7 +390,7 @@ public class PowerCameraIndicator extends LinearLayout {
 			layoutParams.rightMargin = dpToPx(getContext(), 15.0F);
 			layoutParams.leftMargin = dpToPx(getContext(), 15.0F);
 			textView.setLayoutParams(layoutParams);
-			textView.setOnClickListener(new b(this, 18));
+			textView.setOnClickListener(this::scrollToView);
 			addView(textView);
 		}
 	}

@@ -24,6 +24,9 @@ class AIIdentifyConfig : BaseConfig {
             }
             return instance
         }
+
+        /** The shared config (the consent dialog stores its flag here). */
+        fun getConfig(context: Context): AIIdentifyConfig? = getInstance(context)
     }
 
     override fun createPreferences(): SharedPreferences {

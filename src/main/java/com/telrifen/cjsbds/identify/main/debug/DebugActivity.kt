@@ -5,7 +5,6 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.base.subscribe.PaySdkManager
 import com.ixrozo.pay.PayHelper
-import com.google.android.material.chip.a_2
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.databinding.AiActivityDebugBinding
 import com.talmevan.kitcommon.utils.setClickAction
@@ -15,7 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.debug.listeners.DebugCheckedListener
-import listeners.DebugClickListener
+import app.debug.DebugSwitchListener
+import app.debug.listeners.DebugActionListener
 
 @AndroidEntryPoint
 class DebugActivity : Hilt_DebugActivity() {
@@ -36,11 +36,11 @@ class DebugActivity : Hilt_DebugActivity() {
 
         // Restores the stored flag (off when never saved) before the listener is attached, so this
         // assignment does not trigger it.
-        binding.viewSwitch.isChecked = debugConfig.getBoolean("k_i_d_v", false)
-        binding.viewSwitch.setOnCheckedChangeListener(a_2(this, 1))
-        binding.btResetConfig.setOnClickListener(DebugClickListener(this, 0))
-        binding.btDebugInfo.setOnClickListener(DebugClickListener(this, 1))
-        binding.btSetConfig.setOnClickListener(DebugClickListener(this, 2))
+        binding.viewSwitch.isChecked = debugConfig.getBoolean2("k_i_d_v", false)
+        binding.viewSwitch.setOnCheckedChangeListener(DebugSwitchListener(this))
+        binding.btResetConfig.setOnClickListener(DebugActionListener(this, 0))
+        binding.btDebugInfo.setOnClickListener(DebugActionListener(this, 1))
+        binding.btSetConfig.setOnClickListener(DebugActionListener(this, 2))
         // Clears the test VIP state, then reports when the refreshed user is no longer VIP
         binding.btClearVip.setClickAction {
             PaySdkManager.clearTestVip {
@@ -55,8 +55,8 @@ class DebugActivity : Hilt_DebugActivity() {
                 }
             }
         }
-        binding.btUser.setOnClickListener(DebugClickListener(this, 3))
-        binding.btVersion.setOnClickListener(DebugClickListener(this, 4))
+        binding.btUser.setOnClickListener(DebugActionListener(this, 3))
+        binding.btVersion.setOnClickListener(DebugActionListener(this, 4))
         binding.btToast.setClickAction {
             showToast("test sdfafsadsdfaf")
         }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.databinding.CameraTranslateCopyLayoutBinding
 import com.talmevan.kitcommon.base.ActivityView
-import com.talmevan.kitcommon.utils.oc
+import com.talmevan.kitcommon.utils.setOnViewClickListener
 import com.talmevan.kitcommon.utils.showToast
 import com.telrifen.cjsbds.ixrozo.utils.ClipboardUtils
 
@@ -28,18 +28,18 @@ class CameraTranslateCopyView : ActivityView() {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         binding?.back?.let {
-            it.oc {
-                getActivity().finish()
+            it.setOnViewClickListener {
+                activity.finish()
             }
         }
 
         binding?.translateResourceText?.text = CameraTranslateCopyDataManager.originalText
         binding?.translateLanguageText?.text = CameraTranslateCopyDataManager.translatedText
-        binding?.translationCopyLanguage?.oc() {
+        binding?.translationCopyLanguage?.setOnViewClickListener {
             ClipboardUtils.copyToClipboard(it.context, CameraTranslateCopyDataManager.originalText)
             showToast(R.string.album_copy_success)
         }
-        binding?.translationCopyResource?.oc() {
+        binding?.translationCopyResource?.setOnViewClickListener {
             ClipboardUtils.copyToClipboard(it.context, CameraTranslateCopyDataManager.translatedText)
             showToast(R.string.album_copy_success)
         }

@@ -13,7 +13,7 @@ suspend fun saveExportedPdf(
     fileName: String,
     viewModel: ExtractTextVM,
     callback: (Boolean) -> Unit
-) = PDFHelper.textsToPdfFile(context, viewModel.dataList.map { it.content }, fileName)?.also {
+) = PDFHelper.textsToPdfFile(context, ArrayList(viewModel.dataList.map { it.content }), fileName)?.also {
     LogHelper.e("ExtractTextVM", "exportPdf() 导出完成")
     PDFHelper.sharePdf(context, it.uri)
     callback(true)

@@ -22,8 +22,21 @@ class ExtractTextVM(app: Application) : AndroidViewModel(app) {
     var dirty = false
     val list = ArrayList<DataContentEntity>()
 
+    /** The same state under the names the screen and the split-out helpers use. */
+    var isEdited: Boolean
+        get() = dirty
+        set(value) { dirty = value }
+    val contents: ArrayList<DataContentEntity> get() = list
+    val contentEntities: ArrayList<DataContentEntity> get() = list
+    val dataContents: ArrayList<DataContentEntity> get() = list
+    val dataList: ArrayList<DataContentEntity> get() = list
+
+    /** The record to export: the saved one, or a new one under this topic. */
+    suspend fun loadScanData(topic: String): ScanDataEntity? = saveIntoDd(topic)
+    suspend fun findScanDataEntity(topic: String): ScanDataEntity? = saveIntoDd(topic)
+
     // Reuses the current record (writing pending edits back) or creates one from the extracted items
-    private suspend fun saveIntoDd(topic: String): ScanDataEntity? {
+    suspend fun saveIntoDd(topic: String): ScanDataEntity? {
         val old = ExtractTextDataManager.scanData
         // An existing record is reused as-is; the database is only written when there are pending
         // edits.

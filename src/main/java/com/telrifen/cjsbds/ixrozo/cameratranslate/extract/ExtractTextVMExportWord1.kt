@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * Every exit path, including the catch, reports its outcome through a notify helper on the main
  * dispatcher.
  */
-internal suspend fun ExtractTextVM.exportWordTask(fileName: String, appContext: Context, onResult: (Any) -> Unit ) {
+internal suspend fun ExtractTextVM.exportWordTask(fileName: String, appContext: Context, onResult: (Boolean) -> Unit ) {
     try {
         // 获取实体
         val sde = saveIntoDd(fileName)
@@ -18,7 +18,7 @@ internal suspend fun ExtractTextVM.exportWordTask(fileName: String, appContext: 
         if (sde == null) {
             LogHelper.e("ExtractTextVM", "exportWord() sde null")
             withContext(Dispatchers.Main) {
-                notifyScanDataNull(onResult)
+                ExportWordMissingDataTask(onResult).run()
             }
             return
         }
@@ -38,7 +38,7 @@ internal suspend fun ExtractTextVM.exportWordTask(fileName: String, appContext: 
             )
             withContext(Dispatchers.Main) {
 
-                notifyExportFileUriNull(onResult)
+                ExportWordInnerFailureTask(onResult).run()
             }
             return
         }
@@ -46,14 +46,14 @@ internal suspend fun ExtractTextVM.exportWordTask(fileName: String, appContext: 
         // 推送成功
         withContext(Dispatchers.Main) {
             // 执行导出成功回调
-            notifyExportSuccess(appContext, fileUri, onResult)
+            ExportWordShareTask(appContext, fileUri, onResult).run()
         }
     } catch (e: Throwable) {
         // Any throw from the database or document steps ends here as an export error.
         LogHelper.e("ExtractTextVM", "exportWord() 异常 = ${e.message}")
         // 推送 失败
         withContext(Dispatchers.Main) {
-            notifyExportError(onResult)
+            ExportWordErrorTask(onResult).run()
         }
     }
 }

@@ -17,9 +17,11 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import androidx.camera.camera2.interop.e
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
@@ -58,9 +60,9 @@ class ExtractTextView : ActivityView() {
 
     private val renameDialog by lazy {
          RenameDialog(activity).apply {
-            setDialogTitle(ResourceUtil.getString(R.string.text_rename))
-            setPositiveText(ResourceUtil.getString(R.string.action_ok))
-            setNegativeText(ResourceUtil.getString(R.string.action_cancel))
+            title = ResourceUtil.getString(R.string.text_rename)
+            positiveText = ResourceUtil.getString(R.string.action_ok)
+            negativeText = ResourceUtil.getString(R.string.action_cancel)
 
             onPositiveCallback = {
                 //取消
@@ -70,7 +72,7 @@ class ExtractTextView : ActivityView() {
             // changes.
             onNegativeCallback = {
                 //OK
-                val text = this.inputText
+                val text = this.getInputText()
                 if (text.isNotBlank()) {
                     if (this@ExtractTextView.viewModel != null && ExtractTextDataManager.pending) {
                         this@ExtractTextView.viewModel?.let { vm ->
@@ -81,7 +83,7 @@ class ExtractTextView : ActivityView() {
                                     R.string.rename_failed.toast()
                                 }
                             }
-                            vm.updateTopic(text, cb)
+                            vm.viewModelScope.launch { vm.updateTopic(text, cb) }
                         }
                     } else {
                         this@ExtractTextView.binding?.tvTopic?.text = text
@@ -93,10 +95,10 @@ class ExtractTextView : ActivityView() {
     }
     private val cancelDialog by lazy {
         ConfirmCancelDialog(activity).apply {
-            setTitleText(ResourceUtil.getString(R.string.cancel_confirm_title))
-            setMessage(ResourceUtil.getString(R.string.cancel_confirm_message))
-            setConfirmText(ResourceUtil.getString(R.string.action_ok))
-            setCancelText(ResourceUtil.getString(R.string.action_cancel))
+            title = ResourceUtil.getString(R.string.cancel_confirm_title)
+            message = ResourceUtil.getString(R.string.cancel_confirm_message)
+            confirmText = ResourceUtil.getString(R.string.action_ok)
+            cancelText = ResourceUtil.getString(R.string.action_cancel)
 
             onConfirm = {
                 //取消
@@ -166,7 +168,7 @@ class ExtractTextView : ActivityView() {
                 val cb: (String) -> Unit = { topic ->
                     binding?.tvTopic?.text = topic
                 }
-                vm.getTopicFromDb(cb)
+                vm.viewModelScope.launch { ExtractTextDataManager.getTopicFromDb(cb) }
             }
         } else {
             //默认名称
@@ -288,7 +290,10 @@ class ExtractTextView : ActivityView() {
                         }
                     })
                     // 键盘监听
-                    val keyboardListener = e(editText, this@ExtractTextView, 4)
+                    val keyboardListener = KeyboardUtils.OnSoftInputChangedListener { height ->
+                        // the keyboard closed: the note stops being edited
+                        if (height == 0) editText.clearFocus()
+                    }
                     // Each created holder registers its own keyboard listener on the activity
                     // window.
                     activity?.let {
@@ -312,7 +317,7 @@ class ExtractTextView : ActivityView() {
         binding?.ivRename?.onClick {
             // The rename dialog opens prefilled with the current topic, or with an empty string
             // when there is none.
-            renameDialog.currentName = binding?.tvTopic?.text?.toString() ?: ""
+            renameDialog.text = binding?.tvTopic?.text?.toString() ?: ""
             renameDialog.show()  //修改名称弹窗
         }
         //复制
@@ -386,7 +391,7 @@ class ExtractTextView : ActivityView() {
             }
             if (ExtractTextDataManager.pending) {
                 LogHelper.e("ExtractTextVM", "数据库加载")
-                vm.loadData(cb)
+                vm.viewModelScope.launch { vm.loadDataFromDb(cb) }
             } else {
                 cb(ExtractTextDataManager.items)
             }
@@ -418,17 +423,17 @@ class ExtractTextView : ActivityView() {
                 // Word.
                 when (type) {
                     1 -> {
-                        vm.exportPdf(topic, activity, cb)
+                        vm.viewModelScope.launch(Dispatchers.IO) { vm.exportPdfScope(topic, activity, cb) }
                     }
                     2 -> {
                         vm.exportExcel(topic, activity, cb)
                     }
                     3 -> {
                         // 单张图片
-                        vm.exportSinglePicture(topic, activity, cb)
+                        vm.viewModelScope.launch(Dispatchers.IO) { ExportSinglePictureTask(vm, topic, activity, cb).run() }
                     }
                     4 -> {// word
-                        vm.exportWord(topic, activity, cb)
+                        vm.viewModelScope.launch(Dispatchers.IO) { vm.exportWordTask(topic, activity, cb) }
                     }
                 }
             }

@@ -8,5 +8,5 @@ import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 object DirectoryMoveDataManager {
     var moveMode: Boolean = false
     var selectedFile: DocumentFileBean? = null
-    val selectedFiles = ArrayList<Any>()
+    val selectedFiles = ArrayList<DocumentFileBean>()
 }

@@ -1,6 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.document.move
 
 import android.content.Context
+import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import android.content.Intent
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -30,7 +31,7 @@ class DirectoryMoveManagerActivity : BaseActivity() {
          * The selection is handed over through DirectoryMoveDataManager, not the Intent, and is
          * appended to what is already held.
          */
-        fun start(context: Context?, list: List<Any>) {
+        fun start(context: Context?, list: List<DocumentFileBean>) {
             DirectoryMoveDataManager.moveMode = false
             DirectoryMoveDataManager.selectedFiles.addAll(list)
             context?.startActivity(Intent(context, DirectoryMoveManagerActivity::class.java))

@@ -13,7 +13,7 @@ class DirectoryMoveManagerActivityVM(app: Application) : AndroidViewModel(app) {
      * The first value has no file, so the collector skips it. The first fragment comes only from
      * onCreate.
      */
-    private val mutableState =
+    val mutableState =
         MutableStateFlow<ReplaceEvent?>(ReplaceEvent(null, System.currentTimeMillis()))
     val state = mutableState.asStateFlow()
 

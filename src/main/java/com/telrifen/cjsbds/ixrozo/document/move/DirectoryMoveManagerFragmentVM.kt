@@ -2,6 +2,9 @@ package com.telrifen.cjsbds.ixrozo.document.move
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.telrifen.cjsbds.ixrozo.bean.DocumentDirBean
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.repository.db.DbManager
@@ -72,6 +75,35 @@ class DirectoryMoveManagerFragmentVM(app: Application) : AndroidViewModel(app) {
      * 文件列表数据
      */
     val fileItems = arrayListOf<DocumentFileBean>()
+
+    fun findByDirectoryPath(path: String, onLoaded: (String, List<DocumentFileBean>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            findByDirectoryPathCoroutine(path, this@DirectoryMoveManagerFragmentVM) { name, list ->
+                launch(Dispatchers.Main) { onLoaded(name, list) }
+            }
+        }
+    }
+
+    fun createRealNewDirectory(parentPath: String, newDirName: String, onCreated: (String) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            createRealNewDirectoryCoroutine(parentPath, newDirName, onCreated)
+        }
+    }
+
+    fun showNewCreateTargetDirectory(path: String, onLoaded: (List<DocumentFileBean>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            showNewCreateTargetDirectoryCoroutine(path) { list ->
+                launch(Dispatchers.Main) { onLoaded(list) }
+            }
+        }
+    }
+
+    /** Moves the selection (records or one folder) into [targetPath]. */
+    fun move(targetPath: String, onSuccess: () -> Unit, onFail: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            moveCoroutine(targetPath, onFail, onSuccess)
+        }
+    }
 
     override fun onCleared() {
         super.onCleared()

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import com.ixrozo.pay.ui.LoadingProgressDialog
@@ -54,10 +55,10 @@ class DirectoryMoveManagerFragmentView : FragmentView() {
 				// Any earlier registration for DocumentFileBean is dropped first, so this Register
 				// is the only mapping for that type and the resolver picks the binder per bean.
 				itemAdapter.unregisterType(DocumentFileBean::class.java)
-				val register = Register(itemAdapter.types)
-				register.clazz = DocumentFileBean::class.java
-				register.setBinders(itemBinder, dirBinder)
-				register.setTypeResolveDispatcher(MoveItemTypeResolver(dirBinder, itemBinder))
+				val register = Register(itemAdapter.typePools)
+				register.targetClass = DocumentFileBean::class.java
+				register.addBinders(itemBinder, dirBinder)
+				register.registerTypeCallback(MoveItemTypeResolver(dirBinder, itemBinder, 0))
 
 				itemAdapter.setOnItemListener(MoveItemClickListener(this@DirectoryMoveManagerFragmentView))
 				adapter = itemAdapter
@@ -65,12 +66,12 @@ class DirectoryMoveManagerFragmentView : FragmentView() {
 		}
 		binding?.createDirButton?.click {
 			CreateDirDialog(it.context) { dirName ->
-				(viewModel as DirectoryMoveManagerFragmentVM?)?.createRealNewDirectory(dirName, directoryPath) { newPath ->
+				(viewModel as DirectoryMoveManagerFragmentVM?)?.createRealNewDirectory(directoryPath, dirName) { newPath ->
 					EventBus.getDefault().post(EventMsg(8, newPath))
 					(viewModel as DirectoryMoveManagerFragmentVM?)?.showNewCreateTargetDirectory(newPath) { list ->
 						binding?.emptyLayout?.contentLayout?.visibility =
 							if (list.isEmpty()) View.VISIBLE else View.GONE
-						itemAdapter.replaceItems(list)
+						itemAdapter.replaceItems(ArrayList<Any>(list))
 					}
 				}
 			}.show()
@@ -122,7 +123,7 @@ class DirectoryMoveManagerFragmentView : FragmentView() {
 				// An empty result leaves the adapter's previous items in place; only the empty
 				// layout is shown.
 				if (listData.isNotEmpty()) {
-					itemAdapter.replaceItems(listData)
+					itemAdapter.replaceItems(ArrayList<Any>(listData))
 				}
 				UiRunner.runOnUi(DirectoryMoveDialogTask(this@DirectoryMoveManagerFragmentView, 2))
 			}
@@ -137,12 +138,12 @@ class DirectoryMoveManagerFragmentView : FragmentView() {
 			var canMove = false
 			(viewModel as DirectoryMoveManagerFragmentVM?)?.apply {
 				// Moving is allowed only when the target differs from the source location
-				if (DirectoryMoveDataManager.isSingleMode) {
+				if (DirectoryMoveDataManager.moveMode) {
 					// In single mode the current directory is compared with the selected item's
 					// parent directory.
-					canMove = DirectoryMoveDataManager.singleBean?.documentDirBean?.file?.parentFile?.path != currentFile.path
-				} else if (DirectoryMoveDataManager.beanList.isNotEmpty()) {
-					val bean = DirectoryMoveDataManager.beanList[0]
+					canMove = DirectoryMoveDataManager.selectedFile?.documentDirBean?.file?.parentFile?.path != currentFile.path
+				} else if (DirectoryMoveDataManager.selectedFiles.isNotEmpty()) {
+					val bean = DirectoryMoveDataManager.selectedFiles[0]
 					LogHelper.log(
 						"DirectoryMoveManagerFragmentVM",
 						"isCanMove() 要移动的文件路径 = " + bean.documentDirBean?.file?.path
@@ -169,7 +170,7 @@ class DirectoryMoveManagerFragmentView : FragmentView() {
 	 * Resolved once and cached; if the fragment is not a DirectoryMoveManagerFragment it stays
 	 * null, and onResume then leaves the button untouched.
 	 */
-	val acModel by lazy {
-		(fragment as? DirectoryMoveManagerFragment)?.viewModel3?.value
+	val acModel: DirectoryMoveManagerActivityVM? by lazy {
+		fragment.activity?.let { ViewModelProvider(it)[DirectoryMoveManagerActivityVM::class.java] }
 	}
 }

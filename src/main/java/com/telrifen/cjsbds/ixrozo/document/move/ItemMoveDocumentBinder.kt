@@ -20,8 +20,8 @@ class ItemMoveDocumentBinder(type: Int) : BaseItemBinder<DocumentFileBean>(type)
         bean.entity?.also {
             // Document rows are dimmed to 40% opacity and their selection icon is always hidden,
             // so they show as items without a selection state.
-            holder.findCachedView<ConstraintLayout>(R.id.clItem).alpha = 0.4f
-            val imageView = holder.findCachedView<ShapeableImageView>(R.id.ivAdapterItem)
+            (holder.findCachedView(R.id.clItem) as ConstraintLayout).alpha = 0.4f
+            val imageView = (holder.findCachedView(R.id.ivAdapterItem) as ShapeableImageView)
             Glide.with(holder.itemView.context).load(it.imgPath).into(
                 imageView
             )
@@ -31,7 +31,7 @@ class ItemMoveDocumentBinder(type: Int) : BaseItemBinder<DocumentFileBean>(type)
                 TimeUtils.formatTime(it.time, "yyyy/MM/dd HH:mm")
             )
             holder.setText(R.id.tvAdapterItemPage, it.count.toString())
-            holder.findCachedView<ImageView>(R.id.ivSelect).visibility = View.GONE
+            (holder.findCachedView(R.id.ivSelect) as ImageView).visibility = View.GONE
         }
     }
 }

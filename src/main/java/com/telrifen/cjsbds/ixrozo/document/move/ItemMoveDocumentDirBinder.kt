@@ -17,11 +17,11 @@ class ItemMoveDocumentDirBinder(type: Int) : BaseItemBinder<DocumentFileBean>(ty
     override fun onBindViewHolder(holder: ItemViewHolder, bean: DocumentFileBean, position: Int) {
         bean.also {
             it.documentDirBean?.also { info ->
-                holder.findCachedView<ConstraintLayout>(R.id.clDocumentDirItem).isSelected =
+                (holder.findCachedView(R.id.clDocumentDirItem) as ConstraintLayout).isSelected =
                     it.isSelected
                 // The checkbox is shown only while the bean is in selecting mode. The selected
                 // icon below is always hidden.
-                holder.findCachedView<View>(R.id.cbDocumentDirSelect).visibility =
+                (holder.findCachedView(R.id.cbDocumentDirSelect) as View).visibility =
                     if (it.isSelecting) View.VISIBLE else View.GONE
                 holder.setText(R.id.tvDocumentDirTitle, info.file.name)
                 holder.setText(
@@ -30,7 +30,7 @@ class ItemMoveDocumentDirBinder(type: Int) : BaseItemBinder<DocumentFileBean>(ty
                 )
                 holder.setText(R.id.tvDocumentDirDir, info.size.toString())
                 // The safe call means a missing view is skipped instead of throwing.
-                holder.findCachedView<ImageView>(R.id.tvDocumentDirSelected)?.visibility =
+                (holder.findCachedView(R.id.tvDocumentDirSelected) as ImageView?)?.visibility =
                     View.GONE
             }
         }

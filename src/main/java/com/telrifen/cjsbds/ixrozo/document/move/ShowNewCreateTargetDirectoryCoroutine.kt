@@ -21,7 +21,7 @@ suspend fun DirectoryMoveManagerFragmentVM.showNewCreateTargetDirectoryCoroutine
 
         val newCreateDir = DocumentDirBean(File(path),0).let {
             val doc = DocumentFileBean(null,false,true,it)
-            doc.gridModel = false
+            doc.isGridModel = false
             doc
         }
         // subDirectories and fileItems are not cleared, so the new directory joins the entries

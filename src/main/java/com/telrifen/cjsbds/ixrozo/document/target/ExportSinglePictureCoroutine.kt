@@ -16,7 +16,7 @@ import java.io.File
 internal class ExportSinglePictureCoroutine(
     private val viewModel: ShowTargetDirectoryFragmentVM,
     private val context: Context,
-    private val onResult: (List<DocumentFileBean>) -> Unit,
+    private val onResult: (Boolean) -> Unit,
 ) {
     suspend fun run() {
         val result = runCatching {
@@ -29,19 +29,21 @@ internal class ExportSinglePictureCoroutine(
                     // the clock has not moved.
                     saveImage(context, "${System.currentTimeMillis() + index + 1}.jpg", File(entity.imgPath), null)
                 }
-                // onResult runs on Main once per selected item, carrying only that item's
-                // contents.
-                withContext(Dispatchers.Main) {
-                    notifyExportItems(onResult, contents)
-                }
+                LogHelper.d("ShowTargetDirectoryFragmentVM", "exportSinglePicture ${contents.size} pages")
             }
         }
 
-        // The first failure stops the remaining items, but items already reported stay reported.
+        // onResult runs on Main once, after every selected item's pages are saved.
+        result.onSuccess {
+            withContext(Dispatchers.Main) {
+                onResult(true)
+            }
+        }
+        // The first failure stops the remaining items; pages already saved stay saved.
         result.onFailure {
             LogHelper.d("ShowTargetDirectoryFragmentVM", "exportSinglePicture 分享异常: ${it.message}")
             withContext(Dispatchers.Main) {
-                notifyExportFailure(onResult)
+                onResult(false)
             }
         }
     }

@@ -25,18 +25,18 @@ internal class FindByTargetPathCoroutine(
                 dirs.clear()
                 files.clear()
 
-                dirs.addAll(viewModel.listSubDirectories(targetDir.path))
+                dirs.addAll(ShowTargetDirectoryFragmentVM.listSubDirectories(viewModel, targetDir.path))
                 LogHelper.d("ShowTargetDirectoryFragmentVM", "findByTargetPath 文件夹数量 = ${dirs.size}")
-                DocumentSortManager.sortDocumentList(dirs)
+                DocumentSortManager.sortList(dirs)
                 // Sorted subdirectories go in before sorted documents, so folders always precede
                 // files.
                 viewModel.originDataList.addAll(dirs)
 
                 // Each scan record for this path is wrapped with the flag false.
-                DbManager.getScanDataDao().getByDirectoryPath(targetDir.path).forEach { entity ->
+                DbManager.getScanDataDao().getWithCountByDirectory(targetDir.path).forEach { entity ->
                     files.add(DocumentFileBean(entity, false))
                 }
-                DocumentSortManager.sortDocumentList(files)
+                DocumentSortManager.sortList(files)
                 viewModel.originDataList.addAll(files)
             }
             LogHelper.d("ShowTargetDirectoryFragmentVM", "findByTargetPath 总数量 = ${viewModel.originDataList.size}")

@@ -35,7 +35,7 @@ class ReLoadDataAction(
             viewModel.visibleDataList.clear()
 
             // 文件夹数据
-            val directoryList = viewModel.listSubDirectories(path)
+            val directoryList = ShowTargetDirectoryFragmentVM.listSubDirectories(viewModel, path)
             localPendingVisibleList.addAll(directoryList)
 
 

@@ -17,7 +17,7 @@ class RenameOneDocumentAction(
     suspend operator fun invoke(): Boolean {
         try {
             // 先更改数据库
-            val scanDataEntity = (DbManager.getScanDataDao().getById(documentId)).apply {
+            val scanDataEntity = (DbManager.getScanDataDao().getById(documentId) ?: return false).apply {
                 topic = newTopic
                 modifyTime = System.currentTimeMillis()
             }

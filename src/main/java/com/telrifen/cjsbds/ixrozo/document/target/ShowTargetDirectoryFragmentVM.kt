@@ -1,6 +1,14 @@
 package com.telrifen.cjsbds.ixrozo.document.target
 
 import android.app.Application
+import android.content.Context
+import android.net.Uri
+import androidx.lifecycle.viewModelScope
+import com.telrifen.cjsbds.R
+import com.telrifen.cjsbds.ixrozo.eventbus.EventEmptyMsg
+import com.talmevan.kitcommon.utils.showToast
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import androidx.lifecycle.AndroidViewModel
 import com.telrifen.cjsbds.ixrozo.bean.DocumentDirBean
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
@@ -26,7 +34,7 @@ class ShowTargetDirectoryFragmentVM(app: Application) : AndroidViewModel(app) {
 
     var scanJob: Job? = null
 
-    val pageCountMap = HashMap<String, Int>()
+    val pageCountMap = HashMap<Int, Int>()
 
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun delete(onDone: (mutableList: ArrayList<DocumentFileBean>, selected: ArrayList<DocumentFileBean>) -> Unit) {
@@ -129,6 +137,65 @@ class ShowTargetDirectoryFragmentVM(app: Application) : AndroidViewModel(app) {
         }
     }
 
+    /** Loads the folders and records of [path]; [onLoaded] gets the folder name and the list. */
+    fun findByTargetPath(path: String, onLoaded: (String, List<DocumentFileBean>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            FindByTargetPathCoroutine(path, this@ShowTargetDirectoryFragmentVM, onLoaded).run()
+        }
+    }
+
+    /** Reloads [path]; [onLoaded] gets the whole list on the main thread. */
+    fun reLoadData(path: String, onLoaded: (List<DocumentFileBean>) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ReLoadDataAction(path, this@ShowTargetDirectoryFragmentVM) { _, list -> onLoaded(list) }()
+        }
+    }
+
+    /** Renames the record; the folder list is reloaded through the rename event (code 10). */
+    fun renameDocument(bean: DocumentFileBean, newName: String) {
+        val id = bean.entity?.id ?: return
+        viewModelScope.launch(Dispatchers.IO) {
+            val ok = RenameOneDocumentAction(id, newName)()
+            withContext(Dispatchers.Main) {
+                if (ok) EventBus.getDefault().post(EventEmptyMsg(10))
+                else showToast(R.string.rename_directory_failed)
+            }
+        }
+    }
+
+    fun updateAllDocumentSelectedStatus(selected: Boolean, onDone: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            UpdateAllDocumentSelectedStatusCoroutine(this@ShowTargetDirectoryFragmentVM, selected) { _, _ -> onDone() }.run()
+        }
+    }
+
+    fun updateSelectingStatus(isSelecting: Boolean, onDone: () -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            updateDirDataSelectingStatus(isSelecting, onDone)
+        }
+    }
+
+    /** Copies every page of the selected records into the gallery; [onResult] gets success. */
+    fun exportSinglePicture(context: Context, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            ExportSinglePictureCoroutine(this@ShowTargetDirectoryFragmentVM, context, onResult).run()
+        }
+    }
+
+    /** One long picture per selected record into the gallery; [onResult] gets success per record. */
+    fun exportLongPicture(pageType: Int, context: Context, onResult: (Boolean) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            saveLongPicture(pageType, context) { onResult(it == true) }
+        }
+    }
+
+    /** Writes the pictures of [list] into one .xlsx each in Downloads. */
+    fun exportImgIntoExcel(context: Context, list: List<DocumentFileBean>, onResult: (Boolean, List<Uri>?) -> Unit) {
+        viewModelScope.launch(Dispatchers.IO) {
+            exportImgIntoExcel(list.toMutableList(), context, onResult)
+        }
+    }
+
     @Suppress("BlockingMethodInNonBlockingContext")
     companion object {
         private const val TAG = "ShowTargetDirectoryFragmentVM"
@@ -162,7 +229,7 @@ class ShowTargetDirectoryFragmentVM(app: Application) : AndroidViewModel(app) {
                         true,
                         DocumentDirBean(
                             it,
-                            count = DbManager.getScanDataDao().countByDirectory(it.path)
+                            size = DbManager.getScanDataDao().countByDirectory(it.path)
                                     + (it.listFiles()?.size ?: 0)
 
                         )

@@ -2,7 +2,6 @@ package com.telrifen.cjsbds.ixrozo.document.target
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
 import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
 import com.telrifen.cjsbds.ixrozo.utils.img.ComposeConfig
 import com.telrifen.cjsbds.ixrozo.utils.img.LargeBitmapUtils
@@ -26,7 +25,6 @@ internal suspend fun ShowTargetDirectoryFragmentVM.saveLongPicture(
         val dao = DbManager.getDataContentDao()
         // A document without an entity falls back to parent id 0.
         val list = dao.getByParentId(documentFileBean.entity?.id ?: 0L)
-        val scannerPreviewPageManager = ScannerPreviewPageManager
         val imgPaths = ArrayList<String>()
         for (i in list) {
             imgPaths.add(i.imgPath)
@@ -36,13 +34,13 @@ internal suspend fun ShowTargetDirectoryFragmentVM.saveLongPicture(
             4, 5 -> LargeDrawBitmapUtils.compose(
                 appContext,
                 imgPaths,
-                ComposeConfig(2480, Bitmap.Config.ARGB_8888)
+                ComposeConfig(2480, bitmapConfig = Bitmap.Config.ARGB_8888)
             )
 
             else -> LargeBitmapUtils.compose(
                 appContext,
                 imgPaths,
-                ComposeConfig(1080, Bitmap.Config.ARGB_8888)
+                ComposeConfig(1080, bitmapConfig = Bitmap.Config.ARGB_8888)
             )
         }
 

@@ -18,7 +18,12 @@ import com.pellenor.manager.charging.permission.PermissionRequest
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog
+import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareBean
 import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareDialog
+import com.telrifen.cjsbds.ixrozo.document.ExportImgExcelCallback
+import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.IViewItemTypeCallback
+import androidx.fragment.app.FragmentActivity
+import com.talmevan.kitcommon.utils.showToast
 import com.telrifen.cjsbds.ixrozo.document.ItemDocumentBinder
 import com.telrifen.cjsbds.ixrozo.document.ItemDocumentDirBinder
 import com.telrifen.cjsbds.ixrozo.eventbus.Event
@@ -43,11 +48,13 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
     private var binding: FragmentShowTargetDirectoryLayoutBinding?= null
     private var mCurrentTargetPath = ""
     val mItemAdapter by lazy {
-        ItemAdapter()
+        ItemAdapter<Any>()
     }
-    private val mActivityViewModel by lazy {
-        ViewModelProvider(fragment.requireActivity())[ShowTargetDirectoryFragmentVM::class.java]
-    }
+    private val vm: ShowTargetDirectoryFragmentVM?
+        get() = viewModel as ShowTargetDirectoryFragmentVM?
+    /** The folder screen's model (current folder and folder changes), shared by its fragments. */
+    val activityViewModel: ShowTargetDirectoryActivityVM?
+        get() = fragment.activity?.let { ViewModelProvider(it)[ShowTargetDirectoryActivityVM::class.java] }
     private var popupWindow: PopupWindow?= null
     private var loadingDialog: LoadingProgressDialog?= null
 
@@ -71,26 +78,24 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
             val documentBinder = ItemDocumentBinder()
             val docDirBinder = ItemDocumentDirBinder()
             // DocumentFileBean is bound by either binder, picked per item
-            mItemAdapter.unregister(DocumentFileBean::class.java)
-            val register = Register<DocumentFileBean>(mItemAdapter.types)
-            register.clazz = DocumentFileBean::class.java
-            register.to(documentBinder, docDirBinder)
+            mItemAdapter.unregisterType(DocumentFileBean::class.java)
+            val register = Register(mItemAdapter.typePools)
+            register.targetClass = DocumentFileBean::class.java
+            register.addBinders(documentBinder, docDirBinder)
             // Directory beans use the directory binder; all other beans use the document binder.
-            register.withLinker { item ->
-                if (item.isDir) docDirBinder else documentBinder
-            }
-            mItemAdapter.setOnItemListener { viewHolder ->
-                onItemChildViewOnClickCallback(viewHolder)
-            }
+            register.registerTypeCallback(IViewItemTypeCallback<DocumentFileBean> { item ->
+                if (item.isDir) docDirBinder.layoutId else documentBinder.layoutId
+            })
+            mItemAdapter.setOnItemListener(ShowTargetDirectoryItemListener(this))
             binding?.recyclerView?.adapter = mItemAdapter
         }
         binding?.tvCancel?.noFastClick {
             reLoadData()
         }
         binding?.tvSelectAll?.noFastClick {
-            viewModel?.updateAllDocumentSelectedStatus(true) {
+            vm?.updateAllDocumentSelectedStatus(true) {
                 // Every DocumentFileBean in the adapter is marked, not only the visible rows.
-                val allList = mItemAdapter.data.filterIsInstance<DocumentFileBean>()
+                val allList = mItemAdapter.items.filterIsInstance<DocumentFileBean>().filter { !it.isDir }
                 allList.forEach { it.isSelected = true }
                 onSelectedChanged(allList) {
                     mItemAdapter.notifyDataSetChanged()
@@ -101,28 +106,29 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
             // A detached fragment has no activity, so the click is ignored.
             val activity = fragment.activity ?: return@noFastClick
             tryRequestWritePermission {
-                val dialog = DocumentShareDialog(activity)
+                val dialog = shareDialog(activity) { _, _ -> }
                 dialog.show()
+                dialog.showLoading()
                 exportSinglePicture(dialog)
             }
         }
         binding?.llExportExcel?.noFastClick {
             val activity = fragment.activity ?: return@noFastClick
             tryRequestWritePermission {
-                val dialog = DocumentShareDialog(activity)
+                val dialog = shareDialog(activity) { _, _ -> }
                 dialog.show()
+                dialog.showLoading()
                 // Only the selected documents are exported; an empty selection is still passed on.
-                exportImgExcel(mItemAdapter.data.filterIsInstance<DocumentFileBean>().filter { it.isSelected }, dialog)
+                exportImgExcel(mItemAdapter.items.filterIsInstance<DocumentFileBean>().filter { it.isSelected }, dialog)
             }
         }
         binding?.llShare?.noFastClick {
             val activity = fragment.activity ?: return@noFastClick
             tryRequestWritePermission {
-                val dialog = DocumentShareDialog(activity)
                 // The long picture export waits for the user to pick a share type, unlike the
                 // other exports that start right after show.
-                dialog.setOnShareTypeListener { type ->
-                    exportLongPicture(dialog, type)
+                val dialog = shareDialog(activity) { d, type ->
+                    exportLongPicture(d, type)
                 }
                 dialog.show()
             }
@@ -130,29 +136,30 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
         binding?.llRename?.noFastClick {
             // singleOrNull yields null for zero or for several selected items, so Rename does
             // nothing unless exactly one is selected, the same rule that enables it below.
-            mItemAdapter.data.filterIsInstance<DocumentFileBean>()
+            mItemAdapter.items.filterIsInstance<DocumentFileBean>()
                 .singleOrNull { it.isSelected }
                 ?.also { showRenameDialog(it) }
         }
         showLoadingDialog()
-        viewModel?.findByTargetPath(mCurrentTargetPath) {
-            mItemAdapter.refresh(it)
+        vm?.findByTargetPath(mCurrentTargetPath) { name, list ->
+            binding?.tvTitle?.text = name
+            mItemAdapter.replaceItems(ArrayList<Any>(list))
             hideLoadingDialog()
         }
     }
 
-    private fun onItemChildViewOnClickCallback(viewHolder: ItemViewHolder) {
-        val ivMore = viewHolder.findCachedView<ImageView>(R.id.iv_more)
+    fun bindItemChildViews(viewHolder: ItemViewHolder) {
+        val ivMore = viewHolder.findCachedView(R.id.iv_open) as ImageView?
         LogHelper.i(TAG, "ivMore null = ${ivMore == null}")
         ivMore?.noFastClick {
-            val item = viewHolder.data as? DocumentFileBean ?: return@noFastClick
+            val item = viewHolder.item as? DocumentFileBean ?: return@noFastClick
             showRenameDialog(item)
         }
-        val ivSelect = viewHolder.findCachedView<ImageView>(R.id.iv_select)
+        val ivSelect = viewHolder.findCachedView(R.id.iv_list_choice) as ImageView?
         LogHelper.i(TAG, "ivSelect null = ${ivSelect == null}")
-        val ivSelectShadow = viewHolder.findCachedView<ConstraintLayout>(R.id.iv_select_shadow)
+        val ivSelectShadow = viewHolder.findCachedView(R.id.cl_list_choice) as ConstraintLayout?
         ivSelect?.noFastClick {
-            val item = viewHolder.data as? DocumentFileBean ?: return@noFastClick
+            val item = viewHolder.item as? DocumentFileBean ?: return@noFastClick
             // The bean flag is the source of truth; both views mirror it right away, and the full
             // list is redrawn once the view model reports back.
             item.isSelected = !item.isSelected
@@ -160,7 +167,7 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
             ivSelectShadow?.isSelected = item.isSelected
             // The selection is recomputed from all adapter data on each toggle, so the count and
             // menus never depend on the order of clicks.
-            val selectedList = mItemAdapter.data.filterIsInstance<DocumentFileBean>().filter { it.isSelected }
+            val selectedList = mItemAdapter.items.filterIsInstance<DocumentFileBean>().filter { it.isSelected }
             onSelectedChanged(selectedList) {
                 mItemAdapter.notifyDataSetChanged()
             }
@@ -169,9 +176,9 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
 
     fun exportImgExcel(docDataList: List<DocumentFileBean>, dialog: DocumentShareDialog) {
         fragment.activity?.also { context ->
-            viewModel?.exportImgIntoExcel(context, docDataList) { path ->
+            vm?.exportImgIntoExcel(context, docDataList) { ok, uris ->
                 if (!context.isFinishing) {
-                    dialog.onExportEnd(path)
+                    ExportImgExcelCallback(dialog, context).invoke(ok, uris)
                 }
             }
         }
@@ -181,16 +188,17 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
         LogHelper.i(TAG, "showRenameDialog() 旧名字 = ${bean.entity?.topic}")
         val activity = fragment.activity ?: return
         val dialog = RenameDialog(activity)
-        dialog.setTitleText(ResourceUtil.getString(2131952682))
-        dialog.setNegativeText(ResourceUtil.getString(2131951627))
-        dialog.setPositiveText(ResourceUtil.getString(2131951622))
-        dialog.oldName = bean.entity?.topic ?: ""
-        dialog.onCancel = null
+        dialog.title = ResourceUtil.getString(2131952682)
+        dialog.negativeText = ResourceUtil.getString(2131951627)
+        dialog.positiveText = ResourceUtil.getString(2131951622)
+        dialog.text = bean.entity?.topic ?: ""
+        dialog.onPositiveCallback = null
         // The dialog closes before the rename is requested, and the list is refreshed later by the
         // rename event.
-        dialog.onConfirm = { newName ->
+        dialog.onNegativeCallback = {
+            val newName = dialog.getInputText()
             dialog.dismiss()
-            viewModel?.renameDocument(bean, newName)
+            vm?.renameDocument(bean, newName)
         }
         dialog.show()
     }
@@ -200,7 +208,7 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
         // only with none; an empty list restores the title bar.
         binding?.cardBottomMenu?.visibility = if (data.isNotEmpty()) View.VISIBLE else View.GONE
         // Sharing is only possible when exactly one page group is selected
-        val isCanShare = (viewModel?.pageCountMap?.size == 1).apply {
+        val isCanShare = (vm?.pageCountMap?.size == 1).apply {
             LogHelper.i(TAG, "isCanShare = $this")
         }
         binding?.llShare?.isEnabled = isCanShare
@@ -215,21 +223,38 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
         binding?.tvSelectedCount?.text = fragment.getString(R.string.select_dir_text, data.size.toString())
         // onChanged runs only from the view model's callback, so callers redraw the list after the
         // selecting status has been updated.
-        viewModel?.updateDirDataSelectingStatus(data.isNotEmpty()) {
+        vm?.updateSelectingStatus(data.isNotEmpty()) {
             onChanged()
         }
     }
 
     private fun exportLongPicture(shareDialog: DocumentShareDialog, type: Int) {
-        viewModel?.saveLongPicture(type, shareDialog.context) { path ->
-            shareDialog.onExportEnd(path)
+        vm?.exportLongPicture(type, shareDialog.context) { ok ->
+            onExportEnd(shareDialog, ok)
         }
     }
 
     private fun exportSinglePicture(shareDialog: DocumentShareDialog) {
-        viewModel?.exportSinglePicture(shareDialog.context) { path ->
-            shareDialog.onExportEnd(path)
+        vm?.exportSinglePicture(shareDialog.context) { ok ->
+            onExportEnd(shareDialog, ok)
         }
+    }
+
+    private fun onExportEnd(shareDialog: DocumentShareDialog, ok: Boolean) {
+        shareDialog.hideLoading()
+        shareDialog.dismiss()
+        showToast(if (ok) R.string.document_export_complete else R.string.document_export_failed)
+    }
+
+    /** The share sheet for the selected records; [onShare] gets the picked export type. */
+    private fun shareDialog(
+        activity: FragmentActivity,
+        onShare: (DocumentShareDialog, Int) -> Unit
+    ): DocumentShareDialog {
+        val selected = mItemAdapter.items.filterIsInstance<DocumentFileBean>().filter { it.isSelected }
+        val paths = ArrayList(selected.map { it.entity?.imgPath ?: "" })
+        val bean = DocumentShareBean(selected.size, paths, selected.firstOrNull()?.entity?.type ?: 0)
+        return DocumentShareDialog(activity, bean, onShare)
     }
 
     private fun hideLoadingDialog() {
@@ -243,7 +268,7 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
         // happen inside the posted block.
         if (loadingDialog?.isShowing == true) return
         UiRunner.post {
-            loadingDialog = LoadingProgressDialog(fragment.context)
+            loadingDialog = LoadingProgressDialog(fragment.requireContext())
             loadingDialog?.show()
         }
     }
@@ -253,13 +278,13 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
      */
     fun reLoadData() {
         showLoadingDialog()
-        viewModel?.updateAllDocumentSelectedStatus(false) {
+        vm?.updateAllDocumentSelectedStatus(false) {
             // Passing an empty list resets the selection UI (title bar back, menus hidden) before
             // the reload finishes.
             onSelectedChanged(emptyList()) {}
         }
-        viewModel?.reLoadData(mCurrentTargetPath) {
-            mItemAdapter.refresh(it)
+        vm?.reLoadData(mCurrentTargetPath) {
+            mItemAdapter.replaceItems(ArrayList<Any>(it))
             hideLoadingDialog()
         }
     }

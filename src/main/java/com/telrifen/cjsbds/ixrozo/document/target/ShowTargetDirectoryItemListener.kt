@@ -11,7 +11,6 @@ import com.telrifen.cjsbds.ixrozo.showcards.ShowCardsActivity
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemViewHolder
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.OnItemListener
 import com.talmevan.kitcommon.log.LogHelper
-import app.coroutines.util.StringAndSurfaceHelpers
 
 class ShowTargetDirectoryItemListener(
     private val view: ShowTargetDirectoryFragmentView
@@ -30,18 +29,14 @@ class ShowTargetDirectoryItemListener(
     override fun onItemClick(clickedView: View, holder: ItemViewHolder, bean: DocumentFileBean) {
         // A folder click becomes a ReplaceEvent on the activity view model.
         if (bean.isDir) {
-            StringAndSurfaceHelpers.alog(
-                "文件夹点击 => ",
-                bean.documentDirBean?.file?.name,
-                "ShowTargetDirectoryFragmentView"
-            )
+            LogHelper.debug("ShowTargetDirectoryFragmentView", "文件夹点击 => ${bean.documentDirBean?.file?.name}")
             // Without the activity view model, the click does nothing.
             val vm = view.activityViewModel ?: return
             // The fresh timestamp makes each event a distinct value, even for the same folder
             // clicked twice.
-            vm.replaceEvents.value = ReplaceEvent(
-                dest = bean.documentDirBean?.file,
-                timestamp = System.currentTimeMillis()
+            vm.mutableReplaceEvents.value = ReplaceEvent(
+                file = bean.documentDirBean?.file,
+                time = System.currentTimeMillis()
             )
         } else {
             val entity = bean.entity

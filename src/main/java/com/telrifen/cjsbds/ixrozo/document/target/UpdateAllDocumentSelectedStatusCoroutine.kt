@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.document.target
 
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
-import helpers.MessageLogger
+import com.talmevan.kitcommon.log.LogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,18 +18,14 @@ class UpdateAllDocumentSelectedStatusCoroutine(
         try {
             // Only visible items change their flag here, before switching to the main thread.
             viewModel.visibleDataList.forEach {
-                it.selected = selected
+                it.isSelected = selected
             }
             withContext(Dispatchers.Main) {
                 updateSelectedList()
             }
 
         } catch (e: Throwable) {
-            MessageLogger.logConcat(
-                "updateAllSelectedStatus 异常=>  ",
-                e.message,
-                "ShowTargetDirectoryFragmentVM"
-            )
+            LogHelper.d("ShowTargetDirectoryFragmentVM", "updateAllSelectedStatus 异常=>  ${e.message}")
         }
     }
 

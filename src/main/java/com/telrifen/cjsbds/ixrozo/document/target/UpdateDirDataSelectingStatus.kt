@@ -4,7 +4,7 @@ import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun ShowTargetDirectoryFragmentVM.updateDirDataSelectingStatus(
+internal suspend fun ShowTargetDirectoryFragmentVM.updateDirDataSelectingStatus(
     isSelecting: Boolean,
     flowCallback: () -> Unit
 ) {
@@ -12,7 +12,7 @@ private suspend fun ShowTargetDirectoryFragmentVM.updateDirDataSelectingStatus(
     // callback.
     runCatching {
         pendingDataList.forEach { item ->
-            (item as DocumentFileBean).selecting = isSelecting
+            (item as DocumentFileBean).isSelecting = isSelecting
         }
         withContext(Dispatchers.Main){
             flowCallback()

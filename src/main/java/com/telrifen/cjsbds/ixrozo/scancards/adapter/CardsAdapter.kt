@@ -31,7 +31,7 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
      * Elements are typed as Any, but the one-per-row mode casts each element to CardCropData, so
      * that mode fails on anything else.
      */
-    private var cards: MutableList<Any> = arrayListOf()
+    var cards: MutableList<Any> = arrayListOf()
     private val context: Context = context
     private val glideOptions = RequestOptions()
     var isScanning = false
@@ -54,7 +54,7 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
     }
 
     // Grid modes put two or three cards in each row.
-    private fun computeRowCount() = when(ScanDataManager.currentIndex) {
+    fun computeRowCount() = when(ScanDataManager.currentIndex) {
         // This is a ceiling division, so a partial last row still counts: 5 cards give 5 / 2 = 2
         // plus 1 for the remainder, so 3 rows.
         1 -> cards.size / 2 + if (cards.size % 2 == 0) 0 else 1

@@ -21,13 +21,12 @@ public class ExposureFilterTransformation extends ClonableGPUFilterTransformatio
     private ExposureFilterTransformation(GPUImageExposureFilter filter, float exposure) {
         super(filter);
         this.exposure = exposure;
-        // store the exposure on the filter and push it to the shader uniform
-        filter.j = exposure;
-        filter.d(filter.i, exposure);
+        // store the exposure on the filter (the shader uniform)
+        filter.setExposure(exposure);
     }
 
     @Override
-    public final void a(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(MessageDigest messageDigest) {
         // The exposure value is part of the cache key, so Glide keys results differently for
         // different exposures.
         messageDigest.update(("jp.wasabeef.glide.transformations.gpu.ExposureFilterTransformation.1" + this.exposure).getBytes(Key.CHARSET));

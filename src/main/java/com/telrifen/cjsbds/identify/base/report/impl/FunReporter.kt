@@ -7,12 +7,16 @@ import com.norronia.report.sdk.XHReportConfig
 import com.norronia.report.sdk.XHReportSdk
 import com.telrifen.cjsbds.identify.base.report.ReportConfig
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
+import com.telrifen.cjsbds.identify.base.utils.shake.SensorManagerHelper
 
 /**
  * The adapter between ReporterHelper and the report SDK (XHReportSdk): configures and starts the
  * SDK once the user has agreed, and hands FUN events to it.
  */
 class FunReporter : IReporter {
+
+    /** The shake sensor listener, when one is registered (DispatchTask type 0 unregisters it). */
+    var sensorHelper: SensorManagerHelper? = null
 
     override fun init(application: Application, config: ReportConfig) {
         val reportConfig = XHReportConfig()

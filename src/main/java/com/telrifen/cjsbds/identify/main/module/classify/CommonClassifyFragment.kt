@@ -12,7 +12,7 @@ class CommonClassifyFragment : ResultFragment() {
        if (!cachedData.isNullOrEmpty()) {
            // A null objName shows as an empty string; the middle field is always 0 here.
            val results = cachedData.map { item ->
-               ResultFragment.ResultData(item.objScore, 0, item.objName ?: "")
+               ResultFragment.ResultData(item.objScore.toDouble(), 0, item.objName ?: "")
            }
            showResults(results)
        } else {

@@ -90,7 +90,7 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
             return
         }
         api.getBaiduAccessToken(
-            MyApp.getInstance().packageName
+            MyApp.instance.packageName
         ).run {
             if (isSuccess) {
                 val result = result
@@ -135,7 +135,7 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
     /**
      * 多目标检测
      */
-    private suspend fun multiClassifyImpl(accessToken: String, image: String) {
+    suspend fun multiClassifyImpl(accessToken: String, image: String) {
         try {
             api.detectMultipleObjects(accessToken, image).run {
                 objectList?.filter {
@@ -157,7 +157,7 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
     /**
      * 通用物体识别
      */
-    private suspend fun objectClassifyImpl(accessToken: String, image: String) {
+    suspend fun objectClassifyImpl(accessToken: String, image: String) {
         try {
             api.classifyGeneralObject(accessToken, image).run {
                 objectList?.filter {

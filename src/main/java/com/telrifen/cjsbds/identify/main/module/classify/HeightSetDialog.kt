@@ -1,7 +1,6 @@
 package com.telrifen.cjsbds.identify.main.module.classify
 
 import android.content.Context
-import com.telrifen.cjsbds.MyApp
 import com.telrifen.cjsbds.databinding.AiLayoutHeightSetDialogBinding
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig
 import com.telrifen.cjsbds.identify.base.ui.AIDialog
@@ -19,7 +18,7 @@ class HeightSetDialog(context: Context) : AIDialog(context) {
     var onHeightSelected: ((height: Int) -> Unit)? = null
 
     val identifyConfig by lazy {
-        EntryPointAccessors.fromApplication(MyApp.instance, AIIdentifyConfig.AIIdentifyConfigEntryPoint::class.java).getConfig()
+        EntryPointAccessors.fromApplication(context.applicationContext, AIIdentifyConfig.AIIdentifyConfigEntryPoint::class.java).getConfig()
     }
     val dataList by lazy {
         val list = arrayListOf<Int>()

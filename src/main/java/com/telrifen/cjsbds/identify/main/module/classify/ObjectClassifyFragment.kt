@@ -14,7 +14,7 @@ class ObjectClassifyFragment : ResultFragment() {
         (cachedResults?.map {
             // Scored results carry a count of 0, and a null name becomes an empty string.
             ResultData(
-                it.objScore,
+                it.objScore.toDouble(),
                 0,
                 it.objName ?: ""
             )

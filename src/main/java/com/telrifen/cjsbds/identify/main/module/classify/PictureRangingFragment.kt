@@ -45,6 +45,7 @@ import com.telrifen.cjsbds.permission.SettingDialogManager
 import com.talmevan.kitcommon.log.LogHelper
 import com.tencent.bugly.crashreport.CrashReport
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlinx.coroutines.Dispatchers
@@ -165,7 +166,7 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
         cameraManager = getContext()?.let {
             // Null when the fragment has no context; every later use goes through ?. so capture
             // and permission callbacks then do nothing.
-            CameraManager(context = it, previewView = binding.aiPreview)
+            CameraManager(context = it as FragmentContextWrapper, previewView = binding.aiPreview)
         }
         cameraManager?.apply {
             // Tied to the view lifecycle, not the fragment's, so the camera follows the preview
@@ -226,10 +227,10 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
                 // Start capture flow
                 PayHelper.requireFreeOrVipWithDefaults(
                     requireContext(),
-                    feature = "object_ranging",
-                    onAllowed = {
+                    source = "object_ranging",
+                    nextCallback = {
                         cameraManager?.takePicture(
-                            onSuccess = {
+                            onTake = {
                                 binding.aiPreview.postDelayed(
                                     PictureRangingRunnable(this@PictureRangingFragment, 0),
                                     100
@@ -315,7 +316,7 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
                             }
                         }
                     },
-                    to = {
+                    onVip = {
                         PayHelper.requireVip(binding.ivCapture.context, null)
                     })
             }
@@ -334,12 +335,12 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
         getContext()?.let { context ->
             PermissionHelper.requestPermission(
                 this@PictureRangingFragment, PermissionRequest(
-                    permission = Manifest.permission.CAMERA, granted = {
+                    permission = Manifest.permission.CAMERA, onGrant = {
                         cameraManager?.initCameraProvider()
-                    }, denied = {
-                        SettingDialogManager.showSettingDialog(context, onCancel = {
+                    }, onDeny = {
+                        SettingDialogManager.showSettingDialog(context, onLeftClick = {
                             activity?.finish()
-                        }, onPositive = {
+                        }, onRightClick = {
                             val intent = Intent().apply {
                                 // Needed because startActivity may be called here from a
                                 // non-activity context.
@@ -424,7 +425,7 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
                 // Argument order is bottom, base, top, then mode; in landing mode base equals
                 // bottom.
                 findNavController().navigate(
-                    PictureRangingFragmentDirections.ActionRangeFragmentToRangeResultFragment(
+                    ActionRangeFragmentToRangeResultFragment(
                         bottomDistance, baseDistance, topDistance, isLandingPage
                     )
                 )

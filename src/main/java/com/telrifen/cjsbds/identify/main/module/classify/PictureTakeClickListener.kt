@@ -32,7 +32,7 @@ class PictureTakeClickListener(
                 }
             }
             2 -> {
-                ReporterHelper.report(
+                ReporterHelper.reportParam(
                     "click",
                     "ck_rotate",
                     PictureTakeFragment.getSourceName(fragment.menuId)
@@ -57,7 +57,7 @@ class PictureTakeClickListener(
             }
 
             3 -> {
-                ReporterHelper.report(
+                ReporterHelper.reportParam(
                     "click",
                     "ck_flash_from",
                     PictureTakeFragment.getSourceName(fragment.menuId)
@@ -84,7 +84,7 @@ class PictureTakeClickListener(
             }
 
             else -> {
-                ReporterHelper.report(
+                ReporterHelper.reportParam(
                     "click",
                     "ck_image_from",
                     PictureTakeFragment.getSourceName(fragment.menuId)

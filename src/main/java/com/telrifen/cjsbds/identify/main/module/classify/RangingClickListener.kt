@@ -45,7 +45,7 @@ class RangingClickListener(private val fragment: PictureRangingFragment, private
                 if (hasCameraPermission(v.context)) {
                     // The listener gets the fragment so the chosen height is delivered back to it.
                     HeightSetDialog(fragment.requireContext()).apply {
-                        onHeightSelected = PictureRangingHeightListener(fragment)
+                        onHeightSelected = UserHeightListener(fragment)
                     }.show()
                     reportAllTypes(ReportData("btn", "user_height_btn_ck"), "click")
                 }

@@ -1,5 +1,7 @@
 package com.telrifen.cjsbds.identify.main.module.classify
 
+import com.telrifen.cjsbds.main.network.api.response.ObjectClassifyResponse
+import com.telrifen.cjsbds.identify.main.api.response.CommonClassifyResponse
 import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
@@ -261,9 +263,9 @@ open class ResultFragment : Hilt_ResultFragment() {
          * fragment.
          */
         @JvmField
-        var cachedResults: List<*>? = null
+        var cachedResults: List<ObjectClassifyResponse.ObjectResult>? = null
 
         @JvmField
-        var cachedLabels: List<*>? = null
+        var cachedLabels: List<CommonClassifyResponse.ObjectResult>? = null
     }
 }

@@ -3,6 +3,7 @@ package com.telrifen.cjsbds.identify.main.module.classify
 import android.os.Bundle
 import androidx.navigation.fragment.findNavController
 import com.telrifen.cjsbds.R
+import com.telrifen.cjsbds.main.network.api.response.ObjectClassifyResponse
 
 /** 识别成功后跳转结果页 */
 class ResultNavAction(
@@ -12,7 +13,8 @@ class ResultNavAction(
     override fun invoke() {
         // Results go through the static field, not the Bundle. The cast throws if second is not a
         // List.
-        ResultFragment.results = pair.second as List<*>
+        @Suppress("UNCHECKED_CAST")
+        ResultFragment.cachedResults = pair.second as List<ObjectClassifyResponse.ObjectResult>
         // Navigation errors are dropped silently.
         try {
             fragment.findNavController().navigate(

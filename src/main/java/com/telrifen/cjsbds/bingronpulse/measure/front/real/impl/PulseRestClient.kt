@@ -9,9 +9,9 @@ import com.telrifen.cjsbds.bingronpulse.measure.request.Requester
 class PulseRestClient private constructor() {
 
     companion object {
-        private val instance by lazy { PulseRestClient() }
+        private val client by lazy { PulseRestClient() }
 
-        fun getInstance(): PulseRestClient = instance
+        fun getInstance(): PulseRestClient = client
     }
 
     fun replaceObject() {

@@ -42,7 +42,6 @@ import ai.dordevik.dfx.ConstraintResult
 import ai.dordevik.dfx.ConstraintResult.ConstraintReason
 import ai.dordevik.dfx.ConstraintResult.ConstraintStatus
 
-import android.app.Dialog
 import android.graphics.Color
 import android.opengl.GLSurfaceView
 import android.os.Build
@@ -94,7 +93,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
      * Non-null only between onCreateView and onDestroyView. The binding!! calls in this class rely
      * on being made inside that window.
      */
-    private var binding: AiWnFragmentRealFrontCameraMeasureBinding? = null
+    internal var binding: AiWnFragmentRealFrontCameraMeasureBinding? = null
     /**
      * Several callbacks test this with isInitialized plus a non-null context before touching the
      * pipeline, so the core doubles as the "pipeline is built" flag.
@@ -102,17 +101,19 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
     private lateinit var core: Core
     private lateinit var measurementPipeline: MeasurementPipeline
     private lateinit var faceTracker: MediaPipeFaceTracker
+
+    internal fun faceTrackerOrNull(): MediaPipeFaceTracker? = if (::faceTracker.isInitialized) faceTracker else null
     private lateinit var videoFormat: VideoFormat
     private lateinit var render: Render
     private lateinit var measurementView: MeasurementView
     private lateinit var uiConfig: MeasurementUIConfiguration
-    private var countdown: DefaultCountdown? = null
+    internal var countdown: DefaultCountdown? = null
     /**
      * While true, the back callback swallows the system back press and nothing happens.
      */
-    private var isMeasurementLocked = false
+    internal var isMeasurementLocked = false
     private var isFromHome = false
-    private var measurementState = MeasurementState.Off
+    internal var measurementState = MeasurementState.Off
     /**
      * Reads and writes go through SharedPreferencesHelper under the given key. onResume
      * Base64-decodes the stored text into the study configuration bytes.
@@ -125,7 +126,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
      * Starts at -1 so the first progress report, even at 0 seconds, passes the filledSeconds >
      * lastVibratedStep test and vibrates once.
      */
-    private var lastVibratedStep = -1
+    internal var lastVibratedStep = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -622,7 +623,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
         requireActivity().runOnUiThread(d(this, res, 0))
     }
 
-    private fun resetMeasurementUi() {
+    internal fun resetMeasurementUi() {
         if (activity == null) return
         requireActivity().runOnUiThread(a(this, 6))
     }
@@ -653,7 +654,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
             PulsePreferences.editor.putBoolean("key_is_home_measured", true).apply()
 
             val viewModel = MyApp.getPulseFaceViewModel()
-            viewModel.dataChannel.post(MeasureEvent.FrontMeasureFinishEvent)
+            viewModel.dataChannel.trySend(MeasureEvent.FrontMeasureFinishEvent)
             HealthBaseReporter.reportEvent("event_face_scan_finish", mapOf(
                 "source" to MeasureReporter.sourceLabel(1)
             ))
@@ -690,10 +691,9 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
             getString(R.string.ai_wn_popup_res_fing_msg_acquisition_measure_stop)
         dialog.binding.tvConfirm.text =
             getString(R.string.ai_wn_popup_res_fing_msg_duration_signal)
-        dialog.onClickListener = { _: Dialog ->
+        dialog.confirmCallback = {
             MeasureReporter.reportFaceScanBack(1)
             requireActivity().finish()
-            false
         }
         dialog.show()
     }
