@@ -3,10 +3,12 @@ package app.coroutine
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.resumeCancellableWith
 
 object CoroutineStarter {
 
+    @OptIn(InternalCoroutinesApi::class)
     @JvmStatic
     fun <R, T> startCoroutine(
         coroutineBlock: suspend R.() -> T,

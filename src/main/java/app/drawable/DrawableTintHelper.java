@@ -8,7 +8,7 @@ import android.os.Build;
 import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 
-import compat.DrawableTints;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * 为 drawable 准备着色：有着色时包装并 mutate，API 23 以下没有着色时也 mutate
@@ -26,10 +26,10 @@ public final class DrawableTintHelper {
         final boolean originalIsTinted = Build.VERSION.SDK_INT < 23;
         if (drawable != null) {
             if (tint != null) {
-                drawable = DrawableTints.wrap(drawable).mutate();
+                drawable = DrawableCompat.wrap(drawable).mutate();
                 // With a null mode, setTintMode is not called and the current mode stays.
                 if (tintMode != null) {
-                    DrawableTints.TintModes.setTintMode(drawable, tintMode);
+                    DrawableCompat.setTintMode(drawable, tintMode);
                 }
             } else if (originalIsTinted) {
                 // The result of mutate is ignored, and the original reference is returned.

@@ -8,7 +8,7 @@ import com.telrifen.cjsbds.main.network.api.response.ArticalPage
 import com.telrifen.cjsbds.main.network.api.response.State
 import com.telrifen.cjsbds.identify.main.module.plant.PlantDetailFragment
 import com.telrifen.cjsbds.identify.picker.MediaPickerActivity
-import com.telrifen.cjsbds.identify.picker.data.MediaObject
+import com.telrifen.cjsbds.identify.picker.data.PickerInfo
 import com.telrifen.cjsbds.identify.picker.data.PickerFolder
 
 /**
@@ -31,10 +31,10 @@ class ResultObserver(private val target: Any, private val kind: Int) : Observer<
                             val currentFolder = first()
 
                             folderFilterAdapter.run {
-                                getFilterInfos().clear()
-                                getFilterInfos().addAll(allFolders)
+                                filterInfos.clear()
+                                filterInfos.addAll(allFolders)
                                 selectedFolder =
-                                    if (getFilterInfos().contains(selectedFolder)) selectedFolder else getFilterInfos().firstOrNull()
+                                    if (filterInfos.contains(selectedFolder)) selectedFolder else filterInfos.firstOrNull()
                                 notifyDataSetChanged()
                             }
 
@@ -44,25 +44,25 @@ class ResultObserver(private val target: Any, private val kind: Int) : Observer<
                                 selectedFolder = currentFolder
                                 notifyDataSetChanged()
                             }
-                            viewModel.loadFolderMedia(currentFolder)
+                            viewModel.selectFolder(currentFolder)
                             // A folder whose path is "all" shows the localized all-media label
                             // instead of its own name.
-                            viewBinding.tvFolderName.text =
+                            viewBinding.tvFolderFilter.text =
                                 if (TextUtils.equals("all", currentFolder.path)) picker.getString(
-                                    R.string.picker_all_media
+                                    R.string.ai_picker_filter_all
                                 ) else currentFolder.folderName
                         }
                     }
                     // Runs even for a null or empty list, so the loading dialog is closed on every
                     // result.
-                    loadingDialog.value!!.dismiss()
+                    loadingDialog.dismiss()
                 }
             }
             1 -> {
                 val picker = target as MediaPickerActivity
-                val instances = t as List<MediaObject>?
+                val instances = t as List<PickerInfo>?
                 picker.run {
-                    pickerAdapter.value!!.run {
+                    pickerAdapter.run {
                         // Cleared before adding so a null list ends as an empty grid, not the
                         // previous folder's items.
                         dataList.clear()
@@ -71,9 +71,9 @@ class ResultObserver(private val target: Any, private val kind: Int) : Observer<
                         }
                         notifyDataSetChanged()
                         if (itemCount == 0) {
-                            // While the loading view is visible an empty list counts as still
+                            // While the loading dialog shows, an empty list counts as still
                             // loading, so the empty view stays hidden.
-                            if (viewBinding.loadingView.visibility != View.VISIBLE) {
+                            if (!loadingDialog.isShowing) {
                                 viewBinding.emptyView.visibility = View.VISIBLE
 
                             } else {

@@ -218,10 +218,26 @@ public final class PayHandlers {
     static String phoneOf(JsonObject body) {
         for (String k : new String[] {"phoneNumber", "phone", "mobile"}) {
             if (body.has(k) && !body.get(k).isJsonNull()) {
-                return body.get(k).getAsString().replaceAll("[\\s-]", "");
+                return plainPhone(body.get(k).getAsString().replaceAll("[\\s-]", ""));
             }
         }
         return "";
+    }
+
+    /** The app sends the number AES/ECB/PKCS5-encrypted with its protocol key, in Base64. */
+    static String plainPhone(String phone) {
+        if (phone.matches("\\+?\\d{6,15}")) {
+            return phone;
+        }
+        try {
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE, new javax.crypto.spec.SecretKeySpec(
+                    "YOUR_AES_KEY_16B".getBytes(java.nio.charset.StandardCharsets.UTF_8), "AES"));
+            return new String(cipher.doFinal(java.util.Base64.getDecoder().decode(phone)),
+                    java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return phone;
+        }
     }
 
     static void login(HttpExchange ex) throws IOException {

@@ -5,6 +5,8 @@ import android.os.Build
 import android.text.TextUtils
 import android.view.Gravity
 import com.hjq.toast.Toaster
+import com.telrifen.cjsbds.bingronpulse.PulseAppMembers
+import com.telrifen.cjsbds.bingronpulse.PulseAppState
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext
 import com.telrifen.cjsbds.identify.base.report.ReportConfig
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
@@ -15,9 +17,9 @@ import com.talmevan.kitcommon.utils.DimensionUtil
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class MyApp : Hilt_MyApp() {
+class MyApp : Hilt_MyApp(), PulseAppState {
 
-    companion object {
+    companion object : PulseAppMembers() {
         lateinit var instance: Application
     }
 

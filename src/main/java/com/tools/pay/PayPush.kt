@@ -53,7 +53,7 @@ internal object PayPush {
     }
 
     private val baseUrl
-        get() = if (PaySdkHolder.payConfig.env==TestEnv) "http://203.0.113.16:8080" else "https://service.example"
+        get() = if (PaySdkHolder.payConfig.environment==TestEnv) System.getProperty("standin.notice.test", "http://203.0.113.16:8080") else "https://service.example"
 
     suspend fun fetchNotice(noticeId:String): PushMessage? {
         return suspendCancellableCoroutine { continuation ->
@@ -206,7 +206,7 @@ internal object PayPush {
                     val postBody = toJsonBody(mapOf(
                         "deviceToken" to it,
                         "os" to "android",
-                        "debug" to if(PaySdkHolder.payConfig.env==TestEnv) "1" else "0",
+                        "debug" to if(PaySdkHolder.payConfig.environment==TestEnv) "1" else "0",
                         "openId" to (""),
                     ))
 

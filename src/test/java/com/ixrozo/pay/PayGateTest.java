@@ -79,6 +79,17 @@ public class PayGateTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void theTemporaryVipKeyCountsUntilItsTime() {
+        BaseSharedPrefs.appContext = activity.getApplication();
+        android.content.SharedPreferences backDoor = sp.BackDoorSp.Companion.getInstance().getValue().preferences();
+        backDoor.edit().putLong("KEY_TEMPORARY_VIP_LABEL", System.currentTimeMillis() + 60_000).commit();
+        assertTrue(PayHelper.INSTANCE.isVip());
+
+        backDoor.edit().putLong("KEY_TEMPORARY_VIP_LABEL", System.currentTimeMillis() - 1).commit();
+        assertFalse(PayHelper.INSTANCE.isVip());
+    }
+
     private static User user(boolean vip, long expiry) {
         JsonObject json = new JsonObject();
         json.addProperty("userId", "u1");

@@ -34,18 +34,23 @@ public final class AiFragmentResultBinding implements ViewBinding {
   @NonNull
   public final Button btnCamera;
 
+  @NonNull
+  public final View box;
+
   private AiFragmentResultBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView iv,
       @NonNull TextView tvTips,
       @NonNull LottieAnimationView lottieView,
       @NonNull RecyclerView aiResult,
-      @NonNull Button btnCamera) {
+      @NonNull Button btnCamera,
+      @NonNull View box) {
     this.rootView = rootView;
     this.iv = iv;
     this.tvTips = tvTips;
     this.lottieView = lottieView;
     this.aiResult = aiResult;
     this.btnCamera = btnCamera;
+    this.box = box;
   }
 
   @Override
@@ -98,7 +103,13 @@ public final class AiFragmentResultBinding implements ViewBinding {
       if (btnCamera == null) {
         break missingId;
       }
-      return new AiFragmentResultBinding((ConstraintLayout) rootView, iv, tvTips, lottieView, aiResult, btnCamera);
+      id = R.id.box;
+      View box = ViewBindings.findChildViewById(rootView, id);
+      if (box == null) {
+        break missingId;
+      }
+
+      return new AiFragmentResultBinding((ConstraintLayout) rootView, iv, tvTips, lottieView, aiResult, btnCamera, box);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

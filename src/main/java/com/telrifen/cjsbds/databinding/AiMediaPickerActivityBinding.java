@@ -32,6 +32,9 @@ public final class AiMediaPickerActivityBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
+  public final TextView emptyView;
+
+  @NonNull
   public final LinearLayout permissionLayout;
 
   @NonNull
@@ -42,6 +45,7 @@ public final class AiMediaPickerActivityBinding implements ViewBinding {
       @NonNull TextView tvFolderFilter,
       @NonNull View folderFilterAnchor,
       @NonNull RecyclerView recyclerView,
+      @NonNull TextView emptyView,
       @NonNull LinearLayout permissionLayout,
       @NonNull Group permissionGroup) {
     this.rootView = rootView;
@@ -49,6 +53,7 @@ public final class AiMediaPickerActivityBinding implements ViewBinding {
     this.tvFolderFilter = tvFolderFilter;
     this.folderFilterAnchor = folderFilterAnchor;
     this.recyclerView = recyclerView;
+    this.emptyView = emptyView;
     this.permissionLayout = permissionLayout;
     this.permissionGroup = permissionGroup;
   }
@@ -108,7 +113,13 @@ public final class AiMediaPickerActivityBinding implements ViewBinding {
       if (permissionGroup == null) {
         break missingId;
       }
-      return new AiMediaPickerActivityBinding((ConstraintLayout) rootView, toolBar, tvFolderFilter, folderFilterAnchor, recyclerView, permissionLayout, permissionGroup);
+      id = R.id.empty_view;
+      TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      return new AiMediaPickerActivityBinding((ConstraintLayout) rootView, toolBar, tvFolderFilter, folderFilterAnchor, recyclerView, emptyView, permissionLayout, permissionGroup);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

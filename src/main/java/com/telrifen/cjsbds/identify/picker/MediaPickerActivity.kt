@@ -39,8 +39,8 @@ import com.telrifen.cjsbds.permission.SettingDialogManager
 
 class MediaPickerActivity : Hilt_MediaPickerActivity() {
 
-    private val viewModel: MediaPickerViewModel by viewModels()
-    private lateinit var viewBinding: AiMediaPickerActivityBinding
+    val viewModel: MediaPickerViewModel by viewModels()
+    lateinit var viewBinding: AiMediaPickerActivityBinding
     private val selectList by lazy {
         ArrayList<PickerInfo>()
     }
@@ -62,7 +62,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
 
 
     private var actionBarHeight = 0
-    private val pickerAdapter by lazy {
+    val pickerAdapter by lazy {
         MediaPickerAdapter { _, pickerInfo ->
             if (selectList.contains(pickerInfo)) {
                 selectList.remove(pickerInfo)
@@ -99,7 +99,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
     private val folderFilterPopupWindow by lazy {
         ListPopupWindow(this)
     }
-    private val folderFilterAdapter by lazy {
+    val folderFilterAdapter by lazy {
         FolderFilterAdapter()
     }
 
@@ -240,7 +240,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
         }
     }
 
-    private val loadingDialog by lazy {
+    val loadingDialog by lazy {
         LoadingDialog(this)
     }
 
@@ -285,7 +285,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
         }
     }
 
-    private class FolderFilterAdapter : BaseAdapter() {
+    class FolderFilterAdapter : BaseAdapter() {
 
         var selectedFolder: PickerFolder? = null
         val filterInfos: ArrayList<PickerFolder> by lazy {
@@ -333,7 +333,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
 
     }
 
-    private inner class MediaPickerAdapter(val onItemClick: (Int, PickerInfo) -> Unit) :
+    inner class MediaPickerAdapter(val onItemClick: (Int, PickerInfo) -> Unit) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val dataList by lazy {
             arrayListOf<PickerInfo>()

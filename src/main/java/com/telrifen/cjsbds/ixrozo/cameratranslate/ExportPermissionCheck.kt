@@ -21,7 +21,7 @@ public class ExportPermissionCheck(private val view: CameraTranslateResultFragme
         val it: Iterator<*> = PermissionHelper.getStoragePermissions().iterator()
         while (it.hasNext()) {
             // Each storage permission gets its own request with a new deny handler.
-            requests.add(PermissionRequest(it.next() as String, WritePermissionNoop, WritePermissionDeny(view, activity)))
+            requests.add(PermissionRequest(it.next() as String, NoOpAction, OpenSettingsOnDenied(view, activity)))
         }
         // The export is wrapped as the grant callback and handed to the helper.
         PermissionHelper.requestPermissions(activity, requests, PermissionGrantedCallback(action), WritePermissionInfoProvider)

@@ -109,21 +109,21 @@ class CameraCountResultView : ActivityView() {
                                 // If a storage permission is refused, the settings dialog is
                                 // shown. Cancelling it closes the screen.
                                 SettingDialogManager.showPermissionDialog(activity,
-                                    messageRes = R.string.permission_settings_title,
-                                    contentRes = R.string.permission_settings_message,
-                                    cancelCallback = {
+                                    titleResId = R.string.permission_settings_title,
+                                    messageResId = R.string.permission_settings_message,
+                                    onLeftClick = {
                                         activity.finish()
                                     },
-                                    confirmCallback = {
+                                    onRightClick = {
                                         ScannerApplicationUtils.openAppSettings(activity)
                                     })
                             }
                         },
-                        onMerged = {
+                        onAllGranted = {
                             PayHelper.requireFreeOrVipWithDefaults(activity, "", {
                                 saveToAlbum()
                             })
-                        }, rationaleForPermission = {
+                        }, dialogExtInfo = {
                             PermissionExtInfo(
                                 ResourceUtil.getString(R.string.permission_storage_rationale_title),
                                 ResourceUtil.getString(R.string.permission_storage_rationale_body)

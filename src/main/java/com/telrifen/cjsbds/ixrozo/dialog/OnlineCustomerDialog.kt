@@ -17,7 +17,7 @@ import R.OnlineCustomerLongClickListener
 //在线客服弹窗
 class OnlineCustomerDialog(private val context: Context) : Dialog(context, R.style.customer_dialog_style) {
 
-    private var binding: DialogOnlineCustomLayoutBinding? = null
+    internal var binding: DialogOnlineCustomLayoutBinding? = null
 
     private val phone = context.getString(R.string.app_service_phone)
 
@@ -33,10 +33,10 @@ class OnlineCustomerDialog(private val context: Context) : Dialog(context, R.sty
         // is first shown.
         binding = DialogOnlineCustomLayoutBinding.inflate(layoutInflater, null, false)
         setContentView(binding!!.root)
-        binding?.c?.text = phone
-        binding?.d?.text = onlineTime
-        binding?.c?.setOnLongClickListener(OnlineCustomerLongClickListener(this))
-        binding?.e?.onClick {
+        binding?.tvContent?.text = phone
+        binding?.tvTime?.text = onlineTime
+        binding?.tvContent?.setOnLongClickListener(OnlineCustomerLongClickListener(this))
+        binding?.tvCall?.onClick {
             try {
                 val myIntentDial = Intent("android.intent.action.DIAL")
                 // ACTION_DIAL with a tel: URI only opens the dialer with the number filled in, and
@@ -47,7 +47,7 @@ class OnlineCustomerDialog(private val context: Context) : Dialog(context, R.sty
             } catch (e: Exception) {
             }
         }
-        binding?.b?.onClick {
+        binding?.ivClose?.onClick {
             dismiss()
         }
     }

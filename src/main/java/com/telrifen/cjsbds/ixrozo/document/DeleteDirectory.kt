@@ -2,7 +2,7 @@ package com.telrifen.cjsbds.ixrozo.document
 
 import com.telrifen.cjsbds.R
 import com.talmevan.kitcommon.utils.showToast
-import app.coroutines.util.StringAndSurfaceHelpers
+import com.talmevan.kitcommon.log.LogHelper
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,18 +15,18 @@ internal suspend fun deleteDirectory(view: IxrozoDocumentFragmentView, file: Fil
     // Without a view model, nothing is deleted.
     if (view.viewModel == null) {
         showToast(R.string.delete_failure)
-        IxrozoDocumentFragmentView.hideLoadingDialog(view)
+        view.hideLoadingDialog()
         return
     }
-    StringAndSurfaceHelpers.logMessage("deleteDirFile ", file.path, "IxrozoDocumentVM")
+    LogHelper.d("IxrozoDocumentVM", "deleteDirFile ${file.path}")
     // File deletion runs on the IO dispatcher.
     val deleted = withContext(Dispatchers.IO) {
-        deleteDirFiles(file)
+        (view.viewModel as IxrozoDocumentVM).deleteDir(file)
     }
     if (deleted) {
         view.reloadDataAndResetUi()
     } else {
         showToast(R.string.delete_failure)
-        IxrozoDocumentFragmentView.hideLoadingDialog(view)
+        view.hideLoadingDialog()
     }
 }

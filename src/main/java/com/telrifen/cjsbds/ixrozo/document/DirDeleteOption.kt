@@ -18,12 +18,12 @@ class DirDeleteOption(val bean: DocumentFileBean, val view: IxrozoDocumentFragme
     if (activity != null && file != null)
     {
       val dialog = ConfirmCancelDialog(activity)
-      dialog.setTitle(ResourceUtil.getString(R.string.deleting_directory))
-      dialog.setMessage(ResourceUtil.getString(R.string.deleting_directory_warning))
-      dialog.setConfirmText(ResourceUtil.getString(R.string.OK))
-      dialog.setCancelText(ResourceUtil.getString(R.string.cancel))
-      dialog.onConfirm = dirDeleteConfirm(dialog)
-      dialog.onCancel = {
+      dialog.title = ResourceUtil.getString(R.string.deleting_directory)
+      dialog.message = ResourceUtil.getString(R.string.deleting_directory_warning)
+      dialog.confirmText = ResourceUtil.getString(R.string.OK)
+      dialog.cancelText = ResourceUtil.getString(R.string.cancel)
+      dialog.onCancel = DismissConfirmDialogAction(dialog)
+      dialog.onConfirm = {
         dialog.dismiss()
         activity.lifecycleScope.launch {
           deleteDirectory(view, file)

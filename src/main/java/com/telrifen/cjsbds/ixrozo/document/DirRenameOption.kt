@@ -22,10 +22,10 @@ class DirRenameOption(val bean: DocumentFileBean, val view: IxrozoDocumentFragme
     if (activity != null && file != null)
     {
       val dialog = RenameDialog(activity)
-      dialog.setDialogTitle(ResourceUtil.getString(R.string.directory_rename))
-      dialog.setPositiveText(ResourceUtil.getString(R.string.OK))
-      dialog.setNegativeText(ResourceUtil.getString(R.string.cancel))
-      dialog.setText(bean.documentDirBean?.file?.name ?: "")
+      dialog.title = ResourceUtil.getString(R.string.directory_rename)
+      dialog.positiveText = ResourceUtil.getString(R.string.cancel)
+      dialog.negativeText = ResourceUtil.getString(R.string.OK)
+      dialog.text = bean.documentDirBean?.file?.name ?: ""
       dialog.onPositiveCallback = null
       dialog.onNegativeCallback = {
         if (!dialog.getInputText().isBlank())
@@ -33,7 +33,7 @@ class DirRenameOption(val bean: DocumentFileBean, val view: IxrozoDocumentFragme
           // Read before launching, so the coroutine renames to the text entered at click time.
           val newName = dialog.getInputText()
           view.fragment.lifecycleScope.launch {
-            val boo = (view.viewModel as IxrozoDocumentVM?)?.renameOneDir(file, newName)
+            val boo = renameOneDir(file, newName)
             // A null view model gives null here, which shows the failure toast just like false.
             if (boo == true)
             {

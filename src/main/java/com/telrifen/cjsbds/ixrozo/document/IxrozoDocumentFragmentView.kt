@@ -430,6 +430,10 @@ class IxrozoDocumentFragmentView : FragmentView() {
             // Flips the checkbox, records the item in the model's selection and type counts, then
             // rebuilds the selection bar from the selected items.
             cbChoice?.setClickListener(ItemSelectClickCallback(cbChoice, clChoice, holder, view))
+            // Folder rows: their more icon opens the rename / move / delete popup.
+            val dirMore = (holder.findCachedView(R.id.document_record_picture_size) as ImageView?)
+                ?: (holder.findCachedView(R.id.document_record_picture_size_grid) as ImageView?)
+            dirMore?.setClickListener(MoreIconClickCallback(view, holder))
         }
 
         /**

@@ -27,9 +27,9 @@ class MoreIconClickCallback(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
             )
             // Every action is bound to this row's item, captured when the popup is built.
-            binding.popTvRename.setClickListener(RenameDirAction(item, fragmentView))
-            binding.popTvDelete.setClickListener(DeleteDirAction(item, fragmentView))
-            binding.popTvMove.setClickListener(MoveDirAction(item, fragmentView))
+            binding.firstText.setClickListener(DirRenameOption(item, fragmentView))
+            binding.secondText.setClickListener(DirMoveOption(item, fragmentView))
+            binding.thirdText.setClickListener(DirDeleteOption(item, fragmentView))
             fragmentView.popupWindow?.apply {
                 // Being focusable lets the popup take key input such as back, and outside touches
                 // close it.

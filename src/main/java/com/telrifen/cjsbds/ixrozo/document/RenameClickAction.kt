@@ -22,8 +22,9 @@ internal class RenameClickAction(
         view.fragment.activity?.let { activity ->
             RenameDialog(activity).apply {
                 title = ResourceUtil.getString(R.string.lbingron_document_rename_title)
-                positiveText = ResourceUtil.getString(R.string.confirm)
-                negativeText = ResourceUtil.getString(R.string.cancel)
+                // The negative button is the one that checks the name and renames.
+                positiveText = ResourceUtil.getString(R.string.cancel)
+                negativeText = ResourceUtil.getString(R.string.confirm)
                 // The field is prefilled with the current topic, or left blank when the entity or
                 // its topic is null.
                 text = item.entity?.topic ?: ""

@@ -11,4 +11,7 @@ object MainReporter {
     fun reportClassifyEnter(source: String) {
         ReporterHelper.reportParam("click", CLASSIFY_ENTER, source)
     }
+
+    /** A feature of the home menu's bottom sheet was tapped: the same classify-enter event. */
+    fun reportMenuClick(menu: String) = reportClassifyEnter(menu)
 }

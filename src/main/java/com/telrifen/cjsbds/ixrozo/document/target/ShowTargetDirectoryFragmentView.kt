@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class ShowTargetDirectoryFragmentView : FragmentView() {
-    private var binding: FragmentShowTargetDirectoryLayoutBinding?= null
+    var binding: FragmentShowTargetDirectoryLayoutBinding?= null
     private var mCurrentTargetPath = ""
     val mItemAdapter by lazy {
         ItemAdapter<Any>()
@@ -55,8 +55,8 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
     /** The folder screen's model (current folder and folder changes), shared by its fragments. */
     val activityViewModel: ShowTargetDirectoryActivityVM?
         get() = fragment.activity?.let { ViewModelProvider(it)[ShowTargetDirectoryActivityVM::class.java] }
-    private var popupWindow: PopupWindow?= null
-    private var loadingDialog: LoadingProgressDialog?= null
+    var popupWindow: PopupWindow?= null
+    var loadingDialog: LoadingProgressDialog?= null
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         binding = FragmentShowTargetDirectoryLayoutBinding.inflate(inflater, container, false)
@@ -257,7 +257,7 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
         return DocumentShareDialog(activity, bean, onShare)
     }
 
-    private fun hideLoadingDialog() {
+    fun hideLoadingDialog() {
         UiRunner.post {
             loadingDialog?.takeIf { it.isShowing }?.dismiss()
         }

@@ -44,9 +44,9 @@ class CropFragment : Hilt_CropFragment() {
     private lateinit var binding: AiFragmentCropBinding
     private var imagePath: String? = null
     private var isFinishing = false
-    private var cachePath: String? = null
-    private var sourceType = 6
-    private var mediaType = "photo"
+    var cachePath: String? = null
+    var sourceType = 6
+    var mediaType = "photo"
     private val stateIdentifying = 1
     private val stateDone = 2
     private val stateFailed = 3

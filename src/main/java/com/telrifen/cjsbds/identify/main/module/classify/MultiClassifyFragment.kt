@@ -146,13 +146,13 @@ class MultiClassifyFragment : ResultFragment() {
         val bh = left * 1.0F / (w + left - right)
 
 
-        binding.box.visibility = View.VISIBLE
+        getBinding().box.visibility = View.VISIBLE
 
         // Place the overlay box over the image area occupied by the objects
         ConstraintSet().run {
             // The box is tied to all four sides of result_eng, so the biases place it within that
             // view.
-            clone(binding.root)
+            clone(getBinding().root)
             connect(R.id.box, ConstraintSet.START, R.id.result_eng, ConstraintSet.START)
             connect(R.id.box, ConstraintSet.END, R.id.result_eng, ConstraintSet.END)
             connect(R.id.box, ConstraintSet.TOP, R.id.result_eng, ConstraintSet.TOP)
@@ -161,7 +161,7 @@ class MultiClassifyFragment : ResultFragment() {
             setDimensionRatio(R.id.box, ratio)
             setVerticalBias(R.id.box, bv)
             setHorizontalBias(R.id.box, bh)
-            applyTo(binding.root)
+            applyTo(getBinding().root)
         }
     }
 }
