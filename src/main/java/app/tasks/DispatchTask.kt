@@ -25,6 +25,7 @@ import com.norronia.report.sdk.BaseReportLoader
 import com.norronia.report.sdk.ReportLog
 import com.norronia.report.sdk.ReportSdkCore
 import java.io.File
+import logging.PrefixedLog
 
 /**
  * 按 taskType 分派执行对应的任务。
@@ -59,7 +60,10 @@ class DispatchTask(
                     // Exceptions from getInstance are swallowed. The listener runs on the main
                     // thread.
                     val future = ProcessCameraProvider.getInstance(host.context)
-                    future.addListener(androidx.camera.core.impl.utils.a_2(host, future, 27), ContextCompat.getMainExecutor(host.context))
+                    future.addListener({
+                        host.cameraProvider = future.get()
+                        host.bindCamera()
+                    }, ContextCompat.getMainExecutor(host.context))
                 } catch (e: Exception) {
                 }
             }
@@ -77,7 +81,7 @@ class DispatchTask(
                     }
                 }
                 // Logged whether or not deletion ran.
-                androidx.constraintlayout.core.motion.a_2.B("清理临时拍照缓存文件是否成功 = ", deleteResult, "HomeActivity")
+                PrefixedLog.log("清理临时拍照缓存文件是否成功 = ", deleteResult.toString(), "HomeActivity")
             }
             3 -> {
                 val host = target as LoadingDialog
@@ -118,7 +122,7 @@ class DispatchTask(
                     config.b = ReportSdkCore.isDebug()
                     config.c = true
                     config.d = true
-                    config.e = androidx.constraintlayout.core.state.a_2(12)
+                    config.e = StringUtils()
                     BDConvert.init(ReportSdkCore.application, config)
                     ReportLog.log("AppLogLoader.startBDConvert 初始化巨量商业化sdk结束")
                 }

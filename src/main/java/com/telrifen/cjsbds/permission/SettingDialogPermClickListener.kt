@@ -9,4 +9,14 @@ class SettingDialogPermClickListener(
     private val dialog: PermissionDialog, private val onLeftClick: () -> Unit,
     private val onRightClick: () -> Unit
 ) :
-    PermissionDialog.OnPermClickListener
+    PermissionDialog.OnPermClickListener {
+    override fun onLeftClick() {
+        dialog.dismiss()
+        onLeftClick.invoke()
+    }
+
+    override fun onRightClick() {
+        dialog.dismiss()
+        onRightClick.invoke()
+    }
+}

@@ -31,7 +31,7 @@ import java.util.concurrent.Executors
 class CameraManager(context: FragmentContextWrapper, val previewView: PreviewView) :
     DefaultLifecycleObserver {
     val context: Context = context
-    private lateinit var cameraProvider: ProcessCameraProvider
+    lateinit var cameraProvider: ProcessCameraProvider
     private var needsProviderInit = false
     private var imageCapture: ImageCapture? = null
     private lateinit var lifecycleOwner: LifecycleOwner

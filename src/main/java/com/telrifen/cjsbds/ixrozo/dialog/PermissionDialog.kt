@@ -15,9 +15,9 @@ import R.PermissionDialogClickListener
  */
 class PermissionDialog(context: Context, themeResId: Int) : Dialog(context, themeResId) {
 
-    private var binding: DialogPermissionCustomLayoutBinding? = null
+    var binding: DialogPermissionCustomLayoutBinding? = null
 
-    private var permClickListener: OnPermClickListener?=null
+    var permClickListener: OnPermClickListener?=null
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -31,8 +31,8 @@ class PermissionDialog(context: Context, themeResId: Int) : Dialog(context, them
         setCanceledOnTouchOutside(false)
         setCancelable(false)
         // Both buttons share one listener type, told apart only by the code 0 or 1.
-        binding?.e?.setOnClickListener(PermissionDialogClickListener(this, 0))
-        binding?.b?.setOnClickListener(PermissionDialogClickListener(this, 1))
+        binding?.tvLeft?.setOnClickListener(PermissionDialogClickListener(this, 0))
+        binding?.tvRight?.setOnClickListener(PermissionDialogClickListener(this, 1))
 
     }
 
@@ -52,6 +52,9 @@ class PermissionDialog(context: Context, themeResId: Int) : Dialog(context, them
         }
     }
 
-    interface OnPermClickListener
+    interface OnPermClickListener {
+        fun onLeftClick()
+        fun onRightClick()
+    }
 
 }

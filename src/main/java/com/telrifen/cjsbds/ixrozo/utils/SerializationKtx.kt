@@ -9,7 +9,7 @@ import kotlinx.serialization.json.Json
  * 可序列化对象的工具类：提供默认配置的 Json 实例
  */
 fun getDefaultJson() = Json {
-    c = true
-    d = true
-    a = true
+    ignoreUnknownKeys = true
+    isLenient = true
+    encodeDefaults = true
 }

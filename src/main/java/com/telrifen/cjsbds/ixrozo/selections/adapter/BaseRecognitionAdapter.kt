@@ -35,6 +35,7 @@ abstract class BaseRecognitionAdapter(
      * Must stay declared after the init block, since it is read from the same bean the items came
      * from.
      */
+    @get:JvmName("currentChoiceStates")
     var choiceStates: SparseBooleanArray = getChoiceStates()
 
     final override fun onBindViewHolder(

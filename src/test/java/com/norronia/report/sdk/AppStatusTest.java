@@ -1,0 +1,74 @@
+package com.norronia.report.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.norronia.app.report.sdk.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.ReportHandlers;
+import stubs.server.StandInServer;
+
+/** At init the SDK asks <base>/v/v for the app status; type 3 (interrupt) opens the status screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppStatusTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
+        ReportHandlers.APP_STATUS_TYPE = 3;
+        ReportHandlers.APP_STATUS_CONTENT = "service paused";
+    }
+
+    @After
+    public void stopServer() {
+        ReportHandlers.APP_STATUS_TYPE = 0;
+        ReportHandlers.APP_STATUS_CONTENT = null;
+        server.stop();
+    }
+
+    @Test
+    public void statusType3OpensTheStatusScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the SDK is set up once per process; an earlier test in this JVM may have set it up
+        ReportSdkCore.application = app;
+        ReportSdkCore.initialized = false;
+        XHReportSdk.init(app, new XHReportConfig());
+
+        Intent started = null;
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (started == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            started = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no activity started", started);
+        assertEquals(AppStatusActivity.class.getName(), started.getComponent().getClassName());
+
+        ActivityController<AppStatusActivity> screen =
+                Robolectric.buildActivity(AppStatusActivity.class, started).setup();
+        TextView content = screen.get().findViewById(R.id.content);
+        assertEquals("service paused", content.getText().toString());
+        screen.destroy();
+    }
+}
