@@ -1,9 +1,9 @@
 package app.pay
 
-import com.`fun`.report.sdk.FunReportSdk
-import report.DeviceUtil
-import report.ReportQueue
-import report.ReportSdk
+import com.norronia.report.sdk.DeviceUtils2
+import com.norronia.report.sdk.EventDispatcher
+import com.norronia.report.sdk.ReportSdkCore
+import com.norronia.report.sdk.XHReportSdk
 
 object PaymentReporter {
 
@@ -20,25 +20,21 @@ object PaymentReporter {
         // Always 0.00, overriding any paymentAmount passed in parameters.
         params["paymentAmount"] = 0.00
         // The when subject is the constant CNY, so paymentCurrency is always CNY.
-        when (FunReportSdk.PaymentCurrency.CNY) {
-            FunReportSdk.PaymentCurrency.CNY -> {
+        when (XHReportSdk.PaymentCurrency.CNY) {
+            XHReportSdk.PaymentCurrency.CNY -> {
                 params["paymentCurrency"] = "CNY"
             }
-            FunReportSdk.PaymentCurrency.USD -> {
+            XHReportSdk.PaymentCurrency.USD -> {
                 params["paymentCurrency"] = "USD"
             }
             else -> {}
         }
         // 加入上报支付完成事件
-        if (DeviceUtil.isCurrentProcess(ReportSdk.appContext, ReportSdk.config?.secret)) {
-            // Queues only in the process that DeviceUtil reports as current.
-            ReportQueue.enqueue(
-                name = eventKey,
-                startTime = System.currentTimeMillis(),
-                parameters = params
-            )
+        if (DeviceUtils2.isMainProcess(ReportSdkCore.application, ReportSdkCore.config?.appKey)) {
+            // Queues only in the process that DeviceUtils2 reports as the main one.
+            EventDispatcher.postEvent(eventKey, System.currentTimeMillis(), params)
             // Every queued payment event is followed by a fixed xh_paid event.
-            ReportSdk.onEvent("xh_paid", null, enforceOnEventTrigger = false)
+            ReportSdkCore.reportEvent("xh_paid", null, false)
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.report;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity;
 import com.norronia.report.sdk.HttpRequest;
 
-import phone.login.BaseLoginPage;
 import phone.login.OneKeyLoginPage;
-import phone.login.WebActivityLauncher;
 
 import org.json.JSONObject;
 
@@ -47,11 +47,12 @@ public final class CallbackTask implements Runnable {
             // Any other index treats client as a login page and opens the web activity with the
             // bundle.
             default:
-                BaseLoginPage loginPage = (OneKeyLoginPage) client;
+                OneKeyLoginPage loginPage = (OneKeyLoginPage) client;
                 Bundle message = (Bundle) callback;
-                loginPage.getClass();
-                int flag = PhoneLoginWebClientActivity.defaultFlag;
-                WebActivityLauncher.launch(loginPage.context, message);
+                Activity activity = loginPage.activity;
+                Intent intent = new Intent(activity, PhoneLoginWebClientActivity.class);
+                intent.putExtras(message);
+                activity.startActivity(intent);
                 break;
         }
     }

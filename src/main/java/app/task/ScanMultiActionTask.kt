@@ -16,7 +16,7 @@ import com.talmevan.kitcommon.utils.showToastRes
  */
 class ScanMultiActionTask(
     private val owner: ScanMultiImagesActivityView,
-    private val actionType: Int
+    private val actionType: Int = 0
 ) : Runnable {
     override fun run() {
         when (actionType) {

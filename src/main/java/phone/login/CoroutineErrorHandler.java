@@ -11,7 +11,7 @@ public final class CoroutineErrorHandler extends AbstractCoroutineContextElement
 
     public CoroutineErrorHandler(CallbackHolder callbackHolder) {
         // Registered under the handler key, which is how coroutines find it in a context.
-        super(CoroutineExceptionHandler.Key.a);
+        super(CoroutineExceptionHandler.Key);
         this.callbacks = callbackHolder;
     }
 

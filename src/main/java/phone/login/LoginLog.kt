@@ -9,4 +9,14 @@ object LoginLog {
     fun e(tag: String, msg: String) = PhoneLoginLogger.logError(tag, msg)
 
     fun d(tag: String, msg: String) = PhoneLoginLogger.logDebug(tag, msg)
+
+    fun error(tag: String, msg: String) = PhoneLoginLogger.logError(tag, msg)
+
+    fun debug(tag: String, msg: String) = PhoneLoginLogger.logDebug(tag, msg)
+
+    fun logDebug(tag: String, msg: String) = PhoneLoginLogger.logDebug(tag, msg)
+
+    fun info(msg: String) = PhoneLoginLogger.logInfo(msg)
+
+    fun logInfo(msg: String) = PhoneLoginLogger.logInfo(msg)
 }

@@ -11,7 +11,7 @@ import com.callaren.phonelogin.page.PlNoteLoginActivity
  */
 class NetErrorHandler(private val activity: Activity): (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        PhoneLoginHelper.mPlCallback?.onResult("one_key_login", "-1", "-1", "net_err")
+        PhoneLoginHelper.mPlCallback?.onLoginFail("one_key_login", "-1", "-1", "net_err")
         LoginLog.info("失败 = ${it.message} ")
 
         if (!PhoneLoginHelper.isHideOneKeyUI) {

@@ -30,7 +30,7 @@ class OneKeyLoginResultHandler(
                 "PhoneLoginHelper",
                 "onTokenSuccess onSuccess and refresh. CarrierName = ${helper.mCurrentCarrierName}",
             )
-            helper.mPlCallback?.onError("one_key_login")
+            helper.mPlCallback?.onLoginSuccess("one_key_login")
             helper.mPlCallback
             OneKeyLoginHelper.authHelper?.quitLoginPage()
         } else {
@@ -38,7 +38,7 @@ class OneKeyLoginResultHandler(
             // reported as -1 with net_err.
             if (bean?.message?.code != null) {
                 LoginLog.logDebug("PhoneLoginHelper", "onTokenSuccess onSuccess fail ${bean.message}")
-                PhoneLoginHelper.mPlCallback?.onResult(
+                PhoneLoginHelper.mPlCallback?.onLoginFail(
                     "one_key_login",
                     bean.message?.code.toString(),
                     bean.message?.messageInfo.toString(),
@@ -46,7 +46,7 @@ class OneKeyLoginResultHandler(
                 )
             } else {
                 LoginLog.logDebug("PhoneLoginHelper", "onTokenSuccess onSuccess fail NET_ERR_CODE")
-                PhoneLoginHelper.mPlCallback?.onResult(
+                PhoneLoginHelper.mPlCallback?.onLoginFail(
                     "one_key_login",
                     "-1",
                     "-1",

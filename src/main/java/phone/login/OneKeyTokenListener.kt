@@ -26,7 +26,7 @@ class OneKeyTokenListener(private val activity: Activity) : TokenResultListener 
                 if (OneKeyLoginHelper.initialized) {
                     // Reported only once the auth page has opened (600001 sets initialized). The
                     // code fills both code fields and falls back to -2 when absent.
-                    PhoneLoginHelper.mPlCallback?.onResult("one_key_login", tokenRet?.code ?: "-2", tokenRet?.code ?: "-2", tokenRet?.msg ?: "")
+                    PhoneLoginHelper.mPlCallback?.onLoginFail("one_key_login", tokenRet?.code ?: "-2", tokenRet?.code ?: "-2", tokenRet?.msg ?: "")
                 }
                 // 拉起其他登录页面
                 if (!PhoneLoginHelper.isHideOneKeyUI) {

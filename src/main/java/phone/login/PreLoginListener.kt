@@ -19,6 +19,6 @@ class PreLoginListener : PreLoginResultListener {
         LoginLog.logError("PhoneLoginHelper", "预取号成功: $json")
         // Stores the raw success JSON as the carrier name.
         PhoneLoginHelper.mCurrentCarrierName = json
-        OneKeyLoginHelper.preGotNumStatus = OneKeyLoginHelper.preGotNumSuccessStatus
+        OneKeyLoginHelper.preGotNumStatus = OneKeyLoginHelper.STATUS_PRE_GOT_NUM
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the report backends (report.example / track.example: /adtrack, /einit, /ibu,
-// /abevent, /jinit, /jevent, /v/v; report-gateway.example /video): not the real service. Stores
-// what it receives (EVENTS, APPLOG_EVENTS, VIDEO_REPORTS, for tests) and answers from it: a device
+// /abevent, /jinit, /jevent, /v/v, behaviour events on /; report-gateway.example /video): not the real service. Stores
+// what it receives (EVENTS, BEHAVIOR_EVENTS, APPLOG_EVENTS, VIDEO_REPORTS, for tests) and answers from it: a device
 // is a paid user (ibu) only when it holds a paid order of the pay stand-in; the app status type
-// comes from APP_STATUS_TYPE, which a test may set (e.g. 3).
+// comes from APP_STATUS_TYPE, which a test may set (e.g. 3); ADTRACK_FAILURES refuses the next posts.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -22,6 +22,8 @@ public final class ReportHandlers {
 
     /** Events posted to /adtrack, each its JSON object (key, ts, ext, ...) plus "tk" of the query. */
     public static final List<JsonObject> EVENTS = new CopyOnWriteArrayList<>();
+    /** Behaviour events posted to / (each its JSON object: eventId, attributes, device fields). */
+    public static final List<JsonObject> BEHAVIOR_EVENTS = new CopyOnWriteArrayList<>();
     /** Events posted to /jevent. */
     public static final List<JsonObject> APPLOG_EVENTS = new CopyOnWriteArrayList<>();
     /** Bodies posted to /video. */
@@ -32,6 +34,8 @@ public final class ReportHandlers {
     public static volatile String APP_STATUS_CONTENT = null;
     /** cid of /abevent; 0 = no promotion plan. */
     public static volatile int PROMOTION_PLAN_ID = 0;
+    /** How many of the next /adtrack posts to refuse with HTTP 503 (a test sets it to try a failed send). */
+    public static volatile int ADTRACK_FAILURES = 0;
 
     public static void register(StandInServer s) {
         s.route("/adtrack", ReportHandlers::adtrack);
@@ -42,6 +46,7 @@ public final class ReportHandlers {
         s.route("/jevent", ReportHandlers::jevent);
         s.route("/v/v", ReportHandlers::appStatus);
         s.route("/video", ReportHandlers::video);
+        s.route("/", ReportHandlers::behavior);
     }
 
     /** {"ret":ret,"serverTime":now,key:value} - the report, content and pulse backends' envelope. */
@@ -56,6 +61,12 @@ public final class ReportHandlers {
     }
 
     static void adtrack(HttpExchange ex) throws IOException {
+        if (ADTRACK_FAILURES > 0) {
+            ADTRACK_FAILURES--;
+            StandInServer.text(ex);
+            StandInServer.send(ex, 503, "{\"code\":503,\"msg\":\"unavailable\"}");
+            return;
+        }
         String tk = PayHandlers.tk(ex);
         JsonElement body;
         try {
@@ -149,6 +160,32 @@ public final class ReportHandlers {
             d.addProperty("content", APP_STATUS_CONTENT);
         }
         StandInServer.ok(ex, ret(200, "data", d));
+    }
+
+    /** The behaviour upload (a JSON array of events with eventId): each one is stored. */
+    static void behavior(HttpExchange ex) throws IOException {
+        JsonElement body;
+        try {
+            body = JsonParser.parseString(StandInServer.text(ex));
+        } catch (RuntimeException e) {
+            body = null;
+        }
+        int stored = 0;
+        if (body != null && body.isJsonArray()) {
+            for (JsonElement e : body.getAsJsonArray()) {
+                if (e.isJsonObject() && e.getAsJsonObject().has("eventId")) {
+                    BEHAVIOR_EVENTS.add(e.getAsJsonObject());
+                    stored++;
+                }
+            }
+        }
+        if (stored == 0) {
+            StandInServer.send(ex, 400, "{\"code\":400,\"msg\":\"no events\"}");
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", stored);
+        StandInServer.ok(ex, ret(200, "data", data));
     }
 
     static void video(HttpExchange ex) throws IOException {

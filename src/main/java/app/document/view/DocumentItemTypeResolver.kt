@@ -12,14 +12,12 @@ class DocumentItemTypeResolver (
     private val dirBinder: ItemDocumentDirBinder,
     private val fileGridBinder: ItemDocumentGridGridBinder,
     private val fileBinder: ItemDocumentBinder
-): IViewItemTypeCallback{
+): IViewItemTypeCallback<DocumentFileBean>{
     /**
      * Each binder's layoutId is also the item type, so the four must differ. Directory versus file
      * is checked first, then grid versus list.
      */
-    override fun getItemType(data: Any): Int {
-        // An item that is not a DocumentFileBean throws ClassCastException here.
-        data as DocumentFileBean
+    override fun getItemType(data: DocumentFileBean): Int {
         return if (data.isDir){
             if (data.isGridModel)
                 dirGridBinder.layoutId

@@ -51,25 +51,25 @@ object OneKeyLoginHelper {
             OneKeyLoginStyle().apply {
                 this.phoneNumberColor = "#303233"
                 this.phoneAuthColor = "#808080"
-                this.selectedIconPath = "ic_one_key_login_selected"
-                this.unselectedIconPath = "ic_one_key_login_unselect"
+                this.protocolSelectedIconFilePath = "ic_one_key_login_selected"
+                this.protocolUnselectIconFilePath = "ic_one_key_login_unselect"
                 this.userProtocolName = getString(R.string.str_pl_str_protocol)
                 this.privacyProtocolName = getString(R.string.str_pl_privacy_policy)
                 this.protocolContentColor = "#808080"
                 this.protocolColor = "#2782FF"
-                this.loginBtnColorBackgroundFilePath = "shape_one_key_login_btn_normal"
+                this.loginBtnBackgroundFilePath = "shape_one_key_login_btn_normal"
                 this.loginBtnText = getString(R.string.str_pl_phone_one_key_login)
                 this.loginBtnTextColor = "#FFFFFF"
                 this.smsLoginContentText = getString(R.string.str_pl_code_login_title)
                 this.smsLoginContentColor = "#808080"
-                this.smsIcon = PhoneLoginHelper.application.resources.getDrawable(R.drawable.ic_pl_sms_login)
+                this.smsIcon = PhoneLoginHelper.application!!.resources.getDrawable(R.drawable.ic_pl_sms_login)
                 this.secondDialogTitleText = getString(R.string.str_pl_verify_dialog_title)
                 this.secondDialogTitleColor = "#000000"
                 this.secondDialogContentColor = "#000000"
                 this.secondDialogBtnDoneText = getString(R.string.str_pl_one_key_login_agree)
                 this.secondDialogBtnDoneTextColor = "#FFFFFF"
                 this.secondDialogBtnDoneBackgroundFilePath = "shape_second_dialog_done_btn"
-                this.secondDialogBtnCancelBackground = PhoneLoginHelper.application.resources.getDrawable(
+                this.secondDialogBtnCancelBackground = PhoneLoginHelper.application!!.resources.getDrawable(
                         R.drawable.pl_shape_second_dialog_cancel_bg
                 )
                 this.secondDialogBtnCancelText = getString(R.string.str_pl_one_key_login_cancel)
@@ -90,14 +90,14 @@ object OneKeyLoginHelper {
             bean: OneKeyLoginRequestBean
     ) {
         val callbackHolder = CallbackHolder()
-        callbackHolder.onSuccess = RequestOneKeyLoginRoutine(api, bean, null)
-        callbackHolder.onCancel = OneKeyLoginResultHandler(activity)
+        callbackHolder.onRequest = RequestOneKeyLoginRoutine(api, bean)
+        callbackHolder.onResult = OneKeyLoginResultHandler(activity)
         callbackHolder.onError = NetErrorHandler(activity)
         // Each call launches in a new MainScope, and errors thrown in the coroutine reach
         // CoroutineErrorHandler with the same callbacks.
         MainScope().launch(
                 CoroutineErrorHandler(callbackHolder),
-                block = LoginCoroutine(Dispatchers.Main, callbackHolder, null)
+                block = LoginCoroutine(Dispatchers.Main, callbackHolder)
         )
     }
 
@@ -130,7 +130,7 @@ object OneKeyLoginHelper {
                     // The status is set before launching, so a repeat call returns at the status
                     // check instead of starting a second routine.
                     preGotNumStatus = STATUS_PRE_GOT_NUM
-                    MainScope().launch(Dispatchers.IO, block = AccelerateLoginPageRoutine(2, null))
+                    MainScope().launch(Dispatchers.IO) { AccelerateLoginPageRoutine(this) }
                 }
             }
         } catch (exception: Exception) {

@@ -13,6 +13,8 @@ import com.callaren.phonelogin.data.ProtocolParams
 import com.callaren.phonelogin.data.PlLoginCallback
 import com.callaren.phonelogin.page.PlNoteLoginActivity
 import com.tools.pay.net.Request
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import phone.login.OneKeyTokenListener
 import java.lang.ref.WeakReference
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -47,6 +49,12 @@ object PhoneLoginHelper {
     /** Styles (PhonePage / VerifyPage attributes) of the SMS pages; 0 keeps the layouts' look. */
     var mPhoneStyleRes: Int = 0
     var mVerifyStyleRes: Int = 0
+
+    /** The app shows no sign-in page of its own when one-key sign-in fails (the SMS page stays shut). */
+    var isHideOneKeyUI: Boolean = false
+
+    /** The carrier of the one-key sign-in ("" until the carrier SDK names one). */
+    var mCurrentCarrierName: String = ""
 
     /** The privacy box of the SMS page is ticked. */
     var smsPrivacyState: Boolean = false
@@ -87,10 +95,11 @@ object PhoneLoginHelper {
     /** Opens the sign-in page; events go to callback. */
     fun startLogin(activity: Activity, callback: PlLoginCallback?) {
         mPlCallback = callback
-        callback?.onLoginPageOpen("sms_login")
-        activity.startActivity(
-            Intent(activity, PlNoteLoginActivity::class.java)
-        )
+        // One-key sign-in first: the carrier SDK answers through OneKeyTokenListener, which opens
+        // the SMS page (PlNoteLoginActivity.launch) when one-key sign-in is not available.
+        val authHelper = PhoneNumberAuthHelper.getInstance(activity.applicationContext, OneKeyTokenListener(activity))
+        OneKeyLoginHelper.authHelper = authHelper
+        authHelper.getLoginToken(activity, 5000)
     }
 
     /** The sign-in page that is showing (set by the page itself). */

@@ -7,6 +7,7 @@ import android.view.Gravity
 import com.hjq.toast.Toaster
 import com.telrifen.cjsbds.bingronpulse.PulseAppMembers
 import com.telrifen.cjsbds.bingronpulse.PulseAppState
+import com.telrifen.cjsbds.ixrozo.IxrozoLoginNoticeActivityLifecycleCallbacks
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext
 import com.telrifen.cjsbds.identify.base.report.ReportConfig
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
@@ -46,6 +47,8 @@ class MyApp : Hilt_MyApp(), PulseAppState {
         }
 
         instance = this
+        // the countdown notice on the sign-in pages (shown when LoginManager.showLoginNotice is on)
+        registerActivityLifecycleCallbacks(IxrozoLoginNoticeActivityLifecycleCallbacks())
         KitCommManager.application = this
         KitCommManager.context = applicationContext
         val networkStateManager = NetworkStateManager.instance

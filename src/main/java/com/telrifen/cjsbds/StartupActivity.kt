@@ -10,7 +10,6 @@ import android.text.style.ClickableSpan
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.telrifen.app.DialogConfirmListener
 import com.telrifen.app.FinishClickListener
 import com.telrifen.app.SplashLauncher
 import com.telrifen.cjsbds.databinding.AiAcitivityStartupBinding
@@ -21,6 +20,7 @@ import com.telrifen.cjsbds.identify.base.ui.WebViewActivity
 import com.telrifen.cjsbds.identify.main.HomeActivity
 import com.telrifen.cjsbds.identify.onboarding.OnboardingActivity
 import com.ixrozo.pay.base.ui.BaseTranslateStatusBarActivity
+import com.base.subscribe.helper.DispatchClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -86,9 +86,9 @@ class StartupActivity : BaseTranslateStatusBarActivity(),
             // Without this movement method the ClickableSpans never receive taps.
             tvUserAgreement.movementMethod = LinkMovementMethod.getInstance()
 
-            // Confirm reports true: the splash flow stores the flag and continues. Cancel finishes
+            // Confirm stores the flag and continues through continueStartup. Cancel finishes
             // the activity without calling back, so the splash flow stops there.
-            btnConfirm.setOnClickListener(DialogConfirmListener(callback, dialog))
+            btnConfirm.setOnClickListener(DispatchClickListener(this@StartupActivity, dialog, 2))
             btnCancel.setOnClickListener(FinishClickListener(this@StartupActivity))
 
             dialog.contentContainer.addView(root)

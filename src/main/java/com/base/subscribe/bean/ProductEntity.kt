@@ -21,6 +21,12 @@ class ProductEntity(val sku: Sku, val channelSkus: Map<Int, Sku> = mapOf(sku.pay
         }.getOrNull()
     }
 
+    /** The text of the sku's valid-price description (its extension field's "disDesPrice"), or "". */
+    val disDesPrice: String by lazy {
+        runCatching { JsonParser.parseString(sku.external ?: "").asJsonObject.get("disDesPrice")?.asString }
+            .getOrNull() ?: ""
+    }
+
     /** skuType 2 is an automatic renewal (subscription), 1 a one-off purchase. */
     fun isSubProduct(): Boolean = sku.skuType == 2
 

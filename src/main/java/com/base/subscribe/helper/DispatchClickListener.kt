@@ -39,7 +39,9 @@ class DispatchClickListener(
                  SubDiscountHelper.onPayClick((target as View?),(over as SubDiscountHelper),v)
             }
             1 -> {
-                  com.google.android.material.snackbar.Snackbar.a((target as com.google.android.material.snackbar.Snackbar),(over as View.OnClickListener),v)
+                  // Snackbar's action: the listener runs, then the bar goes away.
+                  (over as View.OnClickListener).onClick(v)
+                  (target as com.google.android.material.snackbar.Snackbar).dismiss()
             }
 
             2 -> {
@@ -61,8 +63,7 @@ class DispatchClickListener(
                 val thiz = target as BottomItemDialog.BottomItemAdapter
                 val item = over as BottomItemDialog.ItemData
                 val listener = thiz.listener
-                val itemText = item.text
-                listener.itemSelected(itemText)
+                listener.onItemClick(item)
             }
 
             4 -> {
@@ -70,7 +71,7 @@ class DispatchClickListener(
                 val ref = over as Ref.ObjectRef<*>
                 // The ref is read at click time, so the latest element is used.
                 val item = ref.element as PlantHelpResponse.Article
-                thiz.onClickListener(item.id)
+                thiz.onClickListener(item)
             }
 
             5 -> {
@@ -79,9 +80,9 @@ class DispatchClickListener(
                 // adapterPosition is -1 while the holder has no position. The bounds check drops
                 // such clicks.
                 val index = mediaPickerVH.adapterPosition
-                if (index >= 0 && index < thiz.getDataList().size) {
-                    val data = thiz.getDataList()[index]
-                    thiz.onItemClick?.invoke(index, data)
+                if (index >= 0 && index < thiz.dataList.size) {
+                    val data = thiz.dataList[index]
+                    thiz.onItemClick(index, data)
                 }
 
             }

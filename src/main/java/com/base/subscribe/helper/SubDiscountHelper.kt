@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 
-import c.b.sub.LogUtil
+import com.base.sub.LogUtil
 
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.R
@@ -84,7 +84,7 @@ class SubDiscountHelper(activity: Activity) : SubBaseHelper(activity) {
         if (product != null) {
             val product = product!!
 
-            LogUtil.dLog("XhReport", "event = pay_show")
+            LogUtil.d("XhReport", "event = pay_show")
             XHReportSdk.reportEvent("pay_show")
             // Prices are in hundredths and are truncated to two decimals, e.g. 2990 -> 29.90.
             val originPrice = BigDecimal(product.sku.price).divide(
@@ -119,7 +119,7 @@ class SubDiscountHelper(activity: Activity) : SubBaseHelper(activity) {
                 RoundingMode.HALF_UP
             ).multiply(BigDecimal(100)).setScale(0,RoundingMode.HALF_UP)
             // A days value of -1 or 0 leaves the period text empty.
-            val renewalPeriod = if (product.sku.days == -1 || product.sku.days == 0) "" else product.renewalPeriod
+            val renewalPeriod = if (product.sku.dayCount == -1 || product.sku.dayCount == 0) "" else product.renewalPeriod
             originPriceTv?.text = originPrice.toPlainString()
             priceTv?.text = price.toPlainString()
             offPriceTv?.text = offPrice.toPlainString()

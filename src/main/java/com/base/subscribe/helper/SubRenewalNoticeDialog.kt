@@ -10,8 +10,8 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import c.b.sub.RenewalProtocolSpan
-import c.b.sub.ServiceProtocolSpan
+import com.base.sub.RenewalProtocolSpan
+import com.base.sub.ServiceProtocolSpan
 
 import com.base.subscribe.R
 import com.base.subscribe.bean.ProductEntity
@@ -41,6 +41,10 @@ class SubRenewalNoticeDialog(context: Context, private val product: ProductEntit
 
     var onConfirm: (() -> Unit)? = null
 
+    init {
+        setContentView(R.layout.sub_dialog_renewal_notice)
+    }
+
     override fun onStart() {
         super.onStart()
         val noticeTv = findViewById<TextView>(R.id.sub_renewal_notice)
@@ -53,7 +57,7 @@ class SubRenewalNoticeDialog(context: Context, private val product: ProductEntit
             2,
             RoundingMode.DOWN
         )
-        val period = if (product.sku.days == -1 || product.sku.days == 0) "" else product.renewalPeriod
+        val period = if (product.sku.dayCount == -1 || product.sku.dayCount == 0) "" else product.renewalPeriod
         // The 《》-wrapped titles are searched for in the formatted notice. str_member_notice_bottom
         // must contain both, or indexOf returns -1 and setSpan throws.
         val serviceTitle = "《${context.getString(R.string.string_protocol_vip_service)}》"

@@ -1,8 +1,9 @@
 package com.callaren.phonelogin.data
 
 /**
- * themeId is the only field, so equality and hashing depend on it alone.
+ * styleRes (the one-key page's style, -1: none) is the only field, so equality and hashing depend
+ * on it alone.
  */
 data class OneKeyLoginUIParam(
-    val themeId: Int
+    val styleRes: Int = -1
 )

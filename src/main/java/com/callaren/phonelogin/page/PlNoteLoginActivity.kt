@@ -1,5 +1,7 @@
 package com.callaren.phonelogin.page
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -144,5 +146,11 @@ class PlNoteLoginActivity : AppCompatActivity(),PlPageListener, Bean {
         const val STATE_EXTRA_OPEN_TYPE = "open_type"
 
         const val TYPE_EXTRA = "type_extra"
+
+        /** Opens the SMS sign-in page. */
+        fun launch(activity: Activity) {
+            PhoneLoginHelper.mPlCallback?.onLoginPageOpen("sms_login")
+            activity.startActivity(Intent(activity, PlNoteLoginActivity::class.java))
+        }
     }
 }

@@ -14,7 +14,7 @@ public abstract class EventDispatcher {
     public static final Runnable flushTask = new ReportFlushTask();
     public static boolean enabled = false;
 
-    public static void postEvent(String key, long time, Map<String, String> params) {
+    public static void postEvent(String key, long time, Map params) {
         if (handler == null) {
             HandlerThread handlerThread = new HandlerThread("xh_report");
             handlerThread.start();

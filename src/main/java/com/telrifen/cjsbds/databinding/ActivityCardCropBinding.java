@@ -44,7 +44,10 @@ public final class ActivityCardCropBinding implements ViewBinding {
   @NonNull
   public final TextView tvDone;
 
-  public ActivityCardCropBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull ViewPager2 pager, @NonNull PageNumberView pageNumber, @NonNull LinearLayout llCrop, @NonNull LinearLayout llRotate, @NonNull TextView tvDone) {
+  @NonNull
+  public final TextView tvDelete;
+
+  public ActivityCardCropBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivBack, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull ViewPager2 pager, @NonNull PageNumberView pageNumber, @NonNull LinearLayout llCrop, @NonNull LinearLayout llRotate, @NonNull TextView tvDone, @NonNull TextView tvDelete) {
     this.rootView = rootView;
     this.ivBack = ivBack;
     this.firstText = firstText;
@@ -54,6 +57,7 @@ public final class ActivityCardCropBinding implements ViewBinding {
     this.llCrop = llCrop;
     this.llRotate = llRotate;
     this.tvDone = tvDone;
+    this.tvDelete = tvDelete;
   }
 
   @Override
@@ -110,6 +114,10 @@ public final class ActivityCardCropBinding implements ViewBinding {
     if (tvDone == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvDone));
     }
-    return new ActivityCardCropBinding((ConstraintLayout) rootView, ivBack, firstText, secondText, pager, pageNumber, llCrop, llRotate, tvDone);
+    TextView tvDelete = ViewBindings.findChildViewById(rootView, R.id.tvDelete);
+    if (tvDelete == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvDelete));
+    }
+    return new ActivityCardCropBinding((ConstraintLayout) rootView, ivBack, firstText, secondText, pager, pageNumber, llCrop, llRotate, tvDone, tvDelete);
   }
 }

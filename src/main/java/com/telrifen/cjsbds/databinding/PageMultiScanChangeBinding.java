@@ -53,7 +53,7 @@ public final class PageMultiScanChangeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297832;
+      id = com.telrifen.cjsbds.R.id.multi_scan_second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.telrifen.cjsbds.ixrozo.scranner.CameraPreviewActivity;
 import com.telrifen.cjsbds.identify.main.report.MainReporter;
-import com.callaren.phonelogin.page.fragment.PlNoSmsFrag;
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag;
 import com.tools.pay.SubPageActions;
 import com.tools.pay.ui.VipAccountDialog;
@@ -31,7 +30,7 @@ public final class ProductMenuClickListener implements View.OnClickListener {
             case 1:
                 // The entry event is reported before the camera starts, so it is sent even if the
                 // launch then fails.
-                MainReporter.reportClassifyEnter("object");
+                MainReporter.INSTANCE.reportClassifyEnter("object");
                 CameraPreviewActivity.Companion.start(view.getContext(), 6);
                 break;
             case 2:
@@ -47,49 +46,45 @@ public final class ProductMenuClickListener implements View.OnClickListener {
                 break;
             case 5:
                 //辨别多物
-                MainReporter.reportClassifyEnter("multi");
+                MainReporter.INSTANCE.reportClassifyEnter("multi");
                 CameraPreviewActivity.Companion.start(view.getContext(), 7);
                 break;
             case 6:
                 //识别水果
-                MainReporter.reportClassifyEnter("fruit");
+                MainReporter.INSTANCE.reportClassifyEnter("fruit");
                 CameraPreviewActivity.Companion.start(view.getContext(), 8);
                 break;
             case 7:
-                MainReporter.reportClassifyEnter("animal");
+                MainReporter.INSTANCE.reportClassifyEnter("animal");
                 //识别动物
                 CameraPreviewActivity.Companion.start(view.getContext(), 9);
                 break;
             case 8:
-                MainReporter.reportClassifyEnter("plant");
+                MainReporter.INSTANCE.reportClassifyEnter("plant");
                 //识别植物
                 CameraPreviewActivity.Companion.start(view.getContext(), 10);
                 break;
             case 9:
-                MainReporter.reportClassifyEnter("dishes");
+                MainReporter.INSTANCE.reportClassifyEnter("dishes");
                 //识别菜肴
                 CameraPreviewActivity.Companion.start(view.getContext(), 11);
                 break;
             case 10:
                 CameraPreviewActivity.Companion.start(view.getContext(), 2);
                 break;
+            // 11 to 13 were the no-SMS page's buttons; that page is PlPhoneInputFrag (in the
+            // no-SMS layout), so they take its third-party sign-in handlers like 14 to 16.
             case 11:
-                PlNoSmsFrag.onFirstButtonClick(view);
+            case 14:
+                PlPhoneInputFrag.Companion.onHelpClick(view);
                 break;
             case 12:
-                PlNoSmsFrag.onSecondButtonClick(view);
+            case 15:
+                PlPhoneInputFrag.Companion.onHelperClick(view);
                 break;
             case 13:
-                PlNoSmsFrag.onThirdButtonClick(view);
-                break;
-            case 14:
-                PlPhoneInputFrag.onFirstButtonClick(view);
-                break;
-            case 15:
-                PlPhoneInputFrag.onSecondButtonClick(view);
-                break;
             case 16:
-                PlPhoneInputFrag.onThirdButtonClick(view);
+                PlPhoneInputFrag.Companion.onProtocolClick(view);
                 break;
             case 17:
                 // no action

@@ -652,6 +652,17 @@ class PlPhoneInputFrag : Fragment(), Bean {
     }
 
     companion object {
+        /** A tap on one of the page's own buttons, told apart by the view. */
+        fun onViewClick(bind: PhoneInputBinding, frag: PlPhoneInputFrag, v: View?) {
+            v ?: return
+            when (v) {
+                bind.ivClearInput -> clearInput(bind, v)
+                bind.close -> onCloseClick(frag, v)
+                bind.btnGetPhone -> onGetPhoneClick(bind, frag, v)
+                bind.multipleIvAgree -> onPrivacyCheckToggle(frag, v)
+            }
+        }
+
         fun clearInput(bind: PhoneInputBinding, v: View) {
             bind.etInputPhone.setText("")
         }

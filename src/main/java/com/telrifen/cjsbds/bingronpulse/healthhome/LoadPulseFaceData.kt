@@ -18,7 +18,7 @@ suspend fun loadPulseFaceData(pulseFaceViewModel:PulseFaceViewModel){
     // 最新一条为试用数据时直接展示
     if(data.isNotEmpty()&&data[0].trial) {
         pulseFaceViewModel.pulseFaceLiveData.postValue(data[0])
-        pulseFaceViewModel.indexItemsLiveData.postValue(data)
+        pulseFaceViewModel.indexItemsLiveData.postValue(PulseFaceViewModel.buildAllIndexItems(data[0]))
         return
     }
     // In the cached-pulse branches, indexItemsLiveData is not posted, so it keeps whatever value
@@ -28,7 +28,7 @@ suspend fun loadPulseFaceData(pulseFaceViewModel:PulseFaceViewModel){
         pulseFaceViewModel.pulseFaceLiveData.postValue(PulsePreferences.getLastMeasuredPulse())
     }else if (data.isNotEmpty()) {
         pulseFaceViewModel.pulseFaceLiveData.postValue(data[0])
-        pulseFaceViewModel.indexItemsLiveData.postValue(data)
+        pulseFaceViewModel.indexItemsLiveData.postValue(PulseFaceViewModel.buildAllIndexItems(data[0]))
     } else {
         pulseFaceViewModel.pulseFaceLiveData.postValue(PulsePreferences.getLastMeasuredPulse())
     }

@@ -44,16 +44,16 @@ class AboutActivity : BaseTranslateStatusBarActivity() {
         binding.tvThirdParty.click {
             WebViewActivity.start(
                 this,
-                it.context.getString(R.string.pay_user_agreement),
-                it.context.getString(R.string.ai_url_terms_of_service)
+                it.context.getString(R.string.ai_url_terms_of_service),
+                it.context.getString(R.string.pay_user_agreement)
             )
         }
 
         binding.tvPersonInfo.click {
             WebViewActivity.start(
                 this,
-                it.context.getString(R.string.pay_privacy_policy),
-                it.context.getString(R.string.ai_url_privacy_link)
+                it.context.getString(R.string.ai_url_privacy_link),
+                it.context.getString(R.string.pay_privacy_policy)
             )
         }
 

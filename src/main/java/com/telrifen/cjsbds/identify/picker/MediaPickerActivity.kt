@@ -372,6 +372,6 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
 
     }
 
-    private class MediaPickerVH(val viewBinding: AiMediaPickerItemBinding) :
+    class MediaPickerVH(val viewBinding: AiMediaPickerItemBinding) :
         RecyclerView.ViewHolder(viewBinding.root)
 }

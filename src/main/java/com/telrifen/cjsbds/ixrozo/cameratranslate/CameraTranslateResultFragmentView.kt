@@ -52,11 +52,7 @@ class CameraTranslateResultFragmentView : FragmentView() {
     var addPhotoLauncher: ActivityResultLauncher<Int>? = null
     var loadingDialog: LoadingProgressDialog? = null
     private var cancelDialog: ConfirmCancelDialog? = null
-    private val changePopWindowLazy = lazy {
-        PopupWindow(fragment.requireContext()).apply {
-            isOutsideTouchable = true
-        }
-    }
+    private val changePopWindowLazy = lazy(CreateChangePopWindow(this))
     private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun inflateBinding(

@@ -30,9 +30,9 @@ internal class CreateChangePopWindow(private val fragmentView: CameraTranslateRe
             isFocusable = true
             isClippingEnabled = true
         }
-        popupBinding.tvAdd.setOnClickListenerWithClickable(AddClick(fragmentView))
-        popupBinding.tvDelete.setOnClickListenerWithClickable(DeleteClick(fragmentView))
-        popupBinding.tvReplace.setOnClickListenerWithClickable(ReplaceClick(fragmentView))
+        popupBinding.firstText.setOnClickListenerWithClickable(AddClick(fragmentView))
+        popupBinding.thirdText.setOnClickListenerWithClickable(DeleteClick(fragmentView))
+        popupBinding.secondText.setOnClickListenerWithClickable(ReplaceClick(fragmentView))
         return popupWindow
     }
 }

@@ -14,8 +14,8 @@ class DispatchingTouchListener(val target: Any, val mode:Int) : View.OnTouchList
             0 ->{
                 val fragmentView = target as CameraTranslateResultFragmentView
                 if (ev.action == MotionEvent.ACTION_DOWN){
-                    // A press runs InitViewSixthAction only when not translating.
-                    fragmentView.runIfNotTranslating(InitViewSixthAction(fragmentView))
+                    // A press shows the original only when not translating.
+                    fragmentView.runIfNotTranslating { fragmentView.updateShowResult(false) }
 
                 }else if (ev.action == MotionEvent.ACTION_UP){
                     // A release always calls updateShowResult(true), whether or not the press ran

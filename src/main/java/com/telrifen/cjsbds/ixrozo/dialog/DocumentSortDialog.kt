@@ -38,12 +38,12 @@ class DocumentSortDialog(context: Context,private val onSelected: (sortType: Int
             dismiss()
         }
         val listOf = listOf(
-            DocumentSortBean(R.string.document_sort_type_1, 1, false),
-            DocumentSortBean(R.string.document_sort_type_2, 2, false),
-            DocumentSortBean(R.string.document_sort_type_3, 3, true),
-            DocumentSortBean(R.string.document_sort_type_4, 4, false),
-            DocumentSortBean(R.string.document_sort_type_5, 5, false),
-            DocumentSortBean(R.string.document_sort_type_6, 6, false)
+            DocumentSortBean(R.string.document_sort_type_1, false, 1),
+            DocumentSortBean(R.string.document_sort_type_2, false, 2),
+            DocumentSortBean(R.string.document_sort_type_3, true, 3),
+            DocumentSortBean(R.string.document_sort_type_4, false, 4),
+            DocumentSortBean(R.string.document_sort_type_5, false, 5),
+            DocumentSortBean(R.string.document_sort_type_6, false, 6)
         )
         // The hard-coded isSelected flags above are overwritten here from the stored sort type. If
         // that value is outside 1..6, no row shows as selected.
@@ -52,7 +52,7 @@ class DocumentSortDialog(context: Context,private val onSelected: (sortType: Int
         }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-            val adapter = ItemAdapter()
+            val adapter = ItemAdapter<Any>()
             adapter.setOnItemListener(object : OnItemListener<DocumentSortBean> {
                 override fun onViewHolderCreated(holder: ItemViewHolder) {
                 }
@@ -97,7 +97,7 @@ class DocumentSortDialog(context: Context,private val onSelected: (sortType: Int
             item: DocumentSortBean,
             position: Int
         ) {
-            val tvName = holder.getView<TextView>(R.id.tv_name)
+            val tvName = holder.findCachedView<TextView>(R.id.tv_name)
             tvName.text = holder.itemView.context.getString(item.strRes)
             tvName.isSelected = item.isSelected
             tvName.typeface = if (item.isSelected) {
@@ -105,13 +105,13 @@ class DocumentSortDialog(context: Context,private val onSelected: (sortType: Int
             } else {
                 Typeface.defaultFromStyle(Typeface.NORMAL)
             }
-            val ivCheck = holder.getView<ImageView>(R.id.iv_check)
+            val ivCheck = holder.findCachedView<ImageView>(R.id.iv_check)
             ivCheck.visibility = if (item.isSelected) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            val viewLine = holder.getView<View>(R.id.view_line)
+            val viewLine = holder.findCachedView<View>(R.id.view_line)
             // With 6 items, position 5 hides the divider and positions 0..4 show it.
             viewLine.visibility = if (position >= itemCount - 1) {
                 View.GONE

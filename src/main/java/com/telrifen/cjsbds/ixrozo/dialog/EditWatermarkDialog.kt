@@ -28,9 +28,9 @@ class EditWatermarkDialog(private val context: BaseActivity): Dialog(context, R.
     internal val tag = "EditWatermarkDialog"
     private val DEFAULT_TYPE = 0
 
-    private var title = ResourceUtil.getString(R.string.add_watermark_title)
+    var title = ResourceUtil.getString(R.string.add_watermark_title)
     var onConfirm: ((config: ScannerWaterMarkerConfig) -> Unit)? = null
-    private var needsReset = false
+    var needsReset = false
 
     lateinit var viewBinding: DialogAddWatermarkBinding
     private val defaultText = ""

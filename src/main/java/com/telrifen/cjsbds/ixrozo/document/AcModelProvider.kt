@@ -7,6 +7,6 @@ class AcModelProvider(
 ) : () -> HomeViewModel? {
     override fun invoke(): HomeViewModel? {
         // Null when the fragment is not a IxrozoDocumentFragment or no home model value is set.
-        return (fragmentView.fragment as? IxrozoDocumentFragment)?.homeViewModel?.value
+        return (fragmentView.fragment as? IxrozoDocumentFragment)?.homeViewModel
     }
 }

@@ -10,6 +10,6 @@ class CancelAllSelected(private val view: IxrozoDocumentFragmentView) :
         selectedList: List<DocumentFileBean>
     ) {
         // Passes the selected items on and restores the adapter to the full original list.
-        view.updateSelectionState(selectedList) { view.adapter.updateData(originDataList) }
+        view.updateSelectionState(selectedList) { view.adapter.replaceItems(originDataList) }
     }
 }

@@ -8,10 +8,10 @@ class CancelAllSelectedAction(
         // While the home model is loading, the view just leaves select mode and item states are
         // left unchanged.
         if (hm != null && hm.isLoading) {
-            fragmentView.exitSelectMode(fragmentView.binding?.root)
+            fragmentView.binding?.root?.let { fragmentView.exitSelectMode(it) }
             return
         }
         val vm = fragmentView.viewModel as? IxrozoDocumentVM ?: return
-        vm.updateAllSelectedStatus(false, CancelAllSelectedCallback(fragmentView))
+        vm.updateAllSelectedStatus(false, CancelAllSelected(fragmentView))
     }
 }

@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.document
 
 import android.view.View
-import tasks.DocumentViewTask
+import app.document.view.DocumentFragmentUiTask
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.talmevan.kitcommon.log.LogHelper
 
@@ -11,10 +11,10 @@ class ExecSearchHandler(private val view: IxrozoDocumentFragmentView) :
     override fun invoke(list: List<DocumentFileBean>) {
         LogHelper.log("IxrozoDocument_FV", "querySearch() list = ${list.size}")
         view.binding?.emptyLayout?.contentLayout?.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
-        view.binding?.documentList?.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
+        view.binding?.rvDocument?.visibility = if (list.isEmpty()) View.GONE else View.VISIBLE
         // On an empty result the adapter keeps its previous data, hidden behind the empty layout.
-        if (list.isNotEmpty()) view.adapter.updateData(list)
+        if (list.isNotEmpty()) view.adapter.replaceItems(list)
         // Posted after every result, empty or not.
-        view.handler.post(DocumentViewTask(view, 0))
+        view.handler.post(DocumentFragmentUiTask(view, 0))
     }
 }

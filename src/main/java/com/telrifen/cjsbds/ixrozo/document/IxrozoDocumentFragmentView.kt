@@ -28,7 +28,7 @@ import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareDialog
 import com.telrifen.cjsbds.ixrozo.eventbus.Event
 import com.telrifen.cjsbds.ixrozo.eventbus.EventEmptyMsg
 import com.telrifen.cjsbds.ixrozo.eventbus.EventMsg
-import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.IViewItemTypeCallback
+import app.document.view.DocumentItemTypeResolver
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemAdapter
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemViewHolder
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.Register
@@ -130,13 +130,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
             register.addBinders(gridBinder, listBinder, dirBinder, dirGridBinder)
             // Picks one of four binders: a directory in grid mode uses dirGridBinder, a directory
             // in list mode uses dirBinder, and files use gridBinder or listBinder the same way.
-            register.registerTypeCallback(IViewItemTypeCallback<DocumentFileBean> { item ->
-                if (item.isDir) {
-                    if (item.isGridModel) dirGridBinder.layoutId else dirBinder.layoutId
-                } else {
-                    if (item.isGridModel) gridBinder.layoutId else listBinder.layoutId
-                }
-            })
+            register.registerTypeCallback(DocumentItemTypeResolver(dirGridBinder, dirBinder, gridBinder, listBinder))
             // Runs for each created holder so the more, choice and selection views of every row get
             // their click handlers; a tap on a row opens its folder or record.
             adapter.setOnItemListener(ItemClickListener(this))
@@ -148,29 +142,15 @@ class IxrozoDocumentFragmentView : FragmentView() {
                 UiRunner.post { adapter.notifyDataSetChanged() }
             }
         }
-        binding?.tvExitSearch?.setClickListener { v ->
-            exitSelectMode(v)
-        }
-        binding?.tvCancelSelect?.setClickListener {
-            //取消选择
-            updateSelectionState(this, emptyList()) {
-                UiRunner.post { adapter.notifyDataSetChanged() }
-            }
-        }
+        binding?.tvExitSearch?.setClickListener(ExitSelectClickListener(this))
+        binding?.tvCancelSelect?.setClickListener(CancelSelectClickListener(this))
         binding?.ivClearSearch?.setClickListener {
             binding?.etSearch?.text?.clear()
         }
-        binding?.ivSearch?.setClickListener {
-            binding?.apply {
-                //展示搜索topbar
-                clSearchBar.visibility = View.VISIBLE
-                //隐藏common topbar
-                ivSearch.visibility = View.GONE
-                tvTotalSize.visibility = View.GONE
-                ivReset.visibility = View.GONE
-                clTopBar.visibility = View.GONE
-            }
-        }
+        binding?.ivSearch?.setClickListener(SearchClickListener(this))
+        binding?.root?.findViewById<ImageView>(R.id.iv_sort)?.setClickListener(SortClickListener(this))
+        binding?.root?.findViewById<ImageView>(R.id.iv_layout_mode)?.setClickListener(LayoutToggleClickListener(this))
+        binding?.root?.findViewById<ImageView>(R.id.iv_new_dir)?.setClickListener(CreateDirClickListener(this))
         binding?.tvSearch?.setClickListener {
             searchByKeyword()
         }
@@ -187,10 +167,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
         }
         // The loading dialog stays up until initAll delivers the first list.
         showLoadingDialog()
-        (viewModel as IxrozoDocumentVM?)?.initAll { list ->
-            hideLoadingDialog()
-            UiRunner.post { adapter.replaceItems(list) }
-        }
+        (viewModel as IxrozoDocumentVM?)?.initAll(ReloadDataCallback(this))
     }
 
     /**
@@ -250,9 +227,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
         // Drops leading and trailing characters up to and including space, e.g. "  abc\n" becomes
         // "abc".
         keyword = keyword.trim { it <= ' ' }
-        (viewModel as IxrozoDocumentVM?)?.querySearch(keyword) { result ->
-            UiRunner.post { adapter.replaceItems(result) }
-        }
+        (viewModel as IxrozoDocumentVM?)?.querySearch(keyword, ExecSearchHandler(this))
     }
 
     fun exportSelectedToExcel(
@@ -285,7 +260,9 @@ class IxrozoDocumentFragmentView : FragmentView() {
         binding?.clTopBar?.visibility = View.VISIBLE
         binding?.rvDocument?.visibility = View.VISIBLE
         homeViewModel?.resultData?.value = true
-        adapter.replaceItems((viewModel as IxrozoDocumentVM?)?.selectedFiles ?: emptyList())
+        val shown = (viewModel as IxrozoDocumentVM?)?.selectedFiles ?: emptyList()
+        binding?.emptyLayout?.contentLayout?.visibility = if (shown.isEmpty()) View.VISIBLE else View.GONE
+        adapter.replaceItems(shown)
     }
 
     /**
@@ -303,10 +280,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
         binding?.ivReset?.visibility = View.VISIBLE
         binding?.ivSearch?.visibility = View.VISIBLE
         binding?.clTopBar?.visibility = View.VISIBLE
-        (viewModel as IxrozoDocumentVM?)?.reloadData { list ->
-            hideLoadingDialog()
-            UiRunner.post { adapter.replaceItems(list) }
-        }
+        (viewModel as IxrozoDocumentVM?)?.reloadData(ReloadDataCallback(this))
     }
 
     fun requeryAndRefresh() {
@@ -320,10 +294,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
             showLoadingDialog()
             val model = viewModel as IxrozoDocumentVM?
             if (model != null) {
-                model.reloadData { _ ->
-                    hideLoadingDialog()
-                    UiRunner.post { searchByKeyword() }
-                }
+                model.reloadData(ReQueryDbUpdateCallback(this))
                 return
             }
         }

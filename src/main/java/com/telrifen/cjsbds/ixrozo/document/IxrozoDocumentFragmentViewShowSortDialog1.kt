@@ -11,10 +11,10 @@ class IxrozoDocumentFragmentViewShowSortDialog1(
 
     override fun invoke(selected: Int) {
         // Without a view model the callback returns before doing anything.
-        val vm = view.viewModel ?: return
+        val vm = view.viewModel as IxrozoDocumentVM? ?: return
 
-        val onStart = IxrozoDocumentFragmentViewShowSortDialogOnStart(view)
-        val onSort = IxrozoDocumentFragmentViewShowSortDialogOnSort(view)
+        val onStart = SortLoadingAction(view)
+        val onSort = SortConfirmAction(view)
         val selectedFiles = vm.selectedFiles
 
         // With no selected files, onStart is never called and no job is launched.
@@ -23,7 +23,7 @@ class IxrozoDocumentFragmentViewShowSortDialog1(
 
             val sortType = DocumentSortManager.sortType
             // allSelected becomes true only for sort types 1, 3 and 6.
-            vm.allSelected = sortType == 1 ||
+            vm.isAllSelected = sortType == 1 ||
                     sortType == 3 ||
                     sortType == 6
 
@@ -36,7 +36,7 @@ class IxrozoDocumentFragmentViewShowSortDialog1(
             // The sort runs on the IO dispatcher, and the job is kept in deleteJob so the next
             // call can cancel it.
             vm.deleteJob = viewModelScope.launch(Dispatchers.IO) {
-                vm.sort(onSort)
+                sort(vm, onSort)
             }
         }
     }

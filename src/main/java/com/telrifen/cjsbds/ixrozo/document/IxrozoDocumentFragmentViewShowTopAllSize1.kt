@@ -12,6 +12,6 @@ class IxrozoDocumentFragmentViewShowTopAllSize1(
             size.toString()
         )
         // If the binding or tvAllSize is null, the text is left unchanged.
-        view.binding?.tvAllSize?.text = title
+        view.binding?.tvTotalSize?.text = title
     }
 }

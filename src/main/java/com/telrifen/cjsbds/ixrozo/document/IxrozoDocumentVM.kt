@@ -88,17 +88,17 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
 
     fun isGridModel() = layoutModel == 1
 
-    fun initAll(onLoad: (List<DocumentFileBean>) -> Unit) {
+    fun initAll(onLoad: (Int, List<DocumentFileBean>) -> Unit) {
         reLoadJob?.cancel()
         reLoadJob = viewModelScope.launch(Dispatchers.IO) {
-            InitAllTask(this@IxrozoDocumentVM) { _, items -> onLoad.invoke(items) }.run()
+            InitAllTask(this@IxrozoDocumentVM, onLoad).run()
         }
     }
 
-    fun reloadData(onLoad: (List<DocumentFileBean>) -> Unit) {
+    fun reloadData(onLoad: (Int, List<DocumentFileBean>) -> Unit) {
         reLoadJob?.cancel()
         reLoadJob = viewModelScope.launch(Dispatchers.IO) {
-            ReloadDataTask(this@IxrozoDocumentVM) { _, items -> onLoad.invoke(items) }.run()
+            ReloadDataTask(this@IxrozoDocumentVM, onLoad).run()
         }
     }
 
@@ -151,9 +151,7 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
         updateSelectedJob = viewModelScope.launch(Dispatchers.IO) {
             // The flag is set before onEnd runs, so the callback sees the new value.
             this@IxrozoDocumentVM.isAllSelected = isAllSelected
-            withContext(Dispatchers.Main) {
-                onEnd.invoke(selectedFiles, selectedDirs)
-            }
+            runSelectAll(isAllSelected, onEnd)
         }
     }
 

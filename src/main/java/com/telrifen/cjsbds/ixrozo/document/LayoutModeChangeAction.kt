@@ -41,6 +41,6 @@ class LayoutModeChangeAction(
 
         // The icon changes only while the binding exists, after the layout manager has already
         // been swapped.
-        fragmentView.binding?.layoutIcon?.setImageResource(iconResId)
+        (view as? android.widget.ImageView)?.setImageResource(iconResId)
     }
 }

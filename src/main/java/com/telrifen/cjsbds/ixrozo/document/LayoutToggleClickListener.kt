@@ -10,19 +10,19 @@ class LayoutToggleClickListener(private val fragmentView: IxrozoDocumentFragment
     (View) -> Unit {
 
     override fun invoke(view: View) {
-        val recyclerView = fragmentView.binding?.recyclerView ?: return
-        val viewModel = fragmentView.viewModel
+        val recyclerView = fragmentView.binding?.rvDocument ?: return
+        val viewModel = fragmentView.viewModel as IxrozoDocumentVM?
         // Switch to the other layout mode
         val nextViewType = if (viewModel?.isGridModel() == true) 0 else 1
-        val vm = fragmentView.viewModel
+        val vm = viewModel
         if (vm == null) {
             return
         }
 
         val changeCallback = LayoutModeChangeAction(view, recyclerView, fragmentView)
         // No update runs when the target type already equals vm.viewType.
-        if (nextViewType == vm.viewType) {
-            LogHelper.debug("IxrozoDocumentVM", "模式没有变化")
+        if (nextViewType == vm.layoutModel) {
+            LogHelper.d("IxrozoDocumentVM", "模式没有变化")
             return
         }
 

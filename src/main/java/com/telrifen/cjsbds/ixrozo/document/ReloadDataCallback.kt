@@ -15,8 +15,8 @@ internal class ReloadDataCallback(
         }
         // The count comes from the action argument, not from list.size.
         val text = ResourceUtil.formatString(R.string.lbingron_document_document_count, action.toString())
-        view.binding?.countText?.text = text
-        view.adapter.setList(list)
+        view.binding?.tvTotalSize?.text = text
+        view.adapter.replaceItems(list)
         view.hideLoadingDialog()
     }
 }

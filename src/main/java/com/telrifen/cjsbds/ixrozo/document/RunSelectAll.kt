@@ -3,7 +3,7 @@ package com.telrifen.cjsbds.ixrozo.document
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.LogUtils
+import com.talmevan.kitcommon.log.LogHelper
 
 internal suspend fun IxrozoDocumentVM.runSelectAll(
     selectAll: Boolean,
@@ -39,6 +39,6 @@ internal suspend fun IxrozoDocumentVM.runSelectAll(
         }
     } catch (e: Throwable) {
         // On failure the error is logged and the callback is not invoked.
-        LogUtils.logError("updateAllSelectedStatus 异常=>  ", e.message, "IxrozoDocumentVM")
+        LogHelper.d("IxrozoDocumentVM", "updateAllSelectedStatus 异常=>  ${e.message}")
     }
 }

@@ -9,22 +9,22 @@ class SearchClickListener(private val fragmentView: IxrozoDocumentFragmentView) 
 
     override fun invoke(view: View) {
         // Event 7 carries a SearchExitAction, which leaves select mode when invoked.
-        EventBus.b()
-            .f(EventMsg(7, DocumentSearchingEvent(SearchExitAction(fragmentView))))
+        EventBus.getDefault()
+            .post(EventMsg(7, DocumentSearchingEvent(SearchExitAction(fragmentView))))
         fragmentView.homeViewModel?.isLoading = true
         // The clicked view, the list and its controls are all hidden, and only the search title is
         // shown.
         view.visibility = View.GONE
-        fragmentView.binding?.selectBar?.visibility = View.GONE
-        fragmentView.binding?.titleBar?.visibility = View.GONE
-        fragmentView.binding?.sortButton?.visibility = View.GONE
-        fragmentView.binding?.searchButton?.visibility = View.GONE
-        fragmentView.binding?.recyclerView?.visibility = View.GONE
-        fragmentView.binding?.searchTitle?.visibility = View.VISIBLE
+        fragmentView.binding?.clSelectBar?.visibility = View.GONE
+        fragmentView.binding?.clTopBar?.visibility = View.GONE
+        fragmentView.binding?.ivReset?.visibility = View.GONE
+        fragmentView.binding?.ivSearch?.visibility = View.GONE
+        fragmentView.binding?.rvDocument?.visibility = View.GONE
+        fragmentView.binding?.clSearchBar?.visibility = View.VISIBLE
         fragmentView.homeViewModel?.resultData?.value = false
         // Focus is requested before the keyboard is shown, so the keyboard attaches to the search
         // input.
-        fragmentView.binding?.searchInput?.let {
+        fragmentView.binding?.etSearch?.let {
             it.requestFocus()
             KeyboardUtils.showSoftInput(it, 0)
         }

@@ -6,6 +6,6 @@ class SearchExitAction(private val fragmentView: IxrozoDocumentFragmentView) : (
      * Leaves select mode. The root is null once the binding is gone.
      */
     override fun invoke() {
-        fragmentView.exitSelectMode(fragmentView.binding?.root)
+        fragmentView.binding?.root?.let { fragmentView.exitSelectMode(it) }
     }
 }

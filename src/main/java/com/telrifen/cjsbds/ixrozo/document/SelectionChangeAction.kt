@@ -1,8 +1,10 @@
 package com.telrifen.cjsbds.ixrozo.document
 
-class SelectionChangeAction(private val fragmentView: IxrozoDocumentFragmentView) : (List<*>, List<*>) -> Unit {
+import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 
-    override fun invoke(originDataList: List<*>, selectedList: List<*>) {
+class SelectionChangeAction(private val fragmentView: IxrozoDocumentFragmentView) : (List<DocumentFileBean>, List<DocumentFileBean>) -> Unit {
+
+    override fun invoke(originDataList: List<DocumentFileBean>, selectedList: List<DocumentFileBean>) {
         // The paired action later resubmits the full original list, not just the selected items.
         fragmentView.updateSelectionState(selectedList, ExportSelectedAction(fragmentView, originDataList))
     }

@@ -10,12 +10,12 @@ internal object ShareExcelWorker {
     suspend fun saveExcel(entity: ScanDataEntity): Boolean {
         // excelPath must name an existing file, or FileInputStream throws FileNotFoundException.
         val file = File(entity.excelPath)
-        val inputStream: InputStream = FileInputStream(file)
+        val inputStream = FileInputStream(file)
         var filename = entity.topic
         // The millisecond suffix keeps repeated exports of one topic apart, e.g.
         // Report_V1700000000000.xlsx.
         filename += "_V" + System.currentTimeMillis() + ".xlsx"
-        val ok = PoiHelper.saveStreamToDownloads(inputStream, filename, false)
+        val ok = PoiHelper.saveStreamToDownloads(inputStream, filename, false) != null
         return ok
     }
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 suspend fun showNewCreateTargetDirectory(
     documentVM: IxrozoDocumentVM,
     newParentDirPath: String?,
-    complete: (ArrayList<Any>) -> Unit
+    complete: (ArrayList<DocumentFileBean>) -> Unit
 ) {
     try {
         documentVM.selectedFiles.clear()
@@ -21,8 +21,8 @@ suspend fun showNewCreateTargetDirectory(
         // A null newParentDirPath makes File throw; the catch only logs it, so complete is never
         // called.
         val newDir = File(newParentDirPath)
-        val theOne = DocumentFileBean(isNewItem = true, dirWrapper = DocumentDirBean(newDir, 0))
-        theOne.gridModel = documentVM.isGridModel()
+        val theOne = DocumentFileBean(null, false, true, DocumentDirBean(newDir, 0))
+        theOne.isGridModel = documentVM.isGridModel()
         // Inserted at index 0 so the new-folder entry comes ahead of every other folder and file.
         itemsDir.add(0, theOne)
         documentVM.selectedFiles.apply {

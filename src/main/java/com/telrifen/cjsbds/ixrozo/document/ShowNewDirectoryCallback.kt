@@ -18,7 +18,7 @@ class ShowNewDirectoryCallback(
         val vm = fragmentView.viewModel as? IxrozoDocumentVM ?: return
         val showNewDir = NewDirectoryDoneAction(fragmentView)
         vm.viewModelScope.launch(Dispatchers.IO) {
-            vm.showNewCreateTargetDirectory(path, showNewDir)
+            showNewCreateTargetDirectory(vm, path, showNewDir)
         }
     }
 }

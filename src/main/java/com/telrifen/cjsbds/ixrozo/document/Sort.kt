@@ -1,11 +1,12 @@
 package com.telrifen.cjsbds.ixrozo.document
 
+import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.ixrozo.manger.DocumentSortManager
 import com.talmevan.kitcommon.log.LogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun sort(documentVM: IxrozoDocumentVM, complete: (Boolean, ArrayList<Any>) -> Unit) {
+suspend fun sort(documentVM: IxrozoDocumentVM, complete: (Boolean, ArrayList<DocumentFileBean>) -> Unit) {
     try {
         // allSelected only picks the log text and is passed on to complete; sortList never
         // receives it.

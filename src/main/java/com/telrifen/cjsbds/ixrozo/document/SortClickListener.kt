@@ -10,6 +10,6 @@ class SortClickListener(private val fragmentView: IxrozoDocumentFragmentView) : 
 
     override fun invoke(view: View) {
         val context = view.context
-        DocumentSortDialog(context, SortDialogCallback(fragmentView)).show()
+        DocumentSortDialog(context, IxrozoDocumentFragmentViewShowSortDialog1(fragmentView)).show()
     }
 }

@@ -2,12 +2,12 @@ package com.telrifen.cjsbds.ixrozo.document
 
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 
-class SortConfirmAction(val view: IxrozoDocumentFragmentView) : (b: Boolean, list: MutableList<DocumentFileBean>) -> Unit
+class SortConfirmAction(val view: IxrozoDocumentFragmentView) : (Boolean, List<DocumentFileBean>) -> Unit
 {
-  override fun invoke(b: Boolean, list: MutableList<DocumentFileBean>)
+  override fun invoke(b: Boolean, list: List<DocumentFileBean>)
   {
     // The adapter gets the new list before the loading dialog is hidden.
-    view.adapter.updateList(list)
+    view.adapter.replaceItems(list)
     view.hideLoadingDialog()
   }
 }

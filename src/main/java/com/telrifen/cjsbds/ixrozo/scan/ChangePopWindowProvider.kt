@@ -22,13 +22,13 @@ internal class ChangePopWindowProvider(private val activityView: ScanMultiImages
             isFocusable = true
             isClippingEnabled = true
             // Each row's action dismisses this popup itself.
-            bind.tvAdd.onClick(
+            bind.firstText.onClick(
                 ChangePopAddAction(activityView)
             )
-            bind.tvDelete.onClick(
+            bind.thirdText.onClick(
                 ChangePopDeleteAction(activityView)
             )
-            bind.tvReplace.onClick(
+            bind.secondText.onClick(
                 ChangePopReplaceAction(activityView)
             )
         }

@@ -9,7 +9,7 @@ class FileNameButtonAction(private val activityView: ScanMultiImagesActivityView
     override fun invoke(view: View) {
         // Same behavior as FileNameViewAction: resets the text to the current base name, then
         // shows.
-        activityView.renameDialogLazy.value.setText(activityView.fileBaseName)
+        activityView.renameDialogLazy.value.text = activityView.fileBaseName
         activityView.renameDialogLazy.value.show()
     }
 }

@@ -9,7 +9,7 @@ class FileNameViewAction(private val activityView: ScanMultiImagesActivityView) 
     override fun invoke(view: View) {
         // Reloads the current base name before each showing; the lazy dialog is built on first
         // use.
-        activityView.renameDialogLazy.value.setText(activityView.fileBaseName)
+        activityView.renameDialogLazy.value.text = activityView.fileBaseName
         activityView.renameDialogLazy.value.show()
     }
 }

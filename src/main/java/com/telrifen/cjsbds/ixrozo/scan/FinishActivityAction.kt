@@ -1,12 +1,10 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
 /**
- * Closes the screen. Passed as the first action of the permission dialog.
+ * Closes the view's activity when invoked; fits wherever NoOpAction is expected.
  */
 internal class FinishActivityAction(
-    private val view: ScanImageActivityView,
-) : () -> Unit {
-    override fun invoke() {
-        view.activity.finish()
-    }
+    private val view: ScanMultiImagesActivityView,
+) : NoOpAction {
+    override fun invoke() = view.activity.finish()
 }

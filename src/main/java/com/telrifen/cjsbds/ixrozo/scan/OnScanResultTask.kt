@@ -32,7 +32,7 @@ internal suspend fun onScanResultTask(
     val baseName = view.fileBaseName
     // The same type 3 is stored with the database record.
     val type = 3
-    val saveDir = File(AppConfig.getDocumentDirectory(DocumentFileUtils.getTypeDirName(type)))
+    val saveDir = File(AppConfig.getDocumentDirectory(DocumentFileUtils.getDirectoryName(type)))
     if (!saveDir.exists()) { saveDir.mkdirs() }
     // Names run base_type3_0, base_type3_1 and so on; with baseName "scan", if scan_type3_0 and
     // scan_type3_1 exist, scan_type3_2 is used.

@@ -6,7 +6,7 @@ import com.telrifen.cjsbds.ixrozo.utils.ScannerApplicationUtils
  * Opens the app settings through ScannerApplicationUtils. Passed as the dialog's second action.
  */
 internal class OpenSettingsAction(
-    private val view: ScanImageActivityView,
+    private val view: ScanMultiImagesActivityView,
 ) : () -> Unit {
     override fun invoke() {
         ScannerApplicationUtils.openAppSettings(view.activity)

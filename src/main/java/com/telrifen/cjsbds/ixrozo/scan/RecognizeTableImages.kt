@@ -21,6 +21,8 @@ import kotlin.jvm.internal.Ref
 
 import kotlinx.coroutines.launch
 
+private const val TAG = "ScanMultiImagesActivityView"
+
 /**
  * Resolves a table result for every image in tableList, from the type 3 cache or the remote call,
  * and runs onAllTablesRecognized once the shared counter reaches size.
@@ -48,8 +50,8 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTableImages(
         val entity = dao.getByMd5AndType(image.md5, 3)
         // A cache hit counts toward completion at once, with no remote call.
         if (entity != null) {
-            val json = DocumentFileUtils.decodeContent(entity.content)
-            image.tableResult = Gson().fromJson(json, TableResultResponse::class.java)
+            val json = DocumentFileUtils.readTextFile(entity.content ?: "")
+            image.scanResultTable = Gson().fromJson(json, TableResultResponse::class.java)
             LogHelper.log(
                 TAG,
                 "recognizeTable containsKey(${image.md5}) $json",
@@ -64,7 +66,7 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTableImages(
             ScannerPreviewPageManager.recognizeTable(
                 { response: TableResultResponse? ->
                     if (response != null) {
-                        image.tableResult = response
+                        image.scanResultTable = response
                     } else {
                         UiRunner.runOnUiThread { showRecognizeErrorToast(i) }
                     }

@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
 import androidx.lifecycle.lifecycleScope
-import app.task.ScanImageActionTask
+import com.talmevan.kitcommon.utils.showToast
 import com.telrifen.cjsbds.ixrozo.scranner.ScanTableListener
 import com.telrifen.cjsbds.ixrozo.scranner.TableDataHolder
 import com.telrifen.cjsbds.identify.main.api.response.TableResultResponse
@@ -26,7 +26,7 @@ class RecognizeTableListener(
     override fun onScanError(error: String) {
         // An error still counts as a finished image, or totalCount would never be reached.
         finishedCounter.getAndIncrement()
-        UiRunner.runOnUiThread(ScanImageActionTask(error, 10))
+        UiRunner.runOnUiThread { showToast(error) }
         if (finishedCounter.get() == totalCount) {
             // 执行完成
             view.activity.lifecycleScope.launch { onScanErrorTask(view, notifyFinished) }
@@ -35,7 +35,7 @@ class RecognizeTableListener(
     }
 
 
-    override fun onScanResult(response: TableResultResponse?, curTableData: TableDataHolder) {
+    override fun onScanSuccess(response: TableResultResponse, curTableData: TableDataHolder) {
         // Runs in the activity's lifecycleScope, so the work is cancelled if the activity is
         // destroyed.
         view.activity.lifecycleScope.launch {

@@ -22,6 +22,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
+private const val TAG = "ScanMultiImagesActivityView"
+
 /**
  * Same flow as table recognition, but with type 1 rows and a path-based scanner call;
  * showFinishAnimation runs on the UI thread once the counter reaches size.

@@ -16,15 +16,15 @@ internal class RenameDialogInitializer(
 
     override fun invoke(): RenameDialog {
         val dialog = RenameDialog(view.activity)
-        dialog.setDialogTitle(ResourceUtil.getString(R.string.rename))
-        dialog.setPositiveText(ResourceUtil.getString(R.string.submit))
-        dialog.setNegativeText(ResourceUtil.getString(R.string.cancel))
+        dialog.title = (ResourceUtil.getString(R.string.rename))
+        dialog.positiveText = (ResourceUtil.getString(R.string.submit))
+        dialog.negativeText = (ResourceUtil.getString(R.string.cancel))
         // The positive button does nothing; the rename is handled by onNegativeCallback below.
         dialog.onPositiveCallback = RenameDialogNoOpCallback
         dialog.onNegativeCallback = {
-            if (dialog.inputText.isNotBlank()) {
+            if (dialog.getInputText().isNotBlank()) {
                 // Blank or whitespace-only input is ignored; non-blank text is stored untrimmed.
-                val input = dialog.inputText
+                val input = dialog.getInputText()
                 val scanData = view.scanData
                 // Without a loaded entity only the shown title is updated
                 if (scanData != null) {

@@ -43,7 +43,7 @@ class RotateClickAction(private val activityView: ScanMultiImagesActivityView) :
 
             adapter.items[position].rotateBitmap = newBitmap
 
-            val realview = activityView.mViewBinding.recyclerView.getChildAt(0) as RecyclerView
+            val realview = activityView.mViewBinding.viewPager.getChildAt(0) as RecyclerView
             val holder =
                 realview.findViewHolderForAdapterPosition(position) as ScanMultiImagesActivityView.ScannerAdapter.ScannerViewHolder
 

@@ -15,5 +15,5 @@ class SaveExcelDownloadTask(
      * unchanged.
      */
     suspend operator fun invoke() =
-        PoiHelper.saveStreamToDownloads(FileInputStream(File(entity.excelPath)), pathRef.element, false)
+        PoiHelper.saveStreamToDownloads(FileInputStream(File(entity.excelPath)), pathRef.element ?: "", false)
 }

@@ -63,8 +63,8 @@ suspend fun saveLargePic(view: ScanMultiImagesActivityView)
             it.imgPath
         }
         // ARGB_8888 uses four bytes per pixel, so a composite of many pages can be large.
-        val config = ComposeConfig(1080, Bitmap.Config.ARGB_8888)
-        val bitmap = LargeBitmapUtils.compose(view.getActivity(), list2, config)
+        val config = ComposeConfig(1080, bitmapConfig = Bitmap.Config.ARGB_8888)
+        val bitmap = LargeBitmapUtils.compose(view.getActivity(), ArrayList(list2), config)
 
         if (bitmap == null)
         {
@@ -97,5 +97,5 @@ suspend fun saveLargePic(view: ScanMultiImagesActivityView)
     }
 
     // This is posted whether the save succeeded or failed.
-    UiRunner.post(ScanMultiActionTask(view, type = 2))
+    UiRunner.post(ScanMultiActionTask(view, 2))
 }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
+import com.telrifen.cjsbds.R
 import com.ixrozo.pay.manager.FreeUseManager
 import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
 import com.telrifen.cjsbds.ixrozo.utils.img.saveImageToGallery

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
+import com.telrifen.cjsbds.R
 import com.talmevan.kitcommon.utils.showToast
 
 // 文档模式 启动扫描

@@ -400,7 +400,7 @@ class ScanImageActivityView : ActivityView() {
             val document = PoiHelper.textsToDocument(texts)
             val file = File(
                 AppConfig.getDocumentDirectory(
-                    DocumentFileUtils.getTypeDirName(
+                    DocumentFileUtils.getDirectoryName(
                         3
                     )
                 )
@@ -531,7 +531,7 @@ class ScanImageActivityView : ActivityView() {
         } else {
             2
         }
-        this.scanData = DocumentFileUtils.saveScanData(type, scanData, thumbPrivateFilePath)
+        this.scanData = DocumentFileUtils.saveFileIntoMyDocument(type, scanData, thumbPrivateFilePath)
     }
 
     fun refreshDisplay() {

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
+import com.telrifen.cjsbds.R
 import com.talmevan.kitcommon.utils.showToast
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +20,7 @@ class ScanTextScanner(
         // uses.
         val size = ScanTextTableManager.tableList.size
         withContext(Dispatchers.IO){
-            recognizeTextScanner(activity,counter,size)
+            activity.recognizeTextImages(kotlin.jvm.internal.Ref.ObjectRef<AtomicInteger>().also { it.element = counter }, size)
         }
     }
 }

@@ -3,20 +3,20 @@ package com.telrifen.cjsbds.ixrozo.scan
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.permission.SettingDialogManager
 
-/**
- * FinishActivityAction goes before OpenSettingsAction. Swapping them swaps what each dialog choice
- * does.
- */
-internal class ShowPermissionDialogAction(
-    private val view: ScanImageActivityView,
-) : () -> Unit {
-    override fun invoke() {
+class ShowPermissionDialogAction(
+    private val view: ScanMultiImagesActivityView
+) : Function0<Unit>
+{
+    override fun invoke()
+    {
+        // Offers to open settings or to cancel when a permission could not be obtained. Both
+        // buttons act on this view.
         SettingDialogManager.showPermissionDialog(
-            view.activity,
-            R.string.open_book_permission,
-            R.string.go_to_setting,
-            FinishActivityAction(view),
+            view.getActivity(),
+            R.string.tip_text_dialog_title_unable_get_permission,
+            R.string.tip_text_dialog_content_unable_get_permission,
             OpenSettingsAction(view),
+            FinishActivityAction(view)
         )
     }
 }

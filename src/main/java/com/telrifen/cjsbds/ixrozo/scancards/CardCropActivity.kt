@@ -21,7 +21,7 @@ class CardCropActivity : BaseActivity() {
      * if the view or dialog has another type.
      */
     override fun onBackPressed() {
-        ((activityView as CardCropActivityView).quitDialog.value as ConfirmCancelDialog).show()
+        (activityView as CardCropActivityView).mQuitDialog.show()
     }
 
     companion object {

@@ -52,10 +52,10 @@ class CardCropActivityView : ActivityView() {
 
     val mDeleteDialog: ConfirmCancelDialog by lazy {
         val dialog = ConfirmCancelDialog(activity)
-        dialog.setTitle(ResourceUtil.getString(R.string.txt_delete_page))
+        dialog.title = ResourceUtil.getString(R.string.txt_delete_page)
         dialog.hideMessage = true
-        dialog.setConfirmText(ResourceUtil.getString(R.string.txt_keep_page))
-        dialog.setCancelText(ResourceUtil.getString(R.string.txt_delete_page_2))
+        dialog.confirmText = ResourceUtil.getString(R.string.txt_keep_page)
+        dialog.cancelText = ResourceUtil.getString(R.string.txt_delete_page_2)
         dialog.onConfirm = {
 
         }
@@ -77,10 +77,10 @@ class CardCropActivityView : ActivityView() {
 
     val mQuitDialog: ConfirmCancelDialog by lazy {
         val dialog = ConfirmCancelDialog(activity)
-        dialog.setTitle(ResourceUtil.getString(R.string.txt_cancel_title))
-        dialog.setMessage(ResourceUtil.getString(R.string.txt_cancel_drscription))
-        dialog.setConfirmText(ResourceUtil.getString(R.string.txt_keep_page))
-        dialog.setCancelText(ResourceUtil.getString(R.string.txt_delete_page_2))
+        dialog.title = ResourceUtil.getString(R.string.txt_cancel_title)
+        dialog.message = ResourceUtil.getString(R.string.txt_cancel_drscription)
+        dialog.confirmText = ResourceUtil.getString(R.string.txt_keep_page)
+        dialog.cancelText = ResourceUtil.getString(R.string.txt_delete_page_2)
         dialog.onConfirm = {
 
         }
@@ -174,7 +174,7 @@ class CardCropActivityView : ActivityView() {
             }
 
             if (mAdapter.items[position].rotateMatrixArray == null) {
-                mAdapter.items[position].rotateMatrixArray = SmartCropViewHelper.createRotateMatrices(mAdapter.items[position].originBitmap)
+                mAdapter.items[position].rotateMatrixArray = SmartCropViewHelper.createRotationMatrices(mAdapter.items[position].originBitmap)
             }
 
             val matrixs = mAdapter.items[position].rotateMatrixArray
@@ -356,7 +356,8 @@ class CardCropActivityView : ActivityView() {
             return CardsCropViewHolder(
                 ItemCropCardsBinding.inflate(
                     LayoutInflater.from(context),
-                    parent
+                    parent,
+                    false
                 )
             )
         }

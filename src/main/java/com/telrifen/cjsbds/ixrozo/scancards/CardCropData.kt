@@ -11,13 +11,16 @@ data class CardCropData(
     var originBitmap: Bitmap? = null,
     var changedBitmap: Bitmap? = null,
     var cropPositions: Array<Point>? = null,
-    var fullPositions: Array<Point>? = null,
+    var fullPositions: Array<Point?>? = null,
     var rotateMatrixArray: Array<Matrix>? = null,
     var rotateBitmap: Bitmap? = null,
     var degree: Int = 0,
     var hasAutoChoose: Boolean = false,
 ) {
     var remark = ""
+
+    /** Where the edited picture was written (the crop screen's Done). */
+    var savedPath = ""
 
     /**
      * Equality uses only originPath, so two entries for the same source path are equal despite

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 internal class CardLayoutOption1(private val layout: FrameLayout, private val group: ViewGroup, private val cardsView: CardsActivityView) : (View) -> Unit {
     override fun invoke(clickedView: View) {
-        CardLayoutPopWindowFactory.updateSelection(layout, group)
+        CardLayoutPopWindowProvider.updateSelection(layout, group)
         // Set the layout index before refreshing, because the adapter and its row count depend on
         // it.
         ScanDataManager.currentIndex = 1

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.talmevan.kitcommon.utils.onViewClick
 
 /**
- * Supplies the card-layout popup on each call and wires its options to the export index chosen in
- * selectExportCard.
+ * Supplies the card-layout popup on each call and wires its options to the CardLayoutOption handlers.
  */
 internal class CardLayoutPopWindowProvider(private val activityView: CardsActivityView)
     : () -> PopupWindow {
@@ -66,29 +65,17 @@ internal class CardLayoutPopWindowProvider(private val activityView: CardsActivi
             3 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297175))
         }
         llThree?.also {
-            llThree.onViewClick {
-                updateSelection(cardLayoutPopView, llThree)
-                selectExportCard(activityView, 0)
-            }
+            llThree.onViewClick(CardLayoutOption0(cardLayoutPopView, llThree, activityView))
         }
 
         llFive?.also {
-            llFive.onViewClick {
-                updateSelection(cardLayoutPopView, llFive)
-                selectExportCard(activityView, 1)
-            }
+            llFive.onViewClick(CardLayoutOption1(cardLayoutPopView, llFive, activityView))
         }
         llFour?.also {
-            llFour.onViewClick {
-                updateSelection(cardLayoutPopView, llFour)
-                selectExportCard(activityView, 2)
-            }
+            llFour.onViewClick(CardLayoutOption2(cardLayoutPopView, llFour, activityView))
         }
         llTwo?.also {
-            llTwo.onViewClick {
-                updateSelection(cardLayoutPopView, llTwo)
-                selectExportCard(activityView, 3)
-            }
+            llTwo.onViewClick(CardLayoutOption3(cardLayoutPopView, llTwo, activityView))
         }
 
 
@@ -123,7 +110,7 @@ internal class CardLayoutPopWindowProvider(private val activityView: CardsActivi
          * the chosen view and its direct children. A null selectedView leaves every option
          * cleared.
          */
-        private fun updateSelection(view:ViewGroup, selectedView: ViewGroup?) {
+        internal fun updateSelection(view:ViewGroup, selectedView: ViewGroup?) {
             view.children.forEach {
                 it.isSelected = false
                 (it as ViewGroup).children.forEach{

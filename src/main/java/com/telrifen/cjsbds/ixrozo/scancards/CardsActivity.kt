@@ -29,7 +29,7 @@ class CardsActivity : BaseActivity() {
         if (view.isFiltered) {
             view.activity.finish()
         } else {
-            view.cancelDialog.value?.show()
+            view.cancelDialog.value.show()
         }
     }
 

@@ -1,9 +1,8 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
-import android.content.Intent
+import android.app.Dialog
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupWindow
 import androidx.lifecycle.LifecycleOwner
@@ -14,13 +13,14 @@ import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.EditWatermarkDialog
 import com.telrifen.cjsbds.ixrozo.eventbus.EventEmptyMsg
 import com.telrifen.cjsbds.ixrozo.scancards.adapter.CardsAdapter
+import com.telrifen.cjsbds.ixrozo.widget.ScannerWaterMarkDrawable
 import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
 import com.telrifen.cjsbds.databinding.ActivityCardsBinding
-import com.telrifen.cjsbds.identify.picker.LoadingDialog
 import com.telrifen.cjsbds.permission.PermissionHelper
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.click
+import com.talmevan.kitcommon.utils.onViewClick
 import com.talmevan.kitcommon.utils.showToast
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -36,8 +36,9 @@ class CardsActivityView : ActivityView() {
     var pageSize = 0
     var pageIndex = 0
     var cropIndex = 0
+    var mPage = 0
 
-    private var isStopped = false
+    var isStopped = false
     var isAdapterReady = false
     var isFiltered = false
     var isLayoutReady = false
@@ -52,78 +53,43 @@ class CardsActivityView : ActivityView() {
         super.onCreate(owner)
         EventBus.getDefault().register(this)
         activity.lifecycleScope.launch {
-            mAdapter = CardsAdapter(viewModel?.loadCards(activity) ?: arrayListOf())
-            mViewBinding.rootConstraint.adapter = mAdapter
-            updateActionText(this@CardsActivityView)
-            // Set last, after the adapter is attached, so autoBoxChoose never touches the lateinit
-            // mAdapter early.
-            isAdapterReady = true
+            // Loads the cards' pictures into a new adapter, then hands it to the pager once the
+            // card area has its size (the watermark is sized from it).
+            initData()
+            updateActionText()
+            mViewBinding.cardsContainer.post(CardViewTask(this@CardsActivityView, 4))
         }
         //默认文件名
-        setFileName("${ScanDataManager.instance.docName} ${TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")}")
-        mViewBinding.tvFileName.click {
-            mRenameDialog.show()
-        }
-        mViewBinding.ivEdit.click {
-            mRenameDialog.show()
-        }
-        mViewBinding.ivBack.click {
-            activity.finish()
-        }
-        // Runs after the first layout pass, when the list has real dimensions.
-        mViewBinding.rootConstraint.post {
-            isLayoutReady = true
-        }
-        mViewBinding.llFilter.click { mFilterDialog.show() }
+        setFileName("${ScanDataManager.currentCard.name} ${TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")}")
+        mViewBinding.tvFileName.onViewClick(FileNameClickOne(this))
+        mViewBinding.ivEdit.onViewClick(FileNameClickTwo(this))
+        mViewBinding.ivBack.onViewClick(InitTopViewClickListener(this))
+        mViewBinding.llFilter.onViewClick(FilterClick(this))
         mViewBinding.tvContrast.visibility =
             if (viewModel?.cardFilterData != defaultFilter) View.VISIBLE else View.GONE
 
         //裁切
         mViewBinding.llClipImg.click {
-            requestReadPermission(this) {
-                activity.startActivity(Intent(activity, CropperCardsActivity::class.java))
+            requestReadPermission {
+                GoToClipClickListener(this).invoke(it)
             }
         }
         //添加水印
-        mViewBinding.llAddWaterMark.click {
-            if (viewModel?.useWaterMark == true){
-                with(mViewBinding.actionTv){
-                    click { mEditWatermarkDialog.show() }
-                }
-
-            }else{
-                mWaterMark.show()
-            }
-        }
-        mViewBinding.tvContrast.setOnTouchListener { v, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    mAdapter.showOriginImage = true
-                    mAdapter.notifyDataSetChanged()
-                }
-
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    mAdapter.showOriginImage = false
-                    mAdapter.notifyDataSetChanged()
-                }
-            }
-            // Consuming every event keeps ACTION_UP and ACTION_CANCEL coming here, so the original
-            // image shows only while the button is held.
-            true
-        }
+        mViewBinding.llAddWaterMark.onViewClick(WaterMarkClickListener(this))
+        // The original image shows only while the button is held.
+        mViewBinding.tvContrast.setOnTouchListener(CardsTouchListener(this))
         mViewBinding.llLayout.visibility =
-            if (ScanDataManager.instance.prePageLayout != null) View.VISIBLE else View.GONE
+            if (ScanDataManager.currentCard.extraLayoutData != null) View.VISIBLE else View.GONE
         mViewBinding.llLayout.click{
             // Converts 6 dp to pixels, e.g. 18 px at density 3.
-            mCardLayoutPopWindow.showAsDropDown(it,0, (6 * it.resources.displayMetrics.density).toInt(), Gravity.END)
+            mCardLayoutPopWindow.value.showAsDropDown(it,0, (6 * it.resources.displayMetrics.density).toInt(), Gravity.END)
         }
         mViewBinding.tvExport.click {
             mExportPopWindow.showAsDropDown(it,0, 0, Gravity.END)
         }
-        // The 500 ms delay gives the card loading and the first layout a chance to finish first.
-        mViewBinding.rootConstraint.postDelayed({
-            autoBoxChoose()
-        }, 500L)
+        // The 500 ms delay gives the card loading and the first layout a chance to finish first;
+        // the task marks the layout ready and runs the edge detection for VIP users.
+        mViewBinding.rootConstraint.postDelayed(CardViewTask(this, 3), 500L)
     }
 
     fun autoBoxChoose() {
@@ -136,15 +102,13 @@ class CardsActivityView : ActivityView() {
             for (card in mAdapter.cards) {
                 if (card.originPath.contains("content://")) {
                     showToast(R.string.picture_operation_will_be_done_after_import_finished)
-                    mLoadingDialog.showSafely()
+                    loadingDialog.show()
                     break
                 }
             }
             activity.lifecycleScope.launch {
-                viewModel?.autoBoxChoose(mAdapter.cards, startTime)
-                mAdapter.notifyDataSetChanged()
-                // Dismissed whether or not the dialog was shown above.
-                mLoadingDialog.dismiss()
+                // Refreshes the list and dismisses the dialog whether or not it was shown above.
+                com.telrifen.cjsbds.ixrozo.scancards.autoBoxChoose(this@CardsActivityView, startTime)
             }
         }
     }
@@ -167,7 +131,7 @@ class CardsActivityView : ActivityView() {
 
     override fun onDestroy(owner: LifecycleOwner) {
         // Dismissed before the activity goes away so no dialog window outlives it.
-        mLoadingDialog.dismiss()
+        loadingDialog.dismiss()
         super.onDestroy(owner)
         // Clears the shared scan state so the next screen starts empty.
         ScanDataManager.reset()
@@ -175,23 +139,25 @@ class CardsActivityView : ActivityView() {
         EventBus.getDefault().unregister(this)
     }
 
-    private val mRenameDialog by lazy { RenameDialog(activity) { setFileName(it) } }
+    val renameDialog by lazy(RenameDialogFactory(this))
 
-    private val mCancelDialog by lazy { CancelDialog(activity) }
+    val cancelDialog = lazy(CancelDialogFactory(this))
 
-    private val mLoadingDialog: LoadingDialog by lazy { LoadingDialog(activity) }
+    val loadingDialog: Dialog by lazy(LoadingDialogFactory(this))
 
     //水印
-    private val mEditWatermarkDialog: EditWatermarkDialog by lazy { EditWatermarkDialog(activity) }
+    val editWatermarkDialog: EditWatermarkDialog by lazy(EditWatermarkDialogProvider(this))
+
+    val waterMark = lazy(WaterMarkDrawableFactory(this))
 
     //打印布局
-    val mCardLayoutPopWindow by lazy { CardLayoutPopWindow(activity) }
+    val mCardLayoutPopWindow = lazy(CardLayoutPopWindowProvider(this))
 
     //筛选
-    private val mFilterDialog by lazy { CardFilterDialog(activity) }
+    val filterDialog by lazy(FilterDialogFactory(this))
 
     //导出相关
-    val mExportPopWindow: PopupWindow by lazy { ExportPopWindow(activity) { exportExcel(this) } }
+    val mExportPopWindow: PopupWindow by lazy(ExportPopWindowProvider(this))
 
     @Subscribe
     fun onCropChanged(event: EventEmptyMsg) {
@@ -231,15 +197,15 @@ class CardsActivityView : ActivityView() {
         }
     }
 
-    private val mWaterMark by lazy { WaterMarkDialog(activity) }
-
     companion object {
         fun exportExcel(v: CardsActivityView) {
-            v.mLoadingDialog.show()
-            v.viewModel?.exportImgExcel(v.activity, v.fileName) { v.mLoadingDialog.dismiss() }
+            v.loadingDialog.show()
+            v.activity.lifecycleScope.launch {
+                v.viewModel?.exportImgExcel(v.activity, v.fileName, ExportExcelCallback(v))
+            }
         }
 
-        private fun updateActionText(v: CardsActivityView) {
+        fun updateActionText(v: CardsActivityView) {
             // With no view model, the label is left unchanged.
             val model = v.viewModel ?: return
             if (model.useWaterMark) {
@@ -249,20 +215,23 @@ class CardsActivityView : ActivityView() {
             }
         }
 
-        private fun requestReadPermission(v: CardsActivityView, function: () -> Unit) {
-            PermissionHelper.requestPermissions(
-                v.activity,
-                PermissionHelper.getStoragePermissions().map {
-                    // A denied permission shows a toast and closes any loading dialog; the action
-                    // runs only from the grant callback.
-                    PermissionRequest(it, { }, {
-                        showToast(R.string.please_open_file_read_permission)
-                        v.mLoadingDialog.dismiss()
-                    })
-                },
-                { function() },
-                { }
-            )
-        }
+    }
+
+    fun updateActionText() = Companion.updateActionText(this)
+
+    fun requestReadPermission(function: () -> Unit) {
+        PermissionHelper.requestPermissions(
+            activity,
+            PermissionHelper.getStoragePermissions().map {
+                // A denied permission shows a toast and closes any loading dialog; the action
+                // runs only from the grant callback.
+                PermissionRequest(it, { }, {
+                    showToast(R.string.please_open_file_read_permission)
+                    loadingDialog.dismiss()
+                })
+            },
+            { function() },
+            { }
+        )
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.pdf.PdfDocument
 import android.view.LayoutInflater
 import android.view.View
@@ -11,10 +12,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModel
+import com.bumptech.glide.Glide
 import com.telrifen.cjsbds.ixrozo.eventbus.EventEmptyMsg
 import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
 import com.telrifen.cjsbds.ixrozo.widget.ScannerWaterMarkerConfig
-import com.telrifen.cjsbds.ixrozo.widget.WaterMarkDrawable
+import com.telrifen.cjsbds.ixrozo.widget.ScannerWaterMarkDrawable
 import com.telrifen.cjsbds.databinding.ViewForCardsBinding
 import com.telrifen.cjsbds.databinding.ViewForCardsThreeColumnBinding
 import com.telrifen.cjsbds.databinding.ViewForCardsTwoColumnBinding
@@ -138,14 +140,14 @@ class CardsViewModel : ViewModel() {
                     width = realWidth
                     height = realHeight
                 }
-                setCornerRadius(PRE_PRINT_RATIO * ScanDataManager.currentCard.radius)
+                cornerRadius = PRE_PRINT_RATIO * ScanDataManager.currentCard.radius
             }
             itemBind.roundLayout2.run {
                 layoutParams = layoutParams.apply {
                     width = realWidth
                     height = realHeight
                 }
-                setCornerRadius(PRE_PRINT_RATIO * ScanDataManager.currentCard.radius)
+                cornerRadius = PRE_PRINT_RATIO * ScanDataManager.currentCard.radius
             }
             itemBind.root.run {
                 measure(
@@ -177,21 +179,21 @@ class CardsViewModel : ViewModel() {
                     width = realWidth
                     height = realHeight
                 }
-                setCornerRadius(PRE_PRINT_RATIO * ScanDataManager.currentCard.radius)
+                cornerRadius = PRE_PRINT_RATIO * ScanDataManager.currentCard.radius
             }
             itemBind.roundLayout2.run {
                 layoutParams = layoutParams.apply {
                     width = realWidth
                     height = realHeight
                 }
-                setCornerRadius(PRE_PRINT_RATIO * ScanDataManager.currentCard.radius)
+                cornerRadius = PRE_PRINT_RATIO * ScanDataManager.currentCard.radius
             }
             itemBind.roundLayout3.run {
                 layoutParams = layoutParams.apply {
                     width = realWidth
                     height = realHeight
                 }
-                setCornerRadius(PRE_PRINT_RATIO * ScanDataManager.currentCard.radius)
+                cornerRadius = PRE_PRINT_RATIO * ScanDataManager.currentCard.radius
             }
             itemBind.root.run {
                 measure(
@@ -263,7 +265,7 @@ class CardsViewModel : ViewModel() {
         // choice again deletes that record and its contents first.
         val data = dataMap[cardType]
         if (null != data) {
-            DbManager.getScanDataDao().delete(data.id)
+            DbManager.getScanDataDao().delete(data)
             DbManager.getDataContentDao().run {
                 deleteAll(getByParentId(data.id))
             }
@@ -637,7 +639,7 @@ class CardsViewModel : ViewModel() {
         // One drawable is shared across all layouts. Its config is reassigned on every render, so
         // the latest waterMarkConfig always applies.
         if (useWaterMark) {
-            waterMarkDrawable.config = config
+            waterMarkDrawable.updateConfig(config)
             imageView.setImageDrawable(waterMarkDrawable)
             imageView.visibility = View.VISIBLE
         } else {
@@ -649,10 +651,16 @@ class CardsViewModel : ViewModel() {
 
     private var contentEntityList = mutableListOf<DataContentEntity>()
     private var dataMap = mutableMapOf<Int, ScanDataEntity>()
+
+    /** The records saved so far, keyed like dataMap. */
+    val entityByKey: Map<Int, ScanDataEntity> get() = dataMap
+
+    /** The pages written by the last insertDb. */
+    val contentEntities: List<DataContentEntity> get() = contentEntityList
     /**
      * Created on first watermarked render and reused after that.
      */
-    val waterMarkDrawable by lazy { WaterMarkDrawable() }
+    val waterMarkDrawable by lazy { ScannerWaterMarkDrawable(Rect(0, 0, PDF_WIDTH, PDF_HEIGHT)) }
     /**
      * Each layout's binding is built once on first use, then kept and refilled for every later
      * page.
@@ -669,4 +677,19 @@ class CardsViewModel : ViewModel() {
     var useWaterMark = false
     var cardFilterData: CardFilterData = defaultFilter
     var waterMarkConfig = ScannerWaterMarkerConfig()
+}
+
+/**
+ * The card's edited picture with the filter applied (Glide runs the filter's transformation on the
+ * pixels); blocking, so call it off the main thread.
+ */
+private fun CardCropData.getFilterBitmap(context: Context, filter: CardFilterData): Bitmap? {
+    val source = changedBitmap ?: originBitmap ?: return null
+    if (filter.filterTransFormation == null) return source
+    return Glide.with(context)
+        .asBitmap()
+        .load(source)
+        .apply(filter.filterRequestOption)
+        .submit(source.width, source.height)
+        .get()
 }

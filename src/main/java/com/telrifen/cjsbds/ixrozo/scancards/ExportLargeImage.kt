@@ -17,11 +17,11 @@ internal suspend fun CardsActivityView.exportLargeImage() {
             insertDb(activity, fileName)
         }
         val imgPaths = viewModel?.run {
-            contentEntities?.map {
+            ArrayList(contentEntities.mapNotNull {
                 it.imgPath
-            }
+            })
         }
-        val config = ComposeConfig(2480, Bitmap.Config.ARGB_8888)
+        val config = ComposeConfig(2480, bitmapConfig = Bitmap.Config.ARGB_8888)
         val result = LargeDrawBitmapUtils.compose(
             activity, imgPaths,
             config
@@ -29,7 +29,7 @@ internal suspend fun CardsActivityView.exportLargeImage() {
         // A null compose result skips writing entirely.
         result?.let {
             withContext(Dispatchers.IO) {
-                writeLargeImage(it, this@exportLargeImage)
+                saveLargeImage(it, this@exportLargeImage)
             }
         }
     }

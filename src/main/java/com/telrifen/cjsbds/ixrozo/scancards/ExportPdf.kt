@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.scancards
 
 import android.graphics.pdf.PdfDocument
 import com.ixrozo.pay.manager.FreeUseManager
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.utils.PDFHelper
 import com.telrifen.cjsbds.ixrozo.utils.UriWrapper
 import com.talmevan.kitcommon.log.LogHelper

@@ -41,13 +41,13 @@ internal class ExportPopWindowProvider(private val activityView:CardsActivityVie
                     activityView.activity.lifecycleScope.launch {
                         // Launched in lifecycleScope, so the export is cancelled if the activity
                         // is destroyed.
-                        CardsActivityView.exportPdf(activityView)
+                        activityView.exportPdf()
                     }
                 }
             }else{
                 activityView.isFiltered = true
                 activityView.activity.lifecycleScope.launch {
-                    CardsActivityView.exportPdf(activityView)
+                    activityView.exportPdf()
                 }
             }
             // The popup is dismissed at once, before the permission result or the export finishes.
@@ -59,13 +59,13 @@ internal class ExportPopWindowProvider(private val activityView:CardsActivityVie
                 activityView.requestReadPermission {
                     activityView.isFiltered = true
                     activityView.activity.lifecycleScope.launch {
-                        CardsActivityView.exportImage(activityView)
+                        exportImage(activityView)
                     }
                 }
             }else{
                 activityView.isFiltered = true
                 activityView.activity.lifecycleScope.launch {
-                    CardsActivityView.exportImage(activityView)
+                    exportImage(activityView)
                 }
             }
             activityView.mExportPopWindow.dismiss()
@@ -76,13 +76,13 @@ internal class ExportPopWindowProvider(private val activityView:CardsActivityVie
                 activityView.requestReadPermission {
                     activityView.isFiltered = true
                     activityView.activity.lifecycleScope.launch {
-                        CardsActivityView.exportLargeImage(activityView)
+                        activityView.exportLargeImage()
                     }
                 }
             }else{
                 activityView.isFiltered = true
                 activityView.activity.lifecycleScope.launch {
-                    CardsActivityView.exportLargeImage(activityView)
+                    activityView.exportLargeImage()
                 }
             }
             activityView.mExportPopWindow.dismiss()

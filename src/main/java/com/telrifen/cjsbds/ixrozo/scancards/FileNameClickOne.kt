@@ -9,7 +9,7 @@ class FileNameClickOne internal constructor(
      * Prefills the current name so the dialog edits it rather than starting empty.
      */
     override fun invoke(it: View) {
-        view.renameDialog.setText(view.fileName)
+        view.renameDialog.text = view.fileName
         view.renameDialog.show()
     }
 }

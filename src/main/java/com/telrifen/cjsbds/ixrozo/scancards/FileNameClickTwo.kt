@@ -9,7 +9,7 @@ class FileNameClickTwo internal constructor(
      * Prefills the current name so the dialog edits it rather than starting empty.
      */
     override fun invoke(it: View) {
-        view.renameDialog.setText(view.fileName)
+        view.renameDialog.text = view.fileName
         view.renameDialog.show()
     }
 }

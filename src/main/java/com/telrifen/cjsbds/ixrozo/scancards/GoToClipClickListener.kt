@@ -29,7 +29,7 @@ internal class GoToClipClickListener(private val cardsView: CardsActivityView) :
         // This passes the card position, not the page index.
         CardCropActivity.start(
             cardsView.activity,
-             1, curPosition, ScanDataManager.currentCard.cardType
+             1, curPosition, ScanDataManager.currentCard.enableDelete
         )
     }
 }

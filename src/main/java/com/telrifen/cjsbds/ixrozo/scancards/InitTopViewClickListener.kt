@@ -11,7 +11,7 @@ internal class InitTopViewClickListener(private val cardsView: CardsActivityView
         if (cardsView.isFiltered) {
             cardsView.activity.finish()
         } else {
-            cardsView.mCancelDialog.value?.show()
+            cardsView.cancelDialog.value.show()
         }
     }
 }

@@ -16,11 +16,11 @@ class RenameConfirmCallback(
 ) : () -> Unit {
     override fun invoke() {
         // Blank input is ignored.
-        if (dialog.inputText.isNotBlank()) {
+        if (dialog.getInputText().isNotBlank()) {
             val entity = activityView.viewModel?.entityByKey?.get(ScanDataManager.currentIndex)
             if (entity != null) {
                 // Captured before launching so the coroutine uses the text as confirmed.
-                val inputText = dialog.inputText
+                val inputText = dialog.getInputText()
                 activityView.activity.lifecycleScope.launch {
                     entity.topic = inputText
                     entity.modifyTime = System.currentTimeMillis()
@@ -28,12 +28,12 @@ class RenameConfirmCallback(
                         .update(entity)
                     // Set only after the update returns, so a failed update leaves fileName and
                     // the event untouched.
-                    activityView.fileName = inputText
+                    activityView.setFileName(inputText)
                     EventBus.getDefault().post(EventEmptyMsg(4))
                 }
             } else {
                 // No stored record to update, so only the displayed name changes.
-                activityView.fileName = dialog.inputText
+                activityView.setFileName(dialog.getInputText())
             }
         }
     }

@@ -11,9 +11,9 @@ class RenameDialogFactory(
      */
     override fun invoke(): RenameDialog {
         return RenameDialog(activityView.activity).apply {
-            setDialogTitle(ResourceUtil.getString(2131952682))
-            setPositiveText(ResourceUtil.getString(2131951627))
-            setNegativeText(ResourceUtil.getString(2131951622))
+            title = ResourceUtil.getString(2131952682)
+            positiveText = ResourceUtil.getString(2131951627)
+            negativeText = ResourceUtil.getString(2131951622)
             onPositiveCallback = EmptyRenameCallback.EMPTY_CALLBACK
             // Given the dialog itself so it reads inputText when invoked.
             onNegativeCallback = RenameConfirmCallback(this, activityView)

@@ -20,9 +20,8 @@ class WaterMarkChoiceHandler(
                 }
                 activityView.editWatermarkDialog.apply {
                     // Prefills with the first position field entry, or empty when none exists.
-                    getViewBinding().etWatermark.setText(
-                        activityView.mAdapter.watermarkDrawable?.config?.positionField?.get(0)
-                            ?: ""
+                    viewBinding.etWatermark.setText(
+                        activityView.viewModel?.waterMarkConfig?.labels?.firstOrNull() ?: ""
                     )
                 }
                 activityView.editWatermarkDialog.show()
@@ -32,7 +31,7 @@ class WaterMarkChoiceHandler(
                 activityView.viewModel?.useWaterMark = false
                 activityView.mAdapter.isEditMode = false
                 activityView.mAdapter.notifyDataSetChanged()
-                activityView.editWatermarkDialog.getViewBinding().etWatermark.setText("")
+                activityView.editWatermarkDialog.viewBinding.etWatermark.setText("")
                 CardsActivityView.updateActionText(activityView)
             }
         }

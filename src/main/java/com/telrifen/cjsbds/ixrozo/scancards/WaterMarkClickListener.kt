@@ -28,13 +28,13 @@ internal class WaterMarkClickListener(private val cardsView: CardsActivityView) 
                     itemData
                 )
 
-                waterMarkDialog.onItemSelected = WaterMarkChooseCallback(editText, cardsView, deleteAll)
+                waterMarkDialog.onItemSelected = WaterMarkChoiceHandler(editText, cardsView, deleteAll)
 
                 waterMarkDialog.show()
             } else {
                 // With no watermark yet, the edit dialog opens titled "add" and marked for reset
                 // before it shows.
-                cardsView.editWatermarkDialog.value.apply {
+                cardsView.editWatermarkDialog.apply {
                     title = ResourceUtil.getString(R.string.add_watermark)
                     needsReset = true
                     show()

@@ -16,9 +16,9 @@ internal class BottomPayClick(
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             view.requestWritePermission(true)
         } else {
-            PayHelper.requireFreeOrVipWithDefaults(view.activity, "") {
+            PayHelper.requireFreeOrVipWithDefaults(view.activity, "", {
                 view.activity.lifecycleScope.launch { view.toSave() }
-            }
+            })
         }
     }
 }

@@ -17,11 +17,11 @@ internal class ExcelPayClick(
             //申请文件权限
             view.requestWritePermission(false)
         } else {
-            PayHelper.requireFreeOrVipWithDefaults(view.activity, "") {
+            PayHelper.requireFreeOrVipWithDefaults(view.activity, "", {
                 view.activity.lifecycleScope.launch {
                     view.saveImgIntoExcel()
                 }
-            }
+            })
         }
     }
 }

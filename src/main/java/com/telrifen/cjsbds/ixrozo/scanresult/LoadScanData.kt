@@ -12,7 +12,7 @@ internal suspend fun loadScanData(view: ScanMultiResultView, activityScope: Life
     val id = view.activity.intent.getLongExtra("db_id", -1)
     LogHelper.debug("ScanMultiResultView", "id $id")
     val dao = DbManager.getScanDataDao()
-    val savedData = dao.getById(id)
+    val savedData = dao.getById(id) ?: return
     // Kept here so the rename dialog updates this same record.
     ScanResultDataManager.scanData = savedData
     // Non-empty content becomes one entry with the record's image, while null or empty content

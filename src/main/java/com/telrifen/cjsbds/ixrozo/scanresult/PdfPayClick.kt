@@ -16,9 +16,9 @@ internal class PdfPayClick(
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             view.requestWritePermission(false)
         } else {
-            PayHelper.requireFreeOrVipWithDefaults(view.activity, "") {
+            PayHelper.requireFreeOrVipWithDefaults(view.activity, "", {
                 view.activity.lifecycleScope.launch { view.savePdf() }
-            }
+            })
         }
     }
 }

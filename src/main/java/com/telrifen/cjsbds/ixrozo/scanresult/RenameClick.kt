@@ -8,7 +8,7 @@ internal class RenameClick(
 
     override fun invoke(v: View) {
         //显示重命名Dialog
-        view.renameDialog.setText(view.topic)
+        view.renameDialog.text = view.topic
         view.renameDialog.show()
     }
 }

@@ -18,23 +18,23 @@ internal class RenameDialogFactory(private val resultView: ScanMultiResultView) 
 
     override fun invoke(): RenameDialog {
         return RenameDialog(resultView.activity).apply {
-            setDialogTitle(ResourceUtil.getString(R.string.rename_file_name))
-            setPositiveText(ResourceUtil.getString(R.string.dialog_title_canceled))
-            setNegativeText(ResourceUtil.getString(R.string.save_result))
+            title = (ResourceUtil.getString(R.string.rename_file_name))
+            positiveText = (ResourceUtil.getString(R.string.dialog_title_canceled))
+            negativeText = (ResourceUtil.getString(R.string.save_result))
             onPositiveCallback = EmptyCallback
             onNegativeCallback = onNegativeCallback@{
                 // Blank or whitespace-only input keeps the dialog's action a no-op and leaves the
                 // name unchanged.
-                if (inputText.isBlank()) return@onNegativeCallback
+                if (getInputText().isBlank()) return@onNegativeCallback
                 val savedData = ScanResultDataManager.scanData
                 // Before any record is loaded, only the shown title changes and nothing is
                 // written.
                 if (savedData == null) {
-                    resultView.setTopic(inputText)
+                    resultView.setTopic(getInputText())
                 } else {
                     // Captured before launching so the coroutine uses the text present at the
                     // moment of the tap.
-                    val newName = inputText
+                    val newName = getInputText()
                     resultView.activity.lifecycleScope.launch {
                         try {
                             savedData.topic = newName

@@ -46,7 +46,7 @@ internal suspend fun ScanResultView.savePdf() {
                 }
 
                 val result =
-                    DocumentFileUtils.saveScanData(
+                    DocumentFileUtils.saveFileIntoMyDocument(
                         1,
                         scanDataEntity,
                         imagePath

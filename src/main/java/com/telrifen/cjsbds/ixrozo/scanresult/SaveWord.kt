@@ -44,7 +44,7 @@ internal suspend fun ScanResultView.saveWord() {
                 }
 
                 val result =
-                    DocumentFileUtils.saveScanData(
+                    DocumentFileUtils.saveFileIntoMyDocument(
                         1,
                         scanDataEntity,
                         imagePath

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scanresult
 
+import com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -18,6 +19,15 @@ class ScanMultiResultActivity: BaseActivity(){
             intent.putExtra("db_id",dbId)
             // This entry point always marks the launch as coming from the document list.
             intent.putExtra("is_form_document_list",true)
+            context.startActivity(intent)
+        }
+
+        /** One recognised text with its picture as a new (unsaved) result; the older ScanResultActivity's entry. */
+        fun launchWithImage(context: Context, imgPath: String, text: String) {
+            ScanTextTableManager.tableList.clear()
+            ScanTextTableManager.tableList.add(ScanTextTableManager.ImageScannerData(imgPath).apply { scanResultText = text })
+            val intent = Intent(context, ScanMultiResultActivity::class.java)
+            intent.putExtra("is_form_document_list", false)
             context.startActivity(intent)
         }
     }

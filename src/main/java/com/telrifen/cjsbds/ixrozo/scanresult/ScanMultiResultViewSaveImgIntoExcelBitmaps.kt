@@ -24,7 +24,7 @@ internal suspend fun saveImgIntoExcelBitmaps(scanData: ScanDataEntity, view: Sca
             bitmaps.add(loaded)
         }
     }
-    val workbook = PoiHelper.toWorkbook(bitmaps)
+    val workbook = PoiHelper.bitmapsToWorkbook(bitmaps)
     // Throws NullPointerException when topic is null. The caller's catch then reports the failure.
     val fileWrapper = PoiHelper.saveWorkbookToDownloads(workbook, scanData.topic!!)
     if (fileWrapper == null) {

@@ -12,7 +12,7 @@ internal suspend fun ScanMultiResultView.savePdf() {
         for (data in adapter.items) {
             datas.add(data.text)
         }
-        val result = PDFHelper.toPdfFile(activity, datas, topic)
+        val result = PDFHelper.textsToPdfFile(activity, ArrayList(datas), topic)
         // The scan is stored only when a file was actually written.
         if (result != null && result.file != null) {
             saveToDb(auto = false)

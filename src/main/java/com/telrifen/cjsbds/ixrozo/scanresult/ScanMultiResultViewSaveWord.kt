@@ -14,7 +14,7 @@ internal suspend fun ScanMultiResultView.saveWord(fileName: String) {
         }
         // The caller supplies fileName. Each adapter item's text becomes one entry in the
         // document.
-        val result = PoiHelper.saveWordDocumentToDownloads(PoiHelper.toDocument(datas), fileName)
+        val result = PoiHelper.saveWordDocumentToDownloads(PoiHelper.textsToDocument(ArrayList(datas)), fileName)
         // The database is updated only once a file exists on disk.
         if (result != null && result.file != null) {
             saveToDb(auto = false)

@@ -30,7 +30,7 @@ internal suspend fun ScanResultView.toSave(context: Context) {
                 content = mViewBinding.etContent.text.toString()
             }
             val entity =
-                DocumentFileUtils.saveDocument(1, saveEntity, sharedImagePath)
+                DocumentFileUtils.saveFileIntoMyDocument(1, saveEntity, sharedImagePath)
             if (entity == null) {
                 showToast(R.string.txt_ssp_common_error)
                 return

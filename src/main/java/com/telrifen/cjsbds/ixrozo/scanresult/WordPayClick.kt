@@ -15,7 +15,7 @@ internal class WordPayClick(
             //申请文件权限
             view.requestWritePermission(false)
         } else {
-            PayHelper.requireFreeOrVipWithDefaults(view.activity, "") {
+            PayHelper.requireFreeOrVipWithDefaults(view.activity, "", {
                 // Repeat saves are numbered: first "topic.docx", then "topic (1).docx", "topic
                 // (2).docx"; the counter rises before the save runs.
                 val topic = if (view.pageCount > 0) {
@@ -25,7 +25,7 @@ internal class WordPayClick(
                 }
                 view.pageCount++
                 view.activity.lifecycleScope.launch { view.saveWord(topic) }
-            }
+            })
         }
     }
 }

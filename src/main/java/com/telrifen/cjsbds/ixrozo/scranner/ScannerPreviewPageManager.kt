@@ -1,5 +1,9 @@
 package com.telrifen.cjsbds.ixrozo.scranner
 
+import android.graphics.Bitmap
+import com.telrifen.cjsbds.ixrozo.utils.DocumentFileUtils
+import com.telrifen.cjsbds.repository.db.entity.DataContentEntity
+import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity
 import android.graphics.Point
 import android.net.Uri
 import com.baidu.ocr.sdk.OCR
@@ -173,6 +177,14 @@ object ScannerPreviewPageManager {
      * Sub-folder of the temp directory that holds the camera's shots.
      */
     fun getPhotoDir(): String = "photo"
+
+    /** Saves a cards page as a new type 4 record (the parent given, now with its id and picture). */
+    suspend fun saveBitmap(bitmap: Bitmap?, parent: ScanDataEntity): ScanDataEntity? =
+        DocumentFileUtils.saveBitmapIntoMyDocument(4, bitmap, parent)
+
+    /** Adds a further cards page to a saved record. */
+    suspend fun saveContent(bitmap: Bitmap?, parent: ScanDataEntity): DataContentEntity? =
+        DocumentFileUtils.insertBitmapDataContent(bitmap, parent)
 
     fun isDocType(): Boolean {
         return scanType in docTypes

@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
-import com.telrifen.cjsbds.ixrozo.bean.RecognitionResultBean
 import com.telrifen.cjsbds.ixrozo.selections.model.RecognitionModel
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.base.BaseActivity
@@ -18,7 +17,7 @@ class SelectionsActivity : BaseActivity() {
 
     companion object {
         @JvmField
-        val selectionList = ArrayList<RecognitionResultBean>()
+        val selectionList = ArrayList<String>()
 
         fun start(
             context: Context,

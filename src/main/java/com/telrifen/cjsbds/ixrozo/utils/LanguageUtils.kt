@@ -31,7 +31,7 @@ object LanguageUtils {
             // 过滤空值，确保返回有效语言标识
             if (systemLocale.language.isNullOrEmpty()) {
                  // A blank language code falls back to the app's default language resource.
-                 MyApp.getInstance().getString(R.string.app_default_language)
+                 MyApp.instance.getString(R.string.app_default_language)
             } else {
                 systemLocale.language
             }
@@ -39,7 +39,7 @@ object LanguageUtils {
             // 异常处理，返回默认值
             e.message
             // Any failure while reading the configuration also returns the default language.
-            MyApp.getInstance().getString(R.string.app_default_language)
+            MyApp.instance.getString(R.string.app_default_language)
         }
     }
 }

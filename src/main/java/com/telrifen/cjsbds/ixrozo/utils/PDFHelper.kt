@@ -173,7 +173,7 @@ object PDFHelper {
         } else {
             fileName
         }
-        val parentDirectory = AppConfig.getDocumentDirectory(DocumentFileUtils.getFolderName(2))
+        val parentDirectory = AppConfig.getDocumentDirectory(DocumentFileUtils.getDirectoryName(2))
         val parentFile = File(parentDirectory)
         parentFile.mkdirs()
         val pdfFile = File(parentFile, fileName)
@@ -275,7 +275,7 @@ object PDFHelper {
         val screenWidth = ScreenUtil.getScreenWidth(context)
         val views = mutableListOf<TextView>()
         textList.forEach {
-            val textView = ViewForPdfBinding.inflate(LayoutInflater.from(context)).tvText
+            val textView = ViewForPdfBinding.inflate(LayoutInflater.from(context)).text
             val params = textView.layoutParams as ViewGroup.MarginLayoutParams
             val availableWidth = screenWidth - params.leftMargin - params.rightMargin
             // Fixing the width to the screen width minus the margins makes the measure pass wrap
@@ -316,7 +316,7 @@ object PDFHelper {
         val screenWidth = ScreenUtil.getScreenWidth(context)
         val views = mutableListOf<TextView>()
         textList.forEach {
-            val textView = ViewForPdfBinding.inflate(LayoutInflater.from(context)).tvText
+            val textView = ViewForPdfBinding.inflate(LayoutInflater.from(context)).text
             val params = textView.layoutParams as ViewGroup.MarginLayoutParams
             val availableWidth = screenWidth - params.leftMargin - params.rightMargin
             textView.width = availableWidth

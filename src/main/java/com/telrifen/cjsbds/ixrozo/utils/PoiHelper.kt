@@ -498,7 +498,7 @@ object PoiHelper {
     fun saveWorkbookToAppDir(document: XSSFWorkbook, fileName: String): File {
             val mViewManager= ScannerPreviewPageManager
         // The directory name comes from type 3. It is created when missing.
-        val dir=AppConfig.getDocumentDirectory(DocumentFileUtils.getTypeDirName(3))
+        val dir=AppConfig.getDocumentDirectory(DocumentFileUtils.getDirectoryName(3))
         val file = File(dir)
         if (!file.exists()) {
             file.mkdirs()

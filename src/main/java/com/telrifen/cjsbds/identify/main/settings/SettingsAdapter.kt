@@ -96,7 +96,7 @@ class SettingsAdapter(private val data: List<Item>) :
             binding.title.text = data.title
             binding.divider.visibility = if (data.visible) View.VISIBLE else View.GONE
             binding.radio.isChecked = data.checked
-            binding.radio.setOnClickListener { data.onChange(position, data.checked) }
+            binding.radio.setOnClickListener { data.onChange(position, binding.radio.isChecked) }
         }
     }
 }

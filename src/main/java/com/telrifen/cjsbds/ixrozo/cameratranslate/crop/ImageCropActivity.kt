@@ -11,7 +11,7 @@ class ImageCropActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         if (activityView is ImageCropActivityView){
-            (activityView as ImageCropActivityView).quitDialog.value.show()
+            (activityView as ImageCropActivityView).quitDialog.show()
         }else {
             super.onBackPressed()
         }

@@ -219,7 +219,7 @@ class ImageCropActivityView : ActivityView() {
                         it.savedPath = it.changedBitmap?.let { bitMap ->
                             bitMap.runCatching {
                                 val filename: String = System.currentTimeMillis().toString()
-                                val tmpFile = File(AppConfig.tempDirectory(), "$filename.jpeg")
+                                val tmpFile = File(AppConfig.getTempDirectory(), "$filename.jpeg")
                                 tmpFile.outputStream().use { stream ->
                                     compress(
                                         Bitmap.CompressFormat.JPEG,
@@ -247,10 +247,10 @@ class ImageCropActivityView : ActivityView() {
 
     val quitDialog: ConfirmCancelDialog by lazy {
         ConfirmCancelDialog(activity).apply {
-            setTitle(ResourceUtil.getString(2131952305))
-            setMessage(ResourceUtil.getString(2131952306))
-            setConfirmText(ResourceUtil.getString(2131951627))
-            setCancelText(ResourceUtil.getString(2131951622))
+            title = ResourceUtil.getString(2131952305)
+            message = ResourceUtil.getString(2131952306)
+            confirmText = ResourceUtil.getString(2131951627)
+            cancelText = ResourceUtil.getString(2131951622)
             onConfirm = {
                 //do nothing
             }
@@ -265,10 +265,10 @@ class ImageCropActivityView : ActivityView() {
      */
     val deleteDialog: ConfirmCancelDialog by lazy {
         ConfirmCancelDialog(activity).apply {
-            setTitle(ResourceUtil.getString(2131952364))
+            title = ResourceUtil.getString(2131952364)
             hideMessage = true
-            setConfirmText(ResourceUtil.getString(2131951627))
-            setCancelText(ResourceUtil.getString(2131951622))
+            confirmText = ResourceUtil.getString(2131951627)
+            cancelText = ResourceUtil.getString(2131951622)
             onConfirm = {
                 //do nothing
             }

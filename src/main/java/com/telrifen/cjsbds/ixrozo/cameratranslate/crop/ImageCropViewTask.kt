@@ -13,8 +13,8 @@ class ImageCropViewTask(private val activityView: ImageCropActivityView,val acti
     override fun run() {
         when (action) {
             0 -> {
-                val height = activityView.mViewBinding.pager.height - DimensionUtil.dp2px(20)
-                val width = activityView.mViewBinding.pager.width - DimensionUtil.dp2px(20)
+                val height = activityView.viewBinding.pager.height - DimensionUtil.dp2px(20)
+                val width = activityView.viewBinding.pager.width - DimensionUtil.dp2px(20)
                 val adapter = ImageCropActivityView.CardsCropAdapter(activityView.activity)
                 val cardList = activityView.cardList
                 adapter.cardData.apply {
@@ -23,28 +23,25 @@ class ImageCropViewTask(private val activityView: ImageCropActivityView,val acti
                     adapter.notifyDataSetChanged()
                 }
 
-                activityView.mAdapter = adapter
-                activityView.mViewBinding.pager.registerOnPageChangeCallback(ImageCropPageCallback(activityView))
+                activityView.adapter = adapter
+                activityView.viewBinding.pager.registerOnPageChangeCallback(ImageCropPageListener(activityView))
 
                 // Swiping is disabled, so pages change only through setCurrentItem.
-                activityView.mViewBinding.pager.setUserInputEnabled(false)
-                activityView.mViewBinding.pager.adapter = activityView.mAdapter
+                activityView.viewBinding.pager.setUserInputEnabled(false)
+                activityView.viewBinding.pager.adapter = activityView.adapter
             if (ImageCropDataManager.cardList.size == 1) {
-                activityView.mViewBinding.pageNumber.visibility = View.INVISIBLE
+                activityView.viewBinding.pageNumber.visibility = View.INVISIBLE
             } else {
-                activityView.mViewBinding.pageNumber.visibility = View.VISIBLE
+                activityView.viewBinding.pageNumber.visibility = View.VISIBLE
             }
-            activityView.mViewBinding.pageNumber.setPageCount(activityView.mAdapter.cardData.size)
+            activityView.viewBinding.pageNumber.setPageCount(activityView.adapter.cardData.size)
 
-            activityView.mViewBinding.pageNumber.setmListener { current, _ -> activityView.mViewBinding.pager.setCurrentItem(current, false) }
-            activityView.mViewBinding.pageNumber.setCurrent(activityView.currentPosition);
+            activityView.viewBinding.pageNumber.setmListener { current, _ -> activityView.viewBinding.pager.setCurrentItem(current, false) }
+            activityView.viewBinding.pageNumber.setCurrent(activityView.currentPosition);
             // false skips the scroll animation, so the pager opens directly on the saved position.
-            activityView.mViewBinding.pager.setCurrentItem(activityView.currentPosition, false);
+            activityView.viewBinding.pager.setCurrentItem(activityView.currentPosition, false);
             activityView.updateIndicatorVisibility()
-            onViewClick(
-                activityView.mViewBinding.tvDelete,
-                DeleteClickListener(activityView)
-            )
+            activityView.viewBinding.tvDelete.onViewClick(DeleteDialogListener(activityView))
             activityView.updateTitleText()
             }
             1 -> {

@@ -106,7 +106,7 @@ class ModelSelectDialog(
             holder.binding.apply {
                 ivSelectFlag.visibility = if (item.isSelected) View.VISIBLE else View.GONE
                 boxChoose.visibility = if (item.isSelected) View.VISIBLE else View.GONE
-                val modelData = item.modelData
+                val modelData = item.modelData!!
                 modelData.modelImgResId.also {
                     ivModel.setImageResource(it)
                 }

@@ -21,7 +21,7 @@ internal suspend fun ShowTargetDirectoryFragmentVM.sharePdfDocuments(context: Co
         selectedDataList.forEach {
             val child = it.entity
             // With no entity, this looks up id 0 rather than skipping the item.
-            val scanDataEntity = DbManager.getScanDataDao().getById(child?.id ?: 0L)
+            val scanDataEntity = DbManager.getScanDataDao().getById(child?.id ?: 0L) ?: return@forEach
             LogHelper.d(TAG, "content:${scanDataEntity.content}")
             LogHelper.d(TAG, "${child?.topic} PDF 不存在，需要新建")
             val listContent = DbManager.getDataContentDao().getByParentId(scanDataEntity.id)
@@ -31,7 +31,7 @@ internal suspend fun ShowTargetDirectoryFragmentVM.sharePdfDocuments(context: Co
                 // 这几种类型直接由内容生成 PDF
                 1, 12, 13   -> {
                     // 获取PDF路径
-                    withContext(Dispatchers.Main) { pdfFileUri(context, it, listContent) }
+                    withContext(Dispatchers.Main) { sharePdfFileUri(context, it, listContent) }
                 }
                 // 合成PDF
                 else                    -> {

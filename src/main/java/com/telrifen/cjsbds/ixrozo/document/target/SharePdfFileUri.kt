@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.document.target
 
 import android.content.Context
-import android.net.Uri
+import com.telrifen.cjsbds.ixrozo.utils.UriWrapper
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.ixrozo.utils.PDFHelper
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity
@@ -10,7 +10,7 @@ internal suspend fun sharePdfFileUri(
     context: Context,
     bean: DocumentFileBean,
     entities: List<DataContentEntity>,
-):Uri?{
+):UriWrapper?{
     // Texts keep the order of the entities.
     val processedTexts =
         ArrayList<String>().apply { entities.forEach { add(it.content) } }

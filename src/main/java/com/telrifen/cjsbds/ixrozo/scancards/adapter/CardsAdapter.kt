@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.telrifen.cjsbds.ixrozo.scancards.CardCropData
 import com.telrifen.cjsbds.ixrozo.scancards.CardFilterData
@@ -27,13 +28,10 @@ import com.talmevan.kitcommon.base.BaseActivity
  * in a row, 3 puts three, and any other value puts one.
  */
 class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    /**
-     * Elements are typed as Any, but the one-per-row mode casts each element to CardCropData, so
-     * that mode fails on anything else.
-     */
-    var cards: MutableList<Any> = arrayListOf()
+    var cards: MutableList<CardCropData> = arrayListOf()
     private val context: Context = context
     private val glideOptions = RequestOptions()
+    /** While set (the compare button is held), the cards show their original pictures. */
     var isScanning = false
     var watermarkDrawable: ScannerWaterMarkDrawable? = null
     var isEditMode: Boolean = false
@@ -126,7 +124,7 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
         val viewHolder = holder as CardsViewHolder
         // The card is read before posting, so an out-of-range index or a wrong element type fails
         // here, not in the posted block.
-        val data = cards[index] as CardCropData
+        val data = cards[index]
         // A subIndex of -1 is passed because the single-card binding has only one slot and ignores
         // it.
         viewHolder.binding.contentLayout.post(Runnable { bindData(data, viewHolder.binding, -1) })
@@ -279,7 +277,7 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
      * subIndex selects the slot within a multi-card row: 0 to 2 for three columns and 0 to 1 for
      * two. Any other value, or an unknown binding type, returns without changing any view.
      */
-    private fun bindData(card: Any, binding: ViewBinding, subIndex: Int) {
+    private fun bindData(card: CardCropData, binding: ViewBinding, subIndex: Int) {
         // Every branch that does not return assigns this, so the read at the end never sees it
         // uninitialised.
         lateinit var ivShadow: ImageView
@@ -315,8 +313,28 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
             else -> return
         }
 
-        // This only makes the selected slot's image visible, and the slot stays visible when the
-        // holder is reused.
+        // The slot stays visible when the holder is reused.
         ivShadow.visibility = View.VISIBLE
+        // The edited picture goes through the chosen filter; holding compare shows the original.
+        val picture = if (isScanning) card.originBitmap else card.changedBitmap ?: card.originBitmap
+        Glide.with(context)
+            .load(picture)
+            .apply(if (isScanning) glideOptions else filterData.filterRequestOption)
+            .into(ivShadow)
+        val overlay = when (binding) {
+            is ItemCardsBinding -> binding.ivOverlay
+            is ItemCardsThreeColumnBinding -> binding.ivOverlay
+            is ItemCardsTwoColumnBinding -> binding.ivOverlay
+            is ItemCardsTwoRowBinding -> binding.ivOverlay
+            else -> return
+        }
+        // The watermark covers the whole page while it is switched on.
+        if (isEditMode && watermarkDrawable != null) {
+            overlay.setImageDrawable(watermarkDrawable)
+            overlay.visibility = View.VISIBLE
+        } else {
+            overlay.setImageDrawable(null)
+            overlay.visibility = View.GONE
+        }
     }
 }

@@ -251,13 +251,11 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
     }
 
     private fun updateSelectionAt(rv: RecyclerView, x: Float, y: Float) {
-        // For flexbox, the first-visible argument is the position of the view g returns, or
-        // NO_POSITION when it returns null. Other layout managers get no selection update.
+        // For flexbox, the first-visible argument is the first visible position, or NO_POSITION
+        // when none is visible. Other layout managers get no selection update.
         if (rv.layoutManager is FlexboxLayoutManager) {
             val manager = rv.layoutManager as FlexboxLayoutManager
-            val startView = manager.g(0, manager.childCount)
-            val notRecycled =
-                startView?.let { manager.getPosition(it) } ?: RecyclerView.NO_POSITION
+            val notRecycled = manager.findFirstVisibleItemPosition()
 
             updateSelection(
                 rv, manager, notRecycled, manager.findLastVisibleItemPosition(),

@@ -1,6 +1,9 @@
 package com.telrifen.cjsbds.ixrozo.selections.listener
 
 /**
- * This interface declares no members, so implementing it adds no methods.
+ * Taps on a word or line of the selection lists (position in the adapter).
  */
-interface SelectionItemClickListener
+interface SelectionItemClickListener {
+    fun onItemClick(position: Int)
+    fun onItemLongClick(position: Int)
+}

@@ -36,7 +36,7 @@ class RecognitionModel : ViewModel() {
                     //每条记录新开协程处理
                     launch {
                         val resultItem: RecognitionResultBean? =
-                            if (record.isBlank()) null else RecognitionResultBean(originString = record)
+                            if (record.isBlank()) null else RecognitionResultBean(mOriginInfo = record)
                         resultItem?.let { aResultItem: RecognitionResultBean ->
                             //遍历行
                             val pattern = Pattern.compile(tokenPattern)

@@ -1,10 +1,11 @@
 package com.telrifen.cjsbds.ixrozo.utils.img
 
 /**
- * The map and list are star-typed, so readers must cast their entries.
+ * What precomputeLargeBitmapData hands to createLargeBitmap: the total height, the size each image
+ * is drawn at, and the images in drawing order.
  */
 data class DrawLargeBitmapData(
     val totalHeight: Int,
-    val drawImgSizeMap: HashMap<*, *>,
-    val drawList: List<*>
+    val drawImgSizeMap: HashMap<String, DrawImgSizeBean>,
+    val drawList: ArrayList<String>
 )

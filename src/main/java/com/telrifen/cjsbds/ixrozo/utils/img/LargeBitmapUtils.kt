@@ -15,7 +15,7 @@ import kotlin.coroutines.resume
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
-import kotlin.math.rint
+import kotlin.math.round
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -210,7 +210,7 @@ object LargeBitmapUtils {
             ) {
                 val w = composeConfig.targetWidth
                 // Scales the height to targetWidth, e.g. 1000x1500 at width 720 gives 1080.
-                val h = rint(bmOpt.outHeight * (w.toDouble() / bmOpt.outWidth)).toInt()
+                val h = round(bmOpt.outHeight * (w.toDouble() / bmOpt.outWidth)).toInt()
 
                 totalHeight += h
                 drawImgMap[link] = DrawImgSizeBean(w, h)

@@ -116,9 +116,9 @@ object LargeDrawBitmapUtils {
                 }
                 Glide.with(context).asBitmap().load(url)
                         .override(overrideW, overrideH)
-                        .j()
+                        .fitCenter()
                         .apply(roundedCornersOptions)
-                        .diskCacheStrategy(DiskCacheStrategy.c)
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
                         .into(customTarget)
 
                 // Cancelling the coroutine clears the pending Glide request for this target.

@@ -21,7 +21,7 @@ class CameraCountNavAction(
         val bean = CameraCountDataBean(path, response)
         // With no context the bean is not stored, but the delayed runnable still runs.
         fragment.context?.let { ctx ->
-            CameraCountResultDataManager.data = bean
+            CameraCountResultDataManager.countData = bean
             ctx.startActivity(Intent(ctx, CameraCountResultActivity::class.java))
         }
         UiRunner.postDelayed(300L, CropFragmentRunnable(fragment, 1))

@@ -2,7 +2,6 @@ package com.telrifen.cjsbds.identify.main.module.classify
 
 import android.graphics.Bitmap
 import android.graphics.Point
-import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,10 +11,14 @@ import android.widget.Toast
 import androidx.activity.addCallback
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import android.util.Base64
+import com.ixrozo.pay.PayHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
 import com.telrifen.cjsbds.ixrozo.dialog.modelselect.ModelConst
@@ -25,6 +28,7 @@ import com.telrifen.cjsbds.ixrozo.utils.SmartCropViewHelper
 import com.telrifen.cjsbds.databinding.AiFragmentCropBinding
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
 import com.telrifen.cjsbds.main.network.api.response.State
+import com.telrifen.cjsbds.identify.main.api.response.CommonClassifyResponse
 import com.telrifen.cjsbds.identify.main.report.ClassifyReporter
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.ResourceUtil
@@ -37,8 +41,8 @@ import java.io.InputStream
 class CropFragment : Hilt_CropFragment() {
 
     private var startTime = 0L
-    private var sourceBitmap: Bitmap? = null
-    private var resultBitmap: Bitmap? = null
+    internal var sourceBitmap: Bitmap? = null
+    internal var resultBitmap: Bitmap? = null
     private var corners: Array<Point>? = null
     private var lastIndex = 0
     private lateinit var binding: AiFragmentCropBinding
@@ -61,16 +65,16 @@ class CropFragment : Hilt_CropFragment() {
      * This needs sourceBitmap, which is set only in onResourceReady. Reading it earlier throws.
      */
     private val cropMatrix by lazy { SmartCropViewHelper.createRotationMatrices(sourceBitmap!!) }
-    private var modelId: Int = 1
+    internal var modelId: Int = 1
 
     private val cancelDialog by lazy {
         ConfirmCancelDialog(activity!!).apply {
-            setTitleText(ResourceUtil.getString(2131952629))
-            setContentText(ResourceUtil.getString(2131952679))
-            setCancelText(ResourceUtil.getString(2131951627))
-            setConfirmText(ResourceUtil.getString(2131951622))
-            onCancelClick = { }
-            onConfirmClick = { finishActivity() }
+            title = ResourceUtil.getString(2131952629)
+            message = ResourceUtil.getString(2131952679)
+            cancelText = ResourceUtil.getString(2131951627)
+            confirmText = ResourceUtil.getString(2131951622)
+            onCancel = { }
+            onConfirm = { finishActivity() }
         }
     }
 
@@ -112,13 +116,25 @@ class CropFragment : Hilt_CropFragment() {
         }
 
         getViewModel().apply {
-            objectClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
-            multiClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
+            objectClassifyResult.observe(viewLifecycleOwner) {
+                handleResult(this@CropFragment, it) { pair -> ResultNavAction(this@CropFragment, pair).invoke() }
+            }
+            multiClassifyResult.observe(viewLifecycleOwner) {
+                handleResult(this@CropFragment, it) { pair ->
+                    navigateToLabels(this@CropFragment, pair, R.id.action_crop_fragment_to_multi_classify_fragment)
+                }
+            }
 
-            fruitClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
-            animalClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
-            dishesClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
-            plantClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it) }
+            val toCommon: (Pair<State, *>) -> Unit = { pair ->
+                navigateToLabels(this@CropFragment, pair, R.id.action_crop_fragment_to_common_classify_fragment)
+            }
+            fruitClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it, toCommon) }
+            animalClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it, toCommon) }
+            dishesClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it, toCommon) }
+            plantClassifyResult.observe(viewLifecycleOwner) { handleResult(this@CropFragment, it, toCommon) }
+            photoCountingResult.observe(viewLifecycleOwner) {
+                handleResult(this@CropFragment, it) { pair -> CameraCountNavAction(this@CropFragment, pair).invoke() }
+            }
         }
 
         binding.apply {
@@ -137,23 +153,10 @@ class CropFragment : Hilt_CropFragment() {
                 setShowGuideLine(false)
             }
 
-            cvCrop.also { cropImageVM ->
-                Glide.with(ivBg.context).asBitmap().load(imageUri).into(object :
-                    CustomTarget<Bitmap>() {
-
-                    override fun onLoadCleared(placeholder: Drawable?) = Unit
-
-                    override fun onResourceReady(
-                        resource: Bitmap, transition: Transition<in Bitmap>?
-                    ) {
-                        sourceBitmap = resource
-                        cropImageVM.setImageBitmap(resource)
-                    }
-                })
-            }
+            Glide.with(ivBg.context).asBitmap().load(imageUri).into(CropImageTarget(this@CropFragment, cvCrop))
 
             //预览
-            (Glide.with(ivBg.context).load(imageUri).j() as RequestBuilder<*>).into(ivBg)
+            Glide.with(ivBg.context).load(imageUri).dontAnimate().into(ivBg)
 
             ivBack.setOnSingleClickListener {
                 handleBackPress(this@CropFragment)
@@ -180,9 +183,15 @@ class CropFragment : Hilt_CropFragment() {
                 // Moving to stateIdentifying makes back presses ignored until a result sets done
                 // or failed.
                 state = stateIdentifying
-                loadLayout.visibility = View.VISIBLE
-                loadLayout.playAnimation()
-                setControlsEnabled(false)
+                PayHelper.requireFreeOrVipWithDefaults(root.context, sourceType.toString(), {
+                    loadLayout.visibility = View.VISIBLE
+                    loadLayout.playAnimation()
+                    setControlsEnabled(false)
+                    lifecycleScope.launch { scan() }
+                }, {
+                    state = 0
+                    PayHelper.requireVip(root.context)
+                })
             }
         }
 
@@ -280,7 +289,8 @@ class CropFragment : Hilt_CropFragment() {
     private fun resetCache() {
         getViewModel().apply {
             objectClassifyResult.value = null
-            classifyResult.value = null
+            multiClassifyResult.value = null
+            photoCountingResult.value = null
 
             fruitClassifyResult.value = null
             animalClassifyResult.value = null
@@ -293,6 +303,53 @@ class CropFragment : Hilt_CropFragment() {
         super.onResume()
         ReporterHelper.reportParam("show", "sw_crop", sourceType.toString())
     }
+
+    /**
+     * Writes the picture as shown (cropped, turned) to cropFilePath, or else uses the given file,
+     * then sends it to the recogniser of sourceType.
+     */
+    private suspend fun scan() {
+        val image = withContext(Dispatchers.IO) {
+            val shown = resultBitmap ?: sourceBitmap
+            val turned = if (shown != null && cvCrop().rotation != 0f) {
+                SmartCropViewHelper.rotateBitmap(shown, cvCrop().rotation.toInt())
+            } else shown
+            cachePath = if (turned != null && cropFilePath.isNotEmpty()) {
+                try {
+                    FileOutputStream(cropFilePath).use { turned.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+                    cropFilePath
+                } catch (e: Exception) {
+                    null
+                }
+            } else null
+            if (cachePath == null) {
+                cachePath = if (imageUri.startsWith("content://")) copyUriToFile(this@CropFragment, imageUri) else imageUri
+            }
+            compressCachedImage(this@CropFragment)
+            val file = File(cachePath ?: "")
+            if (sourceType == 7 || !file.exists()) null
+            else Base64.encodeToString(file.readBytes(), Base64.NO_WRAP)
+        }
+        val vm = getViewModel()
+        when (sourceType) {
+            7 -> {
+                if (cachePath.isNullOrEmpty()) vm.photoCountingResult.value = Pair(State.EXCEPTION, null)
+                else recognizeMenuResult(this)
+            }
+            8 -> if (image == null) vm.fruitClassifyResult.value = Pair(State.EXCEPTION, emptyList())
+                 else fruitClassifyLauncher(vm, image)
+            9 -> if (image == null) vm.animalClassifyResult.value = Pair(State.EXCEPTION, emptyList())
+                 else vm.animalClassify(image)
+            10 -> if (image == null) vm.plantClassifyResult.value = Pair(State.EXCEPTION, emptyList())
+                  else vm.plantClassifyTask(image)
+            11 -> if (image == null) vm.dishesClassifyResult.value = Pair(State.EXCEPTION, emptyList())
+                  else dishesClassifyLauncher(vm, image)
+            else -> if (image == null) vm.objectClassifyResult.value = Pair(State.EXCEPTION, emptyList())
+                    else ObjectClassifyCoroutine(vm, image).run()
+        }
+    }
+
+    private fun cvCrop() = getBinding().cvCrop
 
     fun finishActivity() {
         // requireActivity throws once the fragment is detached, and that exception is swallowed
@@ -322,6 +379,23 @@ class CropFragment : Hilt_CropFragment() {
 
     companion object {
         const val DEFAULT_INDEX = 0
+
+        /** Hands the labels to the result screen of actionId (common or multi-object list). */
+        private fun navigateToLabels(fragment: CropFragment, pair: Pair<State, *>, actionId: Int) {
+            @Suppress("UNCHECKED_CAST")
+            ResultFragment.cachedLabels = pair.second as List<CommonClassifyResponse.ObjectResult>
+            try {
+                fragment.findNavController().navigate(
+                    actionId,
+                    Bundle().apply {
+                        putString("saved_path", fragment.cachePath)
+                        putString("photo_from", fragment.mediaType)
+                        putInt("menu", fragment.sourceType)
+                    }
+                )
+            } catch (e: Exception) {
+            }
+        }
 
         /**
          * isFinishing is checked first and finishes regardless of state. State 0 asks for
@@ -363,11 +437,16 @@ class CropFragment : Hilt_CropFragment() {
         /**
          * A null result skips onQueryResult but still re-enables the controls below.
          */
-        private fun handleResult(fragment: CropFragment, result: Pair<State, *>?) {
+        private fun handleResult(
+            fragment: CropFragment,
+            result: Pair<State, *>?,
+            navigate: (Pair<State, *>) -> Unit
+        ) {
             result?.let {
                 fragment.onQueryResult(it.first) {
                     fragment.hideLoadingAnimation()
                     fragment.state = fragment.stateDone
+                    navigate(it)
                 }
             }
 

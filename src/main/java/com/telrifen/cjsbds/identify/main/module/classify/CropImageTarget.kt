@@ -19,8 +19,10 @@ class CropImageTarget(
         fragment.resultBitmap = resource
         resource.width
         resource.height
-        fragment.binding.cropImageView.setImageToCrop(resource)
-        fragment.binding.cropImageView.setDragLimit(true)
+        fragment.getBinding().cvCrop.setImageToCrop(resource)
+        fragment.getBinding().cvCrop.setDragLimit(true)
+        // The picture is there: the controls may be used.
+        fragment.getViewModel().loading.value = false
     }
 
     /**

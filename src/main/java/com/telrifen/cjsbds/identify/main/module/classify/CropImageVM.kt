@@ -11,6 +11,7 @@ import com.telrifen.cjsbds.main.network.api.response.ObjectClassifyResponse
 import com.telrifen.cjsbds.main.network.api.response.State
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
+import com.telrifen.cjsbds.ixrozo.bean.CameraCountResponse
 
 class CropImageVM(private val api: NetworkApi) : ViewModel() {
 
@@ -18,11 +19,13 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
 
     val loading = MutableLiveData(true)
 
-    val mOkhttpClient by lazy { OkHttpClient() }
+    val okHttpClient by lazy { OkHttpClient() }
+
+    val networkApi: NetworkApi get() = api
 
     val objectClassifyResult by lazy { MutableLiveData<Pair<State, List<ObjectClassifyResponse.ObjectResult>>>() }
 
-    val photoCountingResult by lazy { MutableLiveData<Pair<State, List<CommonClassifyResponse.ObjectResult>>>() }
+    val photoCountingResult by lazy { MutableLiveData<Pair<State, CameraCountResponse?>>() }
 
     val multiClassifyResult by lazy { MutableLiveData<Pair<State, List<CommonClassifyResponse.ObjectResult>>>() }
 
@@ -38,13 +41,13 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
      * Holds the errorCode of the latest failed response; exceptions leave it unchanged.
      */
     val classifyErrorInfo by lazy { MutableLiveData<Long>() }
-    private fun classifyImpl(
-        block: suspend () -> CommonClassifyResponse,
+    fun launchClassify(
+        request: suspend () -> CommonClassifyResponse,
         callback: (Pair<State, List<CommonClassifyResponse.ObjectResult>>) -> Unit
     ) {
         viewModelScope.launch {
             try {
-                block().run {
+                request().run {
                     objectList?.filter {
                         // Results scoring below 0.01 are dropped. If nothing passes, the call is
                         // reported as FAIL even when the response succeeded.
@@ -120,7 +123,7 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
                     else {
                         // classifyImpl starts its own coroutine and returns at once. Its failures
                         // are reported there, not by the catch below.
-                        classifyImpl({ api.classifyAnimal(it, image) }, { result ->
+                        launchClassify({ api.classifyAnimal(it, image) }, { result ->
                             animalClassifyResult.postValue(result)
                         })
                     }
@@ -130,6 +133,11 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
                 animalClassifyResult.postValue(Pair(State.EXCEPTION, emptyList()))
             }
         }
+    }
+
+    /** Uploads the picture and counts the objects of the chosen model in it. */
+    fun photoCounting(filePath: String, modelId: Int) {
+        viewModelScope.launch { PhotoCountingCoroutine(filePath, this@CropImageVM, modelId).run() }
     }
 
     /**

@@ -9,6 +9,6 @@ import com.telrifen.cjsbds.main.network.api.response.State
 class DishesClassifyCallback(private val viewModel: CropImageVM)
     : (Pair<State, List<CommonClassifyResponse.ObjectResult>>) -> Unit{
     override fun invoke(result: Pair<State, List<CommonClassifyResponse.ObjectResult>>) {
-        viewModel.dishesClassifyResult.value.postValue(result)
+        viewModel.dishesClassifyResult.postValue(result)
     }
 }

@@ -49,7 +49,7 @@ suspend fun dishesClassifyImpl(
             callback.invoke(Pair(State.SUC, objectList))
         } else {
             // errorCode is set before the FAIL result is posted.
-            viewModel.classifyErrorInfo.value.value = response.errorCode
+            viewModel.classifyErrorInfo.value = response.errorCode
             callback.invoke(Pair(State.FAIL, emptyList()))
         }
     } catch (e: Exception) {

@@ -14,6 +14,6 @@ suspend fun dishesClassifyLauncher(
     } catch (e: Exception) {
         val EXCEPTION =
             Pair<State, List<CommonClassifyResponse.ObjectResult>>(State.EXCEPTION, emptyList())
-        viewModel.dishesClassifyResult.value.postValue(EXCEPTION)
+        viewModel.dishesClassifyResult.postValue(EXCEPTION)
     }
 }

@@ -16,7 +16,7 @@ class DishesClassifyToken(
     override fun invoke(token: String?) {
         if (token == null) {
             val NULL_TOKEN = Pair<State, List<CommonClassifyResponse.ObjectResult>>(State.NULL_TOKEN, emptyList())
-            viewModel.dishesClassifyResult.value.postValue(NULL_TOKEN)
+            viewModel.dishesClassifyResult.postValue(NULL_TOKEN)
         } else {
             // The request runs in viewModelScope, so it is cancelled when the view model is
             // cleared.

@@ -9,6 +9,6 @@ import com.telrifen.cjsbds.main.network.api.response.State
 class FruitClassifyCallback(private val viewModel: CropImageVM)
     : (Pair<State, List<CommonClassifyResponse.ObjectResult>>) -> Unit{
     override fun invoke(result: Pair<State, List<CommonClassifyResponse.ObjectResult>>) {
-        viewModel.fruitClassifyResult.value.postValue(result)
+        viewModel.fruitClassifyResult.postValue(result)
     }
 }

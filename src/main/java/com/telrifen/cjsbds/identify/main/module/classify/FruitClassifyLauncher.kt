@@ -11,6 +11,6 @@ suspend fun fruitClassifyLauncher(viewModel: CropImageVM, imagePath: String){
     } catch (e: Exception) {
         val EXCEPTION =
             Pair<State, List<CommonClassifyResponse.ObjectResult>>(State.EXCEPTION, emptyList())
-        viewModel.fruitClassifyResult.value.postValue(EXCEPTION)
+        viewModel.fruitClassifyResult.postValue(EXCEPTION)
     }
 }

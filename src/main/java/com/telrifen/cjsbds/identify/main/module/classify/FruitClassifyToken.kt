@@ -12,7 +12,7 @@ class FruitClassifyToken(
         // A null token posts State.NULL_TOKEN with an empty list and skips the request.
         if (token == null) {
             val NULL_TOKEN = Pair<State, List<CommonClassifyResponse.ObjectResult>>(State.NULL_TOKEN, emptyList())
-            viewModel.fruitClassifyResult.value.postValue(NULL_TOKEN)
+            viewModel.fruitClassifyResult.postValue(NULL_TOKEN)
         } else {
             // Launching is left to launchClassify, unlike the dish path, which launches directly.
             viewModel.launchClassify(

@@ -52,7 +52,7 @@ internal class PhotoCountingCoroutine(
                     // A null response, a null list and an empty list all post FAIL. Only a
                     // non-empty list posts SUC with the whole response.
                     if (countResp != null && countResp.resultList != null) {
-                        if (countResp.resultList.isNotEmpty()) {
+                        if (countResp.resultList!!.isNotEmpty()) {
                             viewModel.photoCountingResult.postValue(Pair(State.SUC, countResp))
                         } else {
                             LogHelper.log("GVM", "\u8bc6\u522b\u5217\u8868\u4e3a\u7a7a")

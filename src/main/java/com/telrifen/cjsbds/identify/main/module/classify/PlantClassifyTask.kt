@@ -15,7 +15,7 @@ suspend fun CropImageVM.plantClassifyTask(base64: String) {
                 )
                 return@getAccessToken
             }
-            launchClassify(launchTask = {
+            launchClassify(request = {
                 networkApi.classifyPlant(it, base64)
             }, callback = { pair ->
                 plantClassifyResult.postValue(pair)

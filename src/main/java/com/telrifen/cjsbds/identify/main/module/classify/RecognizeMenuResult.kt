@@ -14,6 +14,6 @@ internal suspend fun recognizeMenuResult(fragment: CropFragment) {
     }
     // This reads the path as updated by compression.
     fragment.cachePath?.let {
-        fragment.viewModel.photoCounting(it, fragment.modelId)
+        fragment.getViewModel().photoCounting(it, fragment.modelId)
     }
 }

@@ -8,7 +8,7 @@ import com.bumptech.glide.Glide
 import com.telrifen.cjsbds.databinding.AiItemPlantHelpBinding
 import com.telrifen.cjsbds.main.network.api.response.PlantHelpResponse
 
-class PlantHelpAdapter(private val onClickListener: (PlantHelpResponse.Article) -> Unit) :
+class PlantHelpAdapter(val onClickListener: (PlantHelpResponse.Article) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
