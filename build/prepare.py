@@ -126,6 +126,9 @@ def link(res_dirs, packages):
         ids = [re.search(r'public static (?:final )?int %s=(0x[0-9a-f]+);' % g,
                          text.split('public static final class xml {')[1]).group(1) for g in graphs]
         nav = ''.join('        public static final int %s=%s;\n' % (g, i) for g, i in zip(graphs, ids))
+        m = re.search(r'public static (?:final )?int ColorStateListItem_lStar\s*=\s*(\d+);', text)
+        if m and 'ColorStateListItem_android_lStar' not in text:
+            text = text.replace(m.group(0), m.group(0) + '\n        public static final int ColorStateListItem_android_lStar=' + m.group(1) + ';')
         text = text.rstrip()[:-1] + '    public static final class navigation {\n' + nav + '    }\n}\n'
         open(r, 'w').write(text)
 

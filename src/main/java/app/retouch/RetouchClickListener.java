@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.hjq.toast.Toaster;
@@ -59,7 +60,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                             // showing are swallowed, so the save still starts.
                             try {
                                 loadingDialog.show();
-                                ((Handler) loadingDialog.handlerLazy.getValue()).postDelayed(loadingDialog.timeoutTask, 2000L);
+                                new Handler(Looper.getMainLooper()).postDelayed(loadingDialog::dismiss, 2000L);
                             } catch (Exception e) {
                             }
                             // Loading and writing the bitmap run on the executor, off the UI
@@ -76,7 +77,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                 ActivityRetouchBinding activityRetouchBinding = layoutController2.binding;
                 activityRetouchBinding.drawButton.setSelected(true);
                 activityRetouchBinding.eraseButton.setSelected(false);
-                PartialEffect partialEffect = layoutController2.partialEffect;
+                PartialEffect partialEffect = layoutController2.currentEffect;
                 // instanceof is false for null, so with no partial effect only the button
                 // selection changes.
                 if (partialEffect instanceof PartialEffect) {
@@ -89,7 +90,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                 ActivityRetouchBinding activityRetouchBinding2 = layoutController3.binding;
                 activityRetouchBinding2.eraseButton.setSelected(true);
                 activityRetouchBinding2.drawButton.setSelected(false);
-                PartialEffect partialEffect2 = layoutController3.partialEffect;
+                PartialEffect partialEffect2 = layoutController3.currentEffect;
                 if (partialEffect2 instanceof PartialEffect) {
                     partialEffect2.setPaintMode(PaintMode.ERASER);
                     return;
@@ -97,20 +98,20 @@ public final class RetouchClickListener implements View.OnClickListener {
                 return;
             case 3:
                 LayoutController layoutController4 = this.controller;
-                LayoutController.OnControllerListener onControllerListener = layoutController4.controllerListener;
+                LayoutController.OnControllerListener onControllerListener = layoutController4.listener;
                 if (onControllerListener != null) {
-                    ((RetouchView) onControllerListener).startRetouch();
+                    ((RetouchView) onControllerListener).onStartRetouch();
                 }
                 return;
             case 4:
-                this.controller.dialog.show();
+                this.controller.renameDialog.show();
                 return;
             case 5:
-                this.controller.dialog.show();
+                this.controller.renameDialog.show();
                 return;
             case 6:
                 LayoutController layoutController5 = this.controller;
-                PartialEffect partialEffect3 = layoutController5.partialEffect;
+                PartialEffect partialEffect3 = layoutController5.currentEffect;
                 // Only when onCancel returns true is the bitmap at the current queue position
                 // restored and gestures set up again. The activity is finished either way.
                 if (partialEffect3 != null && partialEffect3.onCancel()) {
@@ -122,7 +123,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                         try {
                             checkPoint2.restoreBitmap();
                         } catch (Exception e) {
-                            ScreenControl screenControl = operationQueue2.controller.screenControl;
+                            ScreenControl screenControl = operationQueue2.layoutController.screenControl;
                             CrashRestart.restart();
                         }
                     }
@@ -152,7 +153,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                     try {
                         checkPoint3.restoreBitmap();
                     } catch (Exception e) {
-                        ScreenControl screenControl = operationQueue3.controller.screenControl;
+                        ScreenControl screenControl = operationQueue3.layoutController.screenControl;
                         CrashRestart.restart();
                     }
                     String.format("undo. pos: %d    num: %d", Integer.valueOf(operationQueue3.position), Integer.valueOf(operationQueue3.count));
@@ -181,7 +182,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                     try {
                         checkPoint4.restoreBitmap();
                     } catch (Exception e) {
-                        ScreenControl screenControl = operationQueue4.controller.screenControl;
+                        ScreenControl screenControl = operationQueue4.layoutController.screenControl;
                         CrashRestart.restart();
                     }
                     String.format("redo. pos: %d    num: %d", Integer.valueOf(operationQueue4.position), Integer.valueOf(operationQueue4.count));

@@ -5,7 +5,8 @@ import android.net.Uri;
 
 import com.hjq.toast.Toaster;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.layout.LayoutController;
-import com.telrifen.cjsbds.ixrozo.utils.img.ScannerImageSaveExtKt;
+import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.ixrozo.utils.img.ImageSaveKtxKt;
 import com.telrifen.cjsbds.identify.picker.LoadingDialog;
 
 /**
@@ -34,9 +35,15 @@ public final class SaveImageTask implements Runnable {
                         layoutController.activity.runOnUiThread(new SaveImageTask(layoutController, 1));
                     } else {
                         // For example, fileName "scan" is saved as "scan.jpg".
-                        String fileName = layoutController.fileName + ".jpg";
-                        Uri uri = ScannerImageSaveExtKt.saveImage(bitmap, layoutController.activity, fileName, null, 100);
-                        layoutController.activity.runOnUiThread(new androidx.camera.core.impl.utils.a_2(layoutController, uri, 23));
+                        String fileName = layoutController.defaultName + ".jpg";
+                        Uri uri = ImageSaveKtxKt.saveImage(bitmap, layoutController.activity, fileName, null, 100);
+                        // Back on the UI thread: close the loading dialog and tell how the save went.
+                        layoutController.activity.runOnUiThread(() -> {
+                            if (layoutController.loadingDialog != null) {
+                                layoutController.loadingDialog.dismiss();
+                            }
+                            Toaster.show(uri != null ? R.string.retouch_saved : R.string.save_failed);
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -20,7 +20,7 @@ class CameraTranslateResultCallback(
      * Keeps the pager in step with the page number view, and does nothing while binding is null.
      */
     override fun onPageChanged(position: Int, count: Int) {
-        fragment.binding?.pages?.setCurrentItem(position)
+        fragment.binding?.viewPager?.setCurrentItem(position)
     }
 
     override fun onActivityResult(result: Any) {
@@ -34,7 +34,7 @@ class CameraTranslateResultCallback(
                 LogHelper.d(TAG, "initActivityResult() mReplacePicLauncher = $path")
                 // A blank path leaves the page untouched.
                 if (!path.isBlank()) {
-                    val pages = fragment.binding?.pages
+                    val pages = fragment.binding?.viewPager
                     // Returns early while the binding is gone, so nothing is updated or
                     // translated.
                     if (pages == null) return
@@ -72,11 +72,11 @@ class CameraTranslateResultCallback(
 
                     // 根据列表数量判定是否有新增
                     if (finalList.size > viewModel.retryCount) {
-                        val pages = fragment.binding?.pages
+                        val pages = fragment.binding?.viewPager
                         if (pages == null) return
                         if (viewModel.isSaving) viewModel.needsContentUpdate = true
                         val adapter = fragment.adapter
-                        adapter.setItems(finalList)
+                        adapter.setItems(ArrayList<Any>(finalList))
                         adapter.notifyItemInserted(finalList.size - 1)
                         // The page counter takes the new item count and keeps the current page.
                         fragment.binding?.pageNumberView?.setPageCountAndCurrent(adapter.items.size, pages.currentItem)

@@ -147,12 +147,48 @@ public final class DocumentHandlers {
      * Baidu table OCR: rows are words whose vertical centres fall in one band; in a row a gap wider
      * than 1.5 word heights starts a new cell; columns are the merged horizontal spans of all cells.
      */
+    /** A copy of img whose long dark horizontal and vertical runs (a quarter of the size and more) are white. */
+    static BufferedImage withoutRules(BufferedImage img) {
+        int w = img.getWidth(), h = img.getHeight();
+        BufferedImage out = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
+        out.getGraphics().drawImage(img, 0, 0, null);
+        boolean[][] dark = new boolean[h][w];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = img.getRGB(x, y);
+                dark[y][x] = ((rgb >> 16 & 255) + (rgb >> 8 & 255) + (rgb & 255)) < 3 * 110;
+            }
+        }
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; ) {
+                int end = x;
+                while (end < w && dark[y][end]) end++;
+                if (end - x >= w / 4) {
+                    for (int i = x; i < end; i++) out.setRGB(i, y, 0xFFFFFF);
+                }
+                x = Math.max(end, x + 1);
+            }
+        }
+        for (int x = 0; x < w; x++) {
+            for (int y = 0; y < h; ) {
+                int end = y;
+                while (end < h && dark[end][x]) end++;
+                if (end - y >= h / 4) {
+                    for (int i = y; i < end; i++) out.setRGB(x, i, 0xFFFFFF);
+                }
+                y = Math.max(end, y + 1);
+            }
+        }
+        return out;
+    }
+
     static void table(HttpExchange ex) throws IOException {
         BufferedImage img = IdentifyHandlers.baiduImage(ex);
         if (img == null) {
             return;
         }
-        List<Images.Word> words = new ArrayList<>(Images.words(img, "eng", 6));
+        // tesseract reads nothing inside ruled cells: the table's lines are whitened first
+        List<Images.Word> words = new ArrayList<>(Images.words(withoutRules(img), "eng", 6));
         words.removeIf(w -> w.text.matches("[|_\\-—=]+"));
         words.sort((a, b) -> Integer.compare(a.top + a.height / 2, b.top + b.height / 2));
         List<List<Images.Word>> rows = new ArrayList<>();

@@ -11,7 +11,7 @@ import com.ixrivia.pay.R
 
 class HuaweiLoginResultHandler(val activity: HuaweiLoginActivity) : AuthStateMachine {
     override fun onSuccess() {
-        PayHelper.eventReporter?.invoke("hw_login_ss", "success", "success", 0)
+        PayHelper.resultCallback?.invoke("hw_login_ss", "success", "success", 0)
         activity.dismissProgressDialog()
         PhoneLoginHelper.closeLoginPage()
         // The result must be set before finish() for the caller to receive RESULT_OK.
@@ -22,7 +22,7 @@ class HuaweiLoginResultHandler(val activity: HuaweiLoginActivity) : AuthStateMac
     override fun onLoginFailed(code: Int, messageInfo: String, message: String) {
         // Joins code and messageInfo, e.g. 1001 and "auth" give "1001_auth".
         val reason = "$code" + "_" + messageInfo
-        PayHelper.eventReporter?.invoke("hw_login_fail", "reason", reason, 0)
+        PayHelper.resultCallback?.invoke("hw_login_fail", "reason", reason, 0)
         activity.dismissProgressDialog()
         if ("H3017" == message) {
             Toast.makeText(activity, R.string.l_f, Toast.LENGTH_SHORT).show()

@@ -150,14 +150,8 @@ object PayHelper {
     fun checkPay(context: Context, source: String, block: () -> Unit) =
         requireFreeOrVip(context, source, { block() })
 
-    fun checkPayThenRun(context: Context, source: String, block: () -> Unit) = checkPay(context, source, block)
-
-    fun checkAndRun(context: Context, source: String, block: () -> Unit) = checkPay(context, source, block)
-
     /** Opens the paywall. */
     fun startPay(context: Context) = openSubPage(context)
-
-    fun goPay(context: Context) = openSubPage(context)
 
     fun openPayPage(from: String?) {
         if (PaySdk.isInit()) openSubPage(PaySdk.context)
@@ -166,20 +160,8 @@ object PayHelper {
     /** The user signed in: the pay SDK fetches the user again. */
     fun onLoginSuccess() = PaySdk.onLoginSuccess()
 
-    fun notifyLoginSuccess() = onLoginSuccess()
-
-    fun syncLoginState() = onLoginSuccess()
-
-    suspend fun refreshUser(): User? = queryUser()
-
-    suspend fun fetchUserInfo(): User? = queryUser()
-
-    suspend fun getUser(): User? = queryUser()
-
     /** Events of the pay pages: name, parameters, and the reporter's target type. */
     var eventLogger: ((String, Map<String, String>, Int) -> Unit)? = null
-    val eventReporter get() = eventLogger
-    val reportEvent get() = eventLogger
 
     fun reportClickBehavior(name: String) {
         eventLogger?.invoke(name, mapOf(), 0)
@@ -187,20 +169,14 @@ object PayHelper {
 
     /** Sign-in results: event, key, value, type. */
     var resultCallback: ((String, String, String, Int) -> Unit)? = null
-    val loginCallback get() = resultCallback
 
     /** Protocol pages opened from the pay pages. */
     var onVipServiceProtocolClick: (() -> Unit)? = null
-    val onServiceProtocolClick get() = onVipServiceProtocolClick
-    val vipServiceClick get() = onVipServiceProtocolClick
     var onRenewalProtocolClick: (() -> Unit)? = null
-    val renewalProtocolClick get() = onRenewalProtocolClick
-    val onSubProtocolClick get() = onRenewalProtocolClick
 
     /** Called when a paid guest must sign in, and with the user of a guest VIP. */
     var needLoginCallback: (() -> Unit)? = null
     var guestVipCallback: ((User) -> Unit)? = null
-    val guestVipHandler get() = guestVipCallback
 
     /**
      * 下一步跳转的页面

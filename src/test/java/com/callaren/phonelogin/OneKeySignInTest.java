@@ -36,7 +36,6 @@ public class OneKeySignInTest {
         PayLocalConfig.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
         BaseSharedPrefs.appContext = null;
         PhoneLoginHelper.application = null;
-        OneKeyLoginHelper.INSTANCE.setAuthHelper(null);
     }
 
     @Test

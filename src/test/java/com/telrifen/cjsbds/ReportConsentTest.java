@@ -13,6 +13,7 @@ import com.norronia.report.sdk.ReportSdkCore;
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.talmevan.kitcommon.manager.KitCommManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,7 @@ public class ReportConsentTest {
         EventDispatcher.enabled = false;
         EventDatabase.instance = null;
         ReportPrefs.prefs = null;
+        KitCommManager.setApplication(app);
         OkContext.getInstance().context = app;
         Field config = AIIdentifyConfig.class.getDeclaredField("instance");
         config.setAccessible(true);

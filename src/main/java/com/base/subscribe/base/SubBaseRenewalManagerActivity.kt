@@ -85,7 +85,7 @@ abstract class SubBaseRenewalManagerActivity : AppCompatActivity() {
             } else {
                 // A blank nickname falls back to the text_user string plus the id. An id longer
                 // than 6 characters keeps only its last 6, so "abcdefgh" gives "cdefgh".
-                val id = userInfo.id
+                val id = userInfo.userId ?: ""
                 // 截取
                 if (id.length > 6) {
                     tvNickName?.text = "${getString(R.string.text_user)}_${id.substring(id.length - 6)}"

@@ -208,7 +208,7 @@ class SubProtocolTimelineDialog : SubBaseProtocolDialog() {
         }
         PayReporter.reportRenewDialogShow(UserManager.isLogin())
         if (!SubInitManager.isForceLoginPay() && !UserManager.isLogin()) {
-            PayHelper.eventReporter?.invoke("dev_renew_dialog_show_behavior", LinkedHashMap(), 3)
+            PayHelper.eventLogger?.invoke("dev_renew_dialog_show_behavior", LinkedHashMap(), 3)
         }
     }
 
@@ -273,7 +273,7 @@ class SubProtocolTimelineDialog : SubBaseProtocolDialog() {
             if (serviceStart >= 0) {
                 styled.setSpan(object : LinkSpan(linkColor) {
                     override fun onClick(widget: View) {
-                        PayHelper.vipServiceClick?.invoke()
+                        PayHelper.onVipServiceProtocolClick?.invoke()
                     }
                 }, serviceStart, serviceStart + serviceText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -281,7 +281,7 @@ class SubProtocolTimelineDialog : SubBaseProtocolDialog() {
             if (renewalStart >= 0) {
                 styled.setSpan(object : LinkSpan(linkColor) {
                     override fun onClick(widget: View) {
-                        PayHelper.renewalProtocolClick?.invoke()
+                        PayHelper.onRenewalProtocolClick?.invoke()
                     }
                 }, renewalStart, renewalStart + renewalText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
@@ -313,7 +313,7 @@ class SubProtocolTimelineDialog : SubBaseProtocolDialog() {
             confirmed = true
             PayHelper.reportClickBehavior("subpay_renew_rights_confirm_click")
             if (!SubInitManager.isForceLoginPay() && !UserManager.isLogin()) {
-                PayHelper.eventReporter?.invoke("subpay_renew_dialog_click", LinkedHashMap(), 3)
+                PayHelper.eventLogger?.invoke("subpay_renew_dialog_click", LinkedHashMap(), 3)
             }
             // The listener runs before dismissDialog, so confirmed is already true when onDismiss
             // reports it.

@@ -1,5 +1,5 @@
 /*
- * Turns payment step callbacks into timing events sent through PayHelper.reportEvent, keeping its
+ * Turns payment step callbacks into timing events sent through PayHelper.eventLogger, keeping its
  * state in DvPayStepTracker's two timestamps. SIGN_PAGE_OPEN stamps the open time. SIGN_RETURN
  * reports the time since open and moves the stamp to the return time. PAY_SUCCESS, ORDER_FAIL or
  * PAY_FAIL then report the time since return and clear both stamps. A zero stamp means the earlier
@@ -43,9 +43,9 @@ object DvPayCallbackHub {
                         // time; e.g. open at 1000 and return at 4500 report time "3500".
                         val duration = max(0L, now - start)
                         val time = duration.toString()
-                        // If PayHelper.reportEvent is unset, ?.invoke skips the report, but the
+                        // If PayHelper.eventLogger is unset, ?.invoke skips the report, but the
                         // stamps below are still updated.
-                        PayHelper.reportEvent?.invoke(
+                        PayHelper.eventLogger?.invoke(
                             "dv_pay_alipay_stay",
                             mapOf("time" to time),
                             3,
@@ -71,7 +71,7 @@ object DvPayCallbackHub {
                         if (!payOrderId.isNullOrEmpty()) {
                             args["payOrderId"] = payOrderId
                         }
-                        PayHelper.reportEvent?.invoke(
+                        PayHelper.eventLogger?.invoke(
                             "dv_pay_success_behavior",
                             args,
                             3,
@@ -100,7 +100,7 @@ object DvPayCallbackHub {
                             // only non-null strings.
                             args["messageInfo"] = message.messageInfo ?: ""
                         }
-                        PayHelper.reportEvent?.invoke(
+                        PayHelper.eventLogger?.invoke(
                             "dv_pay_failed_behavior",
                             args,
                             3,

@@ -168,7 +168,7 @@ class LimitDiscountRetainDialog : SubBaseRetainDialog() {
                 AppScope.launchSafe {
                     // If the user is null, nothing happens: there is no toast and payment does not
                     // continue.
-                    val user = PayHelper.getUser()
+                    val user = PayHelper.queryUser()
                     if (user != null) {
                         // A user who is already VIP gets a toast and the dialog closes instead of
                         // paying again.

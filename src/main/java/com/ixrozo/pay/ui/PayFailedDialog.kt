@@ -247,7 +247,7 @@ class PayFailedDialog : DialogFragment() {
             if (product?.isSubProduct() == true) {
                 val subLabel = getString(R.string.s_a_r_p)
                 makeClickableLink(subLabel) {
-                    PayHelper.onSubProtocolClick?.invoke()
+                    PayHelper.onRenewalProtocolClick?.invoke()
                 }
             }
         }

@@ -149,9 +149,9 @@ class RedPacketRetainDialog : SubBaseDialog() {
                         // The SDK and login state are updated before user info is fetched, so the
                         // fetch sees the new session.
                         PaySdk.onLoginSuccess()
-                        PayHelper.syncLoginState()
+                        PayHelper.onLoginSuccess()
                         launchSafe(AppScope) {
-                            val currentMember = PayHelper.fetchUserInfo()
+                            val currentMember = PayHelper.queryUser()
                             // If the fetch returns null, nothing follows: the dialog stays open
                             // and no payment starts.
                             if (currentMember != null) {
@@ -192,12 +192,12 @@ class RedPacketRetainDialog : SubBaseDialog() {
         }
         launchSafe(AppScope) {
             // 刷新用户信息，失败不影响弹窗关闭
-            runCatching { PayHelper.fetchUserInfo() }
+            runCatching { PayHelper.queryUser() }
             // A user who is not logged in but is now VIP triggers the guest handler. It is skipped
             // if the fragment has no activity.
             activity?.let {
                 if (!UserManager.isLogin() && UserManager.isVip()) {
-                    PayHelper.guestVipHandler?.invoke(it)
+                    PayHelper.guestVipCallback?.invoke(it)
                 }
             }
             // The dialog closes whether or not the refresh succeeded.

@@ -303,7 +303,7 @@ class SubMultiProductsPlanTwoFragment : SubBaseMultiFragment() {
                         val proServiceSpan =
                             object : LinkSpan(ContextCompat.getColor(protocolView.context, R.color.color_FF3B6CFD)) {
                                 override fun onClick(widget: View) {
-                                    PayHelper.onServiceProtocolClick?.invoke()
+                                    PayHelper.onVipServiceProtocolClick?.invoke()
                                 }
                             }
                         val proRenewalSpan =
@@ -395,7 +395,7 @@ class SubMultiProductsPlanTwoFragment : SubBaseMultiFragment() {
                         spannableString.setSpan(object :
                             LinkSpan(ContextCompat.getColor(protocolView.context, R.color.color_FF3B6CFD)) {
                             override fun onClick(widget: View) {
-                                PayHelper.onServiceProtocolClick?.invoke()
+                                PayHelper.onVipServiceProtocolClick?.invoke()
                             }
                         }, startIndex, startIndex + pay_app_protocol_vip_service_str.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         protocolView.text = spannableString

@@ -241,9 +241,9 @@ class SubRetainDialog : SubBaseDialog() {
             object : SimpleLoginCallback() {
                 override fun onLoginSuccess(type: String) {
                     PaySdk.onLoginSuccess()
-                    PayHelper.notifyLoginSuccess()
+                    PayHelper.onLoginSuccess()
                     AppScope.launchSafe {
-                        PayHelper.refreshUser()?.let {
+                        PayHelper.queryUser()?.let {
                             if (it.isVip) {
                                 showToast(R.string.str_pay_already_vip)
                                 dismissAllowingStateLoss()
@@ -309,7 +309,7 @@ class SubRetainDialog : SubBaseDialog() {
 
         AppScope.launchSafe {
             runCatching {
-                PayHelper.refreshUser()
+                PayHelper.queryUser()
             }
             // activity is null once the fragment is detached; in that case the guest callback is
             // skipped but the dismiss below still runs.

@@ -34,10 +34,11 @@ open class PulseAppMembers {
 
     fun getAppContext(): Context = MyApp.instance.applicationContext
 
+    /** The app's pulse state (saveLiveData, historyLiveData). */
     @JvmName("getPulseApp")
-    fun getInstance(): MyApp = MyApp.instance as MyApp
+    fun getInstance(): PulseAppState = MyApp.instance as PulseAppState
 
-    fun getApp(): MyApp = MyApp.instance as MyApp
+    fun getApp(): PulseAppState = MyApp.instance as PulseAppState
 }
 
 /**

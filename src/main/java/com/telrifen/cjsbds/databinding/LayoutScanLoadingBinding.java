@@ -42,11 +42,6 @@ public final class LayoutScanLoadingBinding implements ViewBinding {
 
   @NonNull
   public static LayoutScanLoadingBinding bind(@NonNull View bindRoot) {
-    int id;
-    missingId: {
-      return new LayoutScanLoadingBinding((ScanLoadingLayout) bindRoot);
-    }
-    String missingId = bindRoot.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LayoutScanLoadingBinding((ScanLoadingLayout) bindRoot);
   }
 }

@@ -42,11 +42,6 @@ public final class LayoutScanProgressBinding implements ViewBinding {
 
   @NonNull
   public static LayoutScanProgressBinding bind(@NonNull View bindRoot) {
-    int id;
-    missingId: {
-      return new LayoutScanProgressBinding((FrameLayout) bindRoot);
-    }
-    String missingId = bindRoot.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LayoutScanProgressBinding((FrameLayout) bindRoot);
   }
 }

@@ -26,16 +26,11 @@ public class User {
     private int payChannel = -1;
 
     public String getUserId() { return userId; }
-    public String getUid() { return userId; }
-    public String getId() { return userId == null ? "" : userId; }
     public String getNickName() { return nickName; }
-    public String getNickname() { return nickName; }
     public String getAvatar() { return avatar; }
     public boolean isVip() { return vip; }
     public long getVipExpireTimeTimestamp() { return vipExpireTime; }
-    public long getExpireTime() { return vipExpireTime; }
     public boolean isForeverVip() { return foreverVip; }
-    public boolean isPermanent() { return foreverVip; }
     public String getLoginToken() { return loginToken; }
     public int getPayChannel() { return payChannel; }
 }

@@ -1,20 +1,24 @@
 package com.tools.pay.ui
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.view.View
 import com.tools.pay.PaySdk
 
 /**
- * The pay SDK's VIP account prompt: its first button opens the subscription info, the second
- * closes it. The dialog sits in its root view's tag.
+ * The pay SDK's VIP account prompt: its first button opens the paywall, the second closes it. The
+ * dialog sits in its root view's tag.
  */
 class VipAccountDialog(context: Context) : Dialog(context) {
 
     companion object {
         @JvmStatic
         fun onFirstButtonClick(view: View) {
-            PaySdk.skipToActivity("com.tools.pay.ui.SubInfoActivity")
+            var context: Context? = view.context
+            while (context is ContextWrapper && context !is Activity) context = context.baseContext
+            (context as? Activity)?.let { PaySdk.showPayPage(it) }
             dismissOf(view)
         }
 

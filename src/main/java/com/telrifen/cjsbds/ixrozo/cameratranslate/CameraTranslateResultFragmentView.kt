@@ -27,6 +27,7 @@ import com.telrifen.cjsbds.ixrozo.scranner.ReplacePhotoActivityResultContract
 import com.telrifen.cjsbds.ixrozo.scranner.preview.CameraLanguageManager
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemAdapter
 import com.telrifen.cjsbds.databinding.FragmentCameraTranslateLayoutBinding
+import app.translate.CameraTranslateResultCallback
 import com.talmevan.kitcommon.base.FragmentView
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.ResourceUtil
@@ -238,21 +239,14 @@ class CameraTranslateResultFragmentView : FragmentView() {
             EventBus.getDefault().register(this)
         }
         // Launchers are registered in onCreate, before the host is started, as the Activity Result
-        // API requires. The result value is ignored and only the current page is redrawn.
+        // API requires. A replaced picture is translated again; added pages join the pager.
         replacePhotoLauncher =
             fragment.activity?.registerForActivityResult(
                 ReplacePhotoActivityResultContract()
-            ) { _ ->
-                binding?.viewPager?.let {
-                    adapter.notifyItemChanged(it.currentItem)
-                }
-            }
+            ) { path -> CameraTranslateResultCallback(this, 0).onActivityResult(path ?: "") }
         addPhotoLauncher = fragment.activity?.registerForActivityResult(
             AddPhotoActivityResultContract()
-        ) { _ ->
-            adapter.setItems(ArrayList<Any>(CameraTranslateResultDataManager.pendingBeans))
-            adapter.notifyDataSetChanged()
-        }
+        ) { added -> CameraTranslateResultCallback(this, 1).onActivityResult(added) }
     }
 
     /**
@@ -457,8 +451,8 @@ class CameraTranslateResultFragmentView : FragmentView() {
 
     fun tryTranslate(i: Int) {
         fragment.activity?.let {
-            // The block handed to PayHelper.checkAndRun only redraws page i.
-            PayHelper.checkAndRun(it, "camera_translate", { TranslateStartAction(this, i).invoke(true) })
+            // The block handed to PayHelper.checkPay only redraws page i.
+            PayHelper.checkPay(it, "camera_translate", { TranslateStartAction(this, i).invoke(true) })
         }
     }
 

@@ -64,8 +64,8 @@ class IxrozoSuccessBindLoginDialog(context: Context) :
     override fun onStart() {
         super.onStart()
         //显示
-        PayHelper.eventReporter?.invoke("bind_dialog_show_behavior", mutableMapOf(), 3)
-        PayHelper.eventReporter?.invoke("bind_dialog_show_behavior", mutableMapOf(), 0)
+        PayHelper.eventLogger?.invoke("bind_dialog_show_behavior", mutableMapOf(), 3)
+        PayHelper.eventLogger?.invoke("bind_dialog_show_behavior", mutableMapOf(), 0)
 
     }
 }

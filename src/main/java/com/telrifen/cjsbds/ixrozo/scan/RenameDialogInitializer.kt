@@ -17,8 +17,9 @@ internal class RenameDialogInitializer(
     override fun invoke(): RenameDialog {
         val dialog = RenameDialog(view.activity)
         dialog.title = (ResourceUtil.getString(R.string.rename))
-        dialog.positiveText = (ResourceUtil.getString(R.string.submit))
-        dialog.negativeText = (ResourceUtil.getString(R.string.cancel))
+        // the negative button renames (see below), so it carries the submit label
+        dialog.positiveText = (ResourceUtil.getString(R.string.cancel))
+        dialog.negativeText = (ResourceUtil.getString(R.string.submit))
         // The positive button does nothing; the rename is handled by onNegativeCallback below.
         dialog.onPositiveCallback = RenameDialogNoOpCallback
         dialog.onNegativeCallback = {

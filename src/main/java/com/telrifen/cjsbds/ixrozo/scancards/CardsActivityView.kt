@@ -43,7 +43,12 @@ class CardsActivityView : ActivityView() {
     var isFiltered = false
     var isLayoutReady = false
 
+    /** The document name; shown in the title. */
     var fileName = ""
+        set(value) {
+            field = value
+            mViewBinding.tvFileName.text = value
+        }
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
         mViewBinding = ActivityCardsBinding.inflate(inflater)
         return mViewBinding
@@ -60,7 +65,7 @@ class CardsActivityView : ActivityView() {
             mViewBinding.cardsContainer.post(CardViewTask(this@CardsActivityView, 4))
         }
         //默认文件名
-        setFileName("${ScanDataManager.currentCard.name} ${TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")}")
+        fileName = "${ScanDataManager.currentCard.name} ${TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")}"
         mViewBinding.tvFileName.onViewClick(FileNameClickOne(this))
         mViewBinding.ivEdit.onViewClick(FileNameClickTwo(this))
         mViewBinding.ivBack.onViewClick(InitTopViewClickListener(this))
@@ -113,10 +118,6 @@ class CardsActivityView : ActivityView() {
         }
     }
 
-    fun setFileName(s: String) {
-        fileName = s
-        mViewBinding.tvFileName.text = s
-    }
 
     override fun onResume(owner: LifecycleOwner) {
         isStopped = false

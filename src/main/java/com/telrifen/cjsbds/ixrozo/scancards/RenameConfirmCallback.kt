@@ -28,12 +28,12 @@ class RenameConfirmCallback(
                         .update(entity)
                     // Set only after the update returns, so a failed update leaves fileName and
                     // the event untouched.
-                    activityView.setFileName(inputText)
+                    activityView.fileName = inputText
                     EventBus.getDefault().post(EventEmptyMsg(4))
                 }
             } else {
                 // No stored record to update, so only the displayed name changes.
-                activityView.setFileName(dialog.getInputText())
+                activityView.fileName = dialog.getInputText()
             }
         }
     }

@@ -28,7 +28,8 @@ internal class WaterMarkClickListener(private val cardsView: CardsActivityView) 
                     itemData
                 )
 
-                waterMarkDialog.onItemSelected = WaterMarkChoiceHandler(editText, cardsView, deleteAll)
+                val choiceHandler = WaterMarkChoiceHandler(editText, cardsView, deleteAll)
+                waterMarkDialog.onItemSelected = { choiceHandler(it.text) }
 
                 waterMarkDialog.show()
             } else {

@@ -51,6 +51,7 @@ class ScanMultiResultView : ActivityView() {
     // how often a Word file was exported from this screen (the next name gets " (n)")
     var pageCount = 0
 
+    @set:JvmName("assignTopic")
     var topic = ""
 
     var imageUri: Uri? = null

@@ -43,7 +43,7 @@ internal class IxrozoSettingFragmentViewInitClick3(
             if (!NetworkUtil.hasInternetConnection(mContext)) {
                 // Offline: the login callback, if set, gets a failure with code -1_net_err, and
                 // login never starts.
-                PayHelper.loginCallback?.invoke("fail", "reason", "-1_net_err", 0)
+                PayHelper.resultCallback?.invoke("fail", "reason", "-1_net_err", 0)
                 Toast.makeText(mContext, R.string.error_net_network_exception, Toast.LENGTH_SHORT)
                     .show()
             } else {

@@ -74,12 +74,12 @@ object PoiHelper {
             if (isDocx) {
                 values.put(
                     MediaStore.MediaColumns.MIME_TYPE,
-                    "application/docx"
+                    "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
                 )
             } else {
                 values.put(
                     MediaStore.MediaColumns.MIME_TYPE,
-                    "application/xlsx"
+                    "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
                 )
             }
             // 指定保存的相对路径
@@ -429,7 +429,7 @@ object PoiHelper {
             // 设置文件类型
             values.put(
                 MediaStore.MediaColumns.MIME_TYPE,
-                "application/docx"
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
             )
             // 指定保存的相对路径
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
@@ -551,7 +551,7 @@ object PoiHelper {
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, resultFileName)
             // 设置文件类型
-            values.put(MediaStore.MediaColumns.MIME_TYPE, "application/xlsx")
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")
             // 指定保存的相对路径
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
             // 执行插入操作，获取文件的Uri
@@ -610,9 +610,9 @@ object PoiHelper {
         val shareIntent = Intent(Intent.ACTION_SEND).apply {
             putExtra(Intent.EXTRA_STREAM, fileUri)
             if (isDocx) {
-                setDataAndType(fileUri, "application/docx")
+                setDataAndType(fileUri, "application/vnd.openxmlformats-officedocument.wordprocessingml.document")
             } else {
-                setDataAndType(fileUri, "application/xlsx")
+                setDataAndType(fileUri, "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet")
             }
             // The grant flags let the receiving app open the content or FileProvider uri.
             addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -635,7 +635,7 @@ object PoiHelper {
     fun shareFiles(context: FragmentActivity?, fileUris: List<Uri>?) {
         if (context == null || fileUris == null) return
         val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
-            type = "application/xlsx"
+            type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
             // putParcelableArrayListExtra needs an ArrayList, so the list is copied. An empty list
             // still starts the share.
             putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(fileUris))

@@ -168,7 +168,7 @@ class HealthHomeFragmentWithData : Fragment() {
         binding!!.homeSetting.setOnClickListener { run { openReport() } }
         // Only visible to non-VIP users (see onResume).
         binding!!.homeIvVip.setOnClick {
-            PayHelper.goPay(it.context)
+            PayHelper.startPay(it.context)
         }
         // Starts the front-camera measurement with preloading.
         binding!!.goMeasure.setOnClick {

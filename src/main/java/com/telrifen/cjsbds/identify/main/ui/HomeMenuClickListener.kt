@@ -20,7 +20,7 @@ class HomeMenuClickListener(
     override fun onClick(view: View) {
         when (action) {
             0 -> {
-                PayHelper.checkPayThenRun(fragment.requireContext(), "plant_helper", { goPlantHelper(fragment) })
+                PayHelper.checkPay(fragment.requireContext(), "plant_helper", { goPlantHelper(fragment) })
             }
             1 -> {
                 MainReporter.reportClassifyEnter("ranging")

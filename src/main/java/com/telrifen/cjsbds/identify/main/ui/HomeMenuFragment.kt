@@ -10,8 +10,10 @@ import com.base.subscribe.module.product.ProductMenuClickListener
 import com.ixrozo.pay.PayHelper
 import com.ixrozo.pay.push.MessageUnReadManager
 import com.telrifen.cjsbds.ixrozo.scranner.CameraPreviewActivity
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.databinding.AiFragmentHomeMenuBinding
 import com.telrifen.cjsbds.identify.HomeViewModel
+import com.telrifen.cjsbds.identify.main.ui.bottomsheet.HomeFeatureSheet
 import com.talmevan.kitcommon.utils.onClick
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -102,6 +104,10 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
 
         viewBinding.aiEraser.onClick {
             CameraPreviewActivity.start(it.context, 15)
+        }
+
+        viewBinding.root.findViewById<View>(R.id.home_feature_more).onClick {
+            HomeFeatureSheet.show(it.context)
         }
     }
 }

@@ -7,6 +7,5 @@ class ActivityViewModelProvider(private val fragmentView: ShowTargetDirectoryFra
         // Null when the fragment is not a ShowTargetDirectoryFragment or viewModel4 holds no
         // value.
         return (fragmentView.fragment as? ShowTargetDirectoryFragment)?.viewModel4
-            ?.value
     }
 }

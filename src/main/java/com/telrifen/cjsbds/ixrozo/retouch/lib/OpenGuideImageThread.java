@@ -38,11 +38,11 @@ public class OpenGuideImageThread extends Thread {
         // Result codes are 0 for success, -5 for out of memory and -1 for any other exception.
         int code = -1;
         try {
-            RequestBuilder builder = Glide.e(context.getApplicationContext()).g();
-            RequestOptions requestOptions = new RequestOptions().e(DiskCacheStrategy.a);
-            builder = builder.a(requestOptions);
+            RequestBuilder<Bitmap> builder = Glide.with(context.getApplicationContext()).asBitmap();
+            RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL);
+            builder = builder.apply(requestOptions);
             // Blocks this thread for at most one second; on any exception the bitmap stays null.
-            bitmap = (Bitmap) builder.E(builder.K(resourceId)).L(width, height).get(1, TimeUnit.SECONDS);
+            bitmap = builder.load(resourceId).submit(width, height).get(1, TimeUnit.SECONDS);
             code = 0;
         } catch (OutOfMemoryError oom) {
             code = -5;

@@ -23,6 +23,14 @@ public class OpenMainImageThread extends Thread {
     public boolean useSettings;
     public Bitmap bitmap = null;
 
+    public OpenMainImageThread(Context context, Uri uri, int width, int height, Handler handler) {
+        this.context = context;
+        this.uri = uri;
+        this.width = width;
+        this.height = height;
+        this.handler = handler;
+    }
+
     @Override
     public final void run() {
         // arg1 codes are 0 for success, -5 for out of memory, -2 for IO failure, and -1 for

@@ -23,7 +23,7 @@ internal class UploadLoginCallback(
     override fun onLoginSuccess(type: String) {
         // These two calls run synchronously before the coroutine starts.
         PaySdk.onLoginSuccess()
-        PayHelper.syncLoginState()
+        PayHelper.onLoginSuccess()
         activity.lifecycleScope.launchSafe {
             // Refresh the user before opening the picker.
             PayHelper.queryUser()

@@ -44,7 +44,7 @@ public class SeekBarAction extends Action implements View.OnTouchListener {
                 listener.stopUpdate(mProgress, true);
             }
         };
-        ArrayList listeners = seekBar.rangeSeekBarChangeListeners;
+        ArrayList listeners = seekBar.listeners;
         if (!listeners.contains(rangeSeekBarChangeListener)) {
             listeners.add(rangeSeekBarChangeListener);
         }

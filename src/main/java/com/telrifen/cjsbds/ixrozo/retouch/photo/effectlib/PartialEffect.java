@@ -20,7 +20,6 @@ import androidx.annotation.Keep;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hjq.toast.Toaster;
-import com.telrifen.cjsbds.ixrozo.cameratranslate.DispatchingTouchListener;
 import com.telrifen.cjsbds.ixrozo.retouch.lib.PwMotion;
 import com.telrifen.cjsbds.ixrozo.retouch.lib.PwMotionHigh;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.actionlib.SeekBarAction;
@@ -277,7 +276,7 @@ public abstract class PartialEffect extends Effect implements View.OnTouchListen
         ScreenControl contrl = getScreenControl();
         BeautifyRoundView brushView = contrl.brushView;
         if (brushView == null) {
-            contrl.brushView = new BeautifyRoundView(contrl.context, mIsShowPathView, contrl);
+            contrl.brushView = new BeautifyRoundView(contrl.activity, mIsShowPathView, contrl);
         } else {
             brushView.reset();
         }
@@ -285,8 +284,8 @@ public abstract class PartialEffect extends Effect implements View.OnTouchListen
         // 笔刷视图与背景图片大小一致
         ViewGroup.LayoutParams params = contrl.brushView.getLayoutParams();
         ImageControl groundImage = contrl.groundImage;
-        params.height = groundImage.height;
-        params.width = groundImage.width;
+        params.height = groundImage.viewHeight;
+        params.width = groundImage.viewWidth;
         contrl.brushView.setLayoutParams(params);
         contrl.brushView.invalidate();
 
@@ -300,7 +299,7 @@ public abstract class PartialEffect extends Effect implements View.OnTouchListen
         mBtnOriginal.setVisibility(View.GONE);
         mBtnOriginal.setClickable(true);
         mBtnOriginal.setFocusable(true);
-        mBtnOriginal.setOnTouchListener(new DispatchingTouchListener(PartialEffect.this, 1));
+        mBtnOriginal.setOnTouchListener((v, event) -> PartialEffect.dispatchRatioTouch(PartialEffect.this, v, event));
 
         mBtnOriginal.setVisibility(View.GONE);
     }
@@ -776,7 +775,7 @@ public abstract class PartialEffect extends Effect implements View.OnTouchListen
                             }
                         } else if (mEnableZoomView) {
                             if (mRoundView != null && mRoundView.mirrorPath != null) {
-                                update(mRoundView.mirrorPath, mRoundView.paint);
+                                update(mRoundView.mirrorPath, mRoundView.pathPaint);
                             }
                         }
                         canDoEffect = false;

@@ -13,14 +13,14 @@ import com.telrifen.cjsbds.ixrozo.retouch.photo.layout.ShapeImageView;
  */
 public class ZoomViewHolder {
     public BeautifyRoundView roundView;
-    public ShapeImageView firstImageView;
-    public ShapeImageView secondImageView;
-    public View firstView;
-    public View secondView;
+    public ShapeImageView newImageView;
+    public ShapeImageView oldImageView;
+    public View newView;
+    public View oldView;
     public Activity activity;
     public ScreenControl screenControl;
-    public boolean isActive;
-    public boolean isEnabled;
-    public boolean isVisible;
-    public int zoomLevel;
+    public boolean enabled;
+    public boolean initialized;
+    public boolean useNewView;
+    public int zoomSize;
 }

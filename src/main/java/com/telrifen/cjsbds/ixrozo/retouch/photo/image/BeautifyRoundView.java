@@ -213,6 +213,18 @@ public class BeautifyRoundView extends View {
             pathPaint.setXfermode(srcXfermode);
     }
 
+    /** Clears the painted strokes and their undo/redo history, for reuse by the next effect. */
+    public void reset() {
+        if (bufferCanvas != null) {
+            bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+        }
+        path.reset();
+        mirrorPath.reset();
+        undoPaths.clear();
+        redoPaths.clear();
+        invalidate();
+    }
+
     public Bitmap getBufferBitmap() {
 
         return bufferBitmap;

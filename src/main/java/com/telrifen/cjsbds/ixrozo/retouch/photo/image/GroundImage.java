@@ -152,7 +152,7 @@ public class GroundImage extends ImageControl implements GestureDetector.OnDoubl
 
     @Override
     public final void refreshView() {
-        View overlayView = screenControl.overlayView;
+        View overlayView = screenControl.brushView;
         if (overlayView != null) {
             overlayView.invalidate();
         }

@@ -1,13 +1,14 @@
 package com.telrifen.cjsbds.ixrozo.retouch.photo.layout;
 
+import android.content.Context;
+import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.core.impl.utils.a_2;
 
 import app.retouch.RetouchClickListener;
-import app.subsampling.RenameListener;
 
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog;
@@ -15,6 +16,10 @@ import com.telrifen.cjsbds.ixrozo.retouch.photo.effectlib.CloneStampEffect;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.effectlib.EffectFactory;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.effectlib.PartialEffect;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.effectlib.PartialRemoverEffect;
+import com.telrifen.cjsbds.ixrozo.retouch.lib.SettingUtil;
+import com.telrifen.cjsbds.ixrozo.retouch.photo.image.GroundImage;
+import com.telrifen.cjsbds.ixrozo.retouch.photo.material.utils.ProductType;
+import com.telrifen.cjsbds.ixrozo.retouch.erase.photo.clonestamp.RetouchView;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.MyPoint;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.ScreenControl;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.photowonder.CrashRestart;
@@ -46,7 +51,7 @@ public class LayoutController {
     public final OperationQueue operationQueue;
     public LoadingDialog loadingDialog = null;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
-    public final a_2 retouchRunnable;
+    public final Runnable refreshTask;
 
     public LayoutController(ActivityRetouchBinding binding) {
         this.binding = binding;
@@ -89,7 +94,8 @@ public class LayoutController {
         screenControl.isMoving = false;
         screenControl.isUp = false;
         this.screenControl = screenControl;
-        this.retouchRunnable = new a_2(this, this.binding, 22);
+        // Compare makes sense once the picture differs from the first check point.
+        this.refreshTask = () -> this.binding.compareButton.setEnabled(this.operationQueue.position > 0);
     }
 
     public interface OnControllerListener {
@@ -146,7 +152,7 @@ public class LayoutController {
         try {
             activityRetouchBinding.undoButton.setEnabled(undoEnabled);
             activityRetouchBinding.redoButton.setEnabled(redoEnabled);
-            activityRetouchBinding.compareButton.post(this.retouchRunnable);
+            activityRetouchBinding.compareButton.post(this.refreshTask);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -181,7 +187,7 @@ public class LayoutController {
         freeRemoveBtn.setSelected(true);
         freeRemoveBtn.setOnClickListener(new RetouchClickListener(this, 1));
         binding.cloneButton.setOnClickListener(new RetouchClickListener(this, 2));
-        binding.compareButton.setOnClickListener(new RetouchClickListener(this, 3));
+        binding.tvStart.setOnClickListener(new RetouchClickListener(this, 3));
         this.defaultName = ResourceUtil.getFormattedString(
                 R.string.n_retouch_photo_dialog_default_name,
                 TimeUtils.formatDateTime(System.currentTimeMillis())
@@ -191,16 +197,24 @@ public class LayoutController {
         if (this.renameDialog == null) {
             RenameDialog renameDialog = new RenameDialog(baseActivity);
             this.renameDialog = renameDialog;
-            renameDialog.setDialogTitle(ResourceUtil.getString(R.string.rename));
-            this.renameDialog.setPositiveText(ResourceUtil.getString(R.string.ok));
+            renameDialog.setTitle(ResourceUtil.getString(R.string.rename));
+            this.renameDialog.setPositiveText(ResourceUtil.getString(R.string.confirm));
             this.renameDialog.setNegativeText(ResourceUtil.getString(R.string.cancel));
             this.renameDialog.setText(this.defaultName);
-            this.renameDialog.onNegativeCallback = new RenameListener(this, 3);
+            // The dialog's confirm: a non-blank input becomes the picture's name.
+            this.renameDialog.setOnNegativeCallback(() -> {
+                String input = this.renameDialog.getInputText().trim();
+                if (!input.isEmpty()) {
+                    this.defaultName = input;
+                    binding.nameText.setText(input);
+                }
+                return kotlin.Unit.INSTANCE;
+            });
         }
         binding.nameText.setOnClickListener(new RetouchClickListener(this, 4));
-        binding.saveButton.setOnClickListener(new RetouchClickListener(this, 5));
+        binding.saveButton.setOnClickListener(new RetouchClickListener(this, 0));
         binding.retouchLayout.invalidate();
-        binding.helpButton.setOnClickListener(new RetouchClickListener(this, 0));
+        binding.helpButton.setOnClickListener(new RetouchClickListener(this, 5));
     }
 
     public final void showLoading() {
@@ -216,11 +230,42 @@ public class LayoutController {
         LoadingDialog loadingDialog = this.loadingDialog;
         try {
             loadingDialog.show();
-            Handler handler = (Handler) loadingDialog.handler.getValue();
             // The dialog closes itself after 3000 ms even if nothing dismisses it. Any failure to
             // show it is ignored.
-            handler.postDelayed(loadingDialog.dismissTask, 3000L);
+            new Handler(Looper.getMainLooper()).postDelayed(loadingDialog::dismiss, 3000L);
         } catch (Exception e) {
+        }
+    }
+
+    /** Called with the loaded picture once the image area is laid out: builds the views and starts the remover pen. */
+    public final void onImageReady(RetouchView view, Bitmap bitmap) {
+        ScreenControl sc = this.screenControl;
+        int width = this.binding.imageLayout.getWidth();
+        int height = this.binding.imageLayout.getHeight();
+        ScreenControl.maxUndoSteps = width;
+        ScreenControl.brushSize = height;
+        sc.activity = this.activity;
+        sc.groundImage = new GroundImage(sc.activity.findViewById(R.id.ground_image), bitmap,
+                ScreenControl.maxUndoSteps, ScreenControl.brushSize, sc);
+        sc.overlayBitmap = bitmap;
+        // The preview image is built from groundImage.bitmap, so groundImage has to exist first.
+        sc.previewImage = new GroundImage(sc.activity.findViewById(R.id.preview_image), sc.groundImage.bitmap,
+                ScreenControl.maxUndoSteps, ScreenControl.brushSize, sc);
+        sc.container = sc.activity.findViewById(R.id.image_container);
+        sc.groundImage.fitImage();
+        sc.container.removeView(sc.previewImage.imageView);
+        sc.gestureDetector = sc.groundImage.gestureDetector;
+        sc.setupGestures();
+        // The first check point is the picture as loaded.
+        this.operationQueue.addCheckPoint(bitmap);
+        Context context = SettingUtil.appContext;
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("effect_remover", 50).commit();
+        context.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("effect_clone", 50).commit();
+        ProductType type = ProductType.REMOVER_PEN;
+        if (type == ProductType.REMOVER_PEN) {
+            applyEffect(1);
+        } else if (type == ProductType.CLONE_STAMP) {
+            applyEffect(2);
         }
     }
 }

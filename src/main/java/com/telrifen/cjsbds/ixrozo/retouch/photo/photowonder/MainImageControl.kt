@@ -15,8 +15,8 @@ open class MainImageControl : ImageFile() {
     var maxWidth = 0
     var maxHeight = 0
 
-    private var context: Context? = null
-    private var loadingDialog: LoadingDialog? = null
+    var context: Context? = null
+    var loadingDialog: LoadingDialog? = null
 
     /**
      * handle the load result
@@ -70,8 +70,8 @@ open class MainImageControl : ImageFile() {
                     val layoutController = view.layoutController
                     if (layoutController != null) {
                         // The bitmap is set and prepared before posting, so onImageReady sees it.
-                        layoutController.bitmapHolder.setBitmap(mainImage)
-                        layoutController.prepare(view.activity)
+                        layoutController.screenControl.overlayBitmap = mainImage
+                        layoutController.setup(view.activity)
                         // show the image once the container has been laid out
                         view.binding.imageContainer.post {
                             layoutController.onImageReady(view, mainImage)
@@ -94,6 +94,6 @@ open class MainImageControl : ImageFile() {
      */
     interface OnMainImageLoadedListener
 
-    private var loadState = 0
-    private var loadedListener: OnMainImageLoadedListener? = null
+    var loadState = 0
+    var loadedListener: OnMainImageLoadedListener? = null
 }

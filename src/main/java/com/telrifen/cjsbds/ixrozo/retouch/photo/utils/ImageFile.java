@@ -41,7 +41,7 @@ public abstract class ImageFile {
             try {
                 // Blocks the caller for up to 3 s. Failures and timeouts leave pair null, which
                 // triggers the fallback.
-                bitmap = (Bitmap) Glide.with(context.getApplicationContext()).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.a)).load(uri).submit(screenWidth, screenHeight).get(3, TimeUnit.SECONDS);
+                bitmap = (Bitmap) Glide.with(context.getApplicationContext()).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(uri).submit(screenWidth, screenHeight).get(3, TimeUnit.SECONDS);
                 pair = new Pair<>(bitmap, Boolean.TRUE);
             } catch (ExecutionException e) {
                 e.printStackTrace();

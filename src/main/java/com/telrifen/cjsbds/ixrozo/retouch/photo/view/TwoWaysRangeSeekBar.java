@@ -19,7 +19,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import androidx.constraintlayout.core.motion.a_2;
 
 import com.telrifen.cjsbds.R;
 
@@ -218,7 +217,8 @@ public class TwoWaysRangeSeekBar extends View {
     }
 
     public final int value(double normalized) {
-        return Double.valueOf(a_2.a(absoluteMaxValuePrim, absoluteMinValuePrim, normalized, absoluteMinValuePrim)).intValue();
+        // Linear interpolation from the normalized position to the value range.
+        return Double.valueOf((absoluteMaxValuePrim - absoluteMinValuePrim) * normalized + absoluteMinValuePrim).intValue();
     }
 
     /**

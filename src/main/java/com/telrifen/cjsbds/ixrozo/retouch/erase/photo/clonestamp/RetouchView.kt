@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
     LayoutController.OnControllerListener {
     private val retouchModel by lazy { getViewModel<RetouchModel>() }
-    private lateinit var binding: ActivityRetouchBinding
+    lateinit var binding: ActivityRetouchBinding
     private val handler = RetouchHandler(this)
 
     private var mainImageControl: MainImageControl? = null
@@ -55,8 +55,9 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
         return ActivityRetouchBinding.inflate(inflater).also { binding = it }
     }
 
-    private var layoutController: LayoutController? = null
+    var layoutController: LayoutController? = null
     private var isRetouching = false
+    var isImageLoaded = false
     private val exampleResId by lazy { activity.intent.getIntExtra("drawable_res_id", -1) }
     var needsRefresh = false
 
@@ -70,7 +71,7 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
         } else {
             PayHelper.requireFreeOrVipWithDefaults(
                 activity, "AI_ERASER",
-                onPermitted = { realStartRetouch() }
+                { realStartRetouch() }
             )
         }
     }
@@ -127,7 +128,6 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
                 grayMask.compress(Bitmap.CompressFormat.JPEG, 100, maskStream)
                 val maskBase64 = Base64.encodeToString(maskStream.toByteArray(), Base64.NO_WRAP)
                 if (originalBase64 != null && maskBase64 != null) {
-                    // If the call yields null, the unavailable message is shown instead.
                     retouchModel.onImageMask(originalBase64, maskBase64,
                         onSuccess = { url ->
                             Toaster.show(R.string.processing_done)
@@ -154,17 +154,17 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
                                                 if (sc.activity != null) {
                                                     // Wipe the painted mask from the brush buffer
                                                     sc.brushView?.let { brush ->
-                                                        val paint = Paint(brush.paint)
+                                                        val paint = Paint(brush.pathPaint)
                                                         // Drawing the origin bitmap with the clear xfermode
                                                         // erases the painted strokes. Clearing both lists
                                                         // stops redo from bringing them back.
                                                         paint.xfermode = brush.clearXfermode
-                                                        brush.bufferCanvas.drawBitmap(brush.originBitmap, 0.0f, 0.0f, paint)
-                                                        brush.redoList.clear()
-                                                        brush.pathList.clear()
+                                                        brush.bufferCanvas.drawBitmap(brush.bufferBitmap, 0.0f, 0.0f, paint)
+                                                        brush.redoPaths.clear()
+                                                        brush.undoPaths.clear()
                                                     }
                                                     sc.overlayBitmap = resource
-                                                    sc.groundImage.updateImage(resource)
+                                                    sc.groundImage.setBitmap(resource)
                                                 }
                                             }
                                         }
@@ -177,14 +177,14 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
                                 if (exampleResId == -1) FreeUseManager.countFreeUse()
                             }
                         },
-                        onError = { errorCode ->
+                        onFailure = { errorCode ->
                             if (errorCode == 4000) {
                                 showError(this@RetouchView, ResourceUtil.getString(R.string.processing_failed_credits))
                             } else {
                                 showError(this@RetouchView, ResourceUtil.getString(R.string.processing_failed))
                             }
                         }
-                    ) ?: showError(this@RetouchView, ResourceUtil.getString(R.string.processing_unavailable))
+                    )
                 }
             } catch (e: Throwable) {
                 e.message
@@ -272,7 +272,7 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
                     // The loading dialog is shown only for URI loads. Guide images load without
                     // one.
                     if (loadingDialog == null) {
-                        loadingDialog = LoadingDialog(context)
+                        loadingDialog = LoadingDialog(activity)
                     }
                     loadingDialog?.showSafely()
                 } else {

@@ -1,0 +1,90 @@
+package com.norronia.report.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.ReportHandlers;
+import stubs.server.StandInServer;
+
+/** The promotion plan is asked for again, step by step, until the server has one; then no more. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class PromotionPlanRetryTest {
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
+        ReportHandlers.PROMOTION_PLAN_ID = 0;
+    }
+
+    @After
+    public void stopServer() {
+        ReportHandlers.PROMOTION_PLAN_ID = 0;
+        server.stop();
+    }
+
+    @Test
+    public void thePlanIsRetriedUntilItArrives() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the SDK is set up once per process; an earlier test in this JVM may have set it up
+        ReportSdkCore.application = app;
+        ReportSdkCore.initialized = false;
+        EventDispatcher.enabled = false;
+        EventDatabase.instance = null;
+        ReportPrefs.prefs = null;
+        XHReportSdk.init(app, new XHReportConfig());
+
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (requests() < 3 && System.currentTimeMillis() < deadline) {
+            idle(100);
+        }
+        assertTrue("no retries: " + requests(), requests() >= 3);
+        assertTrue(ReportPrefs.getEventCount("PromotionPlanLoader") >= 3);
+
+        ReportHandlers.PROMOTION_PLAN_ID = 7;
+        deadline = System.currentTimeMillis() + 30_000;
+        while (!ReportPrefs.getPrefs().getBoolean("key_promotion_plan_load_complete", false)
+                && System.currentTimeMillis() < deadline) {
+            idle(100);
+        }
+        assertTrue("the plan was not loaded",
+                ReportPrefs.getPrefs().getBoolean("key_promotion_plan_load_complete", false));
+        int asked = requests();
+        idle(3_000);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        Thread.sleep(500);
+        assertEquals(asked, requests());
+    }
+
+    private int requests() {
+        int n = 0;
+        for (String r : server.requests) {
+            if (r.endsWith(" /abevent")) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.telrifen.cjsbds.identify.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.text.Spannable;
+import android.text.style.ClickableSpan;
+
+import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.identify.base.ui.WebViewActivity;
+import com.tools.pay.PaySdk;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import sp.BaseSharedPrefs;
+
+/** About: the privacy row and the privacy link of the consent text open the privacy page in the web view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AboutTest {
+
+    @Test
+    public void aboutOpensThePrivacyPage() {
+        // What MyApp's start does for the pay layer.
+        BaseSharedPrefs.appContext = null;
+        PaySdk.INSTANCE.init(RuntimeEnvironment.getApplication());
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        String privacyLink = about.getString(R.string.ai_url_privacy_link);
+
+        about.binding.tvPersonInfo.performClick();
+        Intent page = shadowOf(about).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(privacyLink, page.getStringExtra("url"));
+        assertEquals(about.getString(R.string.pay_privacy_policy), page.getStringExtra("title_string"));
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page).setup().get();
+        android.webkit.WebView view = web.findViewById(R.id.my_web_view);
+        assertEquals(privacyLink, shadowOf(view).getLastLoadedUrl());
+
+        // The first link of the consent line is the privacy policy as well.
+        Spannable consent = (Spannable) about.binding.tvPrivacy.getText();
+        ClickableSpan[] links = consent.getSpans(0, consent.length(), ClickableSpan.class);
+        links[0].onClick(about.binding.tvPrivacy);
+        assertEquals(about.getString(R.string.ai_ti), shadowOf(about).getNextStartedActivity().getStringExtra("url"));
+    }
+}

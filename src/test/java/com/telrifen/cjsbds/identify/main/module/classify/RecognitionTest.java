@@ -1,0 +1,146 @@
+package com.telrifen.cjsbds.identify.main.module.classify;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixrozo.pay.base.PayLocalConfig;
+import com.norronia.report.sdk.XHReportConfig;
+import com.norronia.report.sdk.XHReportSdk;
+import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.ixrozo.pay.manager.FreeUseManager;
+import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.ixrozo.scranner.RecognizeObjActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import sp.BaseSharedPrefs;
+import stubs.server.StandInServer;
+
+/**
+ * Recognition from the crop screen: a supplied picture is scanned, the stand-in names it, and the
+ * result list shows the names; past the free use the scan goes to the paywall instead.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RecognitionTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
+        // A fresh process for the app's singletons, and a user who agreed at the start (the report SDK runs).
+        Application app = RuntimeEnvironment.getApplication();
+        OkContext.getInstance().context = app;
+        Field config = AIIdentifyConfig.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
+        XHReportConfig report = new XHReportConfig();
+        report.channelName = "test";
+        XHReportSdk.init(app, report);
+        ResultFragment.cachedLabels = null;
+        ResultFragment.cachedResults = null;
+        PayLocalConfig.INSTANCE.setPrefs(null);
+        PayLocalConfig.INSTANCE.setApplication(null);
+        BaseSharedPrefs.appContext = null;
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aGreenPlantIsNamedAndListed() throws Exception {
+        RecognizeObjActivity activity = start(picture(Color.rgb(50, 140, 60)), 10);
+        CropFragment crop = (CropFragment) current(activity);
+        waitFor(() -> crop.getBinding().tvScan.isEnabled());
+        crop.getBinding().tvScan.performClick();
+
+        waitFor(() -> current(activity) instanceof CommonClassifyFragment
+                && ((ResultFragment) current(activity)).getBinding().aiResult.getAdapter() != null);
+        ResultFragment.ResultAdapter list =
+                (ResultFragment.ResultAdapter) ((ResultFragment) current(activity)).getBinding().aiResult.getAdapter();
+        // The list shows the names the stand-in derived from the picture, best first.
+        assertTrue(list.getItemCount() > 0);
+        assertEquals(ResultFragment.cachedLabels.get(0).getObjName(), list.getItems().get(0).getKeyword());
+        assertTrue(ResultFragment.cachedLabels.get(0).getObjScore() > 0f);
+    }
+
+    @Test
+    public void pastTheFreeUseTheScanOpensThePaywall() throws Exception {
+        RecognizeObjActivity activity = start(picture(Color.rgb(220, 200, 40)), 8);
+        FreeUseManager.INSTANCE.countFreeUse();
+        CropFragment crop = (CropFragment) current(activity);
+        waitFor(() -> crop.getBinding().tvScan.isEnabled());
+        crop.getBinding().tvScan.performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        Intent paywall = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.ixrozo.pay.ui.SubMultiProductsActivity", paywall.getComponent().getClassName());
+        assertTrue(current(activity) instanceof CropFragment);
+        assertNull(ResultFragment.cachedLabels);
+    }
+
+    private static RecognizeObjActivity start(File picture, int type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecognizeObjActivity.class)
+                .putExtra("key_img_path", picture.getAbsolutePath())
+                .putExtra("key_from", "photo")
+                .putExtra("key_type", type);
+        return Robolectric.buildActivity(RecognizeObjActivity.class, intent).setup().get();
+    }
+
+    private static Fragment current(RecognizeObjActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.recognizeNavHost);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** A 240x240 picture: one colour with a darker square in the middle. */
+    private static File picture(int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        for (int x = 90; x < 150; x++) {
+            for (int y = 90; y < 150; y++) {
+                bitmap.setPixel(x, y, Color.rgb(40, 40, 40));
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot-" + colour + ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

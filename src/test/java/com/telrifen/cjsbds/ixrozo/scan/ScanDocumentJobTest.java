@@ -1,0 +1,115 @@
+package com.telrifen.cjsbds.ixrozo.scan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+
+import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.repository.db.DbManager;
+import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
+import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.List;
+
+import stubs.server.StandInServer;
+
+/**
+ * Document scan of two pages: "Export" -> Word keeps the document (two pages) and writes the .docx
+ * of the pages to Downloads (then offers it to share).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ScanDocumentJobTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        ScanJobSupport.setUpApp(RuntimeEnvironment.getApplication());
+        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void twoPagesAreKeptAndExportedAsWord() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File first = ScanJobSupport.page(app, "d1.jpg", "CONTRACT", "PAGE ONE");
+        File second = ScanJobSupport.page(app, "d2.jpg", "CONTRACT", "PAGE TWO");
+        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(first.getPath(), "", false, true));
+        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(second.getPath(), "", false, true));
+
+        Intent intent = new Intent(app, ScanMultiImagesActivity.class).putExtra("type", 2).putExtra("from_single", false);
+        ScanMultiImagesActivity editor = Robolectric.buildActivity(ScanMultiImagesActivity.class, intent).setup().get();
+        ScanMultiImagesActivityView view = (ScanMultiImagesActivityView) editor.getActivityView();
+        assertTrue(ScanJobSupport.waitFor(30_000, () ->
+                view.getMAdapter().getItems().stream().allMatch(d -> d.getOriginBitmap() != null && d.getHasAutoChoose())));
+
+        // the scan button of a document scan offers the export choices
+        view.getMViewBinding().tvScan.performClick();
+        ScanJobSupport.waitFor(500, () -> view.getMExportPopWindow().isShowing());
+        assertTrue(view.getMExportPopWindow().isShowing());
+        // Word (the PDF row runs the same way, but android.graphics.pdf has no native part under Robolectric)
+        View word = view.getMExportPopWindow().getContentView().findViewById(R.id.tvExportWord);
+        word.performClick();
+
+        assertTrue("exported", ScanJobSupport.waitFor(90_000, () -> view.getExportState() == 2));
+        ScanDataEntity saved = view.getScanData();
+        assertEquals(2, saved.getType());
+        List<DataContentEntity> pages = ScanJobSupport.blocking(c -> DbManager.INSTANCE.getDataContentDao().getByParentId(saved.getId(), c));
+        assertEquals(2, pages.size());
+        assertTrue("the Word file reached Downloads", ShadowToast.showedToast(app.getString(R.string.tip_save_success)));
+        File[] docs = ScanJobSupport.downloads(app).listFiles((d, name) -> name.endsWith(".docx"));
+        assertEquals(1, docs.length);
+        try (org.apache.poi.xwpf.usermodel.XWPFDocument docx = new org.apache.poi.xwpf.usermodel.XWPFDocument(new java.io.FileInputStream(docs[0]))) {
+            assertEquals(2, docx.getAllPictures().size());
+        }
+    }
+
+    /** PDF: an A4 page (2480x3507) a scanned page, kept with the document (its pdf path). */
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void twoPagesBecomeATwoPagePdf() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File first = ScanJobSupport.page(app, "e1.jpg", "INVOICE", "PAGE ONE");
+        File second = ScanJobSupport.page(app, "e2.jpg", "INVOICE", "PAGE TWO");
+        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(first.getPath(), "", false, true));
+        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(second.getPath(), "", false, true));
+
+        Intent intent = new Intent(app, ScanMultiImagesActivity.class).putExtra("type", 2).putExtra("from_single", false);
+        ScanMultiImagesActivity editor = Robolectric.buildActivity(ScanMultiImagesActivity.class, intent).setup().get();
+        ScanMultiImagesActivityView view = (ScanMultiImagesActivityView) editor.getActivityView();
+        assertTrue(ScanJobSupport.waitFor(30_000, () ->
+                view.getMAdapter().getItems().stream().allMatch(d -> d.getOriginBitmap() != null && d.getHasAutoChoose())));
+        view.getMViewBinding().tvScan.performClick();
+        ScanJobSupport.waitFor(500, () -> view.getMExportPopWindow().isShowing());
+        view.getMExportPopWindow().getContentView().findViewById(R.id.tvExportPDF).performClick();
+
+        assertTrue("pdf kept with the document", ScanJobSupport.waitFor(90_000, () ->
+                view.getScanData() != null && !view.getScanData().getPdfPath().isEmpty()));
+        String pdf = new String(java.nio.file.Files.readAllBytes(Paths.get(view.getScanData().getPdfPath())), java.nio.charset.StandardCharsets.ISO_8859_1);
+        assertTrue(pdf.startsWith("%PDF"));
+        assertEquals(2, pdf.split("/Type /Page /Parent", -1).length - 1);
+        assertTrue(pdf.contains("/MediaBox [0 0 2480 3507]"));
+    }
+}

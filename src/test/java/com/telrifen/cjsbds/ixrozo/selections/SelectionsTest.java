@@ -1,0 +1,66 @@
+package com.telrifen.cjsbds.ixrozo.selections;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hjq.toast.Toaster;
+import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Word selection of a recognised text: words are picked by tapping and copied; the lines mode lists the lines. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SelectionsTest {
+
+    @Test
+    public void tappedWordsAreCopied() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KitCommManager.setApplication(app);
+        KitCommManager.INSTANCE.context(app);
+        Toaster.init(app);
+        SelectionsActivity.selectionList.clear();
+        SelectionsActivity.selectionList.add("HELLO big WORLD\nsecond line");
+
+        Intent intent = new Intent(app, SelectionsActivity.class).putExtra("pos", 0);
+        SelectionsActivity activity = Robolectric.buildActivity(SelectionsActivity.class, intent).setup().get();
+        SelectionsView view = (SelectionsView) activity.getActivityView();
+        RecyclerView list = view.getMViewBinding().recyclerView;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        // words: HELLO big WORLD <line break> second line
+        assertEquals(6, list.getAdapter().getItemCount());
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tag).performClick();
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_tag).performClick();
+        view.getMViewBinding().tvCopy.performClick();
+        ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertNotNull(cm.getPrimaryClip());
+        assertEquals("HELLO WORLD", cm.getPrimaryClip().getItemAt(0).getText().toString());
+
+        view.getMViewBinding().rbLine.performClick();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}

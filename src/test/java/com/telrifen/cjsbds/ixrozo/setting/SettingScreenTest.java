@@ -1,0 +1,58 @@
+package com.telrifen.cjsbds.ixrozo.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.identify.base.report.ReporterHelper;
+import com.telrifen.cjsbds.identify.main.AboutActivity;
+import com.norronia.report.sdk.XHReportConfig;
+import com.norronia.report.sdk.XHReportSdk;
+import com.tools.pay.PaySdk;
+import com.tools.pay.PaySettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import sp.BaseSharedPrefs;
+
+/** The home menu's settings screen (what MyApp's start sets up for pay and reports is set up here): the notification switch is stored, About us opens About. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SettingScreenTest {
+
+    @Test
+    public void switchIsStoredAndAboutUsOpensAbout() {
+        BaseSharedPrefs.appContext = null;
+        PaySdk.INSTANCE.init(RuntimeEnvironment.getApplication());
+        ReporterHelper.INSTANCE.setContext(RuntimeEnvironment.getApplication());
+        XHReportConfig report = new XHReportConfig();
+        report.channelName = "test";
+        XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
+        PaySettings.INSTANCE.setNotificationSwitch(false);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        RecyclerView rows = settings.binding.recyclerView;
+        ShadowLooper.idleMainLooper();
+
+        rows.getChildAt(0).findViewById(R.id.radio).performClick();
+        assertEquals(true, PaySettings.INSTANCE.getNotificationSwitch());
+
+        View aboutUs = rows.getChildAt(4);
+        assertEquals(settings.getString(R.string.str_about_us), ((TextView) aboutUs.findViewById(R.id.title)).getText().toString());
+        aboutUs.performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
+    }
+}
