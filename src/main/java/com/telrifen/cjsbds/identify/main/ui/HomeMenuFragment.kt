@@ -107,7 +107,7 @@ class HomeMenuFragment : Hilt_HomeMenuFragment() {
         }
 
         viewBinding.root.findViewById<View>(R.id.home_feature_more).onClick {
-            HomeFeatureSheet.show(it.context)
+            HomeFeatureSheet.show(requireActivity())
         }
     }
 }

@@ -1,0 +1,94 @@
+package com.telrifen.cjsbds;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+
+import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager;
+import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.activity.FrontCameraMeasureActivity;
+import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.identify.main.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.PulseHandlers;
+import stubs.server.StandInServer;
+
+/** Home's feature sheet leads to the pulse measurement: the entry syncs the quota and opens the camera screen. */
+@RunWith(RobolectricTestRunner.class)
+public class PulseEntryTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        StartTestSupport.freshProcess();
+        for (int i = 0; server == null; i++) {
+            try {
+                server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
+            } catch (java.net.BindException e) {
+                if (i >= 120) throw e;
+                Thread.sleep(500);
+            }
+        }
+        PulseHandlers.PROVIDER = 3;
+        PulseHandlers.PROVIDER_QUOTA = 2;
+        ReflectionHelpers.setStaticField(MeasureLimitManager.class, "quotaSynced", false);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void theFeatureSheetOpensTheMeasurement() throws Exception {
+        // from the start: consent given, onboarding already seen
+        AIIdentifyConfig.Companion.getConfig(RuntimeEnvironment.getApplication()).putBoolean2("key_onboarding_shown", true);
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        Intent toHome = shadowOf(startup).getNextStartedActivity();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.home_feature_more).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ArrayList<View> entries = new ArrayList<>();
+        sheet.getWindow().getDecorView().findViewsWithText(entries, home.getString(R.string.home_feature_measure), View.FIND_VIEWS_WITH_TEXT);
+        ((View) entries.get(0).getParent()).performClick();
+
+        long end = System.currentTimeMillis() + 20_000;
+        Intent next = null;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(home).getNextStartedActivity();
+            if (next != null && FrontCameraMeasureActivity.class.getName().equals(next.getComponent().getClassName())) break;
+            Thread.sleep(20);
+        }
+        assertEquals(FrontCameraMeasureActivity.class.getName(), next == null ? null : next.getComponent().getClassName());
+    }
+}
