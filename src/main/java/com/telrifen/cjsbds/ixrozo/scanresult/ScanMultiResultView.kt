@@ -111,8 +111,7 @@ class ScanMultiResultView : ActivityView() {
         mViewBinding.tvFileName.onClick(RenameClick(this))
         mViewBinding.tvCopy.onClick(CopyTextClick(this))
         mViewBinding.tvSelections.onClick(SelectionsClick(this))
-        // translate (TranslateClick) joins here once the translate screen (ixrozo/translate) is built
-        mViewBinding.tvTranslate.visibility = View.GONE
+        mViewBinding.tvTranslate.onClick(TranslateClick(this))
         mViewBinding.tvSave.onClick(BottomPayClick(this))
         mViewBinding.tvPdf.onClick(PdfPayClick(this))
         mViewBinding.tvWord.onClick(WordPayClick(this))
