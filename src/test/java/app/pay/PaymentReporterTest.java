@@ -6,15 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
-import com.norronia.report.sdk.EventDatabase;
-import com.norronia.report.sdk.EventDispatcher;
-import com.norronia.report.sdk.ReportPrefs;
-import com.norronia.report.sdk.ReportSdkCore;
 import com.norronia.report.sdk.XHReportConfig;
 import com.norronia.report.sdk.XHReportSdk;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.ReportSdkReset;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,39 +21,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ReportHandlers;
-import stubs.server.StandInServer;
 
 /** Every payment event reaches the report server with its currency; the xh_paid marker only once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class PaymentReporterTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         ReportHandlers.EVENTS.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
     public void paymentEventsAreReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the SDK is set up once per process; an earlier test in this JVM may have set it up
-        ReportSdkCore.application = app;
-        ReportSdkCore.initialized = false;
-        EventDispatcher.enabled = false;
-        EventDatabase.instance = null;
-        ReportPrefs.prefs = null;
+        ReportSdkReset.freshSdk(app);
         XHReportSdk.init(app, new XHReportConfig());
 
         PaymentReporter.INSTANCE.reportPaymentEvent("pay_suc", Collections.singletonMap("sku", "vip_month"));

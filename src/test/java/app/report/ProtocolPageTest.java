@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.callaren.phonelogin.PhoneLoginHelper;
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.telrifen.cjsbds.MyApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,7 @@ import phone.login.OneKeyLoginPage;
 
 /** An agreement link on the one-key sign-in page opens the agreement in the sign-in web page, without the 《》 marks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class ProtocolPageTest {
 
     @Test

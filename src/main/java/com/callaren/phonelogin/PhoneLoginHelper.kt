@@ -89,7 +89,11 @@ object PhoneLoginHelper {
         params = phoneLoginParams
         logPrint = prod
         mKeyParams = keyParams
-        mProtocolParams = protocolParams ?: ProtocolParams("", "")
+        // Without agreement pages of its own the sign-in links to the app's (those of its About screen).
+        mProtocolParams = protocolParams ?: ProtocolParams(
+            context.getString(R.string.ai_url_terms_of_service),
+            context.getString(R.string.ai_url_privacy_link)
+        )
     }
 
     /** Opens the sign-in page; events go to callback. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.ixrozo.pay.base.PayLocalConfig;
 import com.ixrozo.pay.manager.FreeUseManager;
+import com.telrifen.cjsbds.MyApp;
 import com.tools.pay.entity.User;
 
 import org.junit.Before;
@@ -27,7 +28,7 @@ import sp.BaseSharedPrefs;
 
 /** The VIP and free-use gates that every paid feature passes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = MyApp.class)
 public class PayGateTest {
     private Activity activity;
 

@@ -23,11 +23,13 @@ import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.login.SimpleLoginCallback;
 import com.ixrozo.pay.ui.PayVipUserInfoActivity;
 import com.ixrozo.pay.ui.SubMultiProductsActivity;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 import com.tools.pay.PaySdk;
 import com.tools.pay.PaySettings;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,35 +37,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.nio.file.Paths;
-
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import sp.BaseSharedPrefs;
 import stubs.server.PayHandlers;
-import stubs.server.StandInServer;
 
 /** SMS sign-in against the pay backend stand-in, and logout. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = MyApp.class)
 public class PaySignInTest {
     private static final String PHONE = "13800138000";
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         PayHandlers.SMS_CODES.clear();
         PayLocalConfig.INSTANCE.setPrefs(null);
         PayLocalConfig.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
         BaseSharedPrefs.appContext = null;
         PhoneLoginHelper.application = null;
         PaySdk.INSTANCE.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

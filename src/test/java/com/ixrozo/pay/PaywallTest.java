@@ -12,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.subscribe.base.SubBaseMultiFragment;
 import com.ixrozo.pay.base.PayLocalConfig;
 import com.ixrozo.pay.ui.SubMultiProductsActivity;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 import com.tools.pay.PaySdk;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,31 +26,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import sp.BaseSharedPrefs;
-import stubs.server.StandInServer;
 
 /** The paywall lists the pay backend's goods; a chosen payment ends unpaid with the failure dialog. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = MyApp.class)
 public class PaywallTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         PayLocalConfig.INSTANCE.setPrefs(null);
         PayLocalConfig.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
         BaseSharedPrefs.appContext = null;
         PaySdk.INSTANCE.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

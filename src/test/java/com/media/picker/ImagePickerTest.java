@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.picker.bean.ImageMedia;
 import com.media.picker.ui.MediaPickerActivity;
+import com.telrifen.cjsbds.MyApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The multi-picker lists the MediaStore images; two are picked and handed on through PickCallBack. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class ImagePickerTest {
 
     @Test

@@ -14,9 +14,10 @@ import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimit
 import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.activity.FrontCameraMeasureActivity;
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
 import com.telrifen.cjsbds.identify.main.HomeActivity;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,29 +28,20 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.PulseHandlers;
-import stubs.server.StandInServer;
 
 /** Home's feature sheet leads to the pulse measurement: the entry syncs the quota and opens the camera screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PulseEntryTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
         StartTestSupport.freshProcess();
-        for (int i = 0; server == null; i++) {
-            try {
-                server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
-            } catch (java.net.BindException e) {
-                if (i >= 120) throw e;
-                Thread.sleep(500);
-            }
-        }
         PulseHandlers.PROVIDER = 3;
         PulseHandlers.PROVIDER_QUOTA = 2;
         ReflectionHelpers.setStaticField(MeasureLimitManager.class, "quotaSynced", false);
@@ -57,11 +49,6 @@ public class PulseEntryTest {
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-    }
-
-    @After
-    public void tearDown() {
-        if (server != null) server.stop();
     }
 
     @Test

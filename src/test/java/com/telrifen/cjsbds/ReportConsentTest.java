@@ -6,17 +6,16 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
-import com.norronia.report.sdk.EventDatabase;
-import com.norronia.report.sdk.EventDispatcher;
-import com.norronia.report.sdk.ReportPrefs;
 import com.norronia.report.sdk.ReportSdkCore;
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.testsupport.ReportSdkReset;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,31 +24,24 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ReportHandlers;
-import stubs.server.StandInServer;
 
 /** The report SDK starts only once the user has agreed; events queued before are sent then, once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class ReportConsentTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         ReportHandlers.EVENTS.clear();
         app = RuntimeEnvironment.getApplication();
         // the SDK and the app's config are singletons: point them at this test's application
-        ReportSdkCore.application = app;
-        ReportSdkCore.config = null;
-        ReportSdkCore.initialized = false;
-        EventDispatcher.enabled = false;
-        EventDatabase.instance = null;
-        ReportPrefs.prefs = null;
+        ReportSdkReset.freshSdk(app);
         KitCommManager.setApplication(app);
         OkContext.getInstance().context = app;
         Field config = AIIdentifyConfig.class.getDeclaredField("instance");
@@ -57,11 +49,6 @@ public class ReportConsentTest {
         config.set(null, null);
         ReporterHelper.INSTANCE.setContext(app);
         ReporterHelper.INSTANCE.setConfig(null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

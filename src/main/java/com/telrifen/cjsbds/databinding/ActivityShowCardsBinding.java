@@ -3,6 +3,7 @@ package com.telrifen.cjsbds.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,7 +63,13 @@ public final class ActivityShowCardsBinding implements ViewBinding {
   @NonNull
   public final TextView tvExportImgExcel;
 
-  public ActivityShowCardsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clRoot, @NonNull ImageView ivBack, @NonNull LinearLayout llFileName, @NonNull TextView tvTitle, @NonNull TextView tvExport, @NonNull ViewPager2 viewPager, @NonNull ImageView ivCard, @NonNull PageNumberView pageIndicator, @NonNull View viewSaveLargeImg, @NonNull TextView btnSaveImg, @NonNull TextView tvSavePic, @NonNull TextView tvSaveLongPic, @NonNull TextView tvExportPDF, @NonNull TextView tvExportImgExcel) {
+  @NonNull
+  public final LinearLayout llExportPage;
+
+  @NonNull
+  public final FrameLayout contentView;
+
+  public ActivityShowCardsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clRoot, @NonNull ImageView ivBack, @NonNull LinearLayout llFileName, @NonNull TextView tvTitle, @NonNull TextView tvExport, @NonNull ViewPager2 viewPager, @NonNull ImageView ivCard, @NonNull PageNumberView pageIndicator, @NonNull View viewSaveLargeImg, @NonNull TextView btnSaveImg, @NonNull TextView tvSavePic, @NonNull TextView tvSaveLongPic, @NonNull TextView tvExportPDF, @NonNull TextView tvExportImgExcel, @NonNull LinearLayout llExportPage, @NonNull FrameLayout contentView) {
     this.rootView = rootView;
     this.clRoot = clRoot;
     this.ivBack = ivBack;
@@ -78,6 +85,8 @@ public final class ActivityShowCardsBinding implements ViewBinding {
     this.tvSaveLongPic = tvSaveLongPic;
     this.tvExportPDF = tvExportPDF;
     this.tvExportImgExcel = tvExportImgExcel;
+    this.llExportPage = llExportPage;
+    this.contentView = contentView;
   }
 
   @Override
@@ -158,6 +167,14 @@ public final class ActivityShowCardsBinding implements ViewBinding {
     if (tvExportImgExcel == null) {
       throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.tvExportImgExcel));
     }
-    return new ActivityShowCardsBinding((ConstraintLayout) rootView, clRoot, ivBack, llFileName, tvTitle, tvExport, viewPager, ivCard, pageIndicator, viewSaveLargeImg, btnSaveImg, tvSavePic, tvSaveLongPic, tvExportPDF, tvExportImgExcel);
+    LinearLayout llExportPage = ViewBindings.findChildViewById(rootView, R.id.llExportPage);
+    if (llExportPage == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.llExportPage));
+    }
+    FrameLayout contentView = ViewBindings.findChildViewById(rootView, R.id.contentView);
+    if (contentView == null) {
+      throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.contentView));
+    }
+    return new ActivityShowCardsBinding((ConstraintLayout) rootView, clRoot, ivBack, llFileName, tvTitle, tvExport, viewPager, ivCard, pageIndicator, viewSaveLargeImg, btnSaveImg, tvSavePic, tvSaveLongPic, tvExportPDF, tvExportImgExcel, llExportPage, contentView);
   }
 }

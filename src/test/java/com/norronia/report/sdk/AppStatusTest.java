@@ -9,9 +9,13 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.norronia.app.report.sdk.R;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.ReportSdkReset;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +25,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ReportHandlers;
-import stubs.server.StandInServer;
 
 /** At init the SDK asks <base>/v/v for the app status; type 3 (interrupt) opens the status screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class AppStatusTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         ReportHandlers.APP_STATUS_TYPE = 3;
         ReportHandlers.APP_STATUS_CONTENT = "service paused";
     }
@@ -44,15 +46,12 @@ public class AppStatusTest {
     public void stopServer() {
         ReportHandlers.APP_STATUS_TYPE = 0;
         ReportHandlers.APP_STATUS_CONTENT = null;
-        server.stop();
     }
 
     @Test
     public void statusType3OpensTheStatusScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the SDK is set up once per process; an earlier test in this JVM may have set it up
-        ReportSdkCore.application = app;
-        ReportSdkCore.initialized = false;
+        ReportSdkReset.freshSdk(app);
         XHReportSdk.init(app, new XHReportConfig());
 
         Intent started = null;

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.ReportSdkReset;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
+
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,39 +19,31 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ReportHandlers;
-import stubs.server.StandInServer;
 
 /** The promotion plan is asked for again, step by step, until the server has one; then no more. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class PromotionPlanRetryTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         ReportHandlers.PROMOTION_PLAN_ID = 0;
     }
 
     @After
     public void stopServer() {
         ReportHandlers.PROMOTION_PLAN_ID = 0;
-        server.stop();
     }
 
     @Test
     public void thePlanIsRetriedUntilItArrives() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the SDK is set up once per process; an earlier test in this JVM may have set it up
-        ReportSdkCore.application = app;
-        ReportSdkCore.initialized = false;
-        EventDispatcher.enabled = false;
-        EventDatabase.instance = null;
-        ReportPrefs.prefs = null;
+        ReportSdkReset.freshSdk(app);
         XHReportSdk.init(app, new XHReportConfig());
 
         long deadline = System.currentTimeMillis() + 30_000;
@@ -73,7 +70,7 @@ public class PromotionPlanRetryTest {
 
     private int requests() {
         int n = 0;
-        for (String r : server.requests) {
+        for (String r : server.get().requests) {
             if (r.endsWith(" /abevent")) {
                 n++;
             }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.ReportSdkReset;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,32 +18,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ReportHandlers;
-import stubs.server.StandInServer;
 
 /** Events are queued, uploaded to <base>/adtrack, and each event name is reported once per install. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class ReportEventTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         ReportHandlers.EVENTS.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
     public void anEventReachesTheServerOnce() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        ReportSdkReset.freshSdk(app);
         XHReportConfig config = new XHReportConfig();
         config.channelName = "test";
         XHReportSdk.init(app, config);

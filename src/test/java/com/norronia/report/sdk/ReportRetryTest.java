@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.ReportSdkReset;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,22 +20,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ReportHandlers;
-import stubs.server.StandInServer;
 
 /** A refused upload keeps the events stored; the retry 30 s later sends them, once. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class ReportRetryTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         ReportHandlers.EVENTS.clear();
         ReportHandlers.ADTRACK_FAILURES = 1;
     }
@@ -39,18 +41,12 @@ public class ReportRetryTest {
     @After
     public void stopServer() {
         ReportHandlers.ADTRACK_FAILURES = 0;
-        server.stop();
     }
 
     @Test
     public void aFailedSendIsRetried() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the SDK is set up once per process; an earlier test in this JVM may have set it up
-        ReportSdkCore.application = app;
-        ReportSdkCore.initialized = false;
-        EventDispatcher.enabled = false;
-        EventDatabase.instance = null;
-        ReportPrefs.prefs = null;
+        ReportSdkReset.freshSdk(app);
         XHReportSdk.init(app, new XHReportConfig());
         XHReportSdk.reportEvent("retry_event");
 

@@ -19,10 +19,13 @@ import com.ixrozo.pay.R;
 import com.ixrozo.pay.base.PayLocalConfig;
 import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.ui.SubMultiProductsActivity;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 import com.tools.pay.PaySdk;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,23 +34,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 
 import sp.BaseSharedPrefs;
-import stubs.server.StandInServer;
 
 /** With the login notice on, the sign-in page shows a five-second countdown and closes when it runs out. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class LoginNoticeTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
     private Application app;
     private IxrozoLoginNoticeActivityLifecycleCallbacks callbacks;
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         app = RuntimeEnvironment.getApplication();
         PayLocalConfig.INSTANCE.setPrefs(null);
         PayLocalConfig.INSTANCE.setApplication(app);
@@ -63,7 +64,6 @@ public class LoginNoticeTest {
     public void tearDown() {
         LoginManager.INSTANCE.setShowLoginNotice(false);
         app.unregisterActivityLifecycleCallbacks(callbacks);
-        server.stop();
     }
 
     @Test

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.pellenor.manager.charging.permission.PermissionRequest;
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ import kotlin.Unit;
 
 /** A permission request shows the popup explaining it while the system dialog asks. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class PermissionPopupTest {
 
     @Test

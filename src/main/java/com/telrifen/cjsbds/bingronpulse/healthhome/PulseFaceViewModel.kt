@@ -291,6 +291,7 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
             // result.
             val basicPulseFace = PulseFace.fromVideoOcrResults(ocr, objectKey)
             val pulseFace1 = pulseFace.copy(
+                createTime = System.currentTimeMillis(),
                 rppgCompleted = true,
                 userId = PulsePreferences.userId.orEmpty(),
                 deviceSerial = PulsePreferences.deviceOrEmulatorSerial.orEmpty(),

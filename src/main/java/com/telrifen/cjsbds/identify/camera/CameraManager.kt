@@ -32,7 +32,7 @@ class CameraManager(context: FragmentContextWrapper, val previewView: PreviewVie
     DefaultLifecycleObserver {
     val context: Context = context
     lateinit var cameraProvider: ProcessCameraProvider
-    private var needsProviderInit = false
+    private var needsProviderInit = true
     private var imageCapture: ImageCapture? = null
     private lateinit var lifecycleOwner: LifecycleOwner
 
@@ -59,7 +59,8 @@ class CameraManager(context: FragmentContextWrapper, val previewView: PreviewVie
     }
 
     init {
-        previewView.post { bindCamera() }
+        // The provider is fetched first; bindCamera runs once it is there.
+        previewView.post { initCameraProvider() }
     }
 
 

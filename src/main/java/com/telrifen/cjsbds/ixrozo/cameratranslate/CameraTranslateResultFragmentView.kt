@@ -112,13 +112,7 @@ class CameraTranslateResultFragmentView : FragmentView() {
             binding?.viewPager?.currentItem = position
         }
         // 按住时显示原文，松开后显示译文
-        binding?.showResultText?.setOnTouchListener { _, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> updateShowResult(false)
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> updateShowResult(true)
-            }
-            true
-        }
+        binding?.showResultText?.setOnTouchListener(DispatchingTouchListener(this, 0))
         //替换图片
         binding?.replaceLayout?.click {
             runIfNotTranslating {

@@ -7,7 +7,7 @@ import com.telrifen.cjsbds.ixrozo.retouch.photo.effectlib.PartialEffect
 // mode 为 0 时 target 是 CameraTranslateResultFragmentView，否则是 PartialEffect
 class DispatchingTouchListener(val target: Any, val mode:Int) : View.OnTouchListener {
     /**
-     * In mode 0 every event is consumed by returning true; MOVE and CANCEL do nothing else.
+     * In mode 0 every event is consumed by returning true; MOVE does nothing else.
      */
     override fun onTouch(v: View, ev: MotionEvent): Boolean {
         return when(mode){
@@ -17,9 +17,9 @@ class DispatchingTouchListener(val target: Any, val mode:Int) : View.OnTouchList
                     // A press shows the original only when not translating.
                     fragmentView.runIfNotTranslating { fragmentView.updateShowResult(false) }
 
-                }else if (ev.action == MotionEvent.ACTION_UP){
-                    // A release always calls updateShowResult(true), whether or not the press ran
-                    // its action.
+                }else if (ev.action == MotionEvent.ACTION_UP || ev.action == MotionEvent.ACTION_CANCEL){
+                    // A release (or a cancelled press) always calls updateShowResult(true), whether
+                    // or not the press ran its action.
                     fragmentView.updateShowResult(true)
                 }
                 true

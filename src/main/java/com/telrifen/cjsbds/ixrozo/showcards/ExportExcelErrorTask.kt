@@ -11,6 +11,6 @@ class ExportExcelErrorTask(private val view: ShowCardsActivityView) {
      */
     fun run() {
         showToast(R.string.export_fail)
-        view.mLoadingDialog.dismiss()
+        view.loadingDialog.dismiss()
     }
 }

@@ -10,7 +10,7 @@ class ExportExcelShareTask(private val view: ShowCardsActivityView, private val 
 
     fun run() {
         // The dialog is closed before the share sheet opens, so it is not left showing behind it.
-        view.mLoadingDialog.dismiss()
+        view.loadingDialog.dismiss()
         showToast(R.string.export_success)
 
         PoiHelper.shareFile(view.activity, wrapper.uri, false)

@@ -10,6 +10,6 @@ class ExportImgErrorTask(private val view: ShowCardsActivityView) {
      */
     fun run() {
         showToast(R.string.export_fail)
-        view.mLoadingDialog.dismiss()
+        view.loadingDialog.dismiss()
     }
 }

@@ -17,7 +17,7 @@ class ExportLargeImageCoroutine(private val view: ShowCardsActivityView)
         view.loadingDialog.show()
         try {
 
-            val picList = mutableListOf<String>().apply {
+            val picList = arrayListOf<String>().apply {
                 view.cards.forEach {
                     add(it.imgPath)
                 }
@@ -26,8 +26,8 @@ class ExportLargeImageCoroutine(private val view: ShowCardsActivityView)
             // nothing is saved and the view gets no callback.
             val one = LargeDrawBitmapUtils.compose(
                 context = view.activity,
-                pathList = picList,
-                config = ComposeConfig(2480, Bitmap.Config.ARGB_8888)
+                sourceList = picList,
+                config = ComposeConfig(2480, bitmapConfig = Bitmap.Config.ARGB_8888)
             )
 
             one?.apply {

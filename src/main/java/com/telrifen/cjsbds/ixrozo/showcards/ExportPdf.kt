@@ -63,7 +63,7 @@ class ExportPdf(private val view: ShowCardsActivityView) {
         val uri: Uri? = withContext(Dispatchers.IO) {
             // A name ending in ".pdf" is kept; otherwise every dot is dropped before appending, so
             // "scan.v2" becomes "scanv2.pdf".
-            exportPdfFile(
+            view.exportPdfFile(
                 pdfDocument,
                 if (view.fileName.endsWith(".pdf")) view.fileName else view.fileName.replace(
                     ".",

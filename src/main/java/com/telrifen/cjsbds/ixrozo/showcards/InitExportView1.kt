@@ -4,7 +4,7 @@ import android.view.View
 
 class InitExportView1(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
-            view.viewBinding.apply {
+            view.mViewBinding.apply {
                 // Toggles the export panel; INVISIBLE keeps its layout space while hidden.
                 llExportPage.visibility = if (llExportPage.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
             }

@@ -5,7 +5,7 @@ import com.ixrozo.pay.PayHelper
 
 class InitExportView2(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
-            view.viewBinding.llExportPage.visibility = View.GONE
+            view.mViewBinding.llExportPage.visibility = View.GONE
             // Hides the export panel, then hands PDF export to PayHelper's free-or-VIP check
             // callback.
             PayHelper.requireFreeOrVipWithDefaults(v.context, "", InitExportView2_1(view))

@@ -5,7 +5,7 @@ import com.ixrozo.pay.PayHelper
 
 class InitExportView3(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
-            view.viewBinding.llExportPage.visibility = View.GONE
+            view.mViewBinding.llExportPage.visibility = View.GONE
             // Hides the export panel, then hands image Excel export to PayHelper's free-or-VIP
             // check callback.
             PayHelper.requireFreeOrVipWithDefaults(v.context, "", InitExportView3_1(view))

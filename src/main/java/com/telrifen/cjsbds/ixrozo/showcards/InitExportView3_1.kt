@@ -10,7 +10,7 @@ class InitExportView3_1(private val view: ShowCardsActivityView) : (Boolean) -> 
             // dispatcher.
             view.loadingDialog.show()
             view.activity.lifecycleScope.launch(Dispatchers.IO) {
-                exportImgExcel(view)
+                ExportImgExcelCoroutine(view)()
             }
     }
 }

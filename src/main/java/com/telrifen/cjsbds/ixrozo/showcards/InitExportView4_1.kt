@@ -7,7 +7,7 @@ class InitExportView4_1(private val view: ShowCardsActivityView) : (Boolean) -> 
     override fun invoke(result: Boolean) {
             // Runs the image export in the activity's lifecycle scope, cancelled on destroy.
             view.activity.lifecycleScope.launch {
-                exportImage(view)
+                ExportImageTask(view).run()
             }
     }
 }

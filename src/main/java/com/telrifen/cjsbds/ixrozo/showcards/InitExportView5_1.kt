@@ -7,7 +7,7 @@ class InitExportView5_1(private val view: ShowCardsActivityView) : (Boolean) -> 
     override fun invoke(result: Boolean) {
             // Runs the large-image export in the activity's lifecycle scope, cancelled on destroy.
             view.activity.lifecycleScope.launch {
-                exportLargeImage(view)
+                ExportLargeImageCoroutine(view)()
             }
     }
 }

@@ -6,6 +6,6 @@ class InitExportView6(private val view: ShowCardsActivityView) : (View) -> Unit 
     override fun invoke(v: View) {
             // Hides the export panel with INVISIBLE, keeping its space, unlike the export actions'
             // GONE.
-            view.viewBinding.llExportPage.visibility = View.INVISIBLE
+            view.mViewBinding.llExportPage.visibility = View.INVISIBLE
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 class InitView2(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
         // Pre-fills the rename dialog with the current file name before showing it.
-        view.renameDialog.value.setText(view.fileName)
+        view.renameDialog.value.text = view.fileName
         view.renameDialog.value.show()
     }
 }

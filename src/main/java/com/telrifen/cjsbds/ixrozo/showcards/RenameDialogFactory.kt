@@ -16,13 +16,14 @@ internal class RenameDialogFactory(
 ) : () -> RenameDialog {
     override fun invoke(): RenameDialog =
         RenameDialog(view.activity).apply {
-            this.setDialogTitle(ResourceUtil.getString(R.string.local_tab_edit_name))
-            this.setPositiveText(ResourceUtil.getString(R.string.dialog_file_rename_bt))
-            this.setNegativeText(ResourceUtil.getString(R.string.dialog_file_cancel_bt))
+            this.title = ResourceUtil.getString(R.string.local_tab_edit_name)
+            // The negative button is the dialog's confirm button (it needs a name and runs onNegativeCallback).
+            this.positiveText = ResourceUtil.getString(R.string.dialog_file_cancel_bt)
+            this.negativeText = ResourceUtil.getString(R.string.dialog_file_rename_bt)
             this.onPositiveCallback = {}
             this.onNegativeCallback = {
-                if (this.inputText.isNotBlank()) {
-                    val name = this.inputText
+                if (this.getInputText().isNotBlank()) {
+                    val name = this.getInputText()
                     val scanData = view.scanData
                     if (scanData != null) {
                         // Launched in the activity's lifecycle scope, so the write is cancelled if

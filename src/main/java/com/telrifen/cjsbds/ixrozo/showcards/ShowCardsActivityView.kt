@@ -1,6 +1,8 @@
 package com.telrifen.cjsbds.ixrozo.showcards
 
+import android.app.Dialog
 import android.content.Context
+import android.graphics.pdf.PdfDocument
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
@@ -13,37 +15,41 @@ import com.bumptech.glide.Glide
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.databinding.ActivityShowCardsBinding
 import com.telrifen.cjsbds.databinding.ItemCardImageBinding
-import com.telrifen.cjsbds.identify.picker.LoadingDialog
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity
+import com.telrifen.cjsbds.ixrozo.utils.UriWrapper
+import app.ui.widget.ShowCardsTask
 import com.talmevan.kitcommon.base.ActivityView
+import com.talmevan.kitcommon.utils.UiRunner
+import com.talmevan.kitcommon.utils.showToast
 import com.talmevan.kitcommon.utils.singleClick
 
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 class ShowCardsActivityView : ActivityView() {
-    private lateinit var mViewBinding: ActivityShowCardsBinding
+    lateinit var mViewBinding: ActivityShowCardsBinding
 
     /**
      * Read lazily so the intent is only touched once the activity exists; a missing "type" extra
      * gives 0.
      */
-    private val mType by lazy { activity.intent.getIntExtra("type", 0) }
+    val mType by lazy(IntentTypeProvider(this))
 
     /**
      * -1 stands for "no parent id"; onCreate overwrites it from the "parent_id" extra, keeping -1
      * when absent.
      */
-    private var parentId = -1L
-    private var scanData: ScanDataEntity? = null
-    private var fileName = ""
-    private var pendingReload = false
+    var parentId = -1L
+    var scanData: ScanDataEntity? = null
+    var fileName = ""
+    var pendingReload = false
 
     /**
      * The adapter holds this very list, not a copy, so any change here must be followed by a
      * notify call.
      */
-    private val imagePaths = arrayListOf<String>()
+    val imagePaths = arrayListOf<String>()
 
     class CardImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         inner class CardImageViewHolder(viewBinding: ItemCardImageBinding) : RecyclerView.ViewHolder(viewBinding.getRoot()) {
@@ -73,18 +79,13 @@ class ShowCardsActivityView : ActivityView() {
         }
     }
 
-    private val mAdapter by lazy {
-        val cardAdapter = CardImageAdapter()
-        cardAdapter.context = activity
-        cardAdapter.items = imagePaths
-        cardAdapter
-    }
+    val adapter by lazy(MAdapter2(this))
 
     val cards = arrayListOf<DataContentEntity>()
 
-    val mLoadingDialog: LoadingDialog by lazy {
-        LoadingDialog(activity)
-    }
+    val loadingDialog: Dialog by lazy(LoadingDialogFactory(this))
+
+    val renameDialog = lazy(RenameDialogFactory(this))
 
 
     /**
@@ -103,30 +104,49 @@ class ShowCardsActivityView : ActivityView() {
 
         parentId = activity.getIntent().getLongExtra("parent_id", -1L)
 
-        // Attaching the adapter is posted, so it happens after onCreate returns rather than during
-        // it.
-        mViewBinding.ivCard.post { mViewBinding.viewPager.adapter = mAdapter }
-
-        mViewBinding.llFileName.singleClick { }
-        mViewBinding.ivBack.singleClick { activity.finish() }
-        mViewBinding.tvExport.singleClick { }
-        mViewBinding.tvExportPDF.singleClick { }
-        mViewBinding.tvExportImgExcel.singleClick { }
-        mViewBinding.tvSavePic.singleClick {
-            owner.lifecycleScope.launch {
-                ExportImageTask(this@ShowCardsActivityView).run()
-            }
-        }
-        mViewBinding.tvSaveLongPic.singleClick { }
-        mViewBinding.clRoot.singleClick { }
+        mViewBinding.llFileName.singleClick(InitView2(this))
+        mViewBinding.ivBack.singleClick(InitBackView(this))
+        mViewBinding.tvExport.singleClick(InitExportView1(this))
+        mViewBinding.tvExportPDF.singleClick(InitExportView2(this))
+        mViewBinding.tvExportImgExcel.singleClick(InitExportView3(this))
+        mViewBinding.tvSavePic.singleClick(InitExportView4(this))
+        mViewBinding.tvSaveLongPic.singleClick(InitExportView5(this))
+        mViewBinding.clRoot.singleClick(InitExportView6(this))
 
         owner.lifecycleScope.launch {
-            // Clearing first keeps a rerun from duplicating paths; with no cards the pager stays
-            // empty.
-            imagePaths.clear()
-            cards.forEach { imagePaths.add(it.imgPath) }
-            mAdapter.notifyDataSetChanged()
+            // The record and its pages come from the database; a failed read leaves the pager
+            // empty and says so.
+            try {
+                loadAndShowCards()
+            } catch (e: Exception) {
+                UiRunner.post(ShowCardsTask(this@ShowCardsActivityView, 1))
+            }
         }
+    }
+
+    /** Writes the PDF into Downloads; null when it could not be saved. */
+    suspend fun exportPdfFile(pdfDocument: PdfDocument, fileName: String): UriWrapper? {
+        val fileUri = Ref.ObjectRef<UriWrapper?>()
+        val fileStr = Ref.ObjectRef<String>()
+        fileStr.element = fileName
+        ExportPdfCoroutine(pdfDocument, fileUri, fileStr)()
+        return fileUri.element
+    }
+
+    fun exportImgExcelDone(fileUri: UriWrapper) = ExportExcelShareTask(this, fileUri).run()
+
+    fun exportImgExcelNoFile() = ExportImgErrorTask(this).run()
+
+    fun exportImgExcelFailed() = ExportExcelErrorTask(this).run()
+
+    fun saveLargeImageDone() {
+        loadingDialog.dismiss()
+        showToast(R.string.save_success)
+    }
+
+    fun saveLargeImageFailed() {
+        loadingDialog.dismiss()
+        showToast(R.string.save_fail)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -19,7 +19,7 @@ suspend fun ShowCardsActivityView.loadAndShowCards() {
     imagePaths.addAll(cards.map { it.imgPath })
     adapter.items = imagePaths
     mViewBinding.viewPager.adapter = adapter
-    mViewBinding.viewPager.registerOnPageChangeCallback(ViewPagerPageChangeCallback(this))
+    mViewBinding.viewPager.registerOnPageChangeCallback(ViewPagerListener(this))
     // An empty list takes the else branch and sets a page count of 0.
     if (imagePaths.size == 1) {
         mViewBinding.pageIndicator.visibility = View.INVISIBLE

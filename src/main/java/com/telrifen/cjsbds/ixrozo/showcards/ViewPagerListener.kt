@@ -6,6 +6,6 @@ class ViewPagerListener(private val view: ShowCardsActivityView) : ViewPager2.On
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         // Passes the zero-based ViewPager2 position to pageNumView without adding one.
-        view.viewBinding.pageNumView.setCurrent((position))
+        view.mViewBinding.pageIndicator.setCurrent((position))
     }
 }

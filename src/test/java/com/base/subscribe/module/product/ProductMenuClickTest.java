@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.norronia.report.sdk.ReportSdkCore;
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper;
 import com.telrifen.cjsbds.ixrozo.scranner.CameraPreviewActivity;
 import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager;
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** The home menu's recognition buttons open the camera in the scan type of their menu entry. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
+@Config(application = MyApp.class)
 public class ProductMenuClickTest {
 
     @Test

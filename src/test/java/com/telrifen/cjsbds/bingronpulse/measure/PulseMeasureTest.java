@@ -35,11 +35,13 @@ import com.telrifen.cjsbds.bingronpulse.measure.history.ui.activity.PulseNewHist
 import com.telrifen.cjsbds.bingronpulse.measure.report.ui.activity.PulseResultReportActivityNew;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.PulseFace;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 import com.tools.pay.PaySdk;
 import com.tools.pay.PaySettings;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,12 +52,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.PulseHandlers;
-import stubs.server.StandInServer;
 
 /**
  * The pulse measurement from its entry: the entry syncs the quota with the stand-in server and opens
@@ -69,20 +69,12 @@ import stubs.server.StandInServer;
         shadows = {SuppliedFrontCamera.Provider.class, SuppliedFrontCamera.Companion.class},
         instrumentedPackages = {"androidx.camera.lifecycle"})
 public class PulseMeasureTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        // The ports are the machine's: wait while another run holds them.
-        for (int i = 0; server == null; i++) {
-            try {
-                server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
-            } catch (java.net.BindException e) {
-                if (i >= 120) throw e;
-                Thread.sleep(500);
-            }
-        }
         PulseHandlers.PROVIDER = 3;
         PulseHandlers.PROVIDER_QUOTA = 2;
         PulseHandlers.USAGE.clear();
@@ -106,7 +98,6 @@ public class PulseMeasureTest {
 
     @After
     public void tearDown() {
-        if (server != null) server.stop();
         SuppliedFrontCamera.reset();
         CameraSource.setSuppliedFrames(null);
         PaySettings.INSTANCE.setVip(false);

@@ -3,11 +3,11 @@ package com.telrifen.cjsbds.identify.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.identify.base.ui.WebViewActivity;
 import com.tools.pay.PaySdk;
@@ -23,7 +23,7 @@ import sp.BaseSharedPrefs;
 
 /** About: the privacy row and the privacy link of the consent text open the privacy page in the web view. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class AboutTest {
 
     @Test

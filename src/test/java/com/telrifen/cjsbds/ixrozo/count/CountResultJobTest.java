@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.hjq.toast.Toaster;
 import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.bean.CameraCountDataBean;
 import com.telrifen.cjsbds.ixrozo.bean.CameraCountResponse;
@@ -38,7 +39,7 @@ import java.util.function.BooleanSupplier;
 
 /** Count result: each counted box gets a circle (with its number) on the picture, and the total is shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CountResultJobTest {
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean;
 import com.telrifen.cjsbds.ixrozo.config.AppConfig;
@@ -50,7 +51,7 @@ import kotlinx.coroutines.BuildersKt;
  * deleted through the actions the tab hands to Home's bottom bar (EventBus code 2).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class DocumentsTabTest {
     private ScanDataDao dao;
     private String root;

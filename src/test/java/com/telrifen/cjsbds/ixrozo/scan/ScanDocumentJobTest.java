@@ -8,13 +8,15 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +30,20 @@ import java.io.File;
 import java.nio.file.Paths;
 import java.util.List;
 
-import stubs.server.StandInServer;
-
 /**
  * Document scan of two pages: "Export" -> Word keeps the document (two pages) and writes the .docx
  * of the pages to Downloads (then offers it to share).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanDocumentJobTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
         ScanJobSupport.setUpApp(RuntimeEnvironment.getApplication());
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.tools.pay.entity.User;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,10 +33,12 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import sp.BackDoorSp;
 import sp.BaseSharedPrefs;
+import sp.FreeUseCountSp;
 
 /** What the scan job tests share: the app's set-up (as MyApp does it), a VIP user, pictures of printed text. */
-final class ScanJobSupport {
+public final class ScanJobSupport {
     private ScanJobSupport() {
     }
 
@@ -52,6 +55,12 @@ final class ScanJobSupport {
         PayLocalConfig.INSTANCE.setPrefs(null);
         PayLocalConfig.INSTANCE.setApplication(app);
         BaseSharedPrefs.appContext = null;
+        // The prefs singletons keep the SharedPreferences they opened first, an earlier test's (whose
+        // free use may be spent): open them again on this test's application.
+        ReflectionHelpers.setField(FreeUseCountSp.Companion.getInstance(), "prefs", null);
+        if (BackDoorSp.Companion.getInstance().isInitialized()) {
+            ReflectionHelpers.setField(BackDoorSp.Companion.getInstance().getValue(), "prefs", null);
+        }
         ScanTextTableManager.INSTANCE.getTableList().clear();
         ScanResultDataManager.scanData = null;
         Robolectric.setupContentProvider(DownloadsProvider.class, MediaStore.AUTHORITY);
@@ -106,7 +115,7 @@ final class ScanJobSupport {
     }
 
     /** The Downloads folder the MediaStore stand-in below writes to. */
-    static File downloads(Application app) {
+    public static File downloads(Application app) {
         return new File(app.getCacheDir(), "Downloads");
     }
 

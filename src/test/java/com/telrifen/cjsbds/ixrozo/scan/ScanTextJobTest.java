@@ -8,15 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultActivity;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultView;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanResultDataManager;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,30 +28,22 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.nio.file.Paths;
 import java.util.List;
-
-import stubs.server.StandInServer;
 
 /**
  * Text scan of two pages: the scan editor crops (page detection), recognises the words (Baidu OCR
  * stand-in on tesseract), the result screen shows them and its save keeps them in the documents.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ScanTextJobTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
         ScanJobSupport.setUpApp(RuntimeEnvironment.getApplication());
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.graphics.Paint;
 import com.hjq.toast.Toaster;
 import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst;
 
 import org.junit.Before;
@@ -35,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 /** Cards (type 4): the two sides of an ID card, taken by the camera, are loaded and laid side by side on one A4 page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CardsJobTest {
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hjq.toast.Toaster;
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Word selection of a recognised text: words are picked by tapping and copied; the lines mode lists the lines. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class SelectionsTest {
 
     @Test

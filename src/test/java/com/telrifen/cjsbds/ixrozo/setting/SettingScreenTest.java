@@ -3,13 +3,13 @@ package com.telrifen.cjsbds.ixrozo.setting;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper;
 import com.telrifen.cjsbds.identify.main.AboutActivity;
@@ -30,7 +30,7 @@ import sp.BaseSharedPrefs;
 
 /** The home menu's settings screen (what MyApp's start sets up for pay and reports is set up here): the notification switch is stored, About us opens About. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class SettingScreenTest {
 
     @Test

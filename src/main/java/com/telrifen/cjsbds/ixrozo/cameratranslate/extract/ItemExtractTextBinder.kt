@@ -15,8 +15,8 @@ class ItemExtractTextBinder(@LayoutRes layoutId: Int)
     : BaseItemBinder<ExtractTextBean>(layoutId) {
     override fun onBindViewHolder(holder: ItemViewHolder,
                                   bean: ExtractTextBean, position: Int) {
-        val bottomSheet = holder.find<ConstraintLayout>(R.id.bs_ocr_text)
-        // BottomSheetBehavior.from throws if bs_ocr_text has no BottomSheetBehavior in its layout
+        val bottomSheet = holder.find<ConstraintLayout>(R.id.contentContainer)
+        // BottomSheetBehavior.from throws if contentContainer has no BottomSheetBehavior in its layout
         // params.
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // Set on every bind, so a reused holder never keeps a collapsed sheet.
@@ -28,6 +28,6 @@ class ItemExtractTextBinder(@LayoutRes layoutId: Int)
                 .into(this)
         }
         // Edits typed into this field are not written back to bean by this binder.
-        holder.find<EditText>(R.id.et_ocr_text).setText(bean.content)
+        holder.find<EditText>(R.id.etContent).setText(bean.content)
     }
 }

@@ -6,15 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 
 import com.google.gson.JsonObject;
-import com.norronia.report.sdk.BehaviorReporter;
-import com.norronia.report.sdk.EventDatabase;
-import com.norronia.report.sdk.EventDispatcher;
-import com.norronia.report.sdk.ReportPrefs;
-import com.norronia.report.sdk.ReportSdkCore;
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.identify.base.report.impl.FunReporter;
+import com.telrifen.cjsbds.testsupport.ReportSdkReset;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,40 +20,27 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.ReportHandlers;
-import stubs.server.StandInServer;
 
 /** Behaviour events (e.g. the home screen's clicks) reach the report server every time, with their attributes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class BehaviorEventTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void startServer() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         ReportHandlers.BEHAVIOR_EVENTS.clear();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test
     public void everyBehaviourEventIsSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the SDK is set up once per process; an earlier test in this JVM may have set it up
-        ReportSdkCore.application = app;
-        ReportSdkCore.initialized = false;
-        EventDispatcher.enabled = false;
-        BehaviorReporter.uploading = false;
-        EventDatabase.instance = null;
-        ReportPrefs.prefs = null;
+        ReportSdkReset.freshSdk(app);
         ReporterHelper.INSTANCE.setContext(app);
         ReportConfig config = new ReportConfig("", token -> kotlin.Unit.INSTANCE);
         new FunReporter().init(app, config);

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.bean.DocumentDirBean;
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean;
@@ -44,7 +45,7 @@ import kotlinx.coroutines.BuildersKt;
 
 /** A document of the root folder is moved into a folder through the move screen; the store gets its new folder. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = MyApp.class)
 public class DocumentMoveTest {
     private ScanDataDao dao;
     private String root;

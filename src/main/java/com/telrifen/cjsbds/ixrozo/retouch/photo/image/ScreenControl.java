@@ -101,7 +101,7 @@ public class ScreenControl implements View.OnTouchListener{
      * Moves the newest path from redoPaths back to undoPaths. Drawing only that path on top of the
      * buffer is enough because paths are composited in order.
      */
-    public final void undo() {
+    public final void redo() {
         BeautifyRoundView view = this.brushView;
         if (view != null && !view.redoPaths.isEmpty()) {
             BeautifyRoundView.PathBean lastPath = (BeautifyRoundView.PathBean) view.redoPaths.removeLast();
@@ -114,7 +114,7 @@ public class ScreenControl implements View.OnTouchListener{
      * A drawn path cannot be subtracted from the buffer. So the buffer is wiped with the clear
      * xfermode and every path still in undoPaths is replayed in order.
      */
-    public final void redo() {
+    public final void undo() {
         BeautifyRoundView view = this.brushView;
         if (view != null && !view.undoPaths.isEmpty()) {
             Paint eraserPaint = new Paint(view.pathPaint);

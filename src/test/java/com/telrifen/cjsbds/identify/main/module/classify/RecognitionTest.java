@@ -20,9 +20,10 @@ import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
 import com.ixrozo.pay.manager.FreeUseManager;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.scranner.RecognizeObjActivity;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,12 +35,10 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
-import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import sp.BaseSharedPrefs;
-import stubs.server.StandInServer;
 
 /**
  * Recognition from the crop screen: a supplied picture is scanned, the stand-in names it, and the
@@ -48,11 +47,11 @@ import stubs.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecognitionTest {
-    private StandInServer server;
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
-        server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
         // A fresh process for the app's singletons, and a user who agreed at the start (the report SDK runs).
         Application app = RuntimeEnvironment.getApplication();
         OkContext.getInstance().context = app;
@@ -69,13 +68,9 @@ public class RecognitionTest {
         BaseSharedPrefs.appContext = null;
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     @Test
     public void aGreenPlantIsNamedAndListed() throws Exception {
+        // A green plant on a pale table.
         RecognizeObjActivity activity = start(picture(Color.rgb(50, 140, 60)), 10);
         CropFragment crop = (CropFragment) current(activity);
         waitFor(() -> crop.getBinding().tvScan.isEnabled());
@@ -85,8 +80,10 @@ public class RecognitionTest {
                 && ((ResultFragment) current(activity)).getBinding().aiResult.getAdapter() != null);
         ResultFragment.ResultAdapter list =
                 (ResultFragment.ResultAdapter) ((ResultFragment) current(activity)).getBinding().aiResult.getAdapter();
-        // The list shows the names the stand-in derived from the picture, best first.
+        // The list shows the names the stand-in derived from the picture, best first: the green subject
+        // is named as the stand-in's green plant.
         assertTrue(list.getItemCount() > 0);
+        assertEquals("Fern", ResultFragment.cachedLabels.get(0).getObjName());
         assertEquals(ResultFragment.cachedLabels.get(0).getObjName(), list.getItems().get(0).getKeyword());
         assertTrue(ResultFragment.cachedLabels.get(0).getObjScore() > 0f);
     }
@@ -119,13 +116,13 @@ public class RecognitionTest {
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** A 240x240 picture: one colour with a darker square in the middle. */
+    /** A 240x240 picture: a subject of the given colour in the middle of a pale background. */
     private static File picture(int colour) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(colour);
-        for (int x = 90; x < 150; x++) {
-            for (int y = 90; y < 150; y++) {
-                bitmap.setPixel(x, y, Color.rgb(40, 40, 40));
+        bitmap.eraseColor(Color.rgb(236, 232, 222));
+        for (int x = 60; x < 180; x++) {
+            for (int y = 60; y < 180; y++) {
+                bitmap.setPixel(x, y, colour);
             }
         }
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot-" + colour + ".jpg");

@@ -1,0 +1,170 @@
+package com.ixrozo.pay;
+
+import static com.ixrozo.pay.PaywallTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ixrozo.pay.base.PayLocalConfig;
+import com.ixrozo.pay.login.LoginManager;
+import com.ixrozo.pay.sub.SubRenewalManagerActivity;
+import com.ixrozo.pay.ui.PayVipUserInfoActivity;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.ixrozo.setting.IxrozoSettingFragment;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
+import com.tools.pay.PaySdk;
+import com.tools.pay.PaySettings;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import sp.BaseSharedPrefs;
+import stubs.server.PayHandlers;
+
+/**
+ * The settings tab (IxrozoSettingFragment, page 2 of Home's pager): its VIP icon opens VIP info,
+ * whose renewal button opens the renewal manager, which cancels the renewal on the pay backend
+ * stand-in; the signed-in user row logs out through LogoutDialog.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class VipInfoRenewalTest {
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        PayHandlers.USERS.clear();
+        PayHandlers.SESSIONS.clear();
+        PayHandlers.ORDERS.clear();
+        PayLocalConfig.INSTANCE.setPrefs(null);
+        PayLocalConfig.INSTANCE.setApplication(app);
+        BaseSharedPrefs.appContext = null;
+        PaySdk.INSTANCE.init(app);
+    }
+
+    @After
+    public void tearDown() {
+        // the stand-in's maps are static: later tests start with no user, session or paid order
+        PayHandlers.ORDERS.clear();
+        PayHandlers.SESSIONS.clear();
+        PayHandlers.USERS.clear();
+    }
+
+    /** A user signed in on this device, as the backend keeps it after an SMS sign-in. */
+    private PayHandlers.User signedIn() throws Exception {
+        PayHandlers.User user = new PayHandlers.User();
+        user.userId = "42";
+        user.phone = "13800138000";
+        user.nickName = "138****8000";
+        user.loginToken = "t42";
+        PayHandlers.USERS.put(user.userId, user);
+        PayHandlers.SESSIONS.put(PaySettings.INSTANCE.getDeviceToken(), user.userId);
+        return user;
+    }
+
+    private static void fetchUser() throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> PayHelper.INSTANCE.queryUser(cont));
+    }
+
+    private FragmentActivity settingsTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new IxrozoSettingFragment()).commitNow();
+        ShadowLooper.idleMainLooper();
+        return host;
+    }
+
+    @Test
+    public void vipInfoOpensTheRenewalManagerWhichCancelsTheRenewal() throws Exception {
+        PayHandlers.User user = signedIn();
+        // a monthly Alipay renewal the backend holds as paid (a test fixture: the stand-in never pays)
+        PayHandlers.Order order = new PayHandlers.Order();
+        order.orderId = "o42";
+        order.userId = user.userId;
+        order.skuId = "default-1-30";
+        order.payChannel = 1;
+        order.createTime = System.currentTimeMillis();
+        order.paid = true;
+        order.paidTime = order.createTime;
+        order.renewing = true;
+        PayHandlers.ORDERS.put(order.orderId, order);
+        fetchUser();
+
+        FragmentActivity host = settingsTab();
+        host.findViewById(com.telrifen.cjsbds.R.id.more_icon).performClick();
+        Intent vipInfo = shadowOf(host).getNextStartedActivity();
+        assertEquals(PayVipUserInfoActivity.class.getName(), vipInfo.getComponent().getClassName());
+
+        PayVipUserInfoActivity info = Robolectric.buildActivity(PayVipUserInfoActivity.class, vipInfo).setup().get();
+        assertEquals("138****8000", ((TextView) info.findViewById(R.id.vipInfoName)).getText().toString());
+        // the button opens the manager once the screen knows the renewal runs
+        Intent[] manager = new Intent[1];
+        waitFor(() -> {
+            info.findViewById(R.id.vipInfoTvRenewalManager).performClick();
+            manager[0] = shadowOf(info).getNextStartedActivity();
+            return manager[0] != null;
+        });
+        assertEquals(SubRenewalManagerActivity.class.getName(), manager[0].getComponent().getClassName());
+
+        SubRenewalManagerActivity renewal = Robolectric.buildActivity(SubRenewalManagerActivity.class, manager[0]).setup().get();
+        waitFor(() -> visible(renewal, R.id.sub_manager_content));
+        assertTrue(visible(renewal, R.id.sub_manager_content));
+        renewal.findViewById(R.id.sub_canceled).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> visible(renewal, R.id.sub_manager_empty));
+        assertTrue(visible(renewal, R.id.sub_manager_empty));
+        assertFalse(order.renewing);
+    }
+
+    @Test
+    public void logoutFromTheSettingsTabClearsTheUser() throws Exception {
+        signedIn();
+        fetchUser();
+        assertTrue(LoginManager.INSTANCE.isLogin());
+
+        FragmentActivity host = settingsTab();
+        host.findViewById(com.telrifen.cjsbds.R.id.user_layout).performClick();
+        Dialog logout = ShadowDialog.getLatestDialog();
+        assertNotNull(logout);
+        logout.findViewById(R.id.tv_confirm).performClick();
+
+        waitFor(() -> !LoginManager.INSTANCE.isLogin());
+        assertFalse(LoginManager.INSTANCE.isLogin());
+        assertNull(PayLocalConfig.INSTANCE.loadUser());
+        assertFalse(PayHandlers.SESSIONS.containsKey(PaySettings.INSTANCE.getDeviceToken()));
+    }
+
+    private static boolean visible(android.app.Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE && view.isShown();
+    }
+}

@@ -1,0 +1,30 @@
+package com.telrifen.cjsbds.testsupport;
+
+import android.app.Application;
+
+import com.norronia.report.sdk.BehaviorReporter;
+import com.norronia.report.sdk.EventDatabase;
+import com.norronia.report.sdk.EventDispatcher;
+import com.norronia.report.sdk.ReportPrefs;
+import com.norronia.report.sdk.ReportSdkCore;
+
+/** For the tests of the report SDK (com.norronia.report.sdk). */
+public final class ReportSdkReset {
+    private ReportSdkReset() {
+    }
+
+    /**
+     * The SDK is set up once per process, and Robolectric keeps static fields across tests where a
+     * device starts a new process: point the SDK at this test's application, not configured, not
+     * started, with its event store and prefs read afresh.
+     */
+    public static void freshSdk(Application app) {
+        ReportSdkCore.application = app;
+        ReportSdkCore.config = null;
+        ReportSdkCore.initialized = false;
+        EventDispatcher.enabled = false;
+        BehaviorReporter.uploading = false;
+        EventDatabase.instance = null;
+        ReportPrefs.prefs = null;
+    }
+}
