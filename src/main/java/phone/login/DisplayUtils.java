@@ -13,15 +13,21 @@ import com.callaren.phonelogin.PhoneLoginHelper;
 public abstract class DisplayUtils {
 
     /**
-     * Uses the activity's display on API 30 and above, and the default display before that.
-     * Returns 0 without a window manager and -1 without a display.
+     * Uses the activity's display on API 30 and above, and the default display before that (or
+     * when the activity's context names no display). Returns 0 without a window manager and -1
+     * without a display.
      */
     public static int getScreenHeight(Activity activity) {
-        Display display;
+        Display display = null;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            display = activity.getDisplay();
-        } else {
+            try {
+                display = activity.getDisplay();
+            } catch (UnsupportedOperationException e) {
+                // a context without a display of its own (e.g. under a test runtime)
+            }
+        }
+        if (display == null) {
             WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
             if (windowManager == null) return 0;
             display = windowManager.getDefaultDisplay();

@@ -16,7 +16,6 @@ open class PlLoginCallback {
     open fun onVerifyCodeSent() {}
     open fun onVerifyCodeFail(code: String, msg: String, reason: String) {}
     open fun onVerifyFailure(code: String, msg: String, reason: String) {}
-    open fun onEnd(type: String) {}
     open fun onCancel() {}
     open fun onClose(type: String) {}
     open fun onPageShow() {}

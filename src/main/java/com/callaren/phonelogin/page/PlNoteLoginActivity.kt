@@ -1,7 +1,6 @@
 package com.callaren.phonelogin.page
 
 import android.app.Activity
-import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -23,6 +22,7 @@ import phone.login.NoSmsBinding
 import phone.login.NoSmsBindingInitializer
 import phone.login.NoSmsFinishListener
 import phone.login.PendingQueue
+import phonelogin.ui.LoginLauncher
 
 class PlNoteLoginActivity : AppCompatActivity(),PlPageListener, Bean {
     private val mainBinding: MainBinding by lazy(MainBindingInitializer(this))
@@ -33,7 +33,7 @@ class PlNoteLoginActivity : AppCompatActivity(),PlPageListener, Bean {
         LoginLog.logError("PhoneLoginHelper", "openType:$openType")
         // Only the main login page reports the open type; nothing is called when no callback is
         // set.
-        PhoneLoginHelper.mPlCallback?.onEnd(openType)
+        PhoneLoginHelper.mPlCallback?.onLoginPageOpen(openType)
         // "one_login_open" keeps the backdrop transparent; any other type, including the
         // "dire_open" default, gets the dimmed colour.
         val backgroundColor = if ("one_login_open" == openType)Color.TRANSPARENT else ContextCompat.getColor(this, R.color.color_b3000000)
@@ -148,9 +148,6 @@ class PlNoteLoginActivity : AppCompatActivity(),PlPageListener, Bean {
         const val TYPE_EXTRA = "type_extra"
 
         /** Opens the SMS sign-in page. */
-        fun launch(activity: Activity) {
-            PhoneLoginHelper.mPlCallback?.onLoginPageOpen("sms_login")
-            activity.startActivity(Intent(activity, PlNoteLoginActivity::class.java))
-        }
+        fun launch(activity: Activity) = LoginLauncher.startLogin(activity)
     }
 }

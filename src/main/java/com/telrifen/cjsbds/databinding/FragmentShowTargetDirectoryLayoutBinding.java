@@ -73,7 +73,13 @@ public final class FragmentShowTargetDirectoryLayoutBinding implements ViewBindi
   @NonNull
   public final TextView tvRename;
 
-  private FragmentShowTargetDirectoryLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout clTitleBar, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull LinearLayout clSelectBar, @NonNull TextView tvCancel, @NonNull TextView tvSelectedCount, @NonNull TextView tvSelectAll, @NonNull RecyclerView recyclerView, @NonNull LinearLayout cardBottomMenu, @NonNull LinearLayout llShare, @NonNull ImageView ivShare, @NonNull TextView tvShare, @NonNull LinearLayout llExportPicture, @NonNull LinearLayout llExportExcel, @NonNull LinearLayout llRename, @NonNull ImageView ivRename, @NonNull TextView tvRename) {
+  @NonNull
+  public final LinearLayout llDelete;
+
+  @NonNull
+  public final LinearLayout llMove;
+
+  private FragmentShowTargetDirectoryLayoutBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout clTitleBar, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull LinearLayout clSelectBar, @NonNull TextView tvCancel, @NonNull TextView tvSelectedCount, @NonNull TextView tvSelectAll, @NonNull RecyclerView recyclerView, @NonNull LinearLayout cardBottomMenu, @NonNull LinearLayout llShare, @NonNull ImageView ivShare, @NonNull TextView tvShare, @NonNull LinearLayout llExportPicture, @NonNull LinearLayout llExportExcel, @NonNull LinearLayout llRename, @NonNull ImageView ivRename, @NonNull TextView tvRename, @NonNull LinearLayout llDelete, @NonNull LinearLayout llMove) {
     this.rootView = rootView;
     this.clTitleBar = clTitleBar;
     this.ivBack = ivBack;
@@ -92,6 +98,8 @@ public final class FragmentShowTargetDirectoryLayoutBinding implements ViewBindi
     this.llRename = llRename;
     this.ivRename = ivRename;
     this.tvRename = tvRename;
+    this.llDelete = llDelete;
+    this.llMove = llMove;
   }
 
   @Override
@@ -204,7 +212,17 @@ public final class FragmentShowTargetDirectoryLayoutBinding implements ViewBindi
       if (tvRename == null) {
         break missingId;
       }
-      return new FragmentShowTargetDirectoryLayoutBinding((LinearLayout) rootView, clTitleBar, ivBack, tvTitle, clSelectBar, tvCancel, tvSelectedCount, tvSelectAll, recyclerView, cardBottomMenu, llShare, ivShare, tvShare, llExportPicture, llExportExcel, llRename, ivRename, tvRename);
+      id = R.id.llDelete;
+      LinearLayout llDelete = ViewBindings.findChildViewById(rootView, id);
+      if (llDelete == null) {
+        break missingId;
+      }
+      id = R.id.llMove;
+      LinearLayout llMove = ViewBindings.findChildViewById(rootView, id);
+      if (llMove == null) {
+        break missingId;
+      }
+      return new FragmentShowTargetDirectoryLayoutBinding((LinearLayout) rootView, clTitleBar, ivBack, tvTitle, clSelectBar, tvCancel, tvSelectedCount, tvSelectAll, recyclerView, cardBottomMenu, llShare, ivShare, tvShare, llExportPicture, llExportExcel, llRename, ivRename, tvRename, llDelete, llMove);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

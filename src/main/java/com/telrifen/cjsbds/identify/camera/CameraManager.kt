@@ -32,7 +32,7 @@ class CameraManager(context: FragmentContextWrapper, val previewView: PreviewVie
     DefaultLifecycleObserver {
     val context: Context = context
     lateinit var cameraProvider: ProcessCameraProvider
-    private var needsProviderInit = true
+    private var needsProviderInit = false
     private var imageCapture: ImageCapture? = null
     private lateinit var lifecycleOwner: LifecycleOwner
 
@@ -59,8 +59,12 @@ class CameraManager(context: FragmentContextWrapper, val previewView: PreviewVie
     }
 
     init {
-        // The provider is fetched first; bindCamera runs once it is there.
-        previewView.post { initCameraProvider() }
+        // Runs once the view is attached (its display gives the rotation): fetches the provider,
+        // which then binds.
+        previewView.post {
+            needsProviderInit = true
+            initCameraProvider()
+        }
     }
 
 

@@ -32,7 +32,7 @@ class ShowCardsActivityView : ActivityView() {
 
     /**
      * Read lazily so the intent is only touched once the activity exists; a missing "type" extra
-     * gives 0.
+     * gives 5 (IntentTypeProvider).
      */
     val mType by lazy(IntentTypeProvider(this))
 
@@ -119,6 +119,7 @@ class ShowCardsActivityView : ActivityView() {
             try {
                 loadAndShowCards()
             } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 UiRunner.post(ShowCardsTask(this@ShowCardsActivityView, 1))
             }
         }

@@ -16,23 +16,23 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
-import com.telrifen.cjsbds.bingronpulse.PulseAppState;
 import com.telrifen.cjsbds.bingronpulse.healthhome.ui.HealthHomeFragmentWithData;
 import com.telrifen.cjsbds.bingronpulse.healthhome.ui.PulseHomeFragment;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.bingronpulse.measure.front.fake.ui.activity.FakeMeasureActivity;
 import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager;
 import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.activity.FrontCameraMeasureActivity;
 import com.telrifen.cjsbds.bingronpulse.measure.history.ui.activity.PulseNewHistoryActivity;
 import com.telrifen.cjsbds.bingronpulse.measure.report.ui.activity.PulseResultReportActivityNew;
+import com.telrifen.cjsbds.bingronpulse.measure.rppg.ui.fragment.RppgFrontCameraMeasureFragment;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.PulseFace;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
@@ -52,7 +52,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubs.server.PulseHandlers;
@@ -61,11 +60,13 @@ import stubs.server.PulseHandlers;
  * The pulse measurement from its entry: the entry syncs the quota with the stand-in server and opens
  * the camera screen, the pay page without quota. Local rPPG (provider 3) and the SDK path
  * (provider 1): 30 s of supplied front-camera frames whose face brightness pulses at 72 per minute
- * give a heart rate near 72, saved in the store; the report opens and history lists it. A face lost
- * mid-run resets the screen.
+ * give a heart rate near 72, saved in the store; the report opens and history lists it; the health
+ * home shows it and its quick entry opens the quick measurement. Server analysis (provider 2): the
+ * recorded video is uploaded and analysed, a result is saved and reported, a failed analysis lets
+ * the user retry. A face lost mid-run resets the screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = PulseMeasureTest.App.class,
+@Config(application = MyApp.class,
         shadows = {SuppliedFrontCamera.Provider.class, SuppliedFrontCamera.Companion.class},
         instrumentedPackages = {"androidx.camera.lifecycle"})
 public class PulseMeasureTest {
@@ -79,10 +80,7 @@ public class PulseMeasureTest {
         PulseHandlers.PROVIDER_QUOTA = 2;
         PulseHandlers.USAGE.clear();
         app = RuntimeEnvironment.getApplication();
-        // MyApp's own start is not under test here: the pulse module's app singletons point at this application.
-        MyApp.Companion.setInstance(app);
-        KitCommManager.setApplication(app);
-        KitCommManager.INSTANCE.context(app);
+        // Robolectric keeps static fields from the previous test's application.
         OkContext.getInstance().context = app;
         PaySdk.INSTANCE.setContext(app);
         PaySettings.INSTANCE.setVip(false);
@@ -150,6 +148,13 @@ public class PulseMeasureTest {
         assertEquals(saved.getPulse(), MyApp.Companion.getPulseFaceViewModel().getLatestPulseFace().getValue().getPulse(), 0.001f);
         RecyclerView warnings = host.findViewById(R.id.ai_warning_list);
         assertTrue(warnings.getAdapter().getItemCount() > 0);
+
+        // Its quick entry opens the quick measurement for a paying user.
+        host.findViewById(R.id.quick_entry_text).performClick();
+        Intent quick = shadowOf(host).getNextStartedActivity();
+        assertEquals(FakeMeasureActivity.class.getName(), quick.getComponent().getClassName());
+        FakeMeasureActivity quickScreen = Robolectric.buildActivity(FakeMeasureActivity.class, quick).setup().get();
+        assertTrue(quickScreen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof RppgFrontCameraMeasureFragment);
     }
 
     @Test
@@ -175,6 +180,49 @@ public class PulseMeasureTest {
         assertTrue("pulse " + saved.getPulse(), Math.abs(saved.getPulse() - 72f) <= 4f);
         for (int i = 0; i < 100 && PulseHandlers.USAGE.isEmpty(); i++) Thread.sleep(50);
         assertEquals(1, PulseHandlers.USAGE.values().stream().mapToInt(Integer::intValue).sum());
+    }
+
+    @Test
+    public void theServerAnalysisSavesItsResultOrLetsTheUserRetry() throws Exception {
+        PulseHandlers.PROVIDER = 2;
+        PulseHandlers.FILES.clear();
+        int before = DbManager.INSTANCE.getRecentPulseFaces().size();
+        FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrontCameraMeasureActivity.Companion.startWithPreload(home);
+        Intent measure = waitForStart(home, 20_000);
+        SuppliedFrontCamera.frames = ts -> face(ts / 1e9);
+        FrontCameraMeasureActivity screen = Robolectric.buildActivity(FrontCameraMeasureActivity.class, measure).setup().get();
+        Intent report = afterTheRun(() -> shadowOf(screen).getNextStartedActivity());
+        assertNotNull(report);
+        assertEquals(PulseResultReportActivityNew.class.getName(), report.getComponent().getClassName());
+        assertEquals(1, PulseHandlers.FILES.size());
+        // the result is stored in the background
+        for (int i = 0; i < 100 && DbManager.INSTANCE.getRecentPulseFaces().size() == before; i++) Thread.sleep(50);
+        assertEquals(before + 1, DbManager.INSTANCE.getRecentPulseFaces().size());
+        PulseFace saved = DbManager.INSTANCE.getLatestPulseFace();
+        assertTrue("pulse " + saved.getPulse(), Math.abs(saved.getPulse() - 72f) <= 4f);
+
+        // The analysis finds too short a video (it counts 1000 frames a second): the screen resets for a retry.
+        PulseHandlers.VIDEO_FPS = 1000;
+        try {
+            int stored = DbManager.INSTANCE.getRecentPulseFaces().size();
+            FrontCameraMeasureActivity again = Robolectric.buildActivity(FrontCameraMeasureActivity.class, measure).setup().get();
+            // the second video is uploaded and the analysis answered: the tip shows again
+            assertNotNull(afterTheRun(() -> PulseHandlers.FILES.size() == 2
+                    && ((TextView) again.findViewById(R.id.tip_text)).getText().length() > 0 ? again : null));
+            assertNull(shadowOf(again).getNextStartedActivity());
+            assertFalse(again.isFinishing());
+            assertEquals(stored, DbManager.INSTANCE.getRecentPulseFaces().size());
+            // with the face still there the countdown starts again
+            boolean countdown = false;
+            for (int i = 0; i < 10 * 20 && !countdown; i++) {
+                ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                countdown = again.findViewById(R.id.countdown_layout).getVisibility() == View.VISIBLE;
+            }
+            assertTrue(countdown);
+        } finally {
+            PulseHandlers.VIDEO_FPS = 30;
+        }
     }
 
     @Test
@@ -210,17 +258,23 @@ public class PulseMeasureTest {
         assertEquals(stored, DbManager.INSTANCE.getRecentPulseFaces().size());
     }
 
-    /** The test's application holds the pulse state as MyApp does. */
-    public static class App extends Application implements PulseAppState {
-        @Override
-        public LiveData<PulseFace> getSaveLiveData() {
-            return PulseAppState.DefaultImpls.getSaveLiveData(this);
+    /**
+     * 40 s on the screen's clock (countdown, wait, adjusting, the 30 s run), then up to 30 s of real
+     * time with the clock held (the upload and the server's analysis): the first non-null answer.
+     */
+    private static <T> T afterTheRun(java.util.function.Supplier<T> check) throws InterruptedException {
+        for (int i = 0; i < 40 * 20; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            if (i % 20 == 0) Thread.sleep(5);
+            T found = check.get();
+            if (found != null) return found;
         }
-
-        @Override
-        public LiveData<List<PulseFace>> getHistoryLiveData() {
-            return PulseAppState.DefaultImpls.getHistoryLiveData(this);
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            T found = check.get();
+            if (found != null) return found;
         }
+        return null;
     }
 
     private static Intent waitForStart(FragmentActivity from, long ms) throws InterruptedException {

@@ -13,14 +13,12 @@ class DeleteClickListener(private val fragmentView: ShowTargetDirectoryFragmentV
         // No dialog is shown when the fragment has no context, for example when it is detached.
         fragmentView.fragment.context?.let { cc ->
             ConfirmCancelDialog(cc).apply {
-                setTitle(ResourceUtil.getString(2131952593))
-                setMessage(ResourceUtil.getString(2131952592))
-                setConfirmText(ResourceUtil.getString(2131951627))
-                setCancelText(ResourceUtil.getString(2131951622))
-                // Both handlers hold the dialog itself; only the cancel handler also gets the
-                // fragment view.
-                onConfirm = DeleteConfirmAction(this)
-                onCancel = DeleteCancelAction(this, fragmentView)
+                title = ResourceUtil.getString(2131952593)
+                message = ResourceUtil.getString(2131952592)
+                confirmText = ResourceUtil.getString(2131951627)
+                cancelText = ResourceUtil.getString(2131951622)
+                // Cancel only closes the dialog (the dialog dismisses itself); the selection stays.
+                onConfirm = DeleteConfirmAction(this, fragmentView)
                 show()
             }
         }

@@ -1,6 +1,9 @@
 package com.telrifen.cjsbds.ixrozo.document.target
 
+import androidx.lifecycle.lifecycleScope
 import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal class DeleteConfirmAction(
     private val dialog: ConfirmCancelDialog,
@@ -12,7 +15,7 @@ internal class DeleteConfirmAction(
         // The confirm dialog closes before the loader opens; with a null viewModel no delete runs.
         view.showLoadingDialog()
         (view.viewModel as ShowTargetDirectoryFragmentVM?)?.let { vm ->
-            vm.delete(onDelete = DeleteResultCallback(view))
+            view.fragment.lifecycleScope.launch(Dispatchers.IO) { vm.delete(DeleteResultCallback(view)) }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.telrifen.cjsbds.ixrozo.document.target
 
-import android.view.View
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.ixrozo.eventbus.EventMsg
 import com.talmevan.kitcommon.log.LogHelper
@@ -21,12 +20,10 @@ internal class DeleteResultCallback(
             "ShowTargetDirectoryFragmentView",
             "文档删除了，当前目录的上级目录为 = $parentPath"
         )
-        EventBus.getDefault().f(EventMsg(13, parentPath))
+        EventBus.getDefault().post(EventMsg(13, parentPath))
 
-        view.binding?.emptyLayout?.contentLayout?.visibility =
-            if (list.isEmpty()) View.VISIBLE else View.GONE
-
-        // Adapter refresh and hiding the loader are handed on as UpdateListAction, not done here.
-        view.updateSelectedState(deleteList, UpdateListAction(view, list))
+        // The folder is read again: the list without the deleted records, the selection cleared and
+        // the loader hidden.
+        view.reLoadData()
     }
 }

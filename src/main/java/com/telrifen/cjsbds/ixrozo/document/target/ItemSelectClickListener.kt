@@ -23,9 +23,8 @@ class ItemSelectClickListener(
         layout?.apply { isSelected = imageView.isSelected }
         ((holder.item) as DocumentFileBean?)?.let { documentFileBean ->
             documentFileBean.isSelected = imageView.isSelected
-            val viewModel = fragmentView.viewModel
+            val viewModel = fragmentView.viewModel as ShowTargetDirectoryFragmentVM?
             viewModel?.let { mm ->
-                val r = RefreshSelectionCallback(fragmentView)
                 LogHelper.e(
                     "ShowTargetDirectoryFragmentVM",
                     "changeSelectedDataList() bean isNull = false"
@@ -74,7 +73,7 @@ class ItemSelectClickListener(
                         "当前选中数量 ${selectedDataItemList.size}，"
                                 + " 类型数量 = ${pageCountMap.size}"
                     )
-                    r(selectedDataItemList)
+                    fragmentView.onSelectionChanged(selectedDataItemList)
                 }
             }
         }

@@ -11,7 +11,7 @@ class MoveClickListener(
 
     override fun invoke(it: View) {
         // A null view model skips the move; an empty selection still opens the move screen.
-        fragmentView.viewModel?.selectedDataList?.let {
+        (fragmentView.viewModel as ShowTargetDirectoryFragmentVM?)?.selectedDataList?.let {
             DirectoryMoveManagerActivity.start(fragmentView.fragment.context, it)
         }
     }

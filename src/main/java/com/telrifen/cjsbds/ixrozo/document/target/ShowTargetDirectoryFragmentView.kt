@@ -47,6 +47,8 @@ import org.greenrobot.eventbus.ThreadMode
 class ShowTargetDirectoryFragmentView : FragmentView() {
     var binding: FragmentShowTargetDirectoryLayoutBinding?= null
     private var mCurrentTargetPath = ""
+    val currentTargetPath: String
+        get() = mCurrentTargetPath
     val mItemAdapter by lazy {
         ItemAdapter<Any>()
     }
@@ -140,6 +142,8 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
                 .singleOrNull { it.isSelected }
                 ?.also { showRenameDialog(it) }
         }
+        binding?.llDelete?.noFastClick(DeleteClickListener(this))
+        binding?.llMove?.noFastClick(MoveClickListener(this))
         showLoadingDialog()
         vm?.findByTargetPath(mCurrentTargetPath) { name, list ->
             binding?.tvTitle?.text = name
@@ -158,19 +162,15 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
         val ivSelect = viewHolder.findCachedView(R.id.iv_list_choice) as ImageView?
         LogHelper.i(TAG, "ivSelect null = ${ivSelect == null}")
         val ivSelectShadow = viewHolder.findCachedView(R.id.cl_list_choice) as ConstraintLayout?
-        ivSelect?.noFastClick {
-            val item = viewHolder.item as? DocumentFileBean ?: return@noFastClick
-            // The bean flag is the source of truth; both views mirror it right away, and the full
-            // list is redrawn once the view model reports back.
-            item.isSelected = !item.isSelected
-            ivSelect.isSelected = item.isSelected
-            ivSelectShadow?.isSelected = item.isSelected
-            // The selection is recomputed from all adapter data on each toggle, so the count and
-            // menus never depend on the order of clicks.
-            val selectedList = mItemAdapter.items.filterIsInstance<DocumentFileBean>().filter { it.isSelected }
-            onSelectedChanged(selectedList) {
-                mItemAdapter.notifyDataSetChanged()
-            }
+        // The pick also enters the view model's selection (the records shared, exported, deleted
+        // or moved) and its count per type (share needs one type).
+        ivSelect?.noFastClick(ItemSelectClickListener(ivSelect, ivSelectShadow, viewHolder, this))
+    }
+
+    /** The selection changed: menus and count follow it, then the list is redrawn. */
+    fun onSelectionChanged(selectedList: List<DocumentFileBean>) {
+        onSelectedChanged(selectedList) {
+            mItemAdapter.notifyDataSetChanged()
         }
     }
 

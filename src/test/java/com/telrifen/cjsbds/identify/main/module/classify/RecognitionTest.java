@@ -65,27 +65,31 @@ public class RecognitionTest {
         ResultFragment.cachedResults = null;
         PayLocalConfig.INSTANCE.setPrefs(null);
         PayLocalConfig.INSTANCE.setApplication(null);
-        BaseSharedPrefs.appContext = null;
+        BaseSharedPrefs.appContext = RuntimeEnvironment.getApplication();
+        newUser();
     }
 
     @Test
-    public void aGreenPlantIsNamedAndListed() throws Exception {
-        // A green plant on a pale table.
-        RecognizeObjActivity activity = start(picture(Color.rgb(50, 140, 60)), 10);
-        CropFragment crop = (CropFragment) current(activity);
-        waitFor(() -> crop.getBinding().tvScan.isEnabled());
-        crop.getBinding().tvScan.performClick();
+    public void eachKindNamesTheGreenSubject() throws Exception {
+        // A green subject on a pale table, and the stand-in's name for it by kind: object, fruit,
+        // animal, plant, dish (with its calories).
+        Object[][] kinds = {{6, "Green block"}, {8, "Lime"}, {9, "Tree Frog"}, {10, "Fern"}, {11, "Stir-fried Greens(45cal/100g)"}};
+        for (Object[] kind : kinds) {
+            newUser();
+            RecognizeObjActivity activity = start(picture(Color.rgb(50, 140, 60)), (int) kind[0]);
+            CropFragment crop = (CropFragment) current(activity);
+            waitFor(() -> crop.getBinding().tvScan.isEnabled());
+            crop.getBinding().tvScan.performClick();
 
-        waitFor(() -> current(activity) instanceof CommonClassifyFragment
-                && ((ResultFragment) current(activity)).getBinding().aiResult.getAdapter() != null);
-        ResultFragment.ResultAdapter list =
-                (ResultFragment.ResultAdapter) ((ResultFragment) current(activity)).getBinding().aiResult.getAdapter();
-        // The list shows the names the stand-in derived from the picture, best first: the green subject
-        // is named as the stand-in's green plant.
-        assertTrue(list.getItemCount() > 0);
-        assertEquals("Fern", ResultFragment.cachedLabels.get(0).getObjName());
-        assertEquals(ResultFragment.cachedLabels.get(0).getObjName(), list.getItems().get(0).getKeyword());
-        assertTrue(ResultFragment.cachedLabels.get(0).getObjScore() > 0f);
+            waitFor(() -> current(activity) instanceof ResultFragment
+                    && ((ResultFragment) current(activity)).getBinding().aiResult.getAdapter() != null);
+            ResultFragment.ResultAdapter list =
+                    (ResultFragment.ResultAdapter) ((ResultFragment) current(activity)).getBinding().aiResult.getAdapter();
+            // the list shows the names the stand-in derived from the picture, best first
+            assertTrue(list.getItemCount() > 0);
+            assertEquals("kind " + kind[0], kind[1], list.getItems().get(0).getKeyword());
+            assertTrue(list.getItems().get(0).getConfidence() > 0);
+        }
     }
 
     @Test
@@ -101,6 +105,17 @@ public class RecognitionTest {
         assertEquals("com.ixrozo.pay.ui.SubMultiProductsActivity", paywall.getComponent().getClassName());
         assertTrue(current(activity) instanceof CropFragment);
         assertNull(ResultFragment.cachedLabels);
+    }
+
+    /** A new user: no free use spent (the count sits in a process-wide prefs cache), no results. */
+    private static void newUser() throws Exception {
+        Field freeUse = BaseSharedPrefs.class.getDeclaredField("prefs");
+        freeUse.setAccessible(true);
+        freeUse.set(sp.FreeUseCountSp.Companion.getInstance(), null);
+        BaseSharedPrefs.appContext = RuntimeEnvironment.getApplication();
+        sp.FreeUseCountSp.Companion.getInstance().preferences().edit().clear().commit();
+        ResultFragment.cachedLabels = null;
+        ResultFragment.cachedResults = null;
     }
 
     private static RecognizeObjActivity start(File picture, int type) {

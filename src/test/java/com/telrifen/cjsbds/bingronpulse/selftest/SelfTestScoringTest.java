@@ -1,0 +1,108 @@
+package com.telrifen.cjsbds.bingronpulse.selftest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager;
+import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.activity.FrontCameraMeasureActivity;
+import com.telrifen.cjsbds.bingronpulse.selftest.ui.activity.SelfTestActivity;
+import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
+import com.tools.pay.PaySdk;
+import com.tools.pay.PaySettings;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.PulseHandlers;
+
+/**
+ * The heart self-test: the second answer to each of the 15 questions scores 16 of 38, the medium
+ * level; the result's measure button opens the measurement through its gate.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class SelfTestScoringTest {
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Before
+    public void setUp() {
+        PulseHandlers.PROVIDER = 3;
+        PulseHandlers.PROVIDER_QUOTA = 2;
+        OkContext.getInstance().context = RuntimeEnvironment.getApplication();
+        PaySdk.INSTANCE.setContext(RuntimeEnvironment.getApplication());
+        PaySettings.INSTANCE.setVip(false);
+        ReflectionHelpers.setStaticField(MeasureLimitManager.class, "quotaSynced", false);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
+    /** The second answer of question q, once its page has laid out. */
+    private static View secondOption(SelfTestActivity screen, int q) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            RecyclerView pages = (RecyclerView) ((ViewPager2) screen.findViewById(R.id.pager)).getChildAt(0);
+            RecyclerView.ViewHolder page = pages.findViewHolderForAdapterPosition(q);
+            RecyclerView options = page == null ? null : page.itemView.findViewById(R.id.rv_options);
+            if (options != null && options.getChildCount() > 1) return options.getChildAt(1);
+            Thread.sleep(10);
+        }
+        throw new AssertionError("question " + (q + 1) + " shows no answers");
+    }
+
+    @Test
+    public void answersAreScoredAndTheResultLeadsToMeasuring() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
+        SelfTestActivity screen = Robolectric.buildActivity(SelfTestActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        screen.findViewById(R.id.intro_start_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        for (int q = 0; q < 15; q++) {
+            assertEquals((q + 1) + "/15", ((TextView) screen.findViewById(R.id.status_text)).getText().toString());
+            secondOption(screen, q).performClick();
+            ShadowLooper.idleMainLooper();
+            screen.findViewById(R.id.next).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(screen.getString(R.string.self_test_heart_level_medium),
+                ((TextView) screen.findViewById(R.id.report_risk_level)).getText().toString());
+        // the screen shows the risk: 100 x (1 - 16 / 38)
+        assertEquals("58", ((TextView) screen.findViewById(R.id.report_score)).getText().toString());
+
+        screen.findViewById(R.id.go_to_measure).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 20_000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(FrontCameraMeasureActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

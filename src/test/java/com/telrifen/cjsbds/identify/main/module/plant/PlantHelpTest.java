@@ -1,0 +1,86 @@
+package com.telrifen.cjsbds.identify.main.module.plant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.main.network.api.response.ArticleItem;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+
+/** Plant help: the article list comes from content-api, and a tapped article opens its page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class PlantHelpTest {
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        OkContext.getInstance().context = RuntimeEnvironment.getApplication();
+        Field config = AIIdentifyConfig.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
+        // the report SDK runs (AppSDKInitializer, a process-wide singleton, may have run in an earlier test of this JVM)
+        com.norronia.report.sdk.XHReportConfig report = new com.norronia.report.sdk.XHReportConfig();
+        report.channelName = "test";
+        com.norronia.report.sdk.XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
+    }
+
+
+    @Test
+    public void articlesAreListedAndOneOpens() throws Exception {
+        PlantActivity activity = Robolectric.buildActivity(PlantActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        assertEquals(8, list.getAdapter().getItemCount());
+        TextView title = list.getChildAt(0).findViewById(R.id.title);
+        assertEquals("Caring for Fern", title.getText().toString());
+
+        list.getChildAt(0).performClick();
+        waitFor(() -> current(activity) instanceof PlantDetailFragment
+                && ((PlantDetailFragment) current(activity)).getDetailAdapter().getItemCount() > 0);
+        PlantDetailFragment detail = (PlantDetailFragment) current(activity);
+        StringBuilder text = new StringBuilder();
+        for (ArticleItem item : detail.getDetailAdapter().getDataList()) {
+            text.append(item.getContent()).append('\n');
+        }
+        assertTrue(text.toString(), text.toString().contains("Water Fern about every 3 days"));
+    }
+
+    private static Fragment current(PlantActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_plant);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}

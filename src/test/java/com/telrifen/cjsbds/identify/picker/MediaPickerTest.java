@@ -1,0 +1,77 @@
+package com.telrifen.cjsbds.identify.picker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.media.picker.ImagePickerTest;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.identify.main.ClassifyActivity;
+import com.telrifen.cjsbds.permission.PermissionHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The recognition album picker lists the MediaStore images and hands the tapped one back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class MediaPickerTest {
+
+    @Test
+    public void theTappedImageIsHandedBack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionHelper.INSTANCE.getMediaPermissions().toArray(new String[0]));
+        Robolectric.setupContentProvider(ImagePickerTest.MediaRows.class, MediaStore.AUTHORITY);
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        app.getContentResolver().insert(images, image("leaf.jpg", 200));
+        app.getContentResolver().insert(images, image("cat.jpg", 100));
+
+        // what the recognition camera's album button starts: one picture, handed back without cropping
+        Intent intent = new Intent(app, MediaPickerActivity.class).putExtra("extra_picker_param",
+                new MediaPicker.PickerParam(-1, 1, 1, false, false, true, false, ClassifyActivity.class));
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, intent).setup().get();
+        RecyclerView grid = picker.getViewBinding().recyclerView;
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (grid.getChildCount() < 2 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertEquals(2, grid.getChildCount());
+
+        grid.getChildAt(1).performClick();
+        assertTrue(picker.isFinishing());
+        ShadowActivity shadow = shadowOf((Activity) picker);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertEquals("/sdcard/DCIM/Camera/cat.jpg", shadow.getResultIntent().getStringExtra("path"));
+        assertEquals(2L, android.content.ContentUris.parseId(shadow.getResultIntent().getData()));
+    }
+
+    private static ContentValues image(String name, long dateAdded) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DATA, "/sdcard/DCIM/Camera/" + name);
+        values.put(MediaStore.Images.Media.TITLE, name);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, dateAdded);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        values.put(MediaStore.MediaColumns.SIZE, 1024);
+        values.put(MediaStore.MediaColumns.WIDTH, 640);
+        values.put(MediaStore.MediaColumns.HEIGHT, 480);
+        return values;
+    }
+}

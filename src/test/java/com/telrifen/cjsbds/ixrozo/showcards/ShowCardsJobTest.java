@@ -1,0 +1,218 @@
+package com.telrifen.cjsbds.ixrozo.showcards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.view.View;
+
+import com.hjq.toast.Toaster;
+import com.ixrozo.pay.base.PayLocalConfig;
+import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog;
+import com.telrifen.cjsbds.ixrozo.scan.ShadowPdfDocument;
+import com.telrifen.cjsbds.ixrozo.scancards.CardCropData;
+import com.telrifen.cjsbds.ixrozo.scancards.CardsViewModel;
+import com.telrifen.cjsbds.ixrozo.scancards.ScanDataManager;
+import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst;
+import com.telrifen.cjsbds.repository.db.DbManager;
+import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import sp.BaseSharedPrefs;
+
+/**
+ * Saved cards: a type 4 record (two ID-card pages, kept by the cards screen's save) opened from the
+ * documents tab shows its pages; Export -> PDF writes a two-page A4 PDF to Downloads, and the file
+ * name can be renamed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class, shadows = ShadowPdfDocument.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShowCardsJobTest {
+
+    @Before
+    public void setUp() {
+        Application app = RuntimeEnvironment.getApplication();
+        KitCommManager.setApplication(app);
+        KitCommManager.INSTANCE.context(app);
+        Toaster.init(app);
+        PayLocalConfig.INSTANCE.setPrefs(null);
+        PayLocalConfig.INSTANCE.setApplication(app);
+        BaseSharedPrefs.appContext = app;
+        // The prefs singleton keeps the SharedPreferences it opened first, an earlier test's (whose free use may be
+        // spent): open it again on this test's application.
+        org.robolectric.util.ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
+        ScanDataManager.INSTANCE.reset();
+        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+    }
+
+    @After
+    public void tearDown() {
+        ScanDataManager.INSTANCE.reset();
+    }
+
+    @Test
+    public void savedCardsExportAsPdfAndRename() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the cards screen's save: one card a page (layout 0), two sides -> a type 4 record of two pages
+        ScanDataManager.INSTANCE.setCurrentCard(CameraCardConst.INSTANCE.getCards().get(0));
+        ScanDataManager.INSTANCE.setCurrentIndex(0);
+        for (int i = 0; i < 2; i++) {
+            Bitmap side = side(i == 0 ? Color.rgb(200, 220, 255) : Color.rgb(255, 230, 200), i == 0 ? "FRONT" : "BACK");
+            CardCropData card = new CardCropData("side" + i + ".jpg", "side" + i + ".jpg", false, side, null, null, null, null, null, 0, false);
+            ScanDataManager.INSTANCE.getPreviewDatas().add(card);
+        }
+        // Robolectric's native graphics sets its decoders up lazily, and that set-up entered from two threads at
+        // once can lock up or abort the JVM: one decode on the test thread does it first.
+        byte[] warmUp = jpeg(side(Color.WHITE, "WARM"));
+        BitmapFactory.decodeByteArray(warmUp, 0, warmUp.length);
+        CardsViewModel cards = new CardsViewModel();
+        ScanDataEntity saved = blocking(c -> cards.insertDb(app, "ID card", c));
+        assertEquals(4, saved.getType());
+
+        // the documents tab opens a type 4 record this way
+        android.app.Activity documents = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ShowCardsActivity.start(documents, saved.getId(), 4);
+        Intent intent = shadowOf(documents).getNextStartedActivity();
+        ShowCardsActivity activity = Robolectric.buildActivity(ShowCardsActivity.class, intent).setup().get();
+        ShowCardsActivityView view = (ShowCardsActivityView) activity.getActivityView();
+        assertTrue("pages shown", waitFor(20_000, () -> view.getAdapter().getItemCount() == 2));
+        assertEquals("ID card", view.getMViewBinding().tvTitle.getText().toString());
+
+        // Export -> PDF
+        view.getMViewBinding().tvExport.performClick();
+        assertEquals(View.VISIBLE, view.getMViewBinding().llExportPage.getVisibility());
+        view.getMViewBinding().tvExportPDF.performClick();
+        File pdfFile = new File(new File(app.getCacheDir(), "Downloads"), "ID card.pdf");
+        assertTrue("pdf written", waitFor(60_000, () -> pdfFile.length() > 0 && !view.getLoadingDialog().isShowing()));
+        String pdf = new String(Files.readAllBytes(pdfFile.toPath()), StandardCharsets.ISO_8859_1);
+        assertEquals(2, pdf.split("/Type /Page /Parent", -1).length - 1);
+        assertTrue(pdf.contains("/MediaBox [0 0 2480 3507]"));
+
+        // rename: the file name opens the dialog; its confirm button keeps the new name
+        view.getMViewBinding().llFileName.performClick();
+        ShadowLooper.idleMainLooper();
+        RenameDialog rename = view.getRenameDialog().getValue();
+        assertTrue(rename.isShowing());
+        rename.getBinding().editText.setText("Passport copy");
+        rename.getBinding().tvNegative.performClick();
+        assertTrue("renamed", waitFor(10_000, () -> "Passport copy".equals(view.getMViewBinding().tvTitle.getText().toString())));
+        ScanDataEntity stored = blocking(c -> DbManager.INSTANCE.getScanDataDao().getById(saved.getId(), c));
+        assertEquals("Passport copy", stored.getTopic());
+    }
+
+    /** One side of a card: a coloured area with a word on it (needs native graphics). */
+    private static Bitmap side(int colour, String word) {
+        Bitmap bitmap = Bitmap.createBitmap(856, 540, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(colour);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.BLACK);
+        paint.setTextSize(64f);
+        canvas.drawText(word, 60f, 140f, paint);
+        return bitmap;
+    }
+
+    private static byte[] jpeg(Bitmap bitmap) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static <T> T blocking(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, Object> call) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke(cont));
+    }
+
+    private static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        return done.getAsBoolean();
+    }
+
+    /** Test stand-in for the MediaStore provider (absent under Robolectric): Downloads land in <cache>/Downloads. */
+    public static class Downloads extends ContentProvider {
+        private final Map<String, File> files = new HashMap<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File dir = new File(getContext().getCacheDir(), "Downloads");
+            dir.mkdirs();
+            Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
+            files.put(row.toString(), new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+            return row;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(files.get(uri.toString()),
+                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}
