@@ -3,6 +3,7 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.hjq.toast.Toaster;
 import com.ixrozo.pay.base.PayLocalConfig;
@@ -28,6 +30,7 @@ import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.bean.CameraTranslateResultBean;
+import com.telrifen.cjsbds.ixrozo.cameratranslate.copy.CameraTranslateCopyActivity;
 import com.telrifen.cjsbds.ixrozo.scan.ShadowPdfDocument;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
@@ -133,6 +136,41 @@ public class CameraTranslateJobTest {
         Thread.sleep(500);
         String pdf = new String(Files.readAllBytes(pdfFile.toPath()), StandardCharsets.ISO_8859_1);
         assertEquals(1, pdf.split("/Type /Page /Parent", -1).length - 1);
+    }
+
+    @Test
+    public void copyScreenShowsPageSourceAndTranslation() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File shot = page(app, "note.jpg", "GOOD MORNING", "FRESH BREAD");
+        CameraTranslateResultBean bean = new CameraTranslateResultBean(shot.getPath(), 0, null);
+        CameraTranslateResultDataManager.INSTANCE.getResultList().add(bean);
+        CameraTranslateResultDataManager.INSTANCE.getResultMap().put(bean.getLocalPath(), bean);
+        CameraTranslateResultActivity activity = Robolectric.buildActivity(CameraTranslateResultActivity.class,
+                new Intent(app, CameraTranslateResultActivity.class)).setup().get();
+        BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cameraTranslateFragment);
+        CameraTranslateResultFragmentView view = (CameraTranslateResultFragmentView) fragment.fragmentView;
+        List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
+        assertTrue("translated", waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
+
+        // Copy -> the copy screen with the page's recognised lines and their translations
+        view.getBinding().copyLayout.performClick();
+        ShadowLooper.idleMainLooper();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("copy screen opened", next);
+        assertEquals(CameraTranslateCopyActivity.class.getName(), next.getComponent().getClassName());
+        CameraTranslateCopyActivity copy = Robolectric.buildActivity(CameraTranslateCopyActivity.class, next).setup().get();
+        StringBuilder source = new StringBuilder();
+        StringBuilder translated = new StringBuilder();
+        for (OCRTranslateResult.Region region : pages.get(0).getResult().getRegions()) {
+            source.append(region.getContext()).append(System.lineSeparator());
+            translated.append(region.getTranContent()).append(System.lineSeparator());
+        }
+        String shownSource = ((TextView) copy.findViewById(R.id.translateResourceText)).getText().toString();
+        String shownTranslation = ((TextView) copy.findViewById(R.id.translateLanguageText)).getText().toString();
+        assertEquals(source.toString(), shownSource);
+        assertEquals(translated.toString(), shownTranslation);
+        assertTrue(shownSource.toUpperCase().contains("MORNING") && shownSource.toUpperCase().contains("BREAD"));
+        assertTrue(shownTranslation.toUpperCase().contains("BREAD"));
     }
 
     /** A white page with the given lines printed in black (needs native graphics). */

@@ -1,0 +1,229 @@
+package com.telrifen.cjsbds.ixrozo.scranner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.view.View;
+
+import androidx.camera.core.Camera;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.UseCase;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.common.util.concurrent.ListenableFuture;
+import com.hjq.toast.Toaster;
+import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.identify.main.module.classify.RangingTest;
+import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultActivity;
+import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultDataManager;
+import com.telrifen.cjsbds.ixrozo.retouch.erase.photo.clonestamp.RetouchActivity;
+import com.telrifen.cjsbds.ixrozo.scan.ScanMultiImagesActivity;
+import com.telrifen.cjsbds.ixrozo.scancards.CardsActivity;
+import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardShowLayout;
+import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraLottieShowLayout;
+import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The camera hub from its start (CameraPreviewActivity.start(ctx, type)): a new user closes the first-run
+ * guide, takes a shot (the card type two, one a side) and taps Done; the shot goes to its type's screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class,
+        shadows = {CameraRoutingTest.Provider.class, RangingTest.ProviderCompanion.class, CameraRoutingTest.Capture.class},
+        instrumentedPackages = {"androidx.camera.lifecycle", "androidx.camera.core"})
+public class CameraRoutingTest {
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        OkContext.getInstance().context = app;
+        KitCommManager.setApplication(app);
+        KitCommManager.INSTANCE.context(app);
+        Toaster.init(app);
+        Field config = AIIdentifyConfig.class.getDeclaredField("instance");
+        config.setAccessible(true);
+        config.set(null, null);
+        com.norronia.report.sdk.XHReportConfig report = new com.norronia.report.sdk.XHReportConfig();
+        report.channelName = "test";
+        com.norronia.report.sdk.XHReportSdk.init(app, report);
+        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setPrefs(null);
+        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setApplication(app);
+        sp.BaseSharedPrefs.appContext = app;
+        // the free-use count sits in a process-wide prefs cache: the test starts as a new user
+        ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void tearDown() {
+        CameraTranslateResultDataManager.INSTANCE.getResultList().clear();
+        CameraTranslateResultDataManager.INSTANCE.getResultMap().clear();
+        com.telrifen.cjsbds.ixrozo.scancards.ScanDataManager.INSTANCE.reset();
+        com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager.INSTANCE.getTableList().clear();
+    }
+
+    @Test
+    public void eachTypeRoutesItsShotToItsScreen() throws Exception {
+        Object[][] routes = {
+                {4, CardsActivity.class}, {12, CameraTranslateResultActivity.class}, {15, RetouchActivity.class},
+                {6, RecognizeObjActivity.class}, {7, RecognizeObjActivity.class}, {8, RecognizeObjActivity.class},
+                {9, RecognizeObjActivity.class}, {10, RecognizeObjActivity.class}, {11, RecognizeObjActivity.class},
+                {1, ScanMultiImagesActivity.class}, {2, ScanMultiImagesActivity.class}, {3, ScanMultiImagesActivity.class}};
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        for (Object[] route : routes) {
+            int type = (Integer) route[0];
+            Class<?> screen = (Class<?>) route[1];
+            CameraPreviewActivity.Companion.start(caller, type);
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(CameraPreviewActivity.class.getName(), open.getComponent().getClassName());
+            ActivityController<CameraPreviewActivity> controller =
+                    Robolectric.buildActivity(CameraPreviewActivity.class, open).setup();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            CameraPreviewActivity camera = controller.get();
+
+            // the first-run guide covers the shutter: close it
+            CameraLottieShowLayout guide = camera.findViewById(R.id.guide_group);
+            if (guide.getVisibility() == View.VISIBLE) {
+                guide.getBinding().tvSwitchPage.performClick();
+            }
+            Intent next = null;
+            if (type == 4) {
+                // the card chooser's own shutter (ID card by default), then the main shutter for the other side
+                CameraCardShowLayout card = camera.findViewById(R.id.camera_card);
+                shoot(() -> card.getBinding().btnTakePhoto.performClick());
+                for (int i = 0; i < 3 && (next = shadowOf(app).getNextStartedActivity()) == null; i++) {
+                    shoot(() -> camera.findViewById(R.id.take_photo_btn).performClick());
+                }
+            } else {
+                shoot(() -> camera.findViewById(R.id.take_photo_btn).performClick());
+                camera.findViewById(R.id.tv_done).performClick();
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                next = shadowOf(app).getNextStartedActivity();
+            }
+            assertNotNull("nothing opened for type " + type, next);
+            assertEquals("type " + type, screen.getName(), next.getComponent().getClassName());
+            if (screen == RecognizeObjActivity.class) {
+                assertEquals(type, next.getIntExtra("key_type", -1));
+                assertTrue(new java.io.File(next.getStringExtra("key_img_path")).length() > 0);
+            } else if (screen == RetouchActivity.class) {
+                assertNotNull(next.getData());
+            } else if (screen == CameraTranslateResultActivity.class) {
+                assertEquals(1, CameraTranslateResultDataManager.INSTANCE.getResultList().size());
+            }
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            while (shadowOf(app).getNextStartedActivity() != null) {
+                // drop anything else started
+            }
+        }
+    }
+
+    /** Presses a shutter and waits for the supplied frame to be saved and handed to the screen. */
+    private static void shoot(Runnable press) throws InterruptedException {
+        Thread.sleep(1100); // the shutter ignores taps within 1000 ms of the last capture
+        int before = Capture.taken;
+        press.run();
+        waitFor(() -> Capture.taken > before);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** The camera is a device: CameraX's provider binds nothing under Robolectric. */
+    @Implements(value = ProcessCameraProvider.class, isInAndroidSdk = false)
+    public static class Provider {
+        @Implementation
+        protected Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
+            return null;
+        }
+
+        @Implementation
+        protected void unbindAll() {
+        }
+    }
+
+    /** A capture hands over the frame the run supplies (a grey picture). */
+    @Implements(value = ImageCapture.class, isInAndroidSdk = false)
+    public static class Capture {
+        static volatile int taken;
+
+        @Implementation
+        protected void takePicture(Executor executor, ImageCapture.OnImageCapturedCallback callback) {
+            Bitmap frame = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(Color.GRAY);
+            ImageProxy image = (ImageProxy) Proxy.newProxyInstance(ImageProxy.class.getClassLoader(),
+                    new Class<?>[] {ImageProxy.class}, (proxy, method, args) -> {
+                        switch (method.getName()) {
+                            case "toBitmap":
+                                return frame;
+                            case "getWidth":
+                                return frame.getWidth();
+                            case "getHeight":
+                                return frame.getHeight();
+                            case "getFormat":
+                                return ImageFormat.JPEG;
+                            case "hashCode":
+                                return System.identityHashCode(proxy);
+                            case "equals":
+                                return proxy == args[0];
+                            case "toString":
+                                return "frame";
+                            default:
+                                return null;
+                        }
+                    });
+            executor.execute(() -> {
+                callback.onCaptureSuccess(image);
+                taken++;
+            });
+        }
+    }
+}
