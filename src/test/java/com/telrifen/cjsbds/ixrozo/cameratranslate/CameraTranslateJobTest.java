@@ -27,6 +27,7 @@ import com.hjq.toast.Toaster;
 import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.base.BaseFragment;
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.bean.CameraTranslateResultBean;
@@ -84,7 +85,7 @@ public class CameraTranslateJobTest {
         // The prefs singleton keeps the SharedPreferences it opened first, an earlier test's (whose free use may be
         // spent): open it again on this test's application.
         org.robolectric.util.ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
-        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
     }
 
     @After
@@ -98,7 +99,7 @@ public class CameraTranslateJobTest {
     @Test
     public void shotPageIsTranslatedShownAndKeptAsPdf() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File shot = page(app, "menu.jpg", "GOOD MORNING", "FRESH BREAD");
+        File shot = ScanJobSupport.page(app, "menu.jpg", "GOOD MORNING", "FRESH BREAD");
         // the camera hub hands a type 12 shot on this way
         CameraTranslateResultBean bean = new CameraTranslateResultBean(shot.getPath(), 0, null);
         CameraTranslateResultDataManager.INSTANCE.getResultList().add(bean);
@@ -109,30 +110,30 @@ public class CameraTranslateJobTest {
         CameraTranslateResultFragmentView view = (CameraTranslateResultFragmentView) fragment.fragmentView;
 
         List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
-        assertTrue("translated", waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
+        assertTrue("translated", ScanJobSupport.waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
         OCRTranslateResult result = pages.get(0).getResult();
         assertTrue(result.getRenderImage() != null && !result.getRenderImage().isEmpty());
         assertTrue(result.getRegions().stream().anyMatch(r -> r.getTranContent().toUpperCase().contains("MORNING")));
         // the rendered picture is on the page
-        assertTrue("rendered picture shown", waitFor(20_000, () -> {
+        assertTrue("rendered picture shown", ScanJobSupport.waitFor(20_000, () -> {
             ImageView iv = view.getBinding().viewPager.findViewById(R.id.iv);
             return iv != null && iv.getDrawable() != null;
         }));
 
         // Save -> the export sheet -> PDF
         view.getBinding().saveText.performClick();
-        assertTrue("export sheet", waitFor(20_000, () -> ShadowDialog.getLatestDialog() instanceof CameraTranslateExportDialog));
+        assertTrue("export sheet", ScanJobSupport.waitFor(20_000, () -> ShadowDialog.getLatestDialog() instanceof CameraTranslateExportDialog));
         CameraTranslateExportDialog sheet = (CameraTranslateExportDialog) ShadowDialog.getLatestDialog();
         String name = sheet.getBinding().tvFileName.getText().toString();
         sheet.getBinding().llExportType1.performClick();
-        assertTrue("kept", waitFor(60_000, () -> CameraTranslateResultDataManager.INSTANCE.getCurrentScanData() != null));
+        assertTrue("kept", ScanJobSupport.waitFor(60_000, () -> CameraTranslateResultDataManager.INSTANCE.getCurrentScanData() != null));
         ScanDataEntity saved = CameraTranslateResultDataManager.INSTANCE.getCurrentScanData();
         assertEquals(12, saved.getType());
-        List<DataContentEntity> rows = blocking(c -> DbManager.INSTANCE.getDataContentDao().getByParentId(saved.getId(), c));
+        List<DataContentEntity> rows = ScanJobSupport.blocking(c -> DbManager.INSTANCE.getDataContentDao().getByParentId(saved.getId(), c));
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).getContent().toUpperCase().contains("BREAD"));
         File pdfFile = new File(new File(app.getCacheDir(), "Downloads"), name.replace(".", "") + ".pdf");
-        assertTrue("pdf written", waitFor(60_000, () -> pdfFile.length() > 0));
+        assertTrue("pdf written", ScanJobSupport.waitFor(60_000, () -> pdfFile.length() > 0));
         Thread.sleep(500);
         String pdf = new String(Files.readAllBytes(pdfFile.toPath()), StandardCharsets.ISO_8859_1);
         assertEquals(1, pdf.split("/Type /Page /Parent", -1).length - 1);
@@ -141,7 +142,7 @@ public class CameraTranslateJobTest {
     @Test
     public void copyScreenShowsPageSourceAndTranslation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File shot = page(app, "note.jpg", "GOOD MORNING", "FRESH BREAD");
+        File shot = ScanJobSupport.page(app, "note.jpg", "GOOD MORNING", "FRESH BREAD");
         CameraTranslateResultBean bean = new CameraTranslateResultBean(shot.getPath(), 0, null);
         CameraTranslateResultDataManager.INSTANCE.getResultList().add(bean);
         CameraTranslateResultDataManager.INSTANCE.getResultMap().put(bean.getLocalPath(), bean);
@@ -150,7 +151,7 @@ public class CameraTranslateJobTest {
         BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cameraTranslateFragment);
         CameraTranslateResultFragmentView view = (CameraTranslateResultFragmentView) fragment.fragmentView;
         List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
-        assertTrue("translated", waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
+        assertTrue("translated", ScanJobSupport.waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
 
         // Copy -> the copy screen with the page's recognised lines and their translations
         view.getBinding().copyLayout.performClick();
@@ -173,86 +174,4 @@ public class CameraTranslateJobTest {
         assertTrue(shownTranslation.toUpperCase().contains("BREAD"));
     }
 
-    /** A white page with the given lines printed in black (needs native graphics). */
-    private static File page(Application app, String name, String... lines) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(1400, 1000, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(80f);
-        float y = 200f;
-        for (String line : lines) {
-            canvas.drawText(line, 100f, y, paint);
-            y += 160f;
-        }
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        // Robolectric's native graphics sets its decoders up lazily, and that set-up entered from two threads at
-        // once (the screen decodes on worker threads) can lock up or abort the JVM: one decode here does it first.
-        BitmapFactory.decodeFile(file.getPath());
-        return file;
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> T blocking(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, Object> call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke(cont));
-    }
-
-    private static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return done.getAsBoolean();
-    }
-
-    /** Test stand-in for the MediaStore provider (absent under Robolectric): Downloads land in <cache>/Downloads. */
-    public static class Downloads extends ContentProvider {
-        private final Map<String, File> files = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(getContext().getCacheDir(), "Downloads");
-            dir.mkdirs();
-            Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
-            files.put(row.toString(), new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return row;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get(uri.toString()),
-                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 }

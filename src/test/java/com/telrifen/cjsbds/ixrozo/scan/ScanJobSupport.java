@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -77,7 +78,7 @@ public final class ScanJobSupport {
     }
 
     /** A white page with the given lines printed in black (needs native graphics). */
-    static File page(Application app, String name, String... lines) throws Exception {
+    public static File page(Application app, String name, String... lines) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(1400, 1000, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
@@ -93,11 +94,14 @@ public final class ScanJobSupport {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
         }
+        // Robolectric's native graphics sets its decoders up lazily, and that set-up entered from two threads at
+        // once (the screens decode on worker threads) can lock up or abort the JVM: one decode here does it first.
+        BitmapFactory.decodeFile(file.getPath());
         return file;
     }
 
     /** Runs the main looper until done holds (or the time is up); returns done's last answer. */
-    static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
+    public static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
         long deadline = System.currentTimeMillis() + millis;
         while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
@@ -109,7 +113,7 @@ public final class ScanJobSupport {
 
     /** Calls a suspend DAO function from the test thread. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    static <T> T blocking(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, Object> call)
+    public static <T> T blocking(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, Object> call)
             throws InterruptedException {
         return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke(cont));
     }

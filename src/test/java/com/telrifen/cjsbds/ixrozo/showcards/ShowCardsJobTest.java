@@ -23,6 +23,7 @@ import android.view.View;
 import com.hjq.toast.Toaster;
 import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog;
@@ -80,7 +81,7 @@ public class ShowCardsJobTest {
         // spent): open it again on this test's application.
         org.robolectric.util.ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
         ScanDataManager.INSTANCE.reset();
-        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
     }
 
     @After
@@ -104,7 +105,7 @@ public class ShowCardsJobTest {
         byte[] warmUp = jpeg(side(Color.WHITE, "WARM"));
         BitmapFactory.decodeByteArray(warmUp, 0, warmUp.length);
         CardsViewModel cards = new CardsViewModel();
-        ScanDataEntity saved = blocking(c -> cards.insertDb(app, "ID card", c));
+        ScanDataEntity saved = ScanJobSupport.blocking(c -> cards.insertDb(app, "ID card", c));
         assertEquals(4, saved.getType());
 
         // the documents tab opens a type 4 record this way
@@ -113,7 +114,7 @@ public class ShowCardsJobTest {
         Intent intent = shadowOf(documents).getNextStartedActivity();
         ShowCardsActivity activity = Robolectric.buildActivity(ShowCardsActivity.class, intent).setup().get();
         ShowCardsActivityView view = (ShowCardsActivityView) activity.getActivityView();
-        assertTrue("pages shown", waitFor(20_000, () -> view.getAdapter().getItemCount() == 2));
+        assertTrue("pages shown", ScanJobSupport.waitFor(20_000, () -> view.getAdapter().getItemCount() == 2));
         assertEquals("ID card", view.getMViewBinding().tvTitle.getText().toString());
 
         // Export -> PDF
@@ -121,7 +122,7 @@ public class ShowCardsJobTest {
         assertEquals(View.VISIBLE, view.getMViewBinding().llExportPage.getVisibility());
         view.getMViewBinding().tvExportPDF.performClick();
         File pdfFile = new File(new File(app.getCacheDir(), "Downloads"), "ID card.pdf");
-        assertTrue("pdf written", waitFor(60_000, () -> pdfFile.length() > 0 && !view.getLoadingDialog().isShowing()));
+        assertTrue("pdf written", ScanJobSupport.waitFor(60_000, () -> pdfFile.length() > 0 && !view.getLoadingDialog().isShowing()));
         String pdf = new String(Files.readAllBytes(pdfFile.toPath()), StandardCharsets.ISO_8859_1);
         assertEquals(2, pdf.split("/Type /Page /Parent", -1).length - 1);
         assertTrue(pdf.contains("/MediaBox [0 0 2480 3507]"));
@@ -133,8 +134,8 @@ public class ShowCardsJobTest {
         assertTrue(rename.isShowing());
         rename.getBinding().editText.setText("Passport copy");
         rename.getBinding().tvNegative.performClick();
-        assertTrue("renamed", waitFor(10_000, () -> "Passport copy".equals(view.getMViewBinding().tvTitle.getText().toString())));
-        ScanDataEntity stored = blocking(c -> DbManager.INSTANCE.getScanDataDao().getById(saved.getId(), c));
+        assertTrue("renamed", ScanJobSupport.waitFor(10_000, () -> "Passport copy".equals(view.getMViewBinding().tvTitle.getText().toString())));
+        ScanDataEntity stored = ScanJobSupport.blocking(c -> DbManager.INSTANCE.getScanDataDao().getById(saved.getId(), c));
         assertEquals("Passport copy", stored.getTopic());
     }
 
@@ -156,63 +157,4 @@ public class ShowCardsJobTest {
         return out.toByteArray();
     }
 
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> T blocking(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, Object> call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke(cont));
-    }
-
-    private static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return done.getAsBoolean();
-    }
-
-    /** Test stand-in for the MediaStore provider (absent under Robolectric): Downloads land in <cache>/Downloads. */
-    public static class Downloads extends ContentProvider {
-        private final Map<String, File> files = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(getContext().getCacheDir(), "Downloads");
-            dir.mkdirs();
-            Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
-            files.put(row.toString(), new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return row;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get(uri.toString()),
-                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 }

@@ -23,6 +23,7 @@ import com.hjq.toast.Toaster;
 import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.base.BaseFragment;
 import com.talmevan.kitcommon.manager.KitCommManager;
+import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.bean.CameraTranslateResultBean;
@@ -86,7 +87,7 @@ public class ExtractTextJobTest {
         // The prefs singleton keeps the SharedPreferences it opened first, an earlier test's (whose free use may be
         // spent): open it again on this test's application.
         org.robolectric.util.ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
-        Robolectric.setupContentProvider(Downloads.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
     }
 
     @After
@@ -102,7 +103,7 @@ public class ExtractTextJobTest {
     @Test
     public void pageTextIsEditedCopiedAndKeptAsWord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File shot = page(app, "notice.jpg", "OPEN DAILY", "CLOSED MONDAY");
+        File shot = ScanJobSupport.page(app, "notice.jpg", "OPEN DAILY", "CLOSED MONDAY");
         CameraTranslateResultBean bean = new CameraTranslateResultBean(shot.getPath(), 0, null);
         CameraTranslateResultDataManager.INSTANCE.getResultList().add(bean);
         CameraTranslateResultDataManager.INSTANCE.getResultMap().put(bean.getLocalPath(), bean);
@@ -111,7 +112,7 @@ public class ExtractTextJobTest {
         BaseFragment fragment = (BaseFragment) translate.getSupportFragmentManager().findFragmentById(R.id.cameraTranslateFragment);
         CameraTranslateResultFragmentView pageView = (CameraTranslateResultFragmentView) fragment.fragmentView;
         List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
-        assertTrue("translated", waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
+        assertTrue("translated", ScanJobSupport.waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
 
         // Extract
         pageView.getBinding().extractLayout.performClick();
@@ -119,7 +120,7 @@ public class ExtractTextJobTest {
         assertEquals(ExtractTextActivity.class.getName(), toExtract.getComponent().getClassName());
         ExtractTextActivity activity = Robolectric.buildActivity(ExtractTextActivity.class, toExtract).setup().get();
         ExtractTextView view = (ExtractTextView) activity.getActivityView();
-        assertTrue("text shown", waitFor(10_000, () -> {
+        assertTrue("text shown", ScanJobSupport.waitFor(10_000, () -> {
             EditText edit = currentEdit(view);
             return edit != null && edit.getText().toString().toUpperCase().contains("CLOSED");
         }));
@@ -139,13 +140,13 @@ public class ExtractTextJobTest {
         PopupWindow popup = (PopupWindow) ((kotlin.Lazy<?>) popupField.get(view)).getValue();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.tvExportWord).performClick();
-        assertTrue("kept", waitFor(60_000, () -> ExtractTextDataManager.scanData != null));
+        assertTrue("kept", ScanJobSupport.waitFor(60_000, () -> ExtractTextDataManager.scanData != null));
         ScanDataEntity saved = ExtractTextDataManager.scanData;
         assertEquals(13, saved.getType());
-        List<DataContentEntity> rows = blocking(c -> DbManager.INSTANCE.getDataContentDao().getByParentId(saved.getId(), c));
+        List<DataContentEntity> rows = ScanJobSupport.blocking(c -> DbManager.INSTANCE.getDataContentDao().getByParentId(saved.getId(), c));
         assertEquals("OPEN DAILY EXCEPT MONDAY", rows.get(0).getContent());
         File docx = new File(new File(app.getCacheDir(), "Downloads"), topic.replace(".", "") + ".docx");
-        assertTrue("word written", waitFor(30_000, () -> docx.length() > 0 && !popup.isShowing()));
+        assertTrue("word written", ScanJobSupport.waitFor(30_000, () -> docx.length() > 0 && !popup.isShowing()));
         try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument(new java.io.FileInputStream(docx))) {
             assertTrue(doc.getParagraphs().stream().anyMatch(p -> p.getText().contains("EXCEPT MONDAY")));
         }
@@ -158,86 +159,4 @@ public class ExtractTextJobTest {
         return holder == null ? null : holder.itemView.findViewById(R.id.etContent);
     }
 
-    /** A white page with the given lines printed in black (needs native graphics). */
-    private static File page(Application app, String name, String... lines) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(1400, 1000, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.WHITE);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.BLACK);
-        paint.setTextSize(80f);
-        float y = 200f;
-        for (String line : lines) {
-            canvas.drawText(line, 100f, y, paint);
-            y += 160f;
-        }
-        File file = new File(app.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-        }
-        // Robolectric's native graphics sets its decoders up lazily, and that set-up entered from two threads at
-        // once (the screen decodes on worker threads) can lock up or abort the JVM: one decode here does it first.
-        BitmapFactory.decodeFile(file.getPath());
-        return file;
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> T blocking(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, Object> call) throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke(cont));
-    }
-
-    private static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return done.getAsBoolean();
-    }
-
-    /** Test stand-in for the MediaStore provider (absent under Robolectric): Downloads land in <cache>/Downloads. */
-    public static class Downloads extends ContentProvider {
-        private final Map<String, File> files = new HashMap<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File dir = new File(getContext().getCacheDir(), "Downloads");
-            dir.mkdirs();
-            Uri row = ContentUris.withAppendedId(uri, files.size() + 1);
-            files.put(row.toString(), new File(dir, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
-            return row;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(files.get(uri.toString()),
-                    ParcelFileDescriptor.parseMode(mode) | ParcelFileDescriptor.MODE_CREATE);
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
 }
