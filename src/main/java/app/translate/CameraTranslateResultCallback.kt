@@ -40,6 +40,9 @@ class CameraTranslateResultCallback(
                     if (pages == null) return
                     val item = CameraTranslateResultDataManager.pendingBeans.getOrNull(pages.currentItem)
                     item?.let {
+                        // re-keyed under the new path, as a crop does, so a later crop finds the page
+                        CameraTranslateResultDataManager.resultMap.remove(it.localPath)
+                        CameraTranslateResultDataManager.resultMap[path] = it
                         it.localPath = path
                         // The old result is cleared and the status reset to INIT before
                         // tryTranslate runs on the same page.
@@ -64,20 +67,23 @@ class CameraTranslateResultCallback(
                 val viewModel = fragment.viewModel
                 if (viewModel != null) {
                     LogHelper.d(TAG, "initActivityResult() mAddPicLauncher appendOldSize = " +
-                            viewModel.retryCount)
+                            viewModel.appendOldSize)
 
-                    val finalList = CameraTranslateResultDataManager.pendingBeans
+                    // the camera appends the new pages to resultList
+                    val finalList = CameraTranslateResultDataManager.resultList
                     LogHelper.d(TAG, "initActivityResult() mAddPicLauncher newSize = " +
                             finalList.size)
 
                     // 根据列表数量判定是否有新增
-                    if (finalList.size > viewModel.retryCount) {
+                    if (finalList.size > viewModel.appendOldSize) {
                         val pages = fragment.binding?.viewPager
                         if (pages == null) return
                         if (viewModel.isSaving) viewModel.needsContentUpdate = true
                         val adapter = fragment.adapter
-                        adapter.setItems(ArrayList<Any>(finalList))
-                        adapter.notifyItemInserted(finalList.size - 1)
+                        val added = finalList.subList(viewModel.appendOldSize, finalList.size)
+                        CameraTranslateResultDataManager.pendingBeans.addAll(added)
+                        adapter.setItems(ArrayList<Any>(CameraTranslateResultDataManager.pendingBeans))
+                        adapter.notifyItemRangeInserted(adapter.items.size - added.size, added.size)
                         // The page counter takes the new item count and keeps the current page.
                         fragment.binding?.pageNumberView?.setPageCountAndCurrent(adapter.items.size, pages.currentItem)
                     }

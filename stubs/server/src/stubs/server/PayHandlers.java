@@ -2,7 +2,8 @@
 // real service. Keeps users, device sessions (query parameter tk), SKUs, orders and notices in
 // memory and answers from them. Nothing is ever paid here: orders stay unpaid, so no VIP is granted
 // (VIP is read from paid orders, which only a test can make, through ORDERS). SMS codes go to nobody;
-// SMS_CODES keeps them; a wrong code is refused with H4002.
+// SMS_CODES keeps them; a wrong code is refused with H4002. A device with no signed-in user gets
+// 401 on order/create (the app then opens sign-in).
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -352,11 +353,16 @@ public final class PayHandlers {
             StandInServer.ok(ex, status(400, "H5001", null));
             return;
         }
+        User u = currentUser(ex);
+        if (u == null) {
+            // a guest device: orders need a signed-in user
+            StandInServer.ok(ex, status(401, "H4010", null));
+            return;
+        }
         Order o = new Order();
         o.orderId = "SO" + IDS.incrementAndGet();
         o.tk = tk(ex);
-        User u = currentUser(ex);
-        o.userId = u != null ? u.userId : null;
+        o.userId = u.userId;
         o.skuId = skuId;
         o.payChannel = body.has("payChannel") ? body.get("payChannel").getAsInt() : sku.get("payChannel").getAsInt();
         o.createTime = System.currentTimeMillis();

@@ -260,7 +260,7 @@ public final class StandInServer {
     }
 
     /** target/standin.p12: made once by keytool, a self-signed certificate naming every host. */
-    static SSLContext sslContext(Path root) throws Exception {
+    public static SSLContext sslContext(Path root) throws Exception {
         String path = System.getProperty("javax.net.ssl.trustStore");
         File store = path != null ? new File(path) : root.resolve("target/standin.p12").toFile();
         if (!store.exists()) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import androidx.core.content.ContextCompat
-import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultActivity
+import com.telrifen.cjsbds.ixrozo.scanresult.ScanResultActivity
 import com.telrifen.cjsbds.ixrozo.selections.SelectionsActivity
 import com.telrifen.cjsbds.ixrozo.translate.TranslateActivity
 import com.telrifen.cjsbds.ixrozo.utils.PDFHelper
@@ -23,7 +23,7 @@ class DebugActionListener(private val activity: DebugActivity, private val actio
                 for (i in 0..500) {
                     sb.append(i).append("\n")
                 }
-                ScanMultiResultActivity.launchWithImage(activity, "", sb.toString())
+                ScanResultActivity.launchWithImage(activity, "", sb.toString())
             }
             1 -> {
                 val fileUri = Uri.parse("content://media/external/downloads/1000007420")

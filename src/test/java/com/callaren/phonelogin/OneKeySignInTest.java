@@ -8,10 +8,10 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import com.callaren.phonelogin.page.PlNoteLoginActivity;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.login.SimpleLoginCallback;
 import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +24,6 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import sp.BaseSharedPrefs;
-
 /** Sign-in asks the carrier's one-key sign-in first; where it is not available the SMS page opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -33,10 +31,7 @@ public class OneKeySignInTest {
 
     @Before
     public void setUp() {
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
-        BaseSharedPrefs.appContext = null;
-        PhoneLoginHelper.application = null;
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
     }
 
     @Test

@@ -15,10 +15,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.callaren.phonelogin.page.PlNoteLoginActivity;
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.login.SimpleLoginCallback;
 import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import sp.BaseSharedPrefs;
-
 /** The SMS sign-in page's agreement links open the agreement page on the app's privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -38,10 +36,7 @@ public class SignInAgreementTest {
 
     @Before
     public void setUp() {
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
-        BaseSharedPrefs.appContext = null;
-        PhoneLoginHelper.application = null;
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.ixrozo.pay.base.PayLocalConfig;
 import com.ixrozo.pay.manager.FreeUseManager;
 import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.tools.pay.entity.User;
 
 import org.junit.Before;
@@ -20,11 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicInteger;
-
-import sp.BaseSharedPrefs;
 
 /** The VIP and free-use gates that every paid feature passes. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +34,7 @@ public class PayGateTest {
 
     @Before
     public void setUp() {
-        // The pay layer keeps its prefs in singletons: point them at this test's application.
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(null);
-        BaseSharedPrefs.appContext = null;
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -63,7 +60,6 @@ public class PayGateTest {
 
     @Test
     public void aCachedVipCountsOnlyUntilItExpires() {
-        PayLocalConfig.INSTANCE.setApplication(activity.getApplication());
         PayLocalConfig.INSTANCE.saveUser(user(true, System.currentTimeMillis() + 60_000));
         assertTrue(PayHelper.INSTANCE.isVip());
 
@@ -82,7 +78,6 @@ public class PayGateTest {
 
     @Test
     public void theTemporaryVipKeyCountsUntilItsTime() {
-        BaseSharedPrefs.appContext = activity.getApplication();
         android.content.SharedPreferences backDoor = sp.BackDoorSp.Companion.getInstance().getValue().preferences();
         backDoor.edit().putLong("KEY_TEMPORARY_VIP_LABEL", System.currentTimeMillis() + 60_000).commit();
         assertTrue(PayHelper.INSTANCE.isVip());

@@ -3,30 +3,20 @@ package com.ixrozo.pay;
 import static com.ixrozo.pay.PaywallTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.base.subscribe.base.SubBaseMultiFragment;
-import com.callaren.phonelogin.PhoneLoginHelper;
 import com.callaren.phonelogin.page.PlNoteLoginActivity;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.login.SimpleLoginCallback;
-import com.ixrozo.pay.ui.PayVipUserInfoActivity;
-import com.ixrozo.pay.ui.SubMultiProductsActivity;
 import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
-import com.tools.pay.PaySdk;
-import com.tools.pay.PaySettings;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -37,46 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import sp.BaseSharedPrefs;
 import stubs.server.PayHandlers;
 
-/** SMS sign-in against the pay backend stand-in, and logout. */
+/** SMS sign-in against the pay backend stand-in: a wrong code is refused (the issued one: PaywallTest). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class PaySignInTest {
-    private static final String PHONE = "13800138000";
+    static final String PHONE = "13800138000";
     @Rule
     public final StandInServerRule server = new StandInServerRule();
 
     @Before
     public void setUp() throws Exception {
         PayHandlers.SMS_CODES.clear();
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
-        BaseSharedPrefs.appContext = null;
-        PhoneLoginHelper.application = null;
-        PaySdk.INSTANCE.init(RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void theIssuedCodeSignsInAndTheUserShowsInVipInfo() throws Exception {
-        SubMultiProductsActivity paywall = Robolectric.buildActivity(SubMultiProductsActivity.class).setup().get();
-        SubBaseMultiFragment page = (SubBaseMultiFragment) paywall.getSupportFragmentManager()
-                .findFragmentById(R.id.subMultiProductsContainer);
-        page.onLogin();
-
-        PlNoteLoginActivity login = openCodePage(paywall);
-        String code = PayHandlers.SMS_CODES.get(PHONE);
-        assertNotNull(code);
-        submit(login, code);
-        waitFor(() -> PayLocalConfig.INSTANCE.loadUser() != null);
-
-        assertTrue(LoginManager.INSTANCE.isLogin());
-        PayVipUserInfoActivity info = Robolectric.buildActivity(PayVipUserInfoActivity.class).setup().get();
-        TextView name = info.findViewById(R.id.vipInfoName);
-        assertEquals("138****8000", name.getText().toString());
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
     }
 
     @Test
@@ -100,27 +64,8 @@ public class PaySignInTest {
         assertFalse(LoginManager.INSTANCE.isLogin());
     }
 
-    @Test
-    public void logoutClearsTheUser() throws Exception {
-        PayHandlers.User user = new PayHandlers.User();
-        user.userId = "42";
-        user.phone = PHONE;
-        user.loginToken = "t42";
-        PayHandlers.USERS.put(user.userId, user);
-        PayHandlers.SESSIONS.put(PaySettings.INSTANCE.getDeviceToken(), user.userId);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> PayHelper.INSTANCE.queryUser(cont));
-        assertTrue(LoginManager.INSTANCE.isLogin());
-
-        Object ok = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> LoginManager.INSTANCE.logout(cont));
-
-        assertEquals(Boolean.TRUE, ok);
-        assertFalse(LoginManager.INSTANCE.isLogin());
-        assertNull(PayLocalConfig.INSTANCE.loadUser());
-        assertFalse(PayHandlers.SESSIONS.containsKey(PaySettings.INSTANCE.getDeviceToken()));
-    }
-
     /** Opens the sign-in page started from {@code from}, asks for a code for PHONE and waits for the code page. */
-    private static PlNoteLoginActivity openCodePage(Activity from) throws Exception {
+    static PlNoteLoginActivity openCodePage(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(PlNoteLoginActivity.class.getName(), intent.getComponent().getClassName());
         PlNoteLoginActivity login = Robolectric.buildActivity(PlNoteLoginActivity.class, intent).setup().get();
@@ -131,7 +76,7 @@ public class PaySignInTest {
         return login;
     }
 
-    private static void submit(PlNoteLoginActivity login, String code) {
+    static void submit(PlNoteLoginActivity login, String code) {
         ((EditText) login.findViewById(R.id.etInputVerify)).setText(code);
         login.findViewById(R.id.btnGetSubmit).performClick();
     }

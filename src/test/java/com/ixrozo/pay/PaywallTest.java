@@ -3,19 +3,31 @@ package com.ixrozo.pay;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.subscribe.base.SubBaseMultiFragment;
-import com.ixrozo.pay.base.PayLocalConfig;
+import com.callaren.phonelogin.page.PlNoteLoginActivity;
+import com.ixrozo.pay.login.LoginManager;
+import com.ixrozo.pay.ui.PayVipUserInfoActivity;
 import com.ixrozo.pay.ui.SubMultiProductsActivity;
+import com.norronia.report.sdk.XHReportConfig;
+import com.norronia.report.sdk.XHReportSdk;
 import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.StartupActivity;
+import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.identify.main.HomeActivity;
+import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
-import com.tools.pay.PaySdk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -24,14 +36,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import sp.BaseSharedPrefs;
+import stubs.server.PayHandlers;
 
-/** The paywall lists the pay backend's goods; a chosen payment ends unpaid with the failure dialog. */
+/**
+ * Home sends a non-VIP guest to the paywall, which lists the pay backend's goods; the backend takes
+ * orders only from a signed-in user (401), so paying opens SMS sign-in; after it the paywall pays
+ * again, which ends unpaid with the failure dialog, and VIP info shows the user.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class PaywallTest {
@@ -40,16 +58,35 @@ public class PaywallTest {
 
     @Before
     public void setUp() throws Exception {
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
-        BaseSharedPrefs.appContext = null;
-        PaySdk.INSTANCE.init(RuntimeEnvironment.getApplication());
+        OkContext.getInstance().context = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(AIIdentifyConfig.class, "instance", null);
+        // the report SDK runs (AppSDKInitializer, a process-wide singleton, may have run in an earlier test of this JVM)
+        XHReportConfig report = new XHReportConfig();
+        report.channelName = "test";
+        XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @After
+    public void tearDown() {
+        // the stand-in's maps are static: later tests start with no user, session or order
+        PayHandlers.SMS_CODES.clear();
+        PayHandlers.SESSIONS.clear();
+        PayHandlers.USERS.clear();
+        PayHandlers.ORDERS.clear();
     }
 
     @Test
-    public void thePaywallListsTheGoodsAndAPaymentEndsUnpaid() throws Exception {
-        SubMultiProductsActivity activity = Robolectric.buildActivity(SubMultiProductsActivity.class).setup().get();
-        SubBaseMultiFragment page = (SubBaseMultiFragment) activity.getSupportFragmentManager()
+    public void aGuestSignsInBySmsAndThePaymentAgainEndsUnpaid() throws Exception {
+        // from the start (consent given, onboarding seen) to Home, which sends a non-VIP guest to the paywall
+        AIIdentifyConfig.Companion.getConfig(RuntimeEnvironment.getApplication()).putBoolean2("key_onboarding_shown", true);
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(com.telrifen.cjsbds.R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(startup).getNextStartedActivity()).setup().get();
+        Intent toPaywall = shadowOf(home).getNextStartedActivity();
+        SubMultiProductsActivity paywall = Robolectric.buildActivity(SubMultiProductsActivity.class, toPaywall).setup().get();
+        SubBaseMultiFragment page = (SubBaseMultiFragment) paywall.getSupportFragmentManager()
                 .findFragmentById(R.id.subMultiProductsContainer);
         RecyclerView list = page.requireView().findViewById(R.id.sub_recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -59,13 +96,27 @@ public class PaywallTest {
         page.requireView().findViewById(R.id.sub_bt_pay).performClick();
         ShadowLooper.idleMainLooper();
         Fragment protocol = page.getParentFragmentManager().findFragmentByTag("SubBaseProtocolDialog");
-        assertNotNull(protocol);
-        View agree = protocol.requireView().findViewById(R.id.sub_confirm);
-        agree.performClick();
+        protocol.requireView().findViewById(R.id.sub_confirm).performClick();
+
+        // a guest's order is refused with 401: the paywall opens SMS sign-in; the issued code signs in
+        waitFor(() -> shadowOf(paywall).peekNextStartedActivity() != null);
+        PlNoteLoginActivity login = PaySignInTest.openCodePage(paywall);
+        PaySignInTest.submit(login, PayHandlers.SMS_CODES.get(PaySignInTest.PHONE));
 
         waitFor(() -> page.getParentFragmentManager().findFragmentByTag("PayFailedDialog") != null);
         assertNotNull(page.getParentFragmentManager().findFragmentByTag("PayFailedDialog"));
+        assertEquals(1, PayHandlers.ORDERS.size());
+        assertTrue(LoginManager.INSTANCE.isLogin());
         assertFalse(PayHelper.INSTANCE.isVip());
+
+        // the VIP icon of Home's settings page (page 2; no tab of the program selects it) opens VIP info
+        home.getBinding().vp.setCurrentItem(2, false);
+        ShadowLooper.idleMainLooper();
+        home.getSupportFragmentManager().findFragmentByTag("f2").requireView()
+                .findViewById(com.telrifen.cjsbds.R.id.more_icon).performClick();
+        Intent vipInfo = shadowOf(home).getNextStartedActivity();
+        PayVipUserInfoActivity info = Robolectric.buildActivity(PayVipUserInfoActivity.class, vipInfo).setup().get();
+        assertEquals("138****8000", ((TextView) info.findViewById(R.id.vipInfoName)).getText().toString());
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -23,8 +23,8 @@ import com.ixrozo.pay.sub.SubRenewalManagerActivity;
 import com.ixrozo.pay.ui.PayVipUserInfoActivity;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.ixrozo.setting.IxrozoSettingFragment;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
-import com.tools.pay.PaySdk;
 import com.tools.pay.PaySettings;
 
 import org.junit.After;
@@ -42,7 +42,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import sp.BaseSharedPrefs;
 import stubs.server.PayHandlers;
 
 /**
@@ -63,10 +62,7 @@ public class VipInfoRenewalTest {
         PayHandlers.USERS.clear();
         PayHandlers.SESSIONS.clear();
         PayHandlers.ORDERS.clear();
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(app);
-        BaseSharedPrefs.appContext = null;
-        PaySdk.INSTANCE.init(app);
+        PayStateReset.freshPayState(app, false);
     }
 
     @After

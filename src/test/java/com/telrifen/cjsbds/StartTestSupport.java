@@ -2,6 +2,7 @@ package com.telrifen.cjsbds;
 
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,8 +23,6 @@ final class StartTestSupport {
         Field config = AIIdentifyConfig.class.getDeclaredField("instance");
         config.setAccessible(true);
         config.set(null, null);
-        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setPrefs(null);
-        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setApplication(null);
-        sp.BaseSharedPrefs.appContext = null;
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
     }
 }

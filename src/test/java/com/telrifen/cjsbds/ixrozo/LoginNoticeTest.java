@@ -13,15 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.base.subscribe.base.SubBaseMultiFragment;
-import com.callaren.phonelogin.PhoneLoginHelper;
 import com.callaren.phonelogin.page.PlNoteLoginActivity;
 import com.ixrozo.pay.R;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.ui.SubMultiProductsActivity;
 import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
-import com.tools.pay.PaySdk;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import sp.BaseSharedPrefs;
-
 /** With the login notice on, the sign-in page shows a five-second countdown and closes when it runs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -50,11 +46,7 @@ public class LoginNoticeTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(app);
-        BaseSharedPrefs.appContext = null;
-        PhoneLoginHelper.application = null;
-        PaySdk.INSTANCE.init(app);
+        PayStateReset.freshPayState(app, false);
         callbacks = new IxrozoLoginNoticeActivityLifecycleCallbacks();
         app.registerActivityLifecycleCallbacks(callbacks);
         LoginManager.INSTANCE.setShowLoginNotice(true);

@@ -127,6 +127,7 @@ class CameraTranslateResultFragmentView : FragmentView() {
             runIfNotTranslating {
                 val position = binding?.viewPager?.currentItem ?: return@runIfNotTranslating
                 CameraTranslateResultDataManager.pendingBeans.getOrNull(position)?.let { bean ->
+                    viewModel?.appendOldSize = CameraTranslateResultDataManager.resultList.size
                     addPhotoLauncher?.launch(12)
                 }
             }
@@ -279,8 +280,8 @@ class CameraTranslateResultFragmentView : FragmentView() {
                             needRefreshCurrent = true
                         }
                     }
-                    val cropPath = bean.remark
-                    // An empty remark, or a path missing from resultMap, leaves that bean
+                    val cropPath = bean.savedPath
+                    // An empty savedPath, or a path missing from resultMap, leaves that bean
                     // untouched.
                     if (cropPath.isNotEmpty() && firstBean != null) {
                         firstBean.localPath = cropPath

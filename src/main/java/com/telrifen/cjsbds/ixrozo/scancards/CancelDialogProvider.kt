@@ -9,10 +9,10 @@ class CancelDialogProvider(
     () -> ConfirmCancelDialog {
     override fun invoke(): ConfirmCancelDialog {
         return ConfirmCancelDialog(view.activity).apply {
-            setTitle(ResourceUtil.getString(2131952628))
-            setMessage(ResourceUtil.getString(2131952678))
-            setConfirmText(ResourceUtil.getString(2131951627))
-            setCancelText(ResourceUtil.getString(2131951622))
+            title = ResourceUtil.getString(2131952628)
+            message = ResourceUtil.getString(2131952678)
+            confirmText = ResourceUtil.getString(2131951627)
+            cancelText = ResourceUtil.getString(2131951622)
             onConfirm = {
 
             }

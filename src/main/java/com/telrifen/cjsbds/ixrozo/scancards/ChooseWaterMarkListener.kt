@@ -18,11 +18,11 @@ internal class ChooseWaterMarkListener(
             editText -> {
                 // 编辑
                 view.editWatermarkDialog.title = editText
-                view.editWatermarkDialog.needReset = false
+                view.editWatermarkDialog.needsReset = false
                 // Fills the dialog with the first watermark text; an empty texts list would throw
                 // here.
-                val text = view.mWaterMark.config.texts[0]
-                view.editWatermarkDialog.viewBinding.etText.setText(text)
+                val text = view.mWaterMark.config.labels[0]
+                view.editWatermarkDialog.viewBinding.etWatermark.setText(text)
                 view.editWatermarkDialog.show()
             }
             clear -> {
@@ -30,7 +30,7 @@ internal class ChooseWaterMarkListener(
                 view.waterMarkEnabled = false
                 view.updateWaterMarkVisibility()
                 // The edit field is emptied before updateWaterMarkText runs.
-                view.editWatermarkDialog.viewBinding.etText.setText("")
+                view.editWatermarkDialog.viewBinding.etWatermark.setText("")
                 view.updateWaterMarkText()
             }
         }

@@ -18,7 +18,7 @@ class ClipOptionsClick(private val view: IdCardActivityView): (View)->Unit {
                 BottomItemDialog.ItemData(ignoreClip, -1)
             )
         ).also {
-            it.onItemSelected = ClipOptionClick(allClip, view, ignoreClip)
+            it.onItemSelected = { item -> ClipDialogListener(allClip, view, ignoreClip)(item.text) }
         }
             .show()
     }

@@ -21,39 +21,39 @@ class IdCardViewTask(val view: IdCardActivityView,val action: Int) : Runnable {
     override fun run() {
         when (action) {
             0 -> {
-                IdCardActivityView.getLoadingDialog(view).dismiss()
+                view.loadingDialog.value.dismiss()
                 showToast(R.string.please_adjust_direction)
             }
             1 -> {
-                IdCardActivityView.getLoadingDialog(view).dismiss()
+                view.loadingDialog.value.dismiss()
                 FreeUseManager.countFreeUse()
                 showToast(R.string.insufficient_light)
             }
             2 -> {
-                IdCardActivityView.getLoadingDialog(view).dismiss()
+                view.loadingDialog.value.dismiss()
                 showToast(R.string.please_adjust_direction)
             }
             3 -> {
-                val viewBinding = view.viewBinding
-                view.pageIndex = viewBinding.h.width
-                viewBinding.h.height
-                // The radius is 1/20 of h's width. Integer division happens before the float
+                val viewBinding = view.mViewBinding
+                view.pageIndex = viewBinding.llPrintCards.width
+                viewBinding.llPrintCards.height
+                // The radius is 1/20 of llPrintCards' width. Integer division happens before the float
                 // conversion, so 310px gives 15f.
                 val radius =  (view.pageIndex/20) .toFloat()
                 LogHelper.d("IdCardActivityView","radius ${radius}")
-                viewBinding.d.setRadius(radius)
-                viewBinding.c.setRadius(radius)
+                viewBinding.cvBack.setRadius(radius)
+                viewBinding.cvFront.setRadius(radius)
 
-                val radius2 = (viewBinding.i.width/20).toFloat()
-                viewBinding.f.setRadius(radius2)
-                viewBinding.e.setRadius(radius2)
+                val radius2 = (viewBinding.llFilterCards.width/20).toFloat()
+                viewBinding.cvFilterBack.setRadius(radius2)
+                viewBinding.cvFilterFront.setRadius(radius2)
                 // 水印区域取对角线长度，保证旋转后仍能铺满
-                val v = viewBinding.j.width * viewBinding.j.width + viewBinding.j.height * viewBinding.j.height
+                val v = viewBinding.ivWaterMark.width * viewBinding.ivWaterMark.width + viewBinding.ivWaterMark.height * viewBinding.ivWaterMark.height
                 val comRadius = Math.sqrt(v * 1.0).toInt()
                 // The bounds span twice the diagonal. For a 300x400 view the diagonal is 500, so
                 // the Rect is (-250, -250, 750, 750).
-                view.waterMarkDrawable = ScannerWaterMarkDrawable(Rect(-comRadius / 2, -comRadius / 2, comRadius / 2 + comRadius, comRadius / 2 + comRadius))
-                viewBinding.j.setImageDrawable(view.waterMarkDrawable)
+                view.mWaterMark = ScannerWaterMarkDrawable(Rect(-comRadius / 2, -comRadius / 2, comRadius / 2 + comRadius, comRadius / 2 + comRadius))
+                viewBinding.ivWaterMark.setImageDrawable(view.mWaterMark)
             }
             else ->{
                 if (PayHelper.isVip()) {
@@ -62,11 +62,7 @@ class IdCardViewTask(val view: IdCardActivityView,val action: Int) : Runnable {
                     if (find != null) {
                         // The block runs in the activity's lifecycleScope, so it is cancelled when
                         // the activity is destroyed.
-                        view.activity.lifecycleScope.launch(
-                            block = IdCardAutoBoxChooseBlock(
-                                view
-                            )
-                        )
+                        view.activity.lifecycleScope.launch { AutoBoxChoose(view).run() }
                     }
                 }
             }

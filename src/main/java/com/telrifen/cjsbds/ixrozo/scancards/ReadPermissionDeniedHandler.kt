@@ -12,10 +12,10 @@ internal class ReadPermissionDeniedHandler(
         SettingDialogManager.showPermissionDialog(view.activity,
             2131952753,
             2131952737,
-            onCancelAction = {
+            onLeftClick = {
                 view.activity.finish()
             },
-            onSetting = {
+            onRightClick = {
                 ScannerApplicationUtils.openAppSettings(view.activity)
             })
     }

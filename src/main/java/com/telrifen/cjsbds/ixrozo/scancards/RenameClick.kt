@@ -5,7 +5,7 @@ import android.view.View
 class RenameClick(private val view: IdCardActivityView): (View)->Unit {
     override fun invoke(it:View) {
         // Prefills the dialog with the current dateText before showing it.
-        view.renameDialog.value.setText(view.dateText)
+        view.renameDialog.value.text = view.dateText
         view.renameDialog.value.show()
     }
 }

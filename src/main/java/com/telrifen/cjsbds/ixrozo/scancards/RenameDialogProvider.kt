@@ -13,9 +13,9 @@ class RenameDialogProvider(
 ) : () -> RenameDialog {
     override fun invoke(): RenameDialog {
         return RenameDialog(view.activity).apply {
-            setDialogTitle(ResourceUtil.getString(2131952682))
-            setPositiveText(ResourceUtil.getString(2131951627))
-            setNegativeText(ResourceUtil.getString(2131951622))
+            title = ResourceUtil.getString(2131952682)
+            positiveText = ResourceUtil.getString(2131951627)
+            negativeText = ResourceUtil.getString(2131951622)
             onPositiveCallback = {
 
             }
@@ -23,11 +23,11 @@ class RenameDialogProvider(
             // Blank input is ignored. Without scanData only the shown text changes. Otherwise the
             // record's topic and modifyTime are also written to the database.
             onNegativeCallback = {
-                if (inputText.isNotBlank()) {
+                if (getInputText().isNotBlank()) {
                     view.scanData?.run {
                         // Read now, because the coroutine runs later and inputText may have
                         // changed by then.
-                        val text = inputText
+                        val text = getInputText()
                         // Tied to the activity lifecycle, so the update is dropped if the activity
                         // is destroyed first.
                         view.activity.lifecycleScope.launch {
@@ -37,7 +37,7 @@ class RenameDialogProvider(
                             view.setDateText(text)
                             EventBus.getDefault().post(EventEmptyMsg(4))
                         }
-                    } ?: view.setDateText(inputText)
+                    } ?: view.setDateText(getInputText())
                 }
             }
         }

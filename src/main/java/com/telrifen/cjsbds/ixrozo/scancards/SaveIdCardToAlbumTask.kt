@@ -16,11 +16,11 @@ internal class SaveIdCardToAlbumTask(private val view: IdCardActivityView) {
      */
     suspend fun run() {
         view.clipEnabled = true
-        view.loadingDialog.show()
+        view.loadingDialog.value.show()
         val printView = ScanDataManager.createIdCardPrintView(view.activity)
         val data: DataContentEntity? = view.saveViewToDb(printView)
         if (data != null) {
-            withContext(Dispatchers.IO) { data.saveEntityToAlbum(view) }
+            withContext(Dispatchers.IO) { with(SaveIdCardToAlbumBlock(data, view)) { saveToAlbum() } }
         } else {
             // A null entity hands over to IdCardViewTask on the UI thread instead.
             UiRunner.runOnUiThread(IdCardViewTask(view, 0))

@@ -3,6 +3,7 @@ package com.telrifen.cjsbds.ixrozo.scancards
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.request.RequestOptions
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst
@@ -92,8 +93,20 @@ object ScanDataManager {
         val front = cropDatas[0]
         val back = cropDatas[1]
         // 切换到 IO 线程后再刷新视图
-        withContext(Dispatchers.IO) {
+        val sides = withContext(Dispatchers.IO) {
+            listOf(front, back).map { it.changedBitmap ?: it.originBitmap }
         }
+        listOf(binding.cvFront, binding.cvBack).forEachIndexed { i, card ->
+            card.addView(ImageView(activity).apply {
+                scaleType = ImageView.ScaleType.FIT_XY
+                setImageBitmap(sides[i])
+            }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+        }
+        container.measure(
+            View.MeasureSpec.makeMeasureSpec(2480, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(3507, View.MeasureSpec.EXACTLY)
+        )
+        container.layout(0, 0, 2480, 3507)
         binding.viewRoot.invalidate()
         return binding.viewRoot
     }

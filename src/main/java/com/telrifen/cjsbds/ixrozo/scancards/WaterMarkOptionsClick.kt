@@ -19,13 +19,13 @@ class WaterMarkOptionsClick(private val view: IdCardActivityView): (View)->Unit 
                     BottomItemDialog.ItemData(delete, -1)
                 )
             ).also {
-                it.onItemSelected = WaterMarkOptionClick(edit, view, delete)
+                it.onItemSelected = { item -> ChooseWaterMarkListener(edit, view, delete)(item.text) }
             }.show()
         }else{
             // Title and needsReset are set before show so they apply to this opening.
-            view.editWatermarkDialog.value.title = ResourceUtil.getString(2131952309)
-            view.editWatermarkDialog.value.needsReset = true
-            view.editWatermarkDialog.value.show()
+            view.editWatermarkDialog.title = ResourceUtil.getString(2131952309)
+            view.editWatermarkDialog.needsReset = true
+            view.editWatermarkDialog.show()
         }
     }
 }

@@ -1,13 +1,15 @@
 package com.telrifen.cjsbds.ixrozo.scanresult
 
 import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
+import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.utils.ResourceUtil
 
 /**
- * 返回时的确认提示框 (multi-page text result): confirm stays, cancel closes.
+ * 返回时的确认提示框 of the text result views (ScanMultiResultView, the deprecated ScanResultView):
+ * confirm stays, cancel closes.
  */
 internal class CancelDialogFactory(
-    private val view: ScanMultiResultView
+    private val view: ActivityView
 ) : () -> ConfirmCancelDialog {
     override fun invoke(): ConfirmCancelDialog {
         return ConfirmCancelDialog(view.activity).apply {

@@ -13,13 +13,13 @@ import java.io.FileInputStream
 internal suspend fun ScanResultView.savePdf() {
     runCatching {
         var content: List<String> = mutableListOf<String>().apply {
-            add(mViewBinding.etContent.text.toString())
+            add(binding.etContent.text.toString())
         }
 
         // This is null if PDF creation returns null. In that case nothing is written to the
         // database and the failure toast is shown.
         val saveResult =
-            PDFHelper.createPdfFromTexts(activity, title, content)?.let {
+            PDFHelper.createPdfFromTexts(activity, title, ArrayList(content))?.let {
                 PDFHelper.saveStreamToDownloads(
                     FileInputStream(it),
                     title
@@ -35,14 +35,14 @@ internal suspend fun ScanResultView.savePdf() {
                 ScanResultDataManager.scanData?.apply {
                     topic = getTopicOrDefault()
                     modifyTime = System.currentTimeMillis()
-                    this.content = mViewBinding.etContent.text.toString()
+                    this.content = binding.etContent.text.toString()
                     DbManager.getScanDataDao().update(this)
                 }
             } else {
                 val scanDataEntity = ScanDataEntity().apply {
                     topic = getTopicOrDefault()
                     modifyTime = System.currentTimeMillis()
-                    this.content = mViewBinding.etContent.text.toString()
+                    this.content = binding.etContent.text.toString()
                 }
 
                 val result =

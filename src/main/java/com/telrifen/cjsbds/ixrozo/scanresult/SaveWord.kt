@@ -12,10 +12,10 @@ import com.talmevan.kitcommon.utils.showToast
 internal suspend fun ScanResultView.saveWord() {
     runCatching {
         var content: List<String> = mutableListOf<String>().apply {
-            add(mViewBinding.etContent.text.toString())
+            add(binding.etContent.text.toString())
         }
 
-        val doc = PoiHelper.textsToDocument(content)
+        val doc = PoiHelper.textsToDocument(ArrayList(content))
         // A null result skips the database write and shows the failure toast.
         val saveResult =
             PoiHelper.saveWordDocumentToDownloads(
@@ -33,14 +33,14 @@ internal suspend fun ScanResultView.saveWord() {
                 ScanResultDataManager.scanData?.apply {
                     topic = getTopicOrDefault()
                     modifyTime = System.currentTimeMillis()
-                    this.content = mViewBinding.etContent.text.toString()
+                    this.content = binding.etContent.text.toString()
                     DbManager.getScanDataDao().update(this)
                 }
             } else {
                 val scanDataEntity = ScanDataEntity().apply {
                     topic = getTopicOrDefault()
                     modifyTime = System.currentTimeMillis()
-                    this.content = mViewBinding.etContent.text.toString()
+                    this.content = binding.etContent.text.toString()
                 }
 
                 val result =

@@ -17,28 +17,28 @@ import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
 import com.telrifen.cjsbds.databinding.ActivityScanResultBinding
 import com.telrifen.cjsbds.permission.PermissionHelper
 import com.telrifen.cjsbds.repository.db.DbManager
+import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.base.KeyboardUtils
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.onClick
 import com.talmevan.kitcommon.utils.showToast
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 @Deprecated("use ScanMultiResultView instead")
 class ScanResultView : ActivityView() {
-    private lateinit var binding: ActivityScanResultBinding
-    private var fromDocumentList: Boolean = false
-    private var sharedText: String? = null
+    internal lateinit var binding: ActivityScanResultBinding
+    internal var fromDocumentList: Boolean = false
+    internal var sharedText: String? = null
     var sharedImagePath: String? = null
-    private var imageUri: Uri? = null
+    internal var imageUri: Uri? = null
 
-    private var isDirty = false
+    internal var isDirty = false
     private var autoSave = true
 
-    private var title = ""
+    internal var title = ""
+        private set
 
     private var originalTopic = ""
     private var originalContent = ""
@@ -46,13 +46,13 @@ class ScanResultView : ActivityView() {
     /**
      * Lazy, so each dialog is built only when first shown.
      */
-    private val cancelDialog = lazy { createCancelDialog(this) }
-    private val renameDialog = lazy { createRenameDialog(this) }
+    internal val cancelDialog = lazy(CancelDialogFactory(this))
+    internal val renameDialog = lazy(RenameDialogFactory(this))
 
     /**
      * 申请存储权限后保存文档
      */
-    private fun requestWritePermission(isPdf: Boolean) {
+    internal fun requestWritePermission(isPdf: Boolean) {
         // Per-permission callbacks are empty; only the combined result matters, and saving happens
         // only when it is granted.
         val requests = ArrayList<PermissionRequest>()
@@ -78,17 +78,17 @@ class ScanResultView : ActivityView() {
         }
     }
 
-    private fun getTopicOrDefault(): String {
+    internal fun getTopicOrDefault(): String {
         return binding.tvFileName.text.toString().ifEmpty {
             val dateTimeStr = TimeUtils.getDefaultDate(System.currentTimeMillis())
             ResourceUtil.getString(2131952693, dateTimeStr)
         }
     }
 
-    private suspend fun updateDocument(context: Context) {
+    internal suspend fun saveEditedDocument(): ScanDataEntity? {
         // Without held scan data there is nothing to save, so this returns silently; onDestroy
         // clears it.
-        val scanData = ScanResultDataManager.scanData ?: return
+        val scanData = ScanResultDataManager.scanData ?: return null
 
         val topic = binding.tvFileName.text.toString()
         val content = binding.etContent.text.toString()
@@ -107,11 +107,8 @@ class ScanResultView : ActivityView() {
 
         LogHelper.log("ScanResultView", "entity ${scanData.id} , ${scanData.topic}")
         DbManager.getScanDataDao().update(scanData)
-        // The UI refresh must run on the main thread, whatever thread the update finished on.
-        withContext(Dispatchers.Main) {
-            updateDocumentUi(context, scanData, this@ScanResultView)
-        }
-
+        // updateDocument runs the UI refresh on the main thread, whatever thread the update finished on.
+        return scanData
     }
 
     override fun inflateBinding(inflater: LayoutInflater): ViewBinding {
@@ -122,7 +119,7 @@ class ScanResultView : ActivityView() {
         }
     }
 
-    private fun initViews() {
+    internal fun initViews() {
         if (fromDocumentList) {
             val scanData = ScanResultDataManager.scanData
             if (scanData != null) {
@@ -166,7 +163,7 @@ class ScanResultView : ActivityView() {
         }
         Glide.with(activity)
             .load(sharedImagePath)
-            .j()
+            .fitCenter()
             .into(binding.imgScan)
 
         binding.tvSave.onClick {
@@ -216,18 +213,18 @@ class ScanResultView : ActivityView() {
         }
     }
 
-    private fun setTitle(title: String) {
+    internal fun setTitle(title: String) {
         this.title = title
         this.binding.tvFileName.text = this.title
     }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        // From the document list, loadDocument prepares the screen. Otherwise the intent extras
+        // From the document list, loadScanData prepares the screen. Otherwise the intent extras
         // are read first because initViews uses sharedText and sharedImagePath.
         if (fromDocumentList) {
             owner.lifecycleScope.launch {
-                loadDocument(this@ScanResultView, owner)
+                loadScanData(this@ScanResultView, owner)
             }
         } else {
             sharedText = activity.intent.getStringExtra("text")

@@ -11,7 +11,7 @@ internal class TopBackClick(private val owner: ScanResultView) : (View) -> Unit 
         if (owner.fromDocumentList) {
             owner.activity.finish()
         } else {
-            owner.mCancelDialog.show()
+            owner.cancelDialog.value.show()
         }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 internal class TopRenameClick(private val owner: ScanResultView) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        owner.mRenameDialog.setText(owner.title)
-        owner.mRenameDialog.show()
+        owner.renameDialog.value.text = owner.title
+        owner.renameDialog.value.show()
     }
 }

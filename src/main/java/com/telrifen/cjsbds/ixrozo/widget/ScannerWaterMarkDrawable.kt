@@ -21,7 +21,7 @@ class ScannerWaterMarkDrawable(
 
     private val paint: Paint = Paint()
 
-    private val config = ScannerWaterMarkerConfig().apply {
+    val config = ScannerWaterMarkerConfig().apply {
         degrees = 45F   // 水印旋转角度
     }
 

@@ -10,7 +10,7 @@ import android.text.style.ClickableSpan;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.identify.base.ui.WebViewActivity;
-import com.tools.pay.PaySdk;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,8 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import sp.BaseSharedPrefs;
-
 /** About: the privacy row and the privacy link of the consent text open the privacy page in the web view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -28,9 +26,7 @@ public class AboutTest {
 
     @Test
     public void aboutOpensThePrivacyPage() {
-        // What MyApp's start does for the pay layer.
-        BaseSharedPrefs.appContext = null;
-        PaySdk.INSTANCE.init(RuntimeEnvironment.getApplication());
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String privacyLink = about.getString(R.string.ai_url_privacy_link);
 

@@ -24,7 +24,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hjq.toast.Toaster;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.base.BaseFragment;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
@@ -36,6 +35,7 @@ import com.telrifen.cjsbds.ixrozo.scan.ShadowPdfDocument;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult;
 
 import org.junit.After;
@@ -62,7 +62,6 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import sp.BaseSharedPrefs;
 
 /**
  * Camera translate (type 12): a shot page is recognised and translated by the Youdao stand-in, the
@@ -79,12 +78,7 @@ public class CameraTranslateJobTest {
         KitCommManager.setApplication(app);
         KitCommManager.INSTANCE.context(app);
         Toaster.init(app);
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(app);
-        BaseSharedPrefs.appContext = app;
-        // The prefs singleton keeps the SharedPreferences it opened first, an earlier test's (whose free use may be
-        // spent): open it again on this test's application.
-        org.robolectric.util.ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
+        PayStateReset.freshPayState(app, false);
         Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
     }
 

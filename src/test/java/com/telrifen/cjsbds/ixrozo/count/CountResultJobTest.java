@@ -12,15 +12,14 @@ import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.hjq.toast.Toaster;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.bean.CameraCountDataBean;
 import com.telrifen.cjsbds.ixrozo.bean.CameraCountResponse;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.After;
-import sp.BaseSharedPrefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,9 +48,7 @@ public class CountResultJobTest {
         KitCommManager.setApplication(app);
         KitCommManager.INSTANCE.context(app);
         Toaster.init(app);
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(app);
-        BaseSharedPrefs.appContext = app;
+        PayStateReset.freshPayState(app, false);
     }
 
     @After

@@ -1,5 +1,8 @@
 package com.telrifen.cjsbds.ixrozo.document;
 
+import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.insert;
+import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.row;
+import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,31 +21,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
-import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean;
-import com.telrifen.cjsbds.ixrozo.config.AppConfig;
 import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareDialog;
-import com.telrifen.cjsbds.ixrozo.eventbus.EventMsg;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
-import com.telrifen.cjsbds.ixrozo.utils.DocumentDirUtils;
-import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemViewHolder;
-import com.telrifen.cjsbds.repository.db.DbManager;
-import com.telrifen.cjsbds.repository.db.dao.ScanDataDao;
-import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
-import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
 
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,18 +41,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * A document picked in the documents tab is shared through the bar's share action: the share sheet
@@ -75,25 +59,17 @@ import kotlinx.coroutines.BuildersKt;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentShareTest {
     private static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
-    private ScanDataDao dao;
+    @Rule
+    public final DocumentTestSupport.HomeBar bar = new DocumentTestSupport.HomeBar();
     private String root;
-    private DocumentStatusEvent status;
     private Application app;
     private final int sdk = Build.VERSION.SDK_INT;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        KitCommManager.setApplication(app);
-        KitCommManager.INSTANCE.context(app);
-        AppConfig.INSTANCE.setTempDirPath("");
         Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
-        root = DocumentDirUtils.INSTANCE.getRootDir();
-        assertTrue(new File(root).mkdirs() || new File(root).isDirectory());
-        dao = DbManager.INSTANCE.getScanDataDao();
-        // The store outlives a test in this JVM: start from an empty t_data.
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.deleteAll(dao.getByDirectoryPath(""), c));
-        EventBus.getDefault().register(this);
+        root = DocumentTestSupport.emptyStore();
         // An app that takes shared workbooks.
         ComponentName target = new ComponentName("com.example.office", "com.example.office.Open");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(target);
@@ -105,21 +81,12 @@ public class DocumentShareTest {
 
     @After
     public void tearDown() {
-        EventBus.getDefault().unregister(this);
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
-    }
-
-    /** Stands in for Home, which keeps the tab's last selection state for its bottom bar. */
-    @Subscribe
-    public void onEvent(EventMsg event) {
-        if (event.getCode() == 2 && event.getPayload() instanceof DocumentStatusEvent) {
-            status = (DocumentStatusEvent) event.getPayload();
-        }
     }
 
     @Test
     public void aDocumentIsSavedAsPicturesAsALongPictureAndSharedAsExcel() throws Exception {
-        insert("Receipt", 300, 500);
+        insert("Receipt", root, 1_000L, page("Receipt_0.jpg", 300, Color.RED), page("Receipt_1.jpg", 500, Color.BLUE));
         DocumentShareDialog sheet = openShareSheet("Receipt");
         File downloads = ScanJobSupport.downloads(app);
 
@@ -154,7 +121,7 @@ public class DocumentShareTest {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
         // The user has let the app write to storage (asked there before the export runs).
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        insert("Invoice", 400, 400);
+        insert("Invoice", root, 1_000L, page("Invoice_0.jpg", 400, Color.RED), page("Invoice_1.jpg", 400, Color.BLUE));
         DocumentShareDialog sheet = openShareSheet("Invoice");
 
         sheet.findViewById(R.id.share_type6_layout).performClick();
@@ -170,15 +137,12 @@ public class DocumentShareTest {
 
     /** The tab with one record: picks it and opens the share sheet from Home's bar action. */
     private DocumentShareDialog openShareSheet(String topic) throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        IxrozoDocumentFragment tab = new IxrozoDocumentFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        RecyclerView list = tab.requireView().findViewById(R.id.rv_document);
+        RecyclerView list = DocumentTestSupport.openTab().requireView().findViewById(R.id.rv_document);
         waitFor(() -> row(list, topic) != null);
         row(list, topic).findViewById(R.id.iv_list_choice).performClick();
-        assertNotNull(status);
-        assertTrue(status.isCanShare());
-        status.getOnShareAction().invoke();
+        assertNotNull(bar.status);
+        assertTrue(bar.status.isCanShare());
+        bar.status.getOnShareAction().invoke();
         DocumentShareDialog sheet = (DocumentShareDialog) ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         return sheet;
@@ -198,26 +162,6 @@ public class DocumentShareTest {
         }
     }
 
-    /** A record of type 2 (document scan) in the root folder with two pages of the given heights. */
-    private void insert(String topic, int... heights) throws Exception {
-        ScanDataEntity doc = new ScanDataEntity();
-        doc.setTopic(topic);
-        doc.setType(2);
-        doc.setTime(1_000L);
-        doc.setDirectoryPath(root);
-        File first = page(topic + "_0.jpg", heights[0], Color.RED);
-        doc.setImgPath(first.getPath());
-        long id = (Long) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> dao.insert(doc, c));
-        for (int i = 0; i < heights.length; i++) {
-            DataContentEntity page = new DataContentEntity();
-            page.setParentId(id);
-            page.setImgPath(i == 0 ? first.getPath() : page(topic + "_" + i + ".jpg", heights[i], Color.BLUE).getPath());
-            page.setContent("");
-            page.setTime(1_000L + i);
-            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> DbManager.INSTANCE.getDataContentDao().insert(page, c));
-        }
-    }
-
     private File page(String name, int height, int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(400, height, Bitmap.Config.ARGB_8888);
         new Canvas(bitmap).drawColor(color);
@@ -231,30 +175,5 @@ public class DocumentShareTest {
     private static int jpegs(File dir, String prefix) {
         File[] files = dir.listFiles((d, n) -> n.endsWith(".jpg") && n.startsWith(prefix));
         return files == null ? 0 : files.length;
-    }
-
-    /** The row showing the record named [topic], or null. */
-    private static View row(RecyclerView list, String topic) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View child = list.getChildAt(i);
-            Object item = ((ItemViewHolder) list.getChildViewHolder(child)).getItem();
-            if (item instanceof DocumentFileBean && ((DocumentFileBean) item).getEntity() != null
-                    && topic.equals(((DocumentFileBean) item).getEntity().getTopic())) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws Exception {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
     }
 }

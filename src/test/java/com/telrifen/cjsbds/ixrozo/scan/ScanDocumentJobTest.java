@@ -2,11 +2,8 @@ package com.telrifen.cjsbds.ixrozo.scan;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
-import android.view.View;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
@@ -19,7 +16,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -49,24 +45,7 @@ public class ScanDocumentJobTest {
     @Test
     public void twoPagesAreKeptAndExportedAsWord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File first = ScanJobSupport.page(app, "d1.jpg", "CONTRACT", "PAGE ONE");
-        File second = ScanJobSupport.page(app, "d2.jpg", "CONTRACT", "PAGE TWO");
-        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(first.getPath(), "", false, true));
-        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(second.getPath(), "", false, true));
-
-        Intent intent = new Intent(app, ScanMultiImagesActivity.class).putExtra("type", 2).putExtra("from_single", false);
-        ScanMultiImagesActivity editor = Robolectric.buildActivity(ScanMultiImagesActivity.class, intent).setup().get();
-        ScanMultiImagesActivityView view = (ScanMultiImagesActivityView) editor.getActivityView();
-        assertTrue(ScanJobSupport.waitFor(30_000, () ->
-                view.getMAdapter().getItems().stream().allMatch(d -> d.getOriginBitmap() != null && d.getHasAutoChoose())));
-
-        // the scan button of a document scan offers the export choices
-        view.getMViewBinding().tvScan.performClick();
-        ScanJobSupport.waitFor(500, () -> view.getMExportPopWindow().isShowing());
-        assertTrue(view.getMExportPopWindow().isShowing());
-        // Word (the PDF row runs the same way, but android.graphics.pdf has no native part under Robolectric)
-        View word = view.getMExportPopWindow().getContentView().findViewById(R.id.tvExportWord);
-        word.performClick();
+        ScanMultiImagesActivityView view = export(R.id.tvExportWord, "CONTRACT\nPAGE ONE", "CONTRACT\nPAGE TWO");
 
         assertTrue("exported", ScanJobSupport.waitFor(90_000, () -> view.getExportState() == 2));
         ScanDataEntity saved = view.getScanData();
@@ -85,20 +64,7 @@ public class ScanDocumentJobTest {
     @Test
     @Config(shadows = ShadowPdfDocument.class)
     public void twoPagesBecomeATwoPagePdf() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File first = ScanJobSupport.page(app, "e1.jpg", "INVOICE", "PAGE ONE");
-        File second = ScanJobSupport.page(app, "e2.jpg", "INVOICE", "PAGE TWO");
-        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(first.getPath(), "", false, true));
-        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(second.getPath(), "", false, true));
-
-        Intent intent = new Intent(app, ScanMultiImagesActivity.class).putExtra("type", 2).putExtra("from_single", false);
-        ScanMultiImagesActivity editor = Robolectric.buildActivity(ScanMultiImagesActivity.class, intent).setup().get();
-        ScanMultiImagesActivityView view = (ScanMultiImagesActivityView) editor.getActivityView();
-        assertTrue(ScanJobSupport.waitFor(30_000, () ->
-                view.getMAdapter().getItems().stream().allMatch(d -> d.getOriginBitmap() != null && d.getHasAutoChoose())));
-        view.getMViewBinding().tvScan.performClick();
-        ScanJobSupport.waitFor(500, () -> view.getMExportPopWindow().isShowing());
-        view.getMExportPopWindow().getContentView().findViewById(R.id.tvExportPDF).performClick();
+        ScanMultiImagesActivityView view = export(R.id.tvExportPDF, "INVOICE\nPAGE ONE", "INVOICE\nPAGE TWO");
 
         assertTrue("pdf kept with the document", ScanJobSupport.waitFor(90_000, () ->
                 view.getScanData() != null && !view.getScanData().getPdfPath().isEmpty()));
@@ -106,5 +72,15 @@ public class ScanDocumentJobTest {
         assertTrue(pdf.startsWith("%PDF"));
         assertEquals(2, pdf.split("/Type /Page /Parent", -1).length - 1);
         assertTrue(pdf.contains("/MediaBox [0 0 2480 3507]"));
+    }
+
+    /** A document scan of the pages: its scan button offers the export choices, row is picked. */
+    private static ScanMultiImagesActivityView export(int row, String... pages) throws Exception {
+        ScanMultiImagesActivityView view = ScanJobSupport.openEditor(RuntimeEnvironment.getApplication(), 2, pages);
+        view.getMViewBinding().tvScan.performClick();
+        ScanJobSupport.waitFor(500, () -> view.getMExportPopWindow().isShowing());
+        assertTrue(view.getMExportPopWindow().isShowing());
+        view.getMExportPopWindow().getContentView().findViewById(row).performClick();
+        return view;
     }
 }

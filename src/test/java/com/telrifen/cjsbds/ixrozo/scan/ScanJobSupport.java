@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
@@ -14,16 +15,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.google.gson.JsonObject;
 import com.hjq.toast.Toaster;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanResultDataManager;
-import com.tools.pay.entity.User;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,9 +32,6 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import sp.BackDoorSp;
-import sp.BaseSharedPrefs;
-import sp.FreeUseCountSp;
 
 /** What the scan job tests share: the app's set-up (as MyApp does it), a VIP user, pictures of printed text. */
 public final class ScanJobSupport {
@@ -44,7 +39,7 @@ public final class ScanJobSupport {
     }
 
     /** The kit, toasts and pay prefs on this test's application; a VIP user (the save and export gates pass). */
-    static void setUpApp(Application app) {
+    public static void setUpApp(Application app) {
         setUpApp(app, true);
     }
 
@@ -53,28 +48,10 @@ public final class ScanJobSupport {
         KitCommManager.setApplication(app);
         KitCommManager.INSTANCE.context(app);
         Toaster.init(app);
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(app);
-        BaseSharedPrefs.appContext = null;
-        // The prefs singletons keep the SharedPreferences they opened first, an earlier test's (whose
-        // free use may be spent): open them again on this test's application.
-        ReflectionHelpers.setField(FreeUseCountSp.Companion.getInstance(), "prefs", null);
-        if (BackDoorSp.Companion.getInstance().isInitialized()) {
-            ReflectionHelpers.setField(BackDoorSp.Companion.getInstance().getValue(), "prefs", null);
-        }
+        PayStateReset.freshPayState(app, vip);
         ScanTextTableManager.INSTANCE.getTableList().clear();
         ScanResultDataManager.scanData = null;
         Robolectric.setupContentProvider(DownloadsProvider.class, MediaStore.AUTHORITY);
-        if (!vip) {
-            return;
-        }
-        JsonObject json = new JsonObject();
-        json.addProperty("userId", "u1");
-        json.addProperty("vip", true);
-        json.addProperty("vipExpireTime", System.currentTimeMillis() + 3_600_000L);
-        PayLocalConfig.INSTANCE.saveUser(new com.google.gson.Gson().fromJson(json, User.class));
-        ScanTextTableManager.INSTANCE.getTableList().clear();
-        ScanResultDataManager.scanData = null;
     }
 
     /** A white page with the given lines printed in black (needs native graphics). */
@@ -98,6 +75,20 @@ public final class ScanJobSupport {
         // once (the screens decode on worker threads) can lock up or abort the JVM: one decode here does it first.
         BitmapFactory.decodeFile(file.getPath());
         return file;
+    }
+
+    /** The scan editor of type (1 text, 2 document) open on printed pages (their lines split at \n), edges found. */
+    static ScanMultiImagesActivityView openEditor(Application app, int type, String... pages) throws Exception {
+        for (int i = 0; i < pages.length; i++) {
+            File page = page(app, "page" + i + ".jpg", pages[i].split("\n"));
+            ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(page.getPath(), "", false, true));
+        }
+        Intent intent = new Intent(app, ScanMultiImagesActivity.class).putExtra("type", type).putExtra("from_single", false);
+        ScanMultiImagesActivityView view = (ScanMultiImagesActivityView)
+                Robolectric.buildActivity(ScanMultiImagesActivity.class, intent).setup().get().getActivityView();
+        org.junit.Assert.assertTrue("pages loaded and their edges found", waitFor(30_000, () ->
+                view.getMAdapter().getItems().stream().allMatch(d -> d.getOriginBitmap() != null && d.getHasAutoChoose())));
+        return view;
     }
 
     /** Runs the main looper until done holds (or the time is up); returns done's last answer. */

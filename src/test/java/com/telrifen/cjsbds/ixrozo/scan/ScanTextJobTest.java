@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.telrifen.cjsbds.MyApp;
@@ -27,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
 import java.util.List;
 
 /**
@@ -48,17 +46,9 @@ public class ScanTextJobTest {
 
     @Test
     public void twoPagesAreRecognisedShownAndSaved() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File first = ScanJobSupport.page(app, "p1.jpg", "HELLO SCANNER", "FIRST PAGE");
-        File second = ScanJobSupport.page(app, "p2.jpg", "SECOND PAGE", "MORE WORDS");
-        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(first.getPath(), "", false, true));
-        ScanTextTableManager.INSTANCE.getTableList().add(new ScanTextTableManager.ImageScannerData(second.getPath(), "", false, true));
-
-        Intent intent = new Intent(app, ScanMultiImagesActivity.class).putExtra("type", 1).putExtra("from_single", false);
-        ScanMultiImagesActivity editor = Robolectric.buildActivity(ScanMultiImagesActivity.class, intent).setup().get();
-        ScanMultiImagesActivityView view = (ScanMultiImagesActivityView) editor.getActivityView();
-        assertTrue("pages loaded and their edges found", ScanJobSupport.waitFor(30_000, () ->
-                view.getMAdapter().getItems().stream().allMatch(d -> d.getOriginBitmap() != null && d.getHasAutoChoose())));
+        ScanMultiImagesActivityView view = ScanJobSupport.openEditor(RuntimeEnvironment.getApplication(), 1,
+                "HELLO SCANNER\nFIRST PAGE", "SECOND PAGE\nMORE WORDS");
+        ScanMultiImagesActivity editor = (ScanMultiImagesActivity) view.getActivity();
 
         view.getMViewBinding().tvScan.performClick();
         assertTrue("result screen opened", ScanJobSupport.waitFor(90_000, () -> shadowOf(editor).peekNextStartedActivity() != null));

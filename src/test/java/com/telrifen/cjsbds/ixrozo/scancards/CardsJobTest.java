@@ -15,7 +15,6 @@ import android.graphics.pdf.PdfDocument;
 import android.view.View;
 
 import com.hjq.toast.Toaster;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
@@ -25,9 +24,9 @@ import com.telrifen.cjsbds.ixrozo.widget.ScannerWaterMarkerConfig;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.Before;
-import sp.BaseSharedPrefs;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,7 +49,6 @@ import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-
 /**
  * Cards (type 4): the two sides of an ID card, taken by the camera, are loaded and laid side by side on one A4 page;
  * with a watermark switched on, Export -> PDF keeps the page as a type 4 record and gives a one-page A4 PDF. (android.graphics.pdf has no native
@@ -67,12 +65,7 @@ public class CardsJobTest {
         KitCommManager.setApplication(app);
         KitCommManager.INSTANCE.context(app);
         Toaster.init(app);
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(app);
-        BaseSharedPrefs.appContext = app;
-        // The prefs singleton keeps the SharedPreferences it opened first, an earlier test's (whose free use may be
-        // spent): open it again on this test's application.
-        org.robolectric.util.ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
+        PayStateReset.freshPayState(app, false);
         ScanDataManager.INSTANCE.reset();
     }
 

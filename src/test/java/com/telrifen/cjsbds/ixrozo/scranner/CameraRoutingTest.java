@@ -38,6 +38,7 @@ import com.telrifen.cjsbds.ixrozo.scancards.CardsActivity;
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardShowLayout;
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraLottieShowLayout;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
 import org.junit.After;
@@ -53,7 +54,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -86,11 +86,7 @@ public class CameraRoutingTest {
         com.norronia.report.sdk.XHReportConfig report = new com.norronia.report.sdk.XHReportConfig();
         report.channelName = "test";
         com.norronia.report.sdk.XHReportSdk.init(app, report);
-        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setPrefs(null);
-        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setApplication(app);
-        sp.BaseSharedPrefs.appContext = app;
-        // the free-use count sits in a process-wide prefs cache: the test starts as a new user
-        ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
+        PayStateReset.freshPayState(app, false);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 

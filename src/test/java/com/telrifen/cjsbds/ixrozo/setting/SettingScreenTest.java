@@ -15,7 +15,7 @@ import com.telrifen.cjsbds.identify.base.report.ReporterHelper;
 import com.telrifen.cjsbds.identify.main.AboutActivity;
 import com.norronia.report.sdk.XHReportConfig;
 import com.norronia.report.sdk.XHReportSdk;
-import com.tools.pay.PaySdk;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.tools.pay.PaySettings;
 
 import org.junit.Test;
@@ -26,8 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import sp.BaseSharedPrefs;
-
 /** The home menu's settings screen (what MyApp's start sets up for pay and reports is set up here): the notification switch is stored, About us opens About. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -35,8 +33,7 @@ public class SettingScreenTest {
 
     @Test
     public void switchIsStoredAndAboutUsOpensAbout() {
-        BaseSharedPrefs.appContext = null;
-        PaySdk.INSTANCE.init(RuntimeEnvironment.getApplication());
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
         ReporterHelper.INSTANCE.setContext(RuntimeEnvironment.getApplication());
         XHReportConfig report = new XHReportConfig();
         report.channelName = "test";

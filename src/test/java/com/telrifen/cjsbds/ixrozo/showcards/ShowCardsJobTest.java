@@ -21,7 +21,6 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.hjq.toast.Toaster;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.MyApp;
@@ -34,6 +33,7 @@ import com.telrifen.cjsbds.ixrozo.scancards.ScanDataManager;
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,7 +56,6 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import sp.BaseSharedPrefs;
 
 /**
  * Saved cards: a type 4 record (two ID-card pages, kept by the cards screen's save) opened from the
@@ -74,12 +73,7 @@ public class ShowCardsJobTest {
         KitCommManager.setApplication(app);
         KitCommManager.INSTANCE.context(app);
         Toaster.init(app);
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(app);
-        BaseSharedPrefs.appContext = app;
-        // The prefs singleton keeps the SharedPreferences it opened first, an earlier test's (whose free use may be
-        // spent): open it again on this test's application.
-        org.robolectric.util.ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
+        PayStateReset.freshPayState(app, false);
         ScanDataManager.INSTANCE.reset();
         Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
     }

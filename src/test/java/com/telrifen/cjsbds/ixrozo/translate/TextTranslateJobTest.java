@@ -12,13 +12,13 @@ import android.content.Intent;
 import android.view.View;
 
 import com.hjq.toast.Toaster;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.ixrozo.bean.Language;
 import com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultActivity;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultView;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
 import org.junit.After;
@@ -35,8 +35,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import sp.BaseSharedPrefs;
 
 /**
  * Text translate from the OCR result: "Translate" opens the translate screen, which translates the
@@ -59,9 +57,7 @@ public class TextTranslateJobTest {
         KitCommManager.setApplication(app);
         KitCommManager.INSTANCE.context(app);
         Toaster.init(app);
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(app);
-        BaseSharedPrefs.appContext = app;
+        PayStateReset.freshPayState(app, false);
         ScanTextTableManager.INSTANCE.getTableList().clear();
         source = LanguageManager.INSTANCE.getDefaultSourceLanguage();
         target = LanguageManager.INSTANCE.getDefaultTargetLanguage();

@@ -166,7 +166,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                                         // the callback.
                                         recentAdapter?.setOnItemListener(onItemClick { item ->
                                             (item as? Language)?.let { language ->
-                                                callback?.onLanguageSelected(dialogMode == MODE_HOME, language)
+                                                callback?.onLanguageSelected(true, language)
                                             }
                                             dismiss()
                                         })
@@ -314,7 +314,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
             supportAdapter?.register(Language::class.java, ItemLanguageBinder())
             supportAdapter?.setOnItemListener(onItemClick { item ->
                 (item as? Language)?.let { language ->
-                    callback?.onLanguageSelected(dialogMode == MODE_HOME, language)
+                    callback?.onLanguageSelected(false, language)
                 }
                 dismiss()
             })
@@ -418,9 +418,9 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
     // 语言项选择回调
     interface SelectedCallback {
         /**
-         * isMulti is true when the dialog was opened with isMultiMode set, which means MODE_HOME.
+         * fromRecent is true for a pick from the recent list (it is only moved to the top there).
          */
-        fun onLanguageSelected(isMulti: Boolean, recentLanguage: Language)
+        fun onLanguageSelected(fromRecent: Boolean, recentLanguage: Language)
     }
 
     companion object {

@@ -893,6 +893,8 @@ class CameraPreviewFragmentView : FragmentView() {
                         // entry while the list keeps both beans.
                         CameraTranslateResultDataManager.resultMap[bean.localPath] = bean
                     }
+                    // multi-shot pages get the page numbers and the retranslate button
+                    CameraTranslateResultDataManager.forceTranslate = isAppendLoaded
                     context.startActivity(Intent(context, CameraTranslateResultActivity::class.java))
                 }
                 // Multi-shot translation with more than one photo requires VIP. A single photo

@@ -18,6 +18,7 @@ import com.telrifen.cjsbds.ixrozo.scranner.CameraPreviewActivity;
 import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager;
 import com.telrifen.cjsbds.ixrozo.setting.SettingActivity;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-
 
 /**
  * The home tab from the app's start: each recognition/scan button opens the camera in its mode,
@@ -56,13 +56,7 @@ public class HomeMenuTest {
         com.norronia.report.sdk.XHReportConfig report = new com.norronia.report.sdk.XHReportConfig();
         report.channelName = "test";
         com.norronia.report.sdk.XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
-        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setPrefs(null);
-        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setApplication(null);
-        sp.BaseSharedPrefs.appContext = RuntimeEnvironment.getApplication();
-        // the free-use count sits in a process-wide prefs cache: each test starts as a new user
-        Field freeUse = sp.BaseSharedPrefs.class.getDeclaredField("prefs");
-        freeUse.setAccessible(true);
-        freeUse.set(sp.FreeUseCountSp.Companion.getInstance(), null);
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
     }
 
 

@@ -20,7 +20,6 @@ import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import com.hjq.toast.Toaster;
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.talmevan.kitcommon.base.BaseFragment;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
@@ -39,6 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +63,6 @@ import java.util.function.BooleanSupplier;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import sp.BaseSharedPrefs;
 
 /**
  * Extract text (from a camera-translate page): the page's recognised text is shown for editing; copy
@@ -81,12 +80,7 @@ public class ExtractTextJobTest {
         KitCommManager.setApplication(app);
         KitCommManager.INSTANCE.context(app);
         Toaster.init(app);
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(app);
-        BaseSharedPrefs.appContext = app;
-        // The prefs singleton keeps the SharedPreferences it opened first, an earlier test's (whose free use may be
-        // spent): open it again on this test's application.
-        org.robolectric.util.ReflectionHelpers.setField(sp.FreeUseCountSp.Companion.getInstance(), "prefs", null);
+        PayStateReset.freshPayState(app, false);
         Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
     }
 

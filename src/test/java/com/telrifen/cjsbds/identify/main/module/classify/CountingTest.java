@@ -12,7 +12,6 @@ import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
 
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.norronia.report.sdk.XHReportConfig;
 import com.norronia.report.sdk.XHReportSdk;
 import com.telrifen.cjsbds.MyApp;
@@ -23,6 +22,7 @@ import com.telrifen.cjsbds.ixrozo.count.CameraCountResultDataManager;
 import com.telrifen.cjsbds.ixrozo.dialog.modelselect.ModelConst;
 import com.telrifen.cjsbds.ixrozo.scranner.RecognizeObjActivity;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,8 +42,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import sp.BaseSharedPrefs;
 
 /**
  * Photo counting (type 7): the picture the camera screen hands over with the chosen model is
@@ -67,13 +65,7 @@ public class CountingTest {
         XHReportConfig report = new XHReportConfig();
         report.channelName = "test";
         XHReportSdk.init(app, report);
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(null);
-        BaseSharedPrefs.appContext = RuntimeEnvironment.getApplication();
-        // the free-use count sits in a process-wide prefs cache: each test starts as a new user
-        Field freeUse = BaseSharedPrefs.class.getDeclaredField("prefs");
-        freeUse.setAccessible(true);
-        freeUse.set(sp.FreeUseCountSp.Companion.getInstance(), null);
+        PayStateReset.freshPayState(app, false);
         CameraCountResultDataManager.INSTANCE.setCountData(null);
     }
 

@@ -29,6 +29,7 @@ import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
 import com.telrifen.cjsbds.identify.main.RangeActivity;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,13 +73,7 @@ public class RangingTest {
         com.norronia.report.sdk.XHReportConfig report = new com.norronia.report.sdk.XHReportConfig();
         report.channelName = "test";
         com.norronia.report.sdk.XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
-        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setPrefs(null);
-        com.ixrozo.pay.base.PayLocalConfig.INSTANCE.setApplication(null);
-        sp.BaseSharedPrefs.appContext = RuntimeEnvironment.getApplication();
-        // the free-use count sits in a process-wide prefs cache: each test starts as a new user
-        Field freeUse = sp.BaseSharedPrefs.class.getDeclaredField("prefs");
-        freeUse.setAccessible(true);
-        freeUse.set(sp.FreeUseCountSp.Companion.getInstance(), null);
+        PayStateReset.freshPayState(app, false);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 

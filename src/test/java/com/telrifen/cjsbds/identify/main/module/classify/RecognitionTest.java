@@ -12,7 +12,6 @@ import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
 
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.norronia.report.sdk.XHReportConfig;
 import com.norronia.report.sdk.XHReportSdk;
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
@@ -20,6 +19,7 @@ import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
 import com.ixrozo.pay.manager.FreeUseManager;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.scranner.RecognizeObjActivity;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
 import org.junit.Before;
@@ -37,8 +37,6 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
-
-import sp.BaseSharedPrefs;
 
 /**
  * Recognition from the crop screen: a supplied picture is scanned, the stand-in names it, and the
@@ -63,9 +61,7 @@ public class RecognitionTest {
         XHReportSdk.init(app, report);
         ResultFragment.cachedLabels = null;
         ResultFragment.cachedResults = null;
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(null);
-        BaseSharedPrefs.appContext = RuntimeEnvironment.getApplication();
+        PayStateReset.freshPayState(app, false);
         newUser();
     }
 
@@ -107,12 +103,8 @@ public class RecognitionTest {
         assertNull(ResultFragment.cachedLabels);
     }
 
-    /** A new user: no free use spent (the count sits in a process-wide prefs cache), no results. */
+    /** A new user: no free use spent, no results. */
     private static void newUser() throws Exception {
-        Field freeUse = BaseSharedPrefs.class.getDeclaredField("prefs");
-        freeUse.setAccessible(true);
-        freeUse.set(sp.FreeUseCountSp.Companion.getInstance(), null);
-        BaseSharedPrefs.appContext = RuntimeEnvironment.getApplication();
         sp.FreeUseCountSp.Companion.getInstance().preferences().edit().clear().commit();
         ResultFragment.cachedLabels = null;
         ResultFragment.cachedResults = null;

@@ -11,12 +11,12 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.GroundImage;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.MyPoint;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.ScreenControl;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.layout.LayoutController;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +39,7 @@ import stubs.server.StandInServer;
  * AI erase from an example picture (a red disk on blue): a stroke over the disk marks it (undo takes
  * it back, redo paints it again), the mask goes to the erase service, the answer replaces the picture
  * and is saved to the gallery; with an empty mask (nothing painted) the screen says erasing is
- * unavailable.
+ * unavailable, and with the server unreachable that processing failed with an error.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,8 +49,7 @@ public class AiEraseTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start(Paths.get("").toAbsolutePath(), 443, 80);
-        PayLocalConfig.INSTANCE.setPrefs(null);
-        PayLocalConfig.INSTANCE.setApplication(null);
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
     }
 
     @After
@@ -97,6 +96,21 @@ public class AiEraseTest {
         waitFor(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(failed, String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.findViewById(R.id.tvStart).isEnabled());
+    }
+
+    @Test
+    public void anUnreachableServerShowsTheError() throws Exception {
+        RetouchActivity activity = start();
+        GroundImage ground = controller(activity).screenControl.groundImage;
+        Bitmap before = ground.bitmap.copy(Bitmap.Config.ARGB_8888, false);
+        stroke(ground, before);
+        server.stop();
+        activity.findViewById(R.id.tvStart).performClick();
+        String error = activity.getString(R.string.processing_error);
+        waitFor(() -> error.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(error, String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.tvStart).isEnabled());
+        assertTrue(ground.bitmap.sameAs(before));
     }
 
     private static RetouchActivity start() throws InterruptedException {
