@@ -67,7 +67,7 @@ class CameraTranslateResultCallback(
                 val viewModel = fragment.viewModel
                 if (viewModel != null) {
                     LogHelper.d(TAG, "initActivityResult() mAddPicLauncher appendOldSize = " +
-                            viewModel.appendOldSize)
+                            viewModel.retryCount)
 
                     // the camera appends the new pages to resultList
                     val finalList = CameraTranslateResultDataManager.resultList
@@ -75,12 +75,12 @@ class CameraTranslateResultCallback(
                             finalList.size)
 
                     // 根据列表数量判定是否有新增
-                    if (finalList.size > viewModel.appendOldSize) {
+                    if (finalList.size > viewModel.retryCount) {
                         val pages = fragment.binding?.viewPager
                         if (pages == null) return
                         if (viewModel.isSaving) viewModel.needsContentUpdate = true
                         val adapter = fragment.adapter
-                        val added = finalList.subList(viewModel.appendOldSize, finalList.size)
+                        val added = finalList.subList(viewModel.retryCount, finalList.size)
                         CameraTranslateResultDataManager.pendingBeans.addAll(added)
                         adapter.setItems(ArrayList<Any>(CameraTranslateResultDataManager.pendingBeans))
                         adapter.notifyItemRangeInserted(adapter.items.size - added.size, added.size)

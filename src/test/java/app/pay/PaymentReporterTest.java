@@ -1,5 +1,6 @@
 package app.pay;
 
+import static com.telrifen.cjsbds.testsupport.ReportSdkReset.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -62,15 +63,5 @@ public class PaymentReporterTest {
                 assertTrue(ext, ext.contains("CNY") && ext.contains("vip_"));
             }
         }
-    }
-
-    private static int count(String key) {
-        int n = 0;
-        for (JsonObject e : ReportHandlers.EVENTS) {
-            if (key.equals(e.get("key").getAsString())) {
-                n++;
-            }
-        }
-        return n;
     }
 }

@@ -1,6 +1,6 @@
 package com.ixrozo.pay;
 
-import static com.ixrozo.pay.PaywallTest.waitFor;
+import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.callaren.phonelogin.OneKeyLoginHelper;
 import com.callaren.phonelogin.page.PlNoteLoginActivity;
 import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.login.SimpleLoginCallback;
@@ -27,9 +28,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import stubs.server.PayHandlers;
 
-/** SMS sign-in against the pay backend stand-in: a wrong code is refused (the issued one: PaywallTest). */
+/**
+ * Sign-in asks the carrier's one-key sign-in first; where it is not available the SMS page opens. SMS sign-in
+ * against the pay backend stand-in: a wrong code is refused (the issued one: PaywallTest).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class PaySignInTest {
@@ -44,10 +51,16 @@ public class PaySignInTest {
     }
 
     @Test
-    public void aWrongCodeIsRefused() throws Exception {
+    public void withoutOneKeySignInTheSmsPageOpensAndRefusesAWrongCode() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         String[] failure = new String[2];
+        List<String> opened = new ArrayList<>();
         LoginManager.INSTANCE.startLogin(host, new SimpleLoginCallback() {
+            @Override
+            public void onLoginPageOpen(String type) {
+                opened.add(type);
+            }
+
             @Override
             public void onLoginFailed(String type, String code, String reason, String msg) {
                 failure[0] = code;
@@ -56,6 +69,9 @@ public class PaySignInTest {
         });
 
         PlNoteLoginActivity login = openCodePage(host);
+        // the SMS page reports it was opened straight, not from the one-key page, which never opened
+        assertEquals(List.of("dire_open"), opened);
+        assertFalse(OneKeyLoginHelper.INSTANCE.getInitialized());
         String wrong = "000000".equals(PayHandlers.SMS_CODES.get(PHONE)) ? "111111" : "000000";
         submit(login, wrong);
         waitFor(() -> failure[1] != null);

@@ -1,5 +1,6 @@
 package com.ixrozo.pay;
 
+import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,14 +18,9 @@ import com.callaren.phonelogin.page.PlNoteLoginActivity;
 import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.ui.PayVipUserInfoActivity;
 import com.ixrozo.pay.ui.SubMultiProductsActivity;
-import com.norronia.report.sdk.XHReportConfig;
-import com.norronia.report.sdk.XHReportSdk;
 import com.telrifen.cjsbds.MyApp;
-import com.telrifen.cjsbds.StartupActivity;
-import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.identify.main.HomeActivity;
-import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
 import org.junit.After;
@@ -34,14 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.PayHandlers;
 
@@ -58,13 +48,7 @@ public class PaywallTest {
 
     @Before
     public void setUp() throws Exception {
-        OkContext.getInstance().context = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(AIIdentifyConfig.class, "instance", null);
-        // the report SDK runs (AppSDKInitializer, a process-wide singleton, may have run in an earlier test of this JVM)
-        XHReportConfig report = new XHReportConfig();
-        report.channelName = "test";
-        XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
-        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
+        StartTestSupport.freshProcessAfterConsent();
     }
 
     @After
@@ -79,11 +63,7 @@ public class PaywallTest {
     @Test
     public void aGuestSignsInBySmsAndThePaymentAgainEndsUnpaid() throws Exception {
         // from the start (consent given, onboarding seen) to Home, which sends a non-VIP guest to the paywall
-        AIIdentifyConfig.Companion.getConfig(RuntimeEnvironment.getApplication()).putBoolean2("key_onboarding_shown", true);
-        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(com.telrifen.cjsbds.R.id.btn_confirm).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(startup).getNextStartedActivity()).setup().get();
+        HomeActivity home = StartTestSupport.startToHome();
         Intent toPaywall = shadowOf(home).getNextStartedActivity();
         SubMultiProductsActivity paywall = Robolectric.buildActivity(SubMultiProductsActivity.class, toPaywall).setup().get();
         SubBaseMultiFragment page = (SubBaseMultiFragment) paywall.getSupportFragmentManager()
@@ -117,13 +97,5 @@ public class PaywallTest {
         Intent vipInfo = shadowOf(home).getNextStartedActivity();
         PayVipUserInfoActivity info = Robolectric.buildActivity(PayVipUserInfoActivity.class, vipInfo).setup().get();
         assertEquals("138****8000", ((TextView) info.findViewById(R.id.vipInfoName)).getText().toString());
-    }
-
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 15_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-        }
     }
 }

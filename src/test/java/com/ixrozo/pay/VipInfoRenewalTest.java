@@ -1,6 +1,6 @@
 package com.ixrozo.pay;
 
-import static com.ixrozo.pay.PaywallTest.waitFor;
+import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

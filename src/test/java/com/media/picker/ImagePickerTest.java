@@ -1,5 +1,6 @@
 package com.media.picker;
 
+import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The multi-picker lists the MediaStore images; two are picked and handed on through PickCallBack. */
@@ -59,11 +58,7 @@ public class ImagePickerTest {
         assertEquals(MediaPickerActivity.class.getName(), started.getComponent().getClassName());
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, started).setup().get();
         RecyclerView grid = picker.getPickFragment().getViewBinding().recyclerView;
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (grid.getChildCount() < 2 && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
+        waitFor(() -> grid.getChildCount() >= 2);
         assertEquals(2, grid.getChildCount());
 
         grid.getChildAt(0).findViewById(R.id.ic_select).performClick();

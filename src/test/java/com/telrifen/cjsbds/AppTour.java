@@ -13,7 +13,9 @@ import android.view.View;
 
 import com.telrifen.cjsbds.identify.main.HomeActivity;
 import com.telrifen.cjsbds.identify.onboarding.OnboardingActivity;
+import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,8 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppTour {
+    @Rule
+    public final StandInServerRule server = new StandInServerRule();
     private final File dir = new File("target/screens");
     private int shot;
 
@@ -73,7 +77,11 @@ public class AppTour {
                 Class<? extends Activity> type =
                         Class.forName(paywall.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity screen = Robolectric.buildActivity(type, paywall).setup().get();
-                idle();
+                // the plans come from the stand-in server on a background thread
+                for (int i = 0; i < 10; i++) {
+                    Thread.sleep(200);
+                    idle();
+                }
                 save("paywall", screen, null);
             } catch (Throwable e) {
                 System.out.println("paywall not shown: " + e);

@@ -4,15 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 
-import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager;
 import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.activity.FrontCameraMeasureActivity;
-import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
 import com.telrifen.cjsbds.identify.main.HomeActivity;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
@@ -20,18 +15,11 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
-
-import stubs.server.PulseHandlers;
 
 /** Home's feature sheet leads to the pulse measurement: the entry syncs the quota and opens the camera screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,25 +29,13 @@ public class PulseEntryTest {
 
     @Before
     public void setUp() throws Exception {
-        StartTestSupport.freshProcess();
-        PulseHandlers.PROVIDER = 3;
-        PulseHandlers.PROVIDER_QUOTA = 2;
-        ReflectionHelpers.setStaticField(MeasureLimitManager.class, "quotaSynced", false);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        StartTestSupport.freshProcessAfterConsent();
+        StartTestSupport.onlineWithPulseQuota();
     }
 
     @Test
     public void theFeatureSheetOpensTheMeasurement() throws Exception {
-        // from the start: consent given, onboarding already seen
-        AIIdentifyConfig.Companion.getConfig(RuntimeEnvironment.getApplication()).putBoolean2("key_onboarding_shown", true);
-        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        Intent toHome = shadowOf(startup).getNextStartedActivity();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        HomeActivity home = StartTestSupport.startToHome();
         ShadowLooper.idleMainLooper();
         home.findViewById(R.id.home_feature_more).performClick();
         ShadowLooper.idleMainLooper();

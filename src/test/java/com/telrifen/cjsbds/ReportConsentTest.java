@@ -1,15 +1,16 @@
 package com.telrifen.cjsbds;
 
+import static com.telrifen.cjsbds.testsupport.ReportSdkReset.idle;
+import static com.telrifen.cjsbds.testsupport.ReportSdkReset.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
-import com.google.gson.JsonObject;
 import com.norronia.report.sdk.ReportSdkCore;
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper;
-import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.testsupport.ReportSdkReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
@@ -21,14 +22,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import stubs.server.ReportHandlers;
 
-/** The report SDK starts only once the user has agreed; events queued before are sent then, once. */
+/**
+ * The report SDK starts only once the user has agreed; events queued before are sent then, once. Behaviour events
+ * (e.g. the home screen's clicks) reach the report server every time, with their attributes.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class ReportConsentTest {
@@ -39,14 +43,12 @@ public class ReportConsentTest {
     @Before
     public void setUp() throws Exception {
         ReportHandlers.EVENTS.clear();
+        ReportHandlers.BEHAVIOR_EVENTS.clear();
         app = RuntimeEnvironment.getApplication();
         // the SDK and the app's config are singletons: point them at this test's application
         ReportSdkReset.freshSdk(app);
         KitCommManager.setApplication(app);
-        OkContext.getInstance().context = app;
-        Field config = AIIdentifyConfig.class.getDeclaredField("instance");
-        config.setAccessible(true);
-        config.set(null, null);
+        StartTestSupport.freshProcess();
         ReporterHelper.INSTANCE.setContext(app);
         ReporterHelper.INSTANCE.setConfig(null);
     }
@@ -73,20 +75,25 @@ public class ReportConsentTest {
         assertEquals(1, count("consent_event"));
     }
 
-    private static void idle(long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
+    @Test
+    public void afterConsentEveryBehaviourEventIsSentWithItsAttributes() throws Exception {
+        AIIdentifyConfig.Companion.getConfig(app).putBoolean2(AppSDKInitializer.PRIVACY_KEY, true);
+        new AppSDKInitializer(app).init();
+        ReporterHelper.INSTANCE.report("home_click_behavior", Collections.singletonMap("item", "scan"), ReporterHelper.Type.FUN_BEHAVIOR);
+        ReporterHelper.INSTANCE.report("home_click_behavior", Collections.singletonMap("item", "pulse"), ReporterHelper.Type.FUN_BEHAVIOR);
+
+        long deadline = System.currentTimeMillis() + 20_000;
+        while (behaviourEvents().size() < 2 && System.currentTimeMillis() < deadline) {
+            idle(100);
         }
+        assertEquals(2, behaviourEvents().size());
+        String items = behaviourEvents().toString();
+        assertTrue(items, items.contains("scan") && items.contains("pulse"));
     }
 
-    private static int count(String key) {
-        int n = 0;
-        for (JsonObject e : ReportHandlers.EVENTS) {
-            if (key.equals(e.get("key").getAsString())) {
-                n++;
-            }
-        }
-        return n;
+    /** The attributes of the home_click_behavior events the stand-in report server has received. */
+    private static List<String> behaviourEvents() {
+        return ReportHandlers.BEHAVIOR_EVENTS.stream().filter(e -> "home_click_behavior".equals(e.get("eventId").getAsString()))
+                .map(e -> String.valueOf(e.get("attributes"))).collect(Collectors.toList());
     }
 }

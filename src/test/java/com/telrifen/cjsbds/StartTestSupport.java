@@ -1,15 +1,36 @@
 package com.telrifen.cjsbds;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+
+import com.norronia.report.sdk.XHReportConfig;
+import com.norronia.report.sdk.XHReportSdk;
+import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager;
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.identify.main.HomeActivity;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
 import com.telrifen.cjsbds.testsupport.PayStateReset;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
-/** For the start-path tests. */
-final class StartTestSupport {
+import stubs.server.PulseHandlers;
+
+/** For the tests that reach the app's screens as MyApp's start sets them up. */
+public final class StartTestSupport {
     private StartTestSupport() {
     }
 
@@ -18,11 +39,57 @@ final class StartTestSupport {
      * new process: point the start path's process-wide singletons (ContextProvider's context, the
      * shared AIIdentifyConfig, the pay layer's prefs) at this test's application.
      */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         OkContext.getInstance().context = RuntimeEnvironment.getApplication();
         Field config = AIIdentifyConfig.class.getDeclaredField("instance");
         config.setAccessible(true);
         config.set(null, null);
         PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
+    }
+
+    /**
+     * As freshProcess, for a user who agreed at the start: the report SDK runs (AppSDKInitializer, a
+     * process-wide singleton, may have run in an earlier test of this JVM).
+     */
+    public static void freshProcessAfterConsent() throws Exception {
+        freshProcess();
+        XHReportConfig report = new XHReportConfig();
+        report.channelName = "test";
+        XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
+    }
+
+    /** From the launcher to Home for a user who has seen onboarding: consent given, Home opened at once. */
+    public static HomeActivity startToHome() {
+        AIIdentifyConfig.Companion.getConfig(RuntimeEnvironment.getApplication()).putBoolean2("key_onboarding_shown", true);
+        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        android.content.Intent next = shadowOf(startup).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    }
+
+    /** Runs the main looper until done holds; fails after 30 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /**
+     * The device is online, and the stand-in server gives the pulse measurement provider 3 (local rPPG)
+     * with 2 measurements left, not yet synced in this process.
+     */
+    public static void onlineWithPulseQuota() {
+        PulseHandlers.PROVIDER = 3;
+        PulseHandlers.PROVIDER_QUOTA = 2;
+        ReflectionHelpers.setStaticField(MeasureLimitManager.class, "quotaSynced", false);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 }

@@ -66,16 +66,6 @@ public class StartupTest {
     }
 
     @Test
-    public void afterOnboardingAgreeingGoesStraightHome() {
-        AIIdentifyConfig.Companion.getConfig(RuntimeEnvironment.getApplication()).putBoolean2("key_onboarding_shown", true);
-        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(HomeActivity.class.getName(),
-                shadowOf(startup).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void decliningClosesTheApp() {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();

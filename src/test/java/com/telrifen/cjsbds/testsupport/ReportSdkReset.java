@@ -8,6 +8,12 @@ import com.norronia.report.sdk.EventDispatcher;
 import com.norronia.report.sdk.ReportPrefs;
 import com.norronia.report.sdk.ReportSdkCore;
 
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.ReportHandlers;
+
 /** For the tests of the report SDK (com.norronia.report.sdk). */
 public final class ReportSdkReset {
     private ReportSdkReset() {
@@ -26,5 +32,18 @@ public final class ReportSdkReset {
         BehaviorReporter.uploading = false;
         EventDatabase.instance = null;
         ReportPrefs.prefs = null;
+    }
+
+    /** The events named key that the stand-in report server has received. */
+    public static int count(String key) {
+        return (int) ReportHandlers.EVENTS.stream().filter(e -> key.equals(e.get("key").getAsString())).count();
+    }
+
+    /** Runs the main looper and the upload threads for millis, 100 ms a step. */
+    public static void idle(long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+        }
     }
 }

@@ -6,8 +6,8 @@ internal class AddClick(private val fragmentView: CameraTranslateResultFragmentV
     (View) -> Unit {
     override fun invoke(view: View) {
         fragmentView.viewModel?.run {
-            // Records the count of shot pages before more photos are picked.
-            appendOldSize = CameraTranslateResultDataManager.resultList.size
+            // Records the page count before more photos are picked.
+            retryCount = CameraTranslateResultDataManager.resultList.size
         }
         fragmentView.addPhotoLauncher?.run {
             launch(12)

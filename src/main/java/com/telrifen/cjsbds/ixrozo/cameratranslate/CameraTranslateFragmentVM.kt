@@ -45,7 +45,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
     var isRunning: Boolean = false
 
     var isSaving = false
-    var appendOldSize = 0
+    var retryCount = 0
 
     var needsContentUpdate: Boolean = false
     val translateResults = LinkedHashMap<String, OCRTranslateResult>()

@@ -127,7 +127,7 @@ class CameraTranslateResultFragmentView : FragmentView() {
             runIfNotTranslating {
                 val position = binding?.viewPager?.currentItem ?: return@runIfNotTranslating
                 CameraTranslateResultDataManager.pendingBeans.getOrNull(position)?.let { bean ->
-                    viewModel?.appendOldSize = CameraTranslateResultDataManager.resultList.size
+                    viewModel?.retryCount = CameraTranslateResultDataManager.resultList.size
                     addPhotoLauncher?.launch(12)
                 }
             }
@@ -276,7 +276,7 @@ class CameraTranslateResultFragmentView : FragmentView() {
                         // replaces it, so the current page is matched by its old path.
                         if (bean.originPath == nowBean?.localPath) {
                             // The current page is marked for re-translation when any cached bean's
-                            // originPath matches it, even if that bean's remark is empty.
+                            // originPath matches it, even if that bean's savedPath is empty.
                             needRefreshCurrent = true
                         }
                     }

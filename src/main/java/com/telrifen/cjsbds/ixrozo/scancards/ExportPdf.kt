@@ -59,7 +59,6 @@ class ExportPdf(private val view: IdCardActivityView) {
             2131952702.showToast()
         }
         view.loadingDialog.value.dismiss()
-        LogHelper.log("IdCardActivityView", "result uri $resultUri")
         // Runs whether or not a uri came back.
         FreeUseManager.countFreeUse()
         PDFHelper.sharePdf(view.getActivity(), resultUri)

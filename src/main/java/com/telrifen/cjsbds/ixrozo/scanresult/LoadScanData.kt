@@ -34,7 +34,7 @@ internal suspend fun loadScanData(view: ScanResultView, lifecycle: LifecycleOwne
     val dbData = DbManager.getScanDataDao().getById(dbId)
     //保存到全局
     ScanResultDataManager.scanData = dbData
-    view.sharedText = dbData?.content
-    view.sharedImagePath = dbData?.imgPath
+    view.sharedText = dbData!!.content
+    view.sharedImagePath = dbData.imgPath
     view.initViews()
 }

@@ -11,11 +11,8 @@ import ai.dordevik.anurasdk.camera.CameraSource;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.bingronpulse.healthhome.ui.HealthHomeFragmentWithData;
 import com.telrifen.cjsbds.bingronpulse.healthhome.ui.PulseHomeFragment;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
@@ -49,8 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -76,22 +72,16 @@ public class PulseMeasureTest {
 
     @Before
     public void setUp() throws Exception {
-        PulseHandlers.PROVIDER = 3;
-        PulseHandlers.PROVIDER_QUOTA = 2;
         PulseHandlers.USAGE.clear();
         app = RuntimeEnvironment.getApplication();
         // Robolectric keeps static fields from the previous test's application.
         OkContext.getInstance().context = app;
         PaySdk.INSTANCE.setContext(app);
         PaySettings.INSTANCE.setVip(false);
-        ReflectionHelpers.setStaticField(MeasureLimitManager.class, "quotaSynced", false);
         MeasureLimitManager.INSTANCE.setProviderRemaining(0);
         SuppliedFrontCamera.reset();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        StartTestSupport.onlineWithPulseQuota();
     }
 
     @After

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
-import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager;
+import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.activity.FrontCameraMeasureActivity;
 import com.telrifen.cjsbds.bingronpulse.selftest.ui.activity.SelfTestActivity;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
@@ -33,12 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
-
-import stubs.server.PulseHandlers;
 
 /**
  * The heart self-test: the second answer to each of the 15 questions scores 16 of 38, the medium
@@ -52,16 +45,10 @@ public class SelfTestScoringTest {
 
     @Before
     public void setUp() {
-        PulseHandlers.PROVIDER = 3;
-        PulseHandlers.PROVIDER_QUOTA = 2;
         OkContext.getInstance().context = RuntimeEnvironment.getApplication();
         PaySdk.INSTANCE.setContext(RuntimeEnvironment.getApplication());
         PaySettings.INSTANCE.setVip(false);
-        ReflectionHelpers.setStaticField(MeasureLimitManager.class, "quotaSynced", false);
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        StartTestSupport.onlineWithPulseQuota();
     }
 
     /** The second answer of question q, once its page has laid out. */

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.identify.picker;
 
+import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,11 +11,14 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.picker.ImagePickerTest;
 import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.identify.main.ClassifyActivity;
 import com.telrifen.cjsbds.permission.PermissionHelper;
 
@@ -29,7 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** The recognition album picker lists the MediaStore images and hands the tapped one back. */
+/**
+ * The recognition album picker lists the MediaStore images and hands the tapped one back; without the
+ * permission, its request shows the popup explaining it while the system dialog asks.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class MediaPickerTest {
@@ -43,16 +50,9 @@ public class MediaPickerTest {
         app.getContentResolver().insert(images, image("leaf.jpg", 200));
         app.getContentResolver().insert(images, image("cat.jpg", 100));
 
-        // what the recognition camera's album button starts: one picture, handed back without cropping
-        Intent intent = new Intent(app, MediaPickerActivity.class).putExtra("extra_picker_param",
-                new MediaPicker.PickerParam(-1, 1, 1, false, false, true, false, ClassifyActivity.class));
-        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, intent).setup().get();
+        MediaPickerActivity picker = open();
         RecyclerView grid = picker.getViewBinding().recyclerView;
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (grid.getChildCount() < 2 && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
+        waitFor(() -> grid.getChildCount() >= 2);
         assertEquals(2, grid.getChildCount());
 
         grid.getChildAt(1).performClick();
@@ -61,6 +61,26 @@ public class MediaPickerTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("/sdcard/DCIM/Camera/cat.jpg", shadow.getResultIntent().getStringExtra("path"));
         assertEquals(2L, android.content.ContentUris.parseId(shadow.getResultIntent().getData()));
+    }
+
+    @Test
+    public void withoutThePermissionItsRequestIsExplainedInAPopup() {
+        MediaPickerActivity picker = open();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+
+        assertEquals(PermissionHelper.INSTANCE.getMediaPermissions().get(0),
+                shadowOf(picker).getLastRequestedPermission().requestedPermissions[0]);
+        PopupWindow popup = PermissionHelper.INSTANCE.getPopupWindow();
+        assertTrue(popup.isShowing());
+        TextView message = popup.getContentView().findViewById(R.id.permission_message);
+        assertEquals(picker.getString(R.string.ai_picker_permission_ext_tip), message.getText().toString());
+    }
+
+    /** What the recognition camera's album button starts: one picture, handed back without cropping. */
+    private static MediaPickerActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaPickerActivity.class).putExtra("extra_picker_param",
+                new MediaPicker.PickerParam(-1, 1, 1, false, false, true, false, ClassifyActivity.class));
+        return Robolectric.buildActivity(MediaPickerActivity.class, intent).setup().get();
     }
 
     private static ContentValues image(String name, long dateAdded) {

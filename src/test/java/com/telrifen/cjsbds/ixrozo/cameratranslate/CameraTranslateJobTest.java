@@ -6,26 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.hjq.toast.Toaster;
 import com.talmevan.kitcommon.base.BaseFragment;
-import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
@@ -35,7 +20,6 @@ import com.telrifen.cjsbds.ixrozo.scan.ShadowPdfDocument;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult;
 
 import org.junit.After;
@@ -51,17 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Camera translate (type 12): a shot page is recognised and translated by the Youdao stand-in, the
@@ -75,11 +51,7 @@ public class CameraTranslateJobTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        KitCommManager.setApplication(app);
-        KitCommManager.INSTANCE.context(app);
-        Toaster.init(app);
-        PayStateReset.freshPayState(app, false);
-        Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
+        ScanJobSupport.setUpApp(app, false);
     }
 
     @After
@@ -93,18 +65,8 @@ public class CameraTranslateJobTest {
     @Test
     public void shotPageIsTranslatedShownAndKeptAsPdf() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File shot = ScanJobSupport.page(app, "menu.jpg", "GOOD MORNING", "FRESH BREAD");
-        // the camera hub hands a type 12 shot on this way
-        CameraTranslateResultBean bean = new CameraTranslateResultBean(shot.getPath(), 0, null);
-        CameraTranslateResultDataManager.INSTANCE.getResultList().add(bean);
-        CameraTranslateResultDataManager.INSTANCE.getResultMap().put(bean.getLocalPath(), bean);
-        CameraTranslateResultActivity activity = Robolectric.buildActivity(CameraTranslateResultActivity.class,
-                new Intent(app, CameraTranslateResultActivity.class)).setup().get();
-        BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cameraTranslateFragment);
-        CameraTranslateResultFragmentView view = (CameraTranslateResultFragmentView) fragment.fragmentView;
-
+        CameraTranslateResultFragmentView view = translatedPage("menu.jpg", "GOOD MORNING", "FRESH BREAD");
         List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
-        assertTrue("translated", ScanJobSupport.waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
         OCRTranslateResult result = pages.get(0).getResult();
         assertTrue(result.getRenderImage() != null && !result.getRenderImage().isEmpty());
         assertTrue(result.getRegions().stream().anyMatch(r -> r.getTranContent().toUpperCase().contains("MORNING")));
@@ -136,16 +98,8 @@ public class CameraTranslateJobTest {
     @Test
     public void copyScreenShowsPageSourceAndTranslation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File shot = ScanJobSupport.page(app, "note.jpg", "GOOD MORNING", "FRESH BREAD");
-        CameraTranslateResultBean bean = new CameraTranslateResultBean(shot.getPath(), 0, null);
-        CameraTranslateResultDataManager.INSTANCE.getResultList().add(bean);
-        CameraTranslateResultDataManager.INSTANCE.getResultMap().put(bean.getLocalPath(), bean);
-        CameraTranslateResultActivity activity = Robolectric.buildActivity(CameraTranslateResultActivity.class,
-                new Intent(app, CameraTranslateResultActivity.class)).setup().get();
-        BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cameraTranslateFragment);
-        CameraTranslateResultFragmentView view = (CameraTranslateResultFragmentView) fragment.fragmentView;
+        CameraTranslateResultFragmentView view = translatedPage("note.jpg", "GOOD MORNING", "FRESH BREAD");
         List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
-        assertTrue("translated", ScanJobSupport.waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
 
         // Copy -> the copy screen with the page's recognised lines and their translations
         view.getBinding().copyLayout.performClick();
@@ -168,4 +122,20 @@ public class CameraTranslateJobTest {
         assertTrue(shownTranslation.toUpperCase().contains("BREAD"));
     }
 
+    /**
+     * A page printed with lines, handed on as the camera hub hands on a type 12 shot; returns the result
+     * screen's page view once the page is translated.
+     */
+    public static CameraTranslateResultFragmentView translatedPage(String name, String... lines) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CameraTranslateResultBean bean = new CameraTranslateResultBean(ScanJobSupport.page(app, name, lines).getPath(), 0, null);
+        CameraTranslateResultDataManager.INSTANCE.getResultList().add(bean);
+        CameraTranslateResultDataManager.INSTANCE.getResultMap().put(bean.getLocalPath(), bean);
+        CameraTranslateResultActivity activity = Robolectric.buildActivity(CameraTranslateResultActivity.class,
+                new Intent(app, CameraTranslateResultActivity.class)).setup().get();
+        BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cameraTranslateFragment);
+        List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
+        assertTrue("translated", ScanJobSupport.waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
+        return (CameraTranslateResultFragmentView) fragment.fragmentView;
+    }
 }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.count;
 
+import static com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
@@ -11,13 +12,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.widget.TextView;
 
-import com.hjq.toast.Toaster;
-import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.ixrozo.bean.CameraCountDataBean;
 import com.telrifen.cjsbds.ixrozo.bean.CameraCountResponse;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** Count result: each counted box gets a circle (with its number) on the picture, and the total is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +41,7 @@ public class CountResultJobTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        KitCommManager.setApplication(app);
-        KitCommManager.INSTANCE.context(app);
-        Toaster.init(app);
-        PayStateReset.freshPayState(app, false);
+        ScanJobSupport.setUpApp(app, false);
     }
 
     @After
@@ -92,14 +85,5 @@ public class CountResultJobTest {
 
     private static CameraCountResponse.Result box(int cx) {
         return new CameraCountResponse.Result(cx - 60, cx + 60, cx + 60, cx - 60, 140, 140, 260, 260);
-    }
-
-    private static void waitFor(long millis, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 }

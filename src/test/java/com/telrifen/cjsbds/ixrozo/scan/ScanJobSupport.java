@@ -44,7 +44,7 @@ public final class ScanJobSupport {
     }
 
     /** As above; vip false: a new user (one free use, no automatic page edges). */
-    static void setUpApp(Application app, boolean vip) {
+    public static void setUpApp(Application app, boolean vip) {
         KitCommManager.setApplication(app);
         KitCommManager.INSTANCE.context(app);
         Toaster.init(app);

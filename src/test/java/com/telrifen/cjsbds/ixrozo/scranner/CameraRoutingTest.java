@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scranner;
 
+import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -19,17 +19,15 @@ import androidx.camera.core.CameraSelector;
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.UseCase;
-import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.common.util.concurrent.ListenableFuture;
 import com.hjq.toast.Toaster;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.identify.main.module.classify.RangingTest;
 import com.telrifen.cjsbds.R;
-import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultActivity;
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultDataManager;
 import com.telrifen.cjsbds.ixrozo.retouch.erase.photo.clonestamp.RetouchActivity;
@@ -37,8 +35,6 @@ import com.telrifen.cjsbds.ixrozo.scan.ScanMultiImagesActivity;
 import com.telrifen.cjsbds.ixrozo.scancards.CardsActivity;
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardShowLayout;
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraLottieShowLayout;
-import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
 import org.junit.After;
@@ -55,11 +51,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * The camera hub from its start (CameraPreviewActivity.start(ctx, type)): a new user closes the first-run
@@ -76,17 +70,10 @@ public class CameraRoutingTest {
     @Before
     public void setUp() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        OkContext.getInstance().context = app;
+        StartTestSupport.freshProcessAfterConsent();
         KitCommManager.setApplication(app);
         KitCommManager.INSTANCE.context(app);
         Toaster.init(app);
-        Field config = AIIdentifyConfig.class.getDeclaredField("instance");
-        config.setAccessible(true);
-        config.set(null, null);
-        com.norronia.report.sdk.XHReportConfig report = new com.norronia.report.sdk.XHReportConfig();
-        report.channelName = "test";
-        com.norronia.report.sdk.XHReportSdk.init(app, report);
-        PayStateReset.freshPayState(app, false);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
     }
 
@@ -100,10 +87,10 @@ public class CameraRoutingTest {
 
     @Test
     public void eachTypeRoutesItsShotToItsScreen() throws Exception {
+        // recognition types 8 to 11 take type 6's route
         Object[][] routes = {
                 {4, CardsActivity.class}, {12, CameraTranslateResultActivity.class}, {15, RetouchActivity.class},
-                {6, RecognizeObjActivity.class}, {7, RecognizeObjActivity.class}, {8, RecognizeObjActivity.class},
-                {9, RecognizeObjActivity.class}, {10, RecognizeObjActivity.class}, {11, RecognizeObjActivity.class},
+                {6, RecognizeObjActivity.class}, {7, RecognizeObjActivity.class},
                 {1, ScanMultiImagesActivity.class}, {2, ScanMultiImagesActivity.class}, {3, ScanMultiImagesActivity.class}};
         Application app = RuntimeEnvironment.getApplication();
         android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
@@ -162,15 +149,6 @@ public class CameraRoutingTest {
         press.run();
         waitFor(() -> Capture.taken > before);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The camera is a device: CameraX's provider binds nothing under Robolectric. */

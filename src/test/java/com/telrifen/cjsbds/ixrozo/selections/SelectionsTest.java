@@ -10,10 +10,9 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hjq.toast.Toaster;
-import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ public class SelectionsTest {
     @Test
     public void tappedWordsAreCopied() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        KitCommManager.setApplication(app);
-        KitCommManager.INSTANCE.context(app);
-        Toaster.init(app);
+        ScanJobSupport.setUpApp(app, false);
         SelectionsActivity.selectionList.clear();
         SelectionsActivity.selectionList.add("HELLO big WORLD\nsecond line");
 
@@ -43,11 +40,7 @@ public class SelectionsTest {
         SelectionsActivity activity = Robolectric.buildActivity(SelectionsActivity.class, intent).setup().get();
         SelectionsView view = (SelectionsView) activity.getActivityView();
         RecyclerView list = view.getMViewBinding().recyclerView;
-        long deadline = System.currentTimeMillis() + 10_000;
-        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
+        ScanJobSupport.waitFor(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // words: HELLO big WORLD <line break> second line
         assertEquals(6, list.getAdapter().getItemCount());
         list.measure(1080, 1920);

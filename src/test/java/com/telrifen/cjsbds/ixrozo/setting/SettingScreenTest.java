@@ -11,11 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper;
 import com.telrifen.cjsbds.identify.main.AboutActivity;
-import com.norronia.report.sdk.XHReportConfig;
-import com.norronia.report.sdk.XHReportSdk;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.tools.pay.PaySettings;
 
 import org.junit.Test;
@@ -32,12 +30,9 @@ import org.robolectric.shadows.ShadowLooper;
 public class SettingScreenTest {
 
     @Test
-    public void switchIsStoredAndAboutUsOpensAbout() {
-        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
+    public void switchIsStoredAndAboutUsOpensAbout() throws Exception {
+        StartTestSupport.freshProcessAfterConsent();
         ReporterHelper.INSTANCE.setContext(RuntimeEnvironment.getApplication());
-        XHReportConfig report = new XHReportConfig();
-        report.channelName = "test";
-        XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
         PaySettings.INSTANCE.setNotificationSwitch(false);
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         RecyclerView rows = settings.binding.recyclerView;

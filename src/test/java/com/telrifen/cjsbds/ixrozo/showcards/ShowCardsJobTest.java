@@ -5,26 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 
-import com.hjq.toast.Toaster;
-import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.MyApp;
-import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog;
 import com.telrifen.cjsbds.ixrozo.scan.ShadowPdfDocument;
 import com.telrifen.cjsbds.ixrozo.scancards.CardCropData;
@@ -33,7 +22,6 @@ import com.telrifen.cjsbds.ixrozo.scancards.ScanDataManager;
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,13 +37,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Saved cards: a type 4 record (two ID-card pages, kept by the cards screen's save) opened from the
@@ -70,12 +51,8 @@ public class ShowCardsJobTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        KitCommManager.setApplication(app);
-        KitCommManager.INSTANCE.context(app);
-        Toaster.init(app);
-        PayStateReset.freshPayState(app, false);
+        ScanJobSupport.setUpApp(app, false);
         ScanDataManager.INSTANCE.reset();
-        Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
     }
 
     @After
@@ -94,10 +71,7 @@ public class ShowCardsJobTest {
             CardCropData card = new CardCropData("side" + i + ".jpg", "side" + i + ".jpg", false, side, null, null, null, null, null, 0, false);
             ScanDataManager.INSTANCE.getPreviewDatas().add(card);
         }
-        // Robolectric's native graphics sets its decoders up lazily, and that set-up entered from two threads at
-        // once can lock up or abort the JVM: one decode on the test thread does it first.
-        byte[] warmUp = jpeg(side(Color.WHITE, "WARM"));
-        BitmapFactory.decodeByteArray(warmUp, 0, warmUp.length);
+        ScanJobSupport.page(app, "warm.jpg");   // its one decode sets Robolectric's native decoders up first
         CardsViewModel cards = new CardsViewModel();
         ScanDataEntity saved = ScanJobSupport.blocking(c -> cards.insertDb(app, "ID card", c));
         assertEquals(4, saved.getType());
@@ -143,12 +117,6 @@ public class ShowCardsJobTest {
         paint.setTextSize(64f);
         canvas.drawText(word, 60f, 140f, paint);
         return bitmap;
-    }
-
-    private static byte[] jpeg(Bitmap bitmap) {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        return out.toByteArray();
     }
 
 }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.translate;
 
+import static com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.hjq.toast.Toaster;
-import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.ixrozo.bean.Language;
+import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultActivity;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultView;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
 import org.junit.After;
@@ -33,8 +32,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Text translate from the OCR result: "Translate" opens the translate screen, which translates the
@@ -54,11 +51,7 @@ public class TextTranslateJobTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        KitCommManager.setApplication(app);
-        KitCommManager.INSTANCE.context(app);
-        Toaster.init(app);
-        PayStateReset.freshPayState(app, false);
-        ScanTextTableManager.INSTANCE.getTableList().clear();
+        ScanJobSupport.setUpApp(app, false);
         source = LanguageManager.INSTANCE.getDefaultSourceLanguage();
         target = LanguageManager.INSTANCE.getDefaultTargetLanguage();
     }
@@ -112,15 +105,5 @@ public class TextTranslateJobTest {
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertNotNull(clipboard.getPrimaryClip());
         assertEquals("[" + en + ">" + zh + "] Good morning", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-    }
-
-    private static boolean waitFor(long millis, BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + millis;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        return done.getAsBoolean();
     }
 }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.repository.db;
 
+import static com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport.blocking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -29,9 +30,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * The document store (scanner.db): a store written by the first version of the app is carried to
@@ -129,11 +127,5 @@ public class DocumentStoreTest {
         ReflectionHelpers.setField(store, "initializer", open);
         ReflectionHelpers.setField(store, "_value", ReflectionHelpers.getStaticField(ReflectionHelpers.loadClass(
                 DocumentStoreTest.class.getClassLoader(), "kotlin.UNINITIALIZED_VALUE"), "INSTANCE"));
-    }
-
-    @SuppressWarnings({"unchecked", "rawtypes"})
-    private static <T> T blocking(kotlin.jvm.functions.Function1<kotlin.coroutines.Continuation, Object> call)
-            throws InterruptedException {
-        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> call.invoke(cont));
     }
 }

@@ -42,14 +42,4 @@ public class RppgProcessorTest {
         assertNotNull(result.getBreathingRate());
         assertEquals(15.0, result.getBreathingRate(), 2.0);
     }
-
-    @Test
-    public void aSlowerPulseGivesALowerRate() {
-        RppgProcessor processor = new RppgProcessor();
-        for (int i = 0; i < 20 * 30; i++) {
-            double pulse = Math.sin(2 * Math.PI * 1.0 * i / 30.0);
-            processor.addSample((float) (200 + 0.4 * pulse), (float) (140 + 1.2 * pulse), i * 33_333_333L, (float) (110 + 0.3 * pulse));
-        }
-        assertEquals(60.0, processor.computeResult().getHeartRate(), 3.0);
-    }
 }

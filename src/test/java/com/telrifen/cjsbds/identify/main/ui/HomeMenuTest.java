@@ -4,35 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
-import com.telrifen.cjsbds.StartupActivity;
-import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.identify.main.HomeActivity;
 import com.telrifen.cjsbds.identify.main.RangeActivity;
 import com.telrifen.cjsbds.identify.main.module.plant.PlantActivity;
 import com.telrifen.cjsbds.ixrozo.scranner.CameraPreviewActivity;
 import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager;
 import com.telrifen.cjsbds.ixrozo.setting.SettingActivity;
-import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -47,29 +39,12 @@ public class HomeMenuTest {
 
     @Before
     public void setUp() throws Exception {
-        // a fresh process for the app's singletons
-        OkContext.getInstance().context = RuntimeEnvironment.getApplication();
-        Field config = AIIdentifyConfig.class.getDeclaredField("instance");
-        config.setAccessible(true);
-        config.set(null, null);
-        // the report SDK runs (AppSDKInitializer, a process-wide singleton, may have run in an earlier test of this JVM)
-        com.norronia.report.sdk.XHReportConfig report = new com.norronia.report.sdk.XHReportConfig();
-        report.channelName = "test";
-        com.norronia.report.sdk.XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
-        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
+        StartTestSupport.freshProcessAfterConsent();
     }
-
 
     @Test
     public void eachButtonOpensItsScreen() {
-        Application app = RuntimeEnvironment.getApplication();
-        // consent given at the start, onboarding already seen
-        AIIdentifyConfig.Companion.getConfig(app).putBoolean2("key_onboarding_shown", true);
-        StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, shadowOf(startup).getNextStartedActivity())
-                .setup().get();
+        HomeActivity home = StartTestSupport.startToHome();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // the paywall Home shows a non-VIP user at start

@@ -1,7 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate.crop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +10,11 @@ import android.graphics.BitmapFactory;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
-import com.talmevan.kitcommon.base.BaseFragment;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.bean.CameraTranslateResultBean;
-import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultActivity;
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultDataManager;
+import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateJobTest;
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultFragmentView;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult;
@@ -32,7 +30,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.List;
 
 import me.pqpo.smartcropperlib.view.CropImageView;
@@ -63,17 +60,10 @@ public class ImageCropJobTest {
     @Test
     public void croppedPageReplacesThePageAndIsTranslatedAgain() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File shot = ScanJobSupport.page(app, "crop.jpg", "GOOD MORNING", "FRESH BREAD");
-        CameraTranslateResultBean bean = new CameraTranslateResultBean(shot.getPath(), 0, null);
-        CameraTranslateResultDataManager.INSTANCE.getResultList().add(bean);
-        CameraTranslateResultDataManager.INSTANCE.getResultMap().put(bean.getLocalPath(), bean);
-        CameraTranslateResultActivity activity = Robolectric.buildActivity(CameraTranslateResultActivity.class,
-                new Intent(app, CameraTranslateResultActivity.class)).setup().get();
-        BaseFragment fragment = (BaseFragment) activity.getSupportFragmentManager().findFragmentById(R.id.cameraTranslateFragment);
-        CameraTranslateResultFragmentView view = (CameraTranslateResultFragmentView) fragment.fragmentView;
+        CameraTranslateResultFragmentView view = CameraTranslateJobTest.translatedPage("crop.jpg", "GOOD MORNING", "FRESH BREAD");
         List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
-        assertTrue("translated", ScanJobSupport.waitFor(60_000, () -> pages.get(0).isTranslateSuccess()
-                && text(pages.get(0)).contains("BREAD")));
+        String shot = pages.get(0).getLocalPath();
+        assertTrue(text(pages.get(0)).contains("BREAD"));
 
         // Crop -> the crop screen on the page
         view.getBinding().cropLayout.performClick();
@@ -93,7 +83,7 @@ public class ImageCropJobTest {
         assertTrue("crop screen closed", ScanJobSupport.waitFor(20_000, crop::isFinishing));
 
         assertTrue("page replaced and translated again", ScanJobSupport.waitFor(60_000, () ->
-                !pages.get(0).getLocalPath().equals(shot.getPath()) && pages.get(0).isTranslateSuccess()));
+                !pages.get(0).getLocalPath().equals(shot) && pages.get(0).isTranslateSuccess()));
         BitmapFactory.Options size = new BitmapFactory.Options();
         size.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(pages.get(0).getLocalPath(), size);

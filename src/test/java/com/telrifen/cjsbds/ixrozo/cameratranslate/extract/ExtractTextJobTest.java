@@ -1,33 +1,16 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate.extract;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.Paint;
-import android.net.Uri;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 
-import com.hjq.toast.Toaster;
-import com.talmevan.kitcommon.base.BaseFragment;
-import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
-import com.telrifen.cjsbds.ixrozo.bean.CameraTranslateResultBean;
-import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultActivity;
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultDataManager;
+import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateJobTest;
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultFragmentView;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -38,7 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,20 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
 
 /**
  * Extract text (from a camera-translate page): the page's recognised text is shown for editing; copy
@@ -77,11 +48,7 @@ public class ExtractTextJobTest {
     @Before
     public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        KitCommManager.setApplication(app);
-        KitCommManager.INSTANCE.context(app);
-        Toaster.init(app);
-        PayStateReset.freshPayState(app, false);
-        Robolectric.setupContentProvider(ScanJobSupport.DownloadsProvider.class, MediaStore.AUTHORITY);
+        ScanJobSupport.setUpApp(app, false);
     }
 
     @After
@@ -97,20 +64,11 @@ public class ExtractTextJobTest {
     @Test
     public void pageTextIsEditedCopiedAndKeptAsWord() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        File shot = ScanJobSupport.page(app, "notice.jpg", "OPEN DAILY", "CLOSED MONDAY");
-        CameraTranslateResultBean bean = new CameraTranslateResultBean(shot.getPath(), 0, null);
-        CameraTranslateResultDataManager.INSTANCE.getResultList().add(bean);
-        CameraTranslateResultDataManager.INSTANCE.getResultMap().put(bean.getLocalPath(), bean);
-        CameraTranslateResultActivity translate = Robolectric.buildActivity(CameraTranslateResultActivity.class,
-                new Intent(app, CameraTranslateResultActivity.class)).setup().get();
-        BaseFragment fragment = (BaseFragment) translate.getSupportFragmentManager().findFragmentById(R.id.cameraTranslateFragment);
-        CameraTranslateResultFragmentView pageView = (CameraTranslateResultFragmentView) fragment.fragmentView;
-        List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
-        assertTrue("translated", ScanJobSupport.waitFor(60_000, () -> pages.get(0).getResult() != null && pages.get(0).isTranslateSuccess()));
+        CameraTranslateResultFragmentView pageView = CameraTranslateJobTest.translatedPage("notice.jpg", "OPEN DAILY", "CLOSED MONDAY");
 
         // Extract
         pageView.getBinding().extractLayout.performClick();
-        Intent toExtract = shadowOf(translate).getNextStartedActivity();
+        Intent toExtract = shadowOf(app).getNextStartedActivity();
         assertEquals(ExtractTextActivity.class.getName(), toExtract.getComponent().getClassName());
         ExtractTextActivity activity = Robolectric.buildActivity(ExtractTextActivity.class, toExtract).setup().get();
         ExtractTextView view = (ExtractTextView) activity.getActivityView();

@@ -1,11 +1,11 @@
 package com.telrifen.cjsbds.identify.main.module.classify;
 
+import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -26,10 +26,8 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
-import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
+import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.identify.main.RangeActivity;
-import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,10 +45,8 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Ranging: the user sets a height, aims at the object's foot and top (the phone's pitch), and the
@@ -64,17 +60,8 @@ public class RangingTest {
 
     @Before
     public void setUp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        OkContext.getInstance().context = app;
-        Field config = AIIdentifyConfig.class.getDeclaredField("instance");
-        config.setAccessible(true);
-        config.set(null, null);
-        // the report SDK runs (AppSDKInitializer, a process-wide singleton, may have run in an earlier test of this JVM)
-        com.norronia.report.sdk.XHReportConfig report = new com.norronia.report.sdk.XHReportConfig();
-        report.channelName = "test";
-        com.norronia.report.sdk.XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
-        PayStateReset.freshPayState(app, false);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        StartTestSupport.freshProcessAfterConsent();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @Test
@@ -119,15 +106,6 @@ public class RangingTest {
     private static Fragment current(RangeActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_range);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 20_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     /** The camera is a device: CameraX's provider binds nothing under Robolectric. */

@@ -1,27 +1,28 @@
 package com.telrifen.cjsbds.identify.main.module.classify;
 
+import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import androidx.fragment.app.Fragment;
 
-import com.norronia.report.sdk.XHReportConfig;
-import com.norronia.report.sdk.XHReportSdk;
-import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
-import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
 import com.ixrozo.pay.manager.FreeUseManager;
 import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.StartTestSupport;
+import com.telrifen.cjsbds.ixrozo.count.CameraCountResultActivity;
+import com.telrifen.cjsbds.ixrozo.count.CameraCountResultDataManager;
+import com.telrifen.cjsbds.ixrozo.dialog.modelselect.ModelConst;
 import com.telrifen.cjsbds.ixrozo.scranner.RecognizeObjActivity;
-import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,13 +35,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /**
  * Recognition from the crop screen: a supplied picture is scanned, the stand-in names it, and the
- * result list shows the names; past the free use the scan goes to the paywall instead.
+ * result list shows the names; past the free use the scan goes to the paywall instead. Photo counting
+ * (type 7): the picture is uploaded (presign + PUT) with the chosen model, counted by
+ * /api/v1/ai/image/distinguish, and the count result screen opens with one box per object.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,19 +51,14 @@ public class RecognitionTest {
 
     @Before
     public void setUp() throws Exception {
-        // A fresh process for the app's singletons, and a user who agreed at the start (the report SDK runs).
-        Application app = RuntimeEnvironment.getApplication();
-        OkContext.getInstance().context = app;
-        Field config = AIIdentifyConfig.class.getDeclaredField("instance");
-        config.setAccessible(true);
-        config.set(null, null);
-        XHReportConfig report = new XHReportConfig();
-        report.channelName = "test";
-        XHReportSdk.init(app, report);
-        ResultFragment.cachedLabels = null;
-        ResultFragment.cachedResults = null;
-        PayStateReset.freshPayState(app, false);
+        StartTestSupport.freshProcessAfterConsent();
         newUser();
+        CameraCountResultDataManager.INSTANCE.setCountData(null);
+    }
+
+    @After
+    public void tearDown() {
+        CameraCountResultDataManager.INSTANCE.setCountData(null);
     }
 
     @Test
@@ -103,6 +99,26 @@ public class RecognitionTest {
         assertNull(ResultFragment.cachedLabels);
     }
 
+    @Test
+    public void photoCountingCountsThreeObjects() throws Exception {
+        // what the camera screen starts after a shot in counting mode with the second model chosen
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecognizeObjActivity.class)
+                .putExtra("key_img_path", threeSquares().getAbsolutePath())
+                .putExtra("key_from", "photo")
+                .putExtra("key_type", 7)
+                .putExtra("key_photo_count_model_id", ModelConst.INSTANCE.getAllModels().get(1).getModelId());
+        RecognizeObjActivity activity = Robolectric.buildActivity(RecognizeObjActivity.class, intent).setup().get();
+        CropFragment crop = (CropFragment) current(activity);
+        waitFor(() -> crop.getBinding().tvScan.isEnabled());
+        crop.getBinding().tvScan.performClick();
+
+        waitFor(() -> CameraCountResultDataManager.INSTANCE.getCountData() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(CameraCountResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, CameraCountResultDataManager.INSTANCE.getCountData().getCameraCountResponse().getResultList().size());
+    }
+
     /** A new user: no free use spent, no results. */
     private static void newUser() throws Exception {
         sp.FreeUseCountSp.Companion.getInstance().preferences().edit().clear().commit();
@@ -139,12 +155,21 @@ public class RecognitionTest {
         return file;
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
+    /** Three dark squares on a white table. */
+    private static File threeSquares() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        for (int n = 0; n < 3; n++) {
+            for (int x = 30 + n * 90; x < 80 + n * 90; x++) {
+                for (int y = 120; y < 170; y++) {
+                    bitmap.setPixel(x, y, Color.rgb(60, 40, 30));
+                }
+            }
         }
-        assertTrue("timed out", done.getAsBoolean());
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "count.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
     }
 }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.identify.main.module.plant;
 
+import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
-import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig;
-import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
+import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.main.network.api.response.ArticleItem;
 
 import org.junit.Before;
@@ -21,14 +21,7 @@ import org.junit.runner.RunWith;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
 
 /** Plant help: the article list comes from content-api, and a tapped article opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,16 +32,8 @@ public class PlantHelpTest {
 
     @Before
     public void setUp() throws Exception {
-        OkContext.getInstance().context = RuntimeEnvironment.getApplication();
-        Field config = AIIdentifyConfig.class.getDeclaredField("instance");
-        config.setAccessible(true);
-        config.set(null, null);
-        // the report SDK runs (AppSDKInitializer, a process-wide singleton, may have run in an earlier test of this JVM)
-        com.norronia.report.sdk.XHReportConfig report = new com.norronia.report.sdk.XHReportConfig();
-        report.channelName = "test";
-        com.norronia.report.sdk.XHReportSdk.init(RuntimeEnvironment.getApplication(), report);
+        StartTestSupport.freshProcessAfterConsent();
     }
-
 
     @Test
     public void articlesAreListedAndOneOpens() throws Exception {
@@ -73,14 +58,5 @@ public class PlantHelpTest {
     private static Fragment current(PlantActivity activity) {
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_plant);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 }

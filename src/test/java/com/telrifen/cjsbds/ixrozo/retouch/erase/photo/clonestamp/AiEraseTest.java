@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.retouch.erase.photo.clonestamp;
 
+import static com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import stubs.server.StandInServer;
 
@@ -78,13 +78,13 @@ public class AiEraseTest {
         assertTrue(countMarked(sc.brushView.getBufferBitmap()) > 0);
 
         activity.findViewById(R.id.tvStart).performClick();
-        waitFor(() -> Color.red(ground.bitmap.getPixel(cx, cy)) < 150);
+        waitFor(30_000, () -> Color.red(ground.bitmap.getPixel(cx, cy)) < 150);
         int after = ground.bitmap.getPixel(cx, cy);
         // the disk's centre now takes the blue of its surroundings
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Color.blue(after) > Color.red(after));
 
         activity.findViewById(R.id.saveButton).performClick();
-        waitFor(() -> "Saved to the gallery".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(30_000, () -> "Saved to the gallery".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("Saved to the gallery", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -93,7 +93,7 @@ public class AiEraseTest {
         RetouchActivity activity = start();
         activity.findViewById(R.id.tvStart).performClick();
         String failed = activity.getString(R.string.processing_unavailable);
-        waitFor(() -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(30_000, () -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(failed, String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.findViewById(R.id.tvStart).isEnabled());
     }
@@ -107,7 +107,7 @@ public class AiEraseTest {
         server.stop();
         activity.findViewById(R.id.tvStart).performClick();
         String error = activity.getString(R.string.processing_error);
-        waitFor(() -> error.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        waitFor(30_000, () -> error.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(error, String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertTrue(activity.findViewById(R.id.tvStart).isEnabled());
         assertTrue(ground.bitmap.sameAs(before));
@@ -117,7 +117,7 @@ public class AiEraseTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RetouchActivity.class)
                 .putExtra("drawable_res_id", R.drawable.ic_eraserafter_1);
         RetouchActivity activity = Robolectric.buildActivity(RetouchActivity.class, intent).setup().get();
-        waitFor(() -> controller(activity) != null && controller(activity).screenControl.effect != null);
+        waitFor(30_000, () -> controller(activity) != null && controller(activity).screenControl.effect != null);
         assertNotNull(controller(activity).screenControl.brushView);
         return activity;
     }
@@ -167,14 +167,5 @@ public class AiEraseTest {
             }
         }
         return n;
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 30_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(50);
-        }
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
     }
 }
