@@ -110,7 +110,7 @@ public final class PayHandlers {
             JsonObject sku = e.getAsJsonObject();
             if (sku.get("payChannel").getAsInt() == 0) {
                 html.append("<li>").append(sku.get("name").getAsString()).append(": ")
-                        .append(sku.get("price").getAsLong() / 100.0).append(" for ").append(sku.get("days").getAsInt()).append(" days</li>");
+                        .append(sku.get("showPrice").getAsLong() / 100.0).append(" for ").append(sku.get("days").getAsInt()).append(" days</li>");
             }
         }
         StandInServer.send(ex, 200, "text/html; charset=utf-8", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
@@ -294,7 +294,7 @@ public final class PayHandlers {
 
     // ---- goods and orders ----
 
-    /** The goods of a page: week, month, year and lifetime, for WeChat (0) and Alipay (1). */
+    /** The goods of a page: week, month, year and lifetime, for WeChat (0) and Alipay (1); showPrice is paid, price is the original. */
     static JsonArray skus(String page) {
         String[][] plans = {{"7", "Weekly VIP", "1800", "2800"}, {"30", "Monthly VIP", "3800", "5800"},
             {"365", "Yearly VIP", "9800", "19800"}, {"36500", "Lifetime VIP", "19800", "39800"}};
@@ -308,8 +308,8 @@ public final class PayHandlers {
                 sku.addProperty("days", Integer.parseInt(plans[i][0]));
                 sku.addProperty("name", plans[i][1]);
                 sku.addProperty("detail", plans[i][1] + " (" + plans[i][0] + " days)");
-                sku.addProperty("price", Long.parseLong(plans[i][2]));
-                sku.addProperty("showPrice", Long.parseLong(plans[i][3]));
+                sku.addProperty("price", Long.parseLong(plans[i][3]));
+                sku.addProperty("showPrice", Long.parseLong(plans[i][2]));
                 sku.addProperty("subscribePrice", i == 3 ? 0 : Long.parseLong(plans[i][2]));
                 sku.addProperty("defaultSelected", i == 2);
                 sku.addProperty("onTrial", 0);
@@ -380,7 +380,7 @@ public final class PayHandlers {
         data.addProperty("timeStamp", String.valueOf(o.createTime / 1000));
         data.addProperty("extPackage", "Sign=WXPay");
         data.addProperty("sign", sign);
-        data.addProperty("orderStr", "out_trade_no=" + o.orderId + "&total_amount=" + sku.get("price").getAsLong() / 100.0
+        data.addProperty("orderStr", "out_trade_no=" + o.orderId + "&total_amount=" + sku.get("showPrice").getAsLong() / 100.0
                 + "&subject=" + sku.get("name").getAsString().replace(' ', '+') + "&sign=" + sign);
         StandInServer.ok(ex, status(200, "", data));
     }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -85,6 +87,10 @@ public class PaywallTest {
 
         waitFor(() -> page.getParentFragmentManager().findFragmentByTag("PayFailedDialog") != null);
         assertNotNull(page.getParentFragmentManager().findFragmentByTag("PayFailedDialog"));
+        // the failure dialog's amount due is the selected yearly goods' show price (Alipay sku)
+        TextView due = page.getParentFragmentManager().findFragmentByTag("PayFailedDialog").requireView()
+                .findViewById(R.id.pay_failed_subtotal);
+        assertTrue(due.getText().toString(), due.getText().toString().endsWith(" 98.00"));
         assertEquals(1, PayHandlers.ORDERS.size());
         assertTrue(LoginManager.INSTANCE.isLogin());
         assertFalse(PayHelper.INSTANCE.isVip());
@@ -97,5 +103,26 @@ public class PaywallTest {
         Intent vipInfo = shadowOf(home).getNextStartedActivity();
         PayVipUserInfoActivity info = Robolectric.buildActivity(PayVipUserInfoActivity.class, vipInfo).setup().get();
         assertEquals("138****8000", ((TextView) info.findViewById(R.id.vipInfoName)).getText().toString());
+    }
+
+    @Test
+    public void theRenewalLinkUnderThePlanOnePayButtonOpensTheRenewalTerms() throws Exception {
+        HomeActivity home = StartTestSupport.startToHome();
+        SubMultiProductsActivity paywall = Robolectric.buildActivity(SubMultiProductsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        SubBaseMultiFragment page = (SubBaseMultiFragment) paywall.getSupportFragmentManager()
+                .findFragmentById(R.id.subMultiProductsContainer);
+        TextView protocol = page.requireView().findViewById(R.id.tv_protocol);
+        String renewal = paywall.getString(R.string.s_a_r_p);
+        waitFor(() -> protocol.getText().toString().contains(renewal));
+        // the renewal-terms handler PayHelper.init takes (AppSDKInitializer, a process-wide singleton,
+        // registers it once per JVM, with the first test's Application): count its calls
+        kotlin.jvm.functions.Function0<kotlin.Unit> appHandler = PayHelper.INSTANCE.getOnRenewalProtocolClick();
+        int[] opened = {0};
+        PayHelper.INSTANCE.setOnRenewalProtocolClick(() -> { opened[0]++; return kotlin.Unit.INSTANCE; });
+        int at = protocol.getText().toString().indexOf(renewal);
+        ((Spanned) protocol.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(protocol);
+        PayHelper.INSTANCE.setOnRenewalProtocolClick(appHandler);
+        assertEquals(1, opened[0]);
     }
 }

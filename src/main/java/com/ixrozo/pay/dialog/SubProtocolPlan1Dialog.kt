@@ -103,12 +103,12 @@ class SubProtocolPlan1Dialog(private val product: ProductEntity?) : SubBaseProto
                     // which may be null.
                     val proServiceSpan = object : LinkSpan(ContextCompat.getColor(it.context, R.color.color_ua)) {
                         override fun onClick(view: View) {
-                            PayHelper.failureCallback?.invoke()
+                            PayHelper.onVipServiceProtocolClick?.invoke()
                         }
                     }
                     val proRenewalSpan = object : LinkSpan(ContextCompat.getColor(it.context, R.color.color_ua)) {
                         override fun onClick(view: View) {
-                            PayHelper.successCallback?.invoke()
+                            PayHelper.onRenewalProtocolClick?.invoke()
                         }
                     }
                     spanStr.setSpan(proServiceSpan, index1, index1 + appProtocolVip.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

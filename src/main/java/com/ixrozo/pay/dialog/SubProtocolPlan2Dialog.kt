@@ -101,12 +101,12 @@ class SubProtocolPlan2Dialog(private val product: ProductEntity?) : SubBaseProto
                     // dialog.
                     val proServiceSpan = object : LinkSpan(ContextCompat.getColor(it.context, R.color.pay_color_464749)) {
                         override fun onClick(view: View) {
-                            PayHelper.failureCallback?.invoke()
+                            PayHelper.onVipServiceProtocolClick?.invoke()
                         }
                     }
                     val proRenewalSpan = object : LinkSpan(ContextCompat.getColor(it.context, R.color.pay_color_464749)) {
                         override fun onClick(view: View) {
-                            PayHelper.successCallback?.invoke()
+                            PayHelper.onRenewalProtocolClick?.invoke()
                         }
                     }
                     spanStr.setSpan(proServiceSpan, index1, index1 + appProtocolVip.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -189,7 +189,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
                 spanStrAuto.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            PayHelper.failureCallback?.invoke()
+                            PayHelper.onVipServiceProtocolClick?.invoke()
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -206,7 +206,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
                 spanStrAuto.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            PayHelper.successCallback?.invoke()
+                            PayHelper.onRenewalProtocolClick?.invoke()
                         }
 
                         override fun updateDrawState(ds: TextPaint) {
@@ -266,7 +266,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
                 spanStrAuto.setSpan(
                     object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            PayHelper.failureCallback?.invoke()
+                            PayHelper.onVipServiceProtocolClick?.invoke()
                         }
 
                         override fun updateDrawState(ds: TextPaint) {

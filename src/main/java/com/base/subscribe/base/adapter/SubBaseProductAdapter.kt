@@ -48,7 +48,7 @@ abstract class SubBaseProductAdapter(val pageName: String) : RecyclerView.Adapte
         holder.itemView.setOnClickListener { select(holder.bindingAdapterPosition) }
     }
 
-    /** Holder of one product: sub_name, sub_price (money symbol + price), sub_describe (struck show price). */
+    /** Holder of one product: sub_name, sub_price (money symbol + show price), sub_describe (struck original price). */
     abstract class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val tvProductName: TextView? = view.findViewById(R.id.sub_name)
         val tvProductPrice: TextView? = view.findViewById(R.id.sub_price)
@@ -59,10 +59,10 @@ abstract class SubBaseProductAdapter(val pageName: String) : RecyclerView.Adapte
             val symbol = context.getString(R.string.pay_str_sub_money_symbol)
             itemView.isSelected = selected
             tvProductName?.text = product.sku.name
-            tvProductPrice?.text = symbol + PriceFormatter.changeF2Y(product.sku.price.toString())
+            tvProductPrice?.text = symbol + PriceFormatter.changeF2Y(product.sku.showPrice.toString())
             tvProductDescribe?.let {
-                if (product.sku.showPrice > product.sku.price) {
-                    it.text = setDeleteLineText("&" + symbol + PriceFormatter.changeF2Y(product.sku.showPrice.toString()))
+                if (product.sku.price > product.sku.showPrice) {
+                    it.text = setDeleteLineText("&" + symbol + PriceFormatter.changeF2Y(product.sku.price.toString()))
                     it.visibility = View.VISIBLE
                 } else {
                     it.visibility = View.GONE

@@ -37,8 +37,8 @@ class CameraTranslateExportDialog(
     private val renameDialog: Lazy<RenameDialog> = lazy {
         RenameDialog(context).apply {
             title = ResourceUtil.getString(R.string.rename)
-            positiveText = ResourceUtil.getString(com.telrifen.cjsbds.R.string.sure)
-            negativeText = ResourceUtil.getString(com.telrifen.cjsbds.R.string.cancel)
+            positiveText = ResourceUtil.getString(com.telrifen.cjsbds.R.string.cancel)
+            negativeText = ResourceUtil.getString(com.telrifen.cjsbds.R.string.sure)
             onPositiveCallback = {
 
             }

@@ -52,8 +52,8 @@ class CameraCountResultView : ActivityView() {
     private val renameDialog by lazy {
         RenameDialog(activity).apply {
             title = ResourceUtil.getString(R.string.rename)
-            positiveText = ResourceUtil.getString(R.string.confirm)
-            negativeText = ResourceUtil.getString(R.string.cancel)
+            positiveText = ResourceUtil.getString(R.string.cancel)
+            negativeText = ResourceUtil.getString(R.string.confirm)
             onPositiveCallback = {
             }
             onNegativeCallback = {

@@ -22,15 +22,14 @@ class CardViewTask(val view: ActivityView,val action: Int) : Runnable {
             0 -> {
                 val cardsActivityView = view as CardsActivityView
                 cardsActivityView.loadingDialog.dismiss()
-                // Only the insufficient-light result counts a free use. Action 1 hides the dialog
-                // and shows a hint without counting.
+                // The long image was saved: counts a free use. Action 1 reports a failed save.
                 FreeUseManager.countFreeUse()
-                showToast(R.string.insufficient_light)
+                showToast(R.string.save_success)
             }
             1 -> {
                 val cardsActivityView = view as CardsActivityView
                 cardsActivityView.loadingDialog.dismiss()
-                showToast(R.string.please_adjust_direction)
+                showToast(R.string.save_fail)
             }
             2 -> {
                 val cardsActivityView = view as CardsActivityView

@@ -188,12 +188,11 @@ class CardsActivityView : ActivityView() {
             // Cleared after merging so the same crop data is not applied again by a later event.
             ScanDataManager.printDatas.clear()
             mAdapter.notifyDataSetChanged()
-            // With no more rows than pageSize, the last row (count - 1) becomes current; otherwise
-            // pageSize is used as the current index.
-            if (mAdapter.computeRowCount() <= pageSize) {
+            // The shown page stays current; when it no longer exists, the last row (count - 1) does.
+            if (mAdapter.computeRowCount() <= mPage) {
                 mViewBinding.pageNumberView.setPageCountAndCurrent(mAdapter.computeRowCount(), mAdapter.computeRowCount() - 1)
             } else {
-                mViewBinding.pageNumberView.setPageCountAndCurrent(mAdapter.computeRowCount(), pageSize)
+                mViewBinding.pageNumberView.setPageCountAndCurrent(mAdapter.computeRowCount(), mPage)
             }
         }
     }

@@ -17,7 +17,7 @@ class RenameConfirmCallback(
     override fun invoke() {
         // Blank input is ignored.
         if (dialog.getInputText().isNotBlank()) {
-            val entity = activityView.viewModel?.entityByKey?.get(ScanDataManager.currentIndex)
+            val entity = activityView.viewModel?.let { it.entityByKey[ScanDataManager.currentIndex + if (it.useWaterMark) 10 else 0] }
             if (entity != null) {
                 // Captured before launching so the coroutine uses the text as confirmed.
                 val inputText = dialog.getInputText()

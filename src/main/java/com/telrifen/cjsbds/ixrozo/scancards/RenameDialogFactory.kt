@@ -12,8 +12,8 @@ class RenameDialogFactory(
     override fun invoke(): RenameDialog {
         return RenameDialog(activityView.activity).apply {
             title = ResourceUtil.getString(2131952682)
-            positiveText = ResourceUtil.getString(2131951627)
-            negativeText = ResourceUtil.getString(2131951622)
+            positiveText = ResourceUtil.getString(2131951622)
+            negativeText = ResourceUtil.getString(2131951627)
             onPositiveCallback = EmptyRenameCallback.EMPTY_CALLBACK
             // Given the dialog itself so it reads inputText when invoked.
             onNegativeCallback = RenameConfirmCallback(this, activityView)

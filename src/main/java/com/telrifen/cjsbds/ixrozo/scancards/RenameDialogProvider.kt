@@ -14,8 +14,8 @@ class RenameDialogProvider(
     override fun invoke(): RenameDialog {
         return RenameDialog(view.activity).apply {
             title = ResourceUtil.getString(2131952682)
-            positiveText = ResourceUtil.getString(2131951627)
-            negativeText = ResourceUtil.getString(2131951622)
+            positiveText = ResourceUtil.getString(2131951622)
+            negativeText = ResourceUtil.getString(2131951627)
             onPositiveCallback = {
 
             }

@@ -30,7 +30,7 @@ internal class RenameDialogFactory private constructor(
 
     /** 编辑文件名时的对话框 of the deprecated ScanResultView. */
     constructor(owner: ScanResultView) : this(
-        owner, "ScanResultView", intArrayOf(2131952682, 2131951627, 2131951622), { owner.setTitle(it) }
+        owner, "ScanResultView", intArrayOf(2131952682, 2131951622, 2131951627), { owner.setTitle(it) }
     )
 
     override fun invoke(): RenameDialog {

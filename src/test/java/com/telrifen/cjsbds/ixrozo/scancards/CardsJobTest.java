@@ -5,6 +5,7 @@ import static com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport.blocking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -96,5 +98,61 @@ public class CardsJobTest {
         String text = new String(out.toByteArray(), StandardCharsets.ISO_8859_1);
         assertEquals(1, text.split("/Type /Page /Parent", -1).length - 1);
         assertTrue(text.contains("/MediaBox [0 0 2480 3507]"));
+
+        // renaming after the watermarked export renames that record
+        view.getMViewBinding().tvFileName.performClick();
+        view.getRenameDialog().getBinding().editText.setText("My ID card");
+        view.getRenameDialog().getBinding().tvNegative.performClick();
+        assertTrue(waitFor(10_000, () -> "My ID card".equals(view.getFileName())));
+        ScanDataEntity renamed = blocking(c -> DbManager.INSTANCE.getScanDataDao().getById(saved.getId(), c));
+        assertEquals("record renamed", "My ID card", renamed.getTopic());
+    }
+
+    @Test
+    public void cropDoneKeepsTheShownPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        ScanDataManager.INSTANCE.setCurrentCard(CameraCardConst.INSTANCE.getCards().get(0));
+        for (String side : new String[] {"a.jpg", "b.jpg"}) {
+            String path = ScanJobSupport.page(app, side, "CARD").getPath();
+            ScanDataManager.INSTANCE.getPreviewDatas().add(new CardCropData(path, path, true, null, null, null, null, null, null, 0, false));
+        }
+        CardsActivity activity = Robolectric.buildActivity(CardsActivity.class, new Intent(app, CardsActivity.class)).setup().get();
+        CardsActivityView view = (CardsActivityView) activity.getActivityView();
+        assertTrue("cards loaded", waitFor(20_000, () -> view.isAdapterReady()
+                && view.getMViewBinding().rootConstraint.getAdapter() != null));
+        view.getMViewBinding().rootConstraint.setCurrentItem(1, false);
+        ShadowLooper.idleMainLooper();
+
+        // crop opens at the second card; Done hands the cards back
+        view.getMViewBinding().llClipImg.performClick();
+        Intent crop = shadowOf(activity).getNextStartedActivity();
+        CardCropActivity cropActivity = Robolectric.buildActivity(CardCropActivity.class, crop).setup().get();
+        ShadowLooper.idleMainLooper();
+        cropActivity.findViewById(R.id.tvDone).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("the second page stays shown", 1, view.getMViewBinding().pageNumberView.getCurrent());
+        assertEquals(1, view.getMViewBinding().rootConstraint.getCurrentItem());
+    }
+
+    @Test
+    public void layoutPopupPutsThreeCardsOnOnePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ScanDataManager.INSTANCE.setCurrentCard(CameraCardConst.INSTANCE.getCards().get(0));
+        for (String side : new String[] {"a.jpg", "b.jpg", "c.jpg"}) {
+            String path = ScanJobSupport.page(app, side, "CARD").getPath();
+            ScanDataManager.INSTANCE.getPreviewDatas().add(new CardCropData(path, path, true, null, null, null, null, null, null, 0, false));
+        }
+        CardsActivity activity = Robolectric.buildActivity(CardsActivity.class, new Intent(app, CardsActivity.class)).setup().get();
+        CardsActivityView view = (CardsActivityView) activity.getActivityView();
+        assertTrue("cards loaded", waitFor(20_000, () -> view.isAdapterReady()
+                && view.getMViewBinding().rootConstraint.getAdapter() != null));
+        assertEquals(3, view.getMAdapter().getItemCount());
+
+        view.getMViewBinding().llLayout.performClick();
+        assertTrue(view.getMCardLayoutPopWindow().getValue().isShowing());
+        view.getMCardLayoutPopWindow().getValue().getContentView().findViewById(R.id.ll_two).performClick();
+        assertEquals(3, ScanDataManager.INSTANCE.getCurrentIndex());
+        assertEquals("three cards in a row", 1, view.getMAdapter().getItemCount());
     }
 }

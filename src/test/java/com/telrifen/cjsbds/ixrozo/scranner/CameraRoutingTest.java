@@ -79,6 +79,7 @@ public class CameraRoutingTest {
 
     @After
     public void tearDown() {
+        Provider.bound = null;
         CameraTranslateResultDataManager.INSTANCE.getResultList().clear();
         CameraTranslateResultDataManager.INSTANCE.getResultMap().clear();
         com.telrifen.cjsbds.ixrozo.scancards.ScanDataManager.INSTANCE.reset();
@@ -142,6 +143,66 @@ public class CameraRoutingTest {
         }
     }
 
+    /** Multi-shot keeps every page; the bank card's animation loads its pictures; the chooser leaves after its
+     *  shutter; an album pick that fills the card opens the cards screen. */
+    @Test
+    public void multiShotAndCardChooser() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        java.util.List<String> focus = new java.util.ArrayList<>();
+        Object control = Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {androidx.camera.core.CameraControl.class},
+                (p, m, a) -> {
+                    if (m.getName().equals("startFocusAndMetering")) focus.add(m.getName());
+                    return null;
+                });
+        Provider.bound = (Camera) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {Camera.class},
+                (p, m, a) -> m.getName().equals("getCameraControl") ? control : null);
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CameraPreviewActivity.Companion.start(caller, 1);
+        CameraPreviewActivity camera = Robolectric.buildActivity(CameraPreviewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((CameraLottieShowLayout) camera.findViewById(R.id.guide_group)).getBinding().tvSwitchPage.performClick();
+        // a tap on the preview asks the bound camera to focus there
+        View decor = camera.getWindow().getDecorView();
+        float x = decor.getWidth() / 4f, y = decor.getHeight() / 3f;
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(java.util.Collections.singletonList("startFocusAndMetering"), focus);
+        camera.findViewById(R.id.multi_radio).performClick();
+        shoot(() -> camera.findViewById(R.id.take_photo_btn).performClick());
+        shoot(() -> camera.findViewById(R.id.take_photo_btn).performClick());
+        camera.findViewById(R.id.tv_done).performClick();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(ScanMultiImagesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager.INSTANCE.getTableList().size());
+
+        CameraPreviewActivity.Companion.start(caller, 4);
+        CameraPreviewActivity cards = Robolectric.buildActivity(CameraPreviewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraCardShowLayout card = cards.findViewById(R.id.camera_card);
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = card.getBinding().rvCard.getAdapter();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder bank = adapter.createViewHolder(card.getBinding().rvCard, 0);
+        adapter.bindViewHolder(bank, 2);
+        bank.itemView.performClick();
+        waitFor(() -> card.getBinding().lottie.getComposition() != null);
+        shoot(() -> card.getBinding().btnTakePhoto.performClick());
+        assertTrue(!card.getBinding().rvCard.isShown() && card.getBinding().cardMaskView.isShown());
+        // the other side from the album: the card is full and goes to the cards screen
+        com.media.picker.ImagePicker.Companion.setCallBack(null);
+        cards.findViewById(R.id.album_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the picker screen
+        }
+        java.util.ArrayList<com.media.picker.bean.ImageMedia> picked = new java.util.ArrayList<>();
+        picked.add(new com.media.picker.bean.ImageMedia(1, android.net.Uri.EMPTY,
+                com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager.INSTANCE.getTableList().get(0).getOriginPath(), "b.jpg", "", 1, "image/jpeg", 64, 48, 0));
+        com.media.picker.ImagePicker.Companion.getCallBack().onPicked(picked);
+        ShadowLooper.idleMainLooper();
+        assertEquals(CardsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Presses a shutter and waits for the supplied frame to be saved and handed to the screen. */
     private static void shoot(Runnable press) throws InterruptedException {
         Thread.sleep(1100); // the shutter ignores taps within 1000 ms of the last capture
@@ -154,9 +215,11 @@ public class CameraRoutingTest {
     /** The camera is a device: CameraX's provider binds nothing under Robolectric. */
     @Implements(value = ProcessCameraProvider.class, isInAndroidSdk = false)
     public static class Provider {
+        static Camera bound;
+
         @Implementation
         protected Camera bindToLifecycle(LifecycleOwner owner, CameraSelector selector, UseCase... useCases) {
-            return null;
+            return bound;
         }
 
         @Implementation

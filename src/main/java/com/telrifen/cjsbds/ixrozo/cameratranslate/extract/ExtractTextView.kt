@@ -61,8 +61,8 @@ class ExtractTextView : ActivityView() {
     private val renameDialog by lazy {
          RenameDialog(activity).apply {
             title = ResourceUtil.getString(R.string.text_rename)
-            positiveText = ResourceUtil.getString(R.string.action_ok)
-            negativeText = ResourceUtil.getString(R.string.action_cancel)
+            positiveText = ResourceUtil.getString(R.string.action_cancel)
+            negativeText = ResourceUtil.getString(R.string.action_ok)
 
             onPositiveCallback = {
                 //取消

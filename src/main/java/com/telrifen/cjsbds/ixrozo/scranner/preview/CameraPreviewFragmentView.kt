@@ -826,6 +826,10 @@ class CameraPreviewFragmentView : FragmentView() {
                 if (capturedList.isNotEmpty()) {
                     updateCapturedPreview(false)
                 }
+                // a card filled from the album goes on like one filled by the shutter
+                if (ScannerPreviewPageManager.isScanType4()) {
+                    checkCapacityAndDone(ScanDataManager.currentCard.fullPositions)
+                }
             }
         })
     }
@@ -1212,6 +1216,9 @@ class CameraPreviewFragmentView : FragmentView() {
             val gestureDetector = GestureDetector(
                 previewView.context,
                 object : GestureDetector.SimpleOnGestureListener() {
+                    // without it the preview (not clickable) drops the gesture after ACTION_DOWN
+                    override fun onDown(e: MotionEvent): Boolean = true
+
                     override fun onSingleTapUp(e: MotionEvent): Boolean {
                         // The metering point factory maps the tap from view coordinates to the
                         // sensor, so focus lands where the user tapped.
