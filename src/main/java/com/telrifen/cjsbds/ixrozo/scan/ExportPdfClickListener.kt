@@ -6,6 +6,7 @@ internal class ExportPdfClickListener(private val activityView: ScanMultiImagesA
     override fun invoke(view: View) {
         // Set before showPayThenRun so any action it runs sees this value.
         activityView.isPdfExport = false
+        activityView.isWordExport = false
         activityView.showPayThenRun(ExportStartScanAction(activityView))
         activityView.mExportPopWindow.dismiss()
     }

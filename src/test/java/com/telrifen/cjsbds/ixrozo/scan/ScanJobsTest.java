@@ -129,6 +129,7 @@ public class ScanJobsTest {
         view.getMViewBinding().tvScan.performClick();
         ScanJobSupport.waitFor(500, () -> view.getMExportPopWindow().isShowing());
         assertTrue(view.getMExportPopWindow().isShowing());
+        view.setWordExport(true);   // as after an earlier Word export on the same screen
         view.getMExportPopWindow().getContentView().findViewById(row).performClick();
         return view;
     }

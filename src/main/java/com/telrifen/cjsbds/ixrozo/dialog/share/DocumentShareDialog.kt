@@ -79,8 +79,7 @@ class DocumentShareDialog(
             2, 12, 13 -> {
             }
 
-            // Text export keeps only the primary and remaining options and swaps in the text icon
-            // and subtitle.
+            // A table (type 3) keeps only the primary option, its Excel, with that subtitle.
             3 -> {
                 binding?.shareType5Layout?.visibility = View.GONE
                 binding?.shareType5Divider?.visibility = View.GONE

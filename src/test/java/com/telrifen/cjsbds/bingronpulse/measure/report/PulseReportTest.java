@@ -89,6 +89,7 @@ public class PulseReportTest {
             View card = cards.getChildAt(i);
             assertEquals(View.VISIBLE, card.findViewById(R.id.mask).getVisibility());
             assertEquals(View.GONE, card.findViewById(R.id.content_container).getVisibility());
+            assertEquals(card.findViewById(R.id.content_container), card.findViewById(R.id.tv_index).getParent());
         }
         // the pulse card (first) reads normal, the breathing card high
         assertEquals(report.getString(R.string.measure_report_pulse_index_type_normal),
@@ -132,6 +133,8 @@ public class PulseReportTest {
         }
         assertEquals(View.VISIBLE, history.findViewById(R.id.privilege_container).getVisibility());
         assertEquals(View.GONE, history.findViewById(R.id.recycler_view).getVisibility());
+        assertTrue(history.findViewById(R.id.privilege_button).isShown());
+        assertTrue(!history.findViewById(R.id.empty_text).isShown());
     }
 
     /** The cards of the report's first tab (primary indices). */

@@ -13,8 +13,8 @@ import com.telrifen.cjsbds.R
 object HomeFeatureSheet {
 
     private val features = listOf(
-        HomeFeatureBean(HomeScanMenuProvider.ID_SCAN_1, R.drawable.ic_home_feature, R.string.home_feature_scan),
-        HomeFeatureBean(HomeScanMenuProvider.ID_SCAN_2, R.drawable.ic_home_feature, R.string.home_feature_scan_text),
+        HomeFeatureBean(HomeScanMenuProvider.ID_SCAN_1, R.drawable.ic_home_feature, R.string.home_feature_scan_text),
+        HomeFeatureBean(HomeScanMenuProvider.ID_SCAN_2, R.drawable.ic_home_feature, R.string.home_feature_scan),
         HomeFeatureBean(HomeScanMenuProvider.ID_COMPOSITE, R.drawable.ic_home_feature, R.string.home_feature_composite),
         HomeFeatureBean(HomeScanMenuProvider.ID_CALORIES, R.drawable.ic_home_feature, R.string.home_feature_calories),
         HomeFeatureBean(HomeScanMenuProvider.ID_MEASURE, R.drawable.ic_home_feature, R.string.home_feature_measure),

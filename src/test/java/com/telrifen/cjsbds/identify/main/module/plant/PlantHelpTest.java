@@ -53,6 +53,11 @@ public class PlantHelpTest {
             text.append(item.getContent()).append('\n');
         }
         assertTrue(text.toString(), text.toString().contains("Water Fern about every 3 days"));
+
+        // The empty view (shown when an article fails to load) carries its message in R.id.empty.
+        detail.showEmptyView();
+        TextView empty = detail.requireView().findViewById(R.id.empty);
+        assertEquals(activity.getString(R.string.ai_no_data), empty.getText().toString());
     }
 
     private static Fragment current(PlantActivity activity) {
