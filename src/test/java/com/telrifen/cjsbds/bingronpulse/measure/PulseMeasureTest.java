@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.testsupport.CameraProviderCompanion;
 import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.bingronpulse.healthhome.ui.HealthHomeFragmentWithData;
 import com.telrifen.cjsbds.bingronpulse.healthhome.ui.PulseHomeFragment;
@@ -63,7 +64,7 @@ import stubs.server.PulseHandlers;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class,
-        shadows = {SuppliedFrontCamera.Provider.class, SuppliedFrontCamera.Companion.class},
+        shadows = {SuppliedFrontCamera.Provider.class, CameraProviderCompanion.class},
         instrumentedPackages = {"androidx.camera.lifecycle"})
 public class PulseMeasureTest {
     @Rule

@@ -1,6 +1,5 @@
 package com.telrifen.cjsbds.bingronpulse.measure;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.graphics.Rect;
@@ -22,7 +21,6 @@ import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.common.util.concurrent.ListenableFuture;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -34,7 +32,7 @@ import java.lang.reflect.Proxy;
  * The front camera is a device: under Robolectric this stand-in takes CameraX's place
  * (ProcessCameraProvider) and hands the bound ImageAnalysis analyzer the frames the run supplies,
  * one per frame interval on the main looper, with the Robolectric clock as their timestamps.
- * Use with {@code @Config(shadows = {SuppliedFrontCamera.Provider.class, SuppliedFrontCamera.Companion.class},
+ * Use with {@code @Config(shadows = {SuppliedFrontCamera.Provider.class, CameraProviderCompanion.class},
  * instrumentedPackages = "androidx.camera.lifecycle")}.
  */
 public final class SuppliedFrontCamera {
@@ -70,14 +68,6 @@ public final class SuppliedFrontCamera {
         analyzer = null;
         frames = null;
         framesDelivered = 0;
-    }
-
-    @Implements(className = "androidx.camera.lifecycle.ProcessCameraProvider$Companion", isInAndroidSdk = false)
-    public static class Companion {
-        @Implementation
-        protected ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
-            return Futures.immediateFuture(ReflectionHelpers.newInstance(ProcessCameraProvider.class));
-        }
     }
 
     @Implements(value = ProcessCameraProvider.class, isInAndroidSdk = false)

@@ -59,17 +59,8 @@ public class CardsJobTest {
     @Test
     public void twoSidesLieOnOnePageExportedWithWatermarkAsPdf() throws Exception {
         // the camera hands two ID-card sides (two cards side by side on a page) to the cards screen
-        Application app = RuntimeEnvironment.getApplication();
-        ScanDataManager.INSTANCE.setCurrentCard(CameraCardConst.INSTANCE.getCards().get(0));
         ScanDataManager.INSTANCE.setCurrentIndex(2);
-        for (String side : new String[] {"front.jpg", "back.jpg"}) {
-            String path = ScanJobSupport.page(app, side, "NAME  ZHANG SAN").getPath();
-            ScanDataManager.INSTANCE.getPreviewDatas().add(new CardCropData(path, path, true, null, null, null, null, null, null, 0, false));
-        }
-        CardsActivity activity = Robolectric.buildActivity(CardsActivity.class, new Intent(app, CardsActivity.class)).setup().get();
-        CardsActivityView view = (CardsActivityView) activity.getActivityView();
-        assertTrue("cards loaded", waitFor(20_000, () -> view.isAdapterReady()
-                && view.getMViewBinding().rootConstraint.getAdapter() != null));
+        CardsActivityView view = openCards("NAME  ZHANG SAN", "front.jpg", "back.jpg");
         assertEquals(2, view.getMAdapter().getCards().size());
         assertNotNull(view.getMAdapter().getCards().get(0).getOriginBitmap());
         assertEquals("both sides on one page", 1, view.getMAdapter().getItemCount());
@@ -112,21 +103,13 @@ public class CardsJobTest {
     public void cropDoneKeepsTheShownPage() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
-        ScanDataManager.INSTANCE.setCurrentCard(CameraCardConst.INSTANCE.getCards().get(0));
-        for (String side : new String[] {"a.jpg", "b.jpg"}) {
-            String path = ScanJobSupport.page(app, side, "CARD").getPath();
-            ScanDataManager.INSTANCE.getPreviewDatas().add(new CardCropData(path, path, true, null, null, null, null, null, null, 0, false));
-        }
-        CardsActivity activity = Robolectric.buildActivity(CardsActivity.class, new Intent(app, CardsActivity.class)).setup().get();
-        CardsActivityView view = (CardsActivityView) activity.getActivityView();
-        assertTrue("cards loaded", waitFor(20_000, () -> view.isAdapterReady()
-                && view.getMViewBinding().rootConstraint.getAdapter() != null));
+        CardsActivityView view = openCards("CARD", "a.jpg", "b.jpg");
         view.getMViewBinding().rootConstraint.setCurrentItem(1, false);
         ShadowLooper.idleMainLooper();
 
         // crop opens at the second card; Done hands the cards back
         view.getMViewBinding().llClipImg.performClick();
-        Intent crop = shadowOf(activity).getNextStartedActivity();
+        Intent crop = shadowOf(view.getActivity()).getNextStartedActivity();
         CardCropActivity cropActivity = Robolectric.buildActivity(CardCropActivity.class, crop).setup().get();
         ShadowLooper.idleMainLooper();
         cropActivity.findViewById(R.id.tvDone).performClick();
@@ -137,16 +120,7 @@ public class CardsJobTest {
 
     @Test
     public void layoutPopupPutsThreeCardsOnOnePage() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ScanDataManager.INSTANCE.setCurrentCard(CameraCardConst.INSTANCE.getCards().get(0));
-        for (String side : new String[] {"a.jpg", "b.jpg", "c.jpg"}) {
-            String path = ScanJobSupport.page(app, side, "CARD").getPath();
-            ScanDataManager.INSTANCE.getPreviewDatas().add(new CardCropData(path, path, true, null, null, null, null, null, null, 0, false));
-        }
-        CardsActivity activity = Robolectric.buildActivity(CardsActivity.class, new Intent(app, CardsActivity.class)).setup().get();
-        CardsActivityView view = (CardsActivityView) activity.getActivityView();
-        assertTrue("cards loaded", waitFor(20_000, () -> view.isAdapterReady()
-                && view.getMViewBinding().rootConstraint.getAdapter() != null));
+        CardsActivityView view = openCards("CARD", "a.jpg", "b.jpg", "c.jpg");
         assertEquals(3, view.getMAdapter().getItemCount());
 
         view.getMViewBinding().llLayout.performClick();
@@ -154,5 +128,20 @@ public class CardsJobTest {
         view.getMCardLayoutPopWindow().getValue().getContentView().findViewById(R.id.ll_two).performClick();
         assertEquals(3, ScanDataManager.INSTANCE.getCurrentIndex());
         assertEquals("three cards in a row", 1, view.getMAdapter().getItemCount());
+    }
+
+    /** The camera hands these card pictures (each printed with text) to the cards screen, which loads them. */
+    private static CardsActivityView openCards(String text, String... names) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ScanDataManager.INSTANCE.setCurrentCard(CameraCardConst.INSTANCE.getCards().get(0));
+        for (String name : names) {
+            String path = ScanJobSupport.page(app, name, text).getPath();
+            ScanDataManager.INSTANCE.getPreviewDatas().add(new CardCropData(path, path, true, null, null, null, null, null, null, 0, false));
+        }
+        CardsActivity activity = Robolectric.buildActivity(CardsActivity.class, new Intent(app, CardsActivity.class)).setup().get();
+        CardsActivityView view = (CardsActivityView) activity.getActivityView();
+        assertTrue("cards loaded", waitFor(20_000, () -> view.isAdapterReady()
+                && view.getMViewBinding().rootConstraint.getAdapter() != null));
+        return view;
     }
 }

@@ -25,7 +25,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.hjq.toast.Toaster;
 import com.talmevan.kitcommon.manager.KitCommManager;
 import com.telrifen.cjsbds.MyApp;
-import com.telrifen.cjsbds.identify.main.module.classify.RangingTest;
+import com.telrifen.cjsbds.testsupport.CameraProviderCompanion;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultActivity;
@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class,
-        shadows = {CameraRoutingTest.Provider.class, RangingTest.ProviderCompanion.class, CameraRoutingTest.Capture.class},
+        shadows = {CameraRoutingTest.Provider.class, CameraProviderCompanion.class, CameraRoutingTest.Capture.class},
         instrumentedPackages = {"androidx.camera.lifecycle", "androidx.camera.core"})
 public class CameraRoutingTest {
     @Rule

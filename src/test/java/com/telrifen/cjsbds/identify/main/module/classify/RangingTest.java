@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Sensor;
@@ -18,14 +17,13 @@ import androidx.camera.core.ImageCapture;
 import androidx.camera.core.UseCaseGroup;
 import androidx.camera.core.Camera;
 import androidx.camera.core.CameraSelector;
-import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.google.common.util.concurrent.ListenableFuture;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.testsupport.CameraProviderCompanion;
 import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.identify.main.RangeActivity;
 
@@ -42,7 +40,6 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.util.concurrent.Executor;
@@ -54,7 +51,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class,
-        shadows = {RangingTest.Provider.class, RangingTest.ProviderCompanion.class, RangingTest.Capture.class},
+        shadows = {RangingTest.Provider.class, CameraProviderCompanion.class, RangingTest.Capture.class},
         instrumentedPackages = {"androidx.camera.lifecycle", "androidx.camera.core"})
 public class RangingTest {
 
@@ -109,14 +106,6 @@ public class RangingTest {
     }
 
     /** The camera is a device: CameraX's provider binds nothing under Robolectric. */
-    @Implements(className = "androidx.camera.lifecycle.ProcessCameraProvider$Companion", isInAndroidSdk = false)
-    public static class ProviderCompanion {
-        @Implementation
-        protected ListenableFuture<ProcessCameraProvider> getInstance(Context context) {
-            return Futures.immediateFuture(ReflectionHelpers.newInstance(ProcessCameraProvider.class));
-        }
-    }
-
     @Implements(value = ProcessCameraProvider.class, isInAndroidSdk = false)
     public static class Provider {
         @Implementation
