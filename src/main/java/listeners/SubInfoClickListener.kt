@@ -3,7 +3,7 @@ package listeners
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
-import com.tools.pay.CancelSubInfoCoroutine
+import com.tools.pay.cancelSubscription
 import com.tools.pay.ui.SubInfoActivity
 import kotlinx.coroutines.launch
 
@@ -21,7 +21,7 @@ class SubInfoClickListener(
                 val activity = target as SubInfoActivity
                 // The coroutine runs in the activity's lifecycleScope, so it is cancelled when the
                 // activity is destroyed.
-                activity.lifecycleScope.launch(block = CancelSubInfoCoroutine(activity, null))
+                activity.lifecycleScope.launch { activity.cancelSubscription() }
             }
         }
     }

@@ -1,16 +1,11 @@
 package ui
 
-import android.app.AlertDialog
 import android.content.Context
-import com.callaren.phonelogin.R
+import phonelogin.ui.LoginWarnDialog
 
-/** Asks to accept the agreements before the code is sent; accepting runs onAgree. */
+/** Asks to accept the agreements before the code is sent (the program's LoginWarnDialog); accepting runs onAgree. */
 class PrivacyConfirmDialog(private val context: Context, private val onAgree: () -> Unit) {
     fun show() {
-        AlertDialog.Builder(context)
-            .setTitle(R.string.str_pl_privacy_confirm_title)
-            .setNegativeButton(R.string.pay_button_cancel, null)
-            .setPositiveButton(R.string.str_pl_privacy_confirm_ok) { _, _ -> onAgree() }
-            .show()
+        LoginWarnDialog(context).apply { callback = onAgree }.show()
     }
 }

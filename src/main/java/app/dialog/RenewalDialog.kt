@@ -2,13 +2,11 @@ package app.dialog
 
 import android.view.WindowManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.telrifen.cjsbds.main.ui.MultiActionClickListener
-import com.ixrivia.pay.AppConfig
 import com.ixrivia.pay.R
-import com.ixrivia.pay.ui.SubscriptionActivity
+import com.ixrozo.pay.ui.SubMultiProductsActivity
 import ui.binding.LabelBinding
 
-class RenewalDialog(context: SubscriptionActivity, goOnCallback: () -> Unit) :
+class RenewalDialog(context: SubMultiProductsActivity, goOnCallback: () -> Unit) :
     BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
     val binding: LabelBinding
@@ -21,14 +19,11 @@ class RenewalDialog(context: SubscriptionActivity, goOnCallback: () -> Unit) :
         this.binding = binding
         with(this.binding) {
 
-            // Screenshots and screen recording are blocked except in debug mode.
-            if (!AppConfig.debugMode) {
-                window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-            }
+            // Screenshots and screen recording are blocked, as on the paywall.
+            window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
 
             setContentView(binding.root)
-            // The shared listener gets action id 1 and this dialog.
-            ivClose.setOnClickListener(MultiActionClickListener(1, this@RenewalDialog))
+            ivClose.setOnClickListener { dismiss() }
             btnGoOn.setOnClickListener(GoOnClickListener(this@RenewalDialog, goOnCallback))
         }
     }

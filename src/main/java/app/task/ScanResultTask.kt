@@ -10,10 +10,9 @@ import com.telrifen.cjsbds.identify.main.api.response.TableResultResponse
 import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.showToast
 import com.talmevan.kitcommon.utils.showToastRes
-import kotlin.jvm.internal.Ref
 
 /**
- * The meaning of data depends on type. Type 0 expects a Ref.ObjectRef<UriWrapper?> and type 1 a
+ * The meaning of data depends on type. Type 0 expects a UriWrapper or null and type 1 a
  * TableResultResponse. Any other type expects a TableDataHolder or null.
  */
 class ScanResultTask(
@@ -30,12 +29,12 @@ class ScanResultTask(
     override fun run() {
         when (type) {
             0 -> {
-                val uriWrapperRef = data as Ref.ObjectRef<UriWrapper?>
+                val uriWrapper = data as UriWrapper?
                 view.refreshDialogStatus()
                 view.exportState = view.modeText
-                // A null element skips sharing, counting and needsReload. The display is still
+                // A null wrapper skips sharing, counting and needsReload. The display is still
                 // refreshed.
-                uriWrapperRef.element?.let { result ->
+                uriWrapper?.let { result ->
                     if (!view.activity.isFinishing && !view.activity.isDestroyed) {
                         // A null file gives an empty name in the toast.
                         val count = result.file?.name ?: ""

@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.RootBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for a FrameLayout with a title, a subtitle and an action text.
  */
-public final class FrameTextBinding implements RootBinding {
+public final class FrameTextBinding implements ViewBinding {
     public final AppCompatTextView actionText;
     public final FrameLayout rootLayout;
     public final AppCompatTextView subtitleText;
@@ -31,7 +31,7 @@ public final class FrameTextBinding implements RootBinding {
         this.actionText = actionText;
     }
 
-    @Override // binding.RootBinding
+    @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootLayout;
     }

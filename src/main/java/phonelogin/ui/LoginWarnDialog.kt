@@ -12,13 +12,9 @@ import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import app.tasks.StringUtils
-import com.telrifen.app.main.module.classify.HeightConfirmClickListener
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
-import com.ixrivia.pay.push.ClickHandler
-import util.DimenUtils
-import kotlin.jvm.functions.Function0
+import com.talmevan.kitcommon.utils.DimensionUtil
 import kotlin.jvm.internal.Ref
 import phone.login.LoginWarnDialogBinder
 
@@ -26,7 +22,7 @@ import phone.login.LoginWarnDialogBinder
  * Confirmation dialog with a clickable agreement and privacy sentence, styled from
  * PhoneLoginHelper.mLoginWarnDialogRes.
  */
-internal class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialog) {
+class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -55,7 +51,7 @@ internal class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_cu
         // 2. 提示文字大小
         val dealTextSize: Float? = attrs?.getDimension(
             R.styleable.PnLoginWarnDialog_pn_deal_text_size,
-            DimenUtils.dpToPx(14f)
+            DimensionUtil.dpToPx(14f)
         )
         // With attrs present getDimension never returns null, so a missing attribute still forces
         // 14dp over the layout size; the button sizes below likewise force 16dp.
@@ -75,7 +71,7 @@ internal class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_cu
         // 4. 取消按钮文字大小
         val cancelTextSize: Float? = attrs?.getDimension(
             R.styleable.PnLoginWarnDialog_pn_button_cancel_text_size,
-            DimenUtils.dpToPx(16f)
+            DimensionUtil.dpToPx(16f)
         )
         if (cancelTextSize != null) {
             binding.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, cancelTextSize)
@@ -99,7 +95,7 @@ internal class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_cu
         // 7. 确认按钮文字大小
         val confirmTextSize: Float? = attrs?.getDimension(
             R.styleable.PnLoginWarnDialog_pn_button_confirm_text_size,
-            DimenUtils.dpToPx(16f)
+            DimensionUtil.dpToPx(16f)
         )
         if (confirmTextSize != null) {
             binding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, confirmTextSize)
@@ -144,12 +140,8 @@ internal class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_cu
         }
 
         // 3. 给协议标题加上书名号，并格式化提示文本
-        var privacyPolicyText = StringUtils.appendAndBuild(
-            StringBuilder().append("《"),
-            privacyUrlTitle.element!!, '》'
-        )
-        var urlUserAgreement =
-            StringUtils.appendAndBuild(StringBuilder().append("《"), agreement.element!!, '》')
+        var privacyPolicyText = StringBuilder().append("《").append(privacyUrlTitle.element!!).append('》').toString()
+        var urlUserAgreement = StringBuilder().append("《").append(agreement.element!!).append('》').toString()
 
         // Both titles were wrapped in 《》 above: "Policy" becomes "《Policy》"; the spans cover these
         // bracketed strings.
@@ -199,10 +191,13 @@ internal class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_cu
 
 
         // 取消按钮
-        binding.subtitleText.setOnClickListener(HeightConfirmClickListener(this, 1));
+        binding.subtitleText.setOnClickListener { dismiss() }
 
         // 确定按钮
-        binding.titleText.setOnClickListener(ClickHandler(1, this))
+        binding.titleText.setOnClickListener {
+            callback?.invoke()
+            dismiss()
+        }
 
     }
 

@@ -13,7 +13,7 @@ class TextLinkClickListener(i: Int, private val dialog: LoginWarnDialog, private
     override fun onClick(widget: View) {
         val title = textRef.element as String
         val view = Bundle()
-        view.putString("url", PhoneLoginHelper.mProtocolParams.url)
+        view.putString("url", PhoneLoginHelper.mProtocolParams.privacyPolicyUrl)
         view.putString("title", title)
         val context = dialog.context
         val intent = Intent(context, PhoneLoginWebClientActivity::class.java)

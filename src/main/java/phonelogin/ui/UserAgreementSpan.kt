@@ -17,8 +17,7 @@ internal class UserAgreementSpan(color: Int, val owner: LoginWarnDialog, val tit
         var hostContext: Context = dialog.context
 
         var bundle = Bundle()
-        // Same protocol url as the privacy link; only the title differs.
-        bundle.putString("url", PhoneLoginHelper.mProtocolParams.url)
+        bundle.putString("url", PhoneLoginHelper.mProtocolParams.userAgreementUrl)
         bundle.putString("title", urlTitle)
 
         val intent = Intent(hostContext, PhoneLoginWebClientActivity::class.java).apply {

@@ -9,8 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ixrivia.pay.R$id;
-import com.ixrivia.pay.R$layout;
+import com.ixrivia.pay.R;
 
 public final class ActivityHuaweiLoginBinding implements ViewBinding {
     @NonNull
@@ -28,13 +27,13 @@ public final class ActivityHuaweiLoginBinding implements ViewBinding {
     public static ActivityHuaweiLoginBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent, so layout params from the root XML element are ignored until
         // the caller attaches the view.
-        View root = inflater.inflate(R$layout.activity_huawei_login, null, false);
+        View root = inflater.inflate(R.layout.activity_huawei_login, null, false);
         // fragmentContainer must exist even though no field keeps it; id always holds the view
         // last checked, so the exception names that view.
-        int id = R$id.fragmentContainer;
-        if (((FrameLayout) ViewBindings.findChildViewById(id, root)) != null) {
-            id = R$id.status_bar_space;
-            View statusBarSpace = ViewBindings.findChildViewById(id, root);
+        int id = R.id.fragmentContainer;
+        if (((FrameLayout) ViewBindings.findChildViewById(root, id)) != null) {
+            id = R.id.status_bar_space;
+            View statusBarSpace = ViewBindings.findChildViewById(root, id);
             if (statusBarSpace != null) {
                 return new ActivityHuaweiLoginBinding((ConstraintLayout) root, statusBarSpace);
             }

@@ -9,6 +9,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -429,11 +430,12 @@ public final class PayHandlers {
     static void subscribeInfo(HttpExchange ex) throws IOException {
         int channel = Integer.parseInt(StandInServer.query(ex).getOrDefault("payChannel", "0"));
         JsonObject data = new JsonObject();
-        data.addProperty("payChannel", channel);
         data.addProperty("renewalStatus", 0);
         for (Order o : paidOrders(ex)) {
             JsonObject sku = findSku(o.skuId);
             if (o.payChannel == channel && o.renewing && !o.refunded && sku != null) {
+                // the channel is named only where a renewal runs on it
+                data.addProperty("payChannel", channel);
                 data.addProperty("renewalStatus", 1);
                 data.addProperty("amount", sku.get("subscribePrice").getAsLong());
                 data.addProperty("nextTime", o.paidTime + sku.get("days").getAsLong() * 86_400_000L);
@@ -460,8 +462,9 @@ public final class PayHandlers {
             r.addProperty("payTimeStr", fmt.format(new Date(o.paidTime)));
             r.addProperty("transactionId", "T" + o.orderId);
             r.addProperty("payOrderId", o.orderId);
-            r.addProperty("vipExpireStatus", end > System.currentTimeMillis() && !o.refunded ? 0 : 1);
-            r.addProperty("refundOrderStatus", o.refunded ? 1 : 0);
+            // 1: the VIP of the order is in force; refund status 1 refunded, 3 a refund may be asked
+            r.addProperty("vipExpireStatus", end > System.currentTimeMillis() && !o.refunded ? 1 : 0);
+            r.addProperty("refundOrderStatus", o.refunded ? 1 : 3);
             r.addProperty("skuDays", days);
             list.add(r);
         }
@@ -491,7 +494,7 @@ public final class PayHandlers {
         for (Order o : paidOrders(ex)) {
             if (o.payChannel == channel && o.renewing) {
                 o.renewing = false;
-                StandInServer.ok(ex, status(200, "", null));
+                StandInServer.ok(ex, status(200, "", new JsonPrimitive(true)));
                 return;
             }
         }
@@ -518,7 +521,8 @@ public final class PayHandlers {
         o.addProperty("id", n.id);
         o.addProperty("title", n.title);
         o.addProperty("msg", n.msg);
-        o.addProperty("noticeTime", n.noticeTime);
+        // the app shows this text as it comes
+        o.addProperty("noticeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(n.noticeTime)));
         o.addProperty("read", READ.getOrDefault(tk, java.util.Set.of()).contains(n.id) ? 1 : 0);
         return o;
     }

@@ -2,28 +2,28 @@ package app.login.callback
 
 import android.app.Activity
 import android.widget.Toast
-import androidx.appcompat.widget.x2_2
-import app.pay.AuthStateMachine
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.ixrivia.login.HuaweiLoginActivity
-import com.ixrivia.pay.PayHelper
 import com.ixrivia.pay.R
+import com.ixrozo.pay.PayHelper
+import com.tools.pay.LoginListener
+import com.tools.pay.entity.User
 
-class HuaweiLoginResultHandler(val activity: HuaweiLoginActivity) : AuthStateMachine {
-    override fun onSuccess() {
+class HuaweiLoginResultHandler(val activity: HuaweiLoginActivity) : LoginListener {
+    override fun onSuccess(user: User?) {
         PayHelper.resultCallback?.invoke("hw_login_ss", "success", "success", 0)
-        activity.dismissProgressDialog()
+        activity.progressDialog.dismiss()
         PhoneLoginHelper.closeLoginPage()
         // The result must be set before finish() for the caller to receive RESULT_OK.
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }
 
-    override fun onLoginFailed(code: Int, messageInfo: String, message: String) {
+    override fun onError(code: Int, messageInfo: String, message: String) {
         // Joins code and messageInfo, e.g. 1001 and "auth" give "1001_auth".
         val reason = "$code" + "_" + messageInfo
         PayHelper.resultCallback?.invoke("hw_login_fail", "reason", reason, 0)
-        activity.dismissProgressDialog()
+        activity.progressDialog.dismiss()
         if ("H3017" == message) {
             Toast.makeText(activity, R.string.l_f, Toast.LENGTH_SHORT).show()
         } else {
@@ -31,8 +31,8 @@ class HuaweiLoginResultHandler(val activity: HuaweiLoginActivity) : AuthStateMac
         }
     }
 
-    override fun hideLoading() {
+    override fun onStart() {
         // runOnUiThread runs the task on the UI thread, so this may be called from any thread.
-        activity.runOnUiThread(x2_2(2, activity))
+        activity.runOnUiThread { activity.progressDialog.show() }
     }
 }

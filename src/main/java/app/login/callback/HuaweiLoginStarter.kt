@@ -2,21 +2,17 @@ package app.login.callback
 
 import com.ixrivia.login.HuaweiLoginActivity
 import app.sdk.LoginListener
-import utils.HuaweiSkuUtils
+import com.tools.pay.PaySdk
+import com.tools.pay.platform.loginHuawei
 
 class HuaweiLoginStarter(val activity: HuaweiLoginActivity) : LoginListener {
     /**
      * Each login attempt gets a new result handler bound to this activity.
      */
     override fun startLogin() {
-        HuaweiSkuUtils.startAuth(
+        PaySdk.loginHuawei(
             activity,
             HuaweiLoginResultHandler(activity)
         )
     }
-
-    /**
-     * Cancellation takes no action here.
-     */
-    override fun onCancelled() {}
 }

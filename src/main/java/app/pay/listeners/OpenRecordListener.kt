@@ -7,7 +7,7 @@ import android.view.View
 import com.tools.pay.ui.SubInfoActivity
 import com.tools.pay.ui.SubRecordActivity
 
-class OpenRecordListener(val activity: SubInfoActivity) : View.OnClickListener {
+internal class OpenRecordListener(val activity: SubInfoActivity) : View.OnClickListener {
     override fun onClick(v: View?) {
         val ctx: Context = activity
         val intent = Intent(ctx, SubRecordActivity::class.java)

@@ -50,6 +50,10 @@ object PhoneLoginHelper {
     var mPhoneStyleRes: Int = 0
     var mVerifyStyleRes: Int = 0
 
+    /** Styles (HwLoginPage / PnLoginWarnDialog attributes) of the Huawei page and its sign-in warning; 0 keeps the layouts' look. */
+    var mLoginPageRes: Int = 0
+    var mLoginWarnDialogRes: Int = 0
+
     /** The app shows no sign-in page of its own when one-key sign-in fails (the SMS page stays shut). */
     var isHideOneKeyUI: Boolean = false
 

@@ -7,8 +7,8 @@ import ui.binding.ActivityHuaweiLoginBinding
 import app.login.callback.HuaweiLoginStarter
 import com.callaren.phonelogin.login.HwLoginFrag
 import com.ixrivia.pay.R
-import com.ixrivia.pay.base.ui.BaseTranslateStatusBarActivity
-import app.util.StatusBarUtil
+import com.ixrozo.pay.base.ui.BaseTranslateStatusBarActivity
+import com.talmevan.kitcommon.widget.SafeArea
 
 class HuaweiLoginActivity : BaseTranslateStatusBarActivity() {
     companion object {
@@ -25,7 +25,7 @@ class HuaweiLoginActivity : BaseTranslateStatusBarActivity() {
         setContentView(rootView)
         // Sizes the spacer to the status bar height so the layout below it is not covered by the
         // bar.
-        binding.statusBarSpace.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.statusBarSpace.layoutParams.height = SafeArea.statusBarHeight.value ?: 0
         window.statusBarColor = Color.WHITE
 
         val frag = HwLoginFrag.newInstance(HuaweiLoginStarter(this))

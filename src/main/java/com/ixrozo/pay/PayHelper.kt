@@ -174,9 +174,9 @@ object PayHelper {
     var onVipServiceProtocolClick: (() -> Unit)? = null
     var onRenewalProtocolClick: (() -> Unit)? = null
 
-    /** Called when a paid guest must sign in, and with the user of a guest VIP. */
+    /** Called when a paid guest must sign in, and with the activity of a guest who became VIP. */
     var needLoginCallback: (() -> Unit)? = null
-    var guestVipCallback: ((User) -> Unit)? = null
+    var guestVipCallback: ((Activity) -> Unit)? = null
 
     /**
      * 下一步跳转的页面
@@ -187,6 +187,9 @@ object PayHelper {
      * 跳转订阅主页面
      */
     var startCallback: (() -> Unit)? = null
+
+    /** Called when a message detail opened from a push closes (the app's main screen opens). */
+    var openMainCallback: (() -> Unit)? = null
 
     /**
      * 开通会员成功

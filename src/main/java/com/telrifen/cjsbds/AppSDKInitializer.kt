@@ -68,6 +68,13 @@ class AppSDKInitializer(val app: Application) {
                     }
                 )
             },
+            onVipServiceProtocolClick = {
+                WebViewActivity.start(
+                    app,
+                    "https://pages.vendor.example/cjsbds/cjsbds_vip.html",
+                    app.getString(R.string.string_protocol_vip_service)
+                )
+            },
             onRenewalProtocolClick = {
                 WebViewActivity.start(
                     app,

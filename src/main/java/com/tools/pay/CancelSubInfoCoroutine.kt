@@ -1,12 +1,13 @@
 package com.tools.pay
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.pay.ConfirmDialog2
-import app.pay.PaySdkHolder
-import com.tools.pay.platform.Huawei
+import com.base.subscribe.PaySdkManager
+import com.ixrozo.pay.base.ui.ConfirmDialog
+import com.ixrozo.pay.ui.LoadingProgressDialog
+import com.tools.pay.net.Request
 import com.tools.pay.ui.SubInfoActivity
 import kotlinx.coroutines.launch
 
@@ -15,13 +16,14 @@ import kotlinx.coroutines.launch
  * data == true.
  */
 internal suspend fun SubInfoActivity.cancelSubscription() {
-    PaySdkHolder.showDialog(this)
-    val response = PaySdkHolder.unsubscribePayment(selectedPosition)
-    PaySdkHolder.dismissDialog(this)
-    if (response?.status?.success == true && response.data == true) {
-        ConfirmDialog2(this).apply {
-            setMessage(getString(R.string.pay_sdk_cancel_sub_suc))
-            setPositiveButton(getString(R.string.ok), null)
+    val loading = LoadingProgressDialog(this).apply { show() }
+    val response = Request.call("/api/v1/sku/payment/unsubscribe?payChannel=$selectedPosition", emptyMap())
+    loading.dismiss()
+    if (response.isSuccess && response.data?.asBoolean == true) {
+        ConfirmDialog(this).apply {
+            binding.tvMessage.text = getString(R.string.pay_sdk_cancel_sub_suc)
+            binding.tvConfirm.text = getString(R.string.ok)
+            binding.tvCancel.visibility = View.GONE
             setOnDismissListener {
                 lifecycleScope.launch {
                     loadSubInfo()
@@ -29,10 +31,11 @@ internal suspend fun SubInfoActivity.cancelSubscription() {
             }
             show()
         }
-    } else if (response?.status?.message == "H4041") {
-        ConfirmDialog2(this).apply {
-            setMessage(getString(R.string.pay_sdk_cancel_sub_doing))
-            setPositiveButton(getString(R.string.ok), null)
+    } else if (response.message == "H4041") {
+        ConfirmDialog(this).apply {
+            binding.tvMessage.text = getString(R.string.pay_sdk_cancel_sub_doing)
+            binding.tvConfirm.text = getString(R.string.ok)
+            binding.tvCancel.visibility = View.GONE
             setOnDismissListener {
                 lifecycleScope.launch {
                     loadSubInfo()
@@ -41,42 +44,36 @@ internal suspend fun SubInfoActivity.cancelSubscription() {
             show()
         }
     } else {
-        ConfirmDialog2(this).apply {
+        ConfirmDialog(this).apply {
+            binding.tvCancel.visibility = View.GONE
             // On failure, position 1 shows the Alipay messages and position 5 the Huawei ones,
             // each with a button to open that channel. Other positions only show a message.
             when (selectedPosition) {
                 1 -> {
-                    setMessage(getString(R.string.pay_sdk_cancel_alipay_sub_fail))
-                    setPositiveButton(getString(R.string.pay_sdk_open_alipay)) {
+                    binding.tvMessage.text = getString(R.string.pay_sdk_cancel_alipay_sub_fail)
+                    binding.tvConfirm.text = getString(R.string.pay_sdk_open_alipay)
+                    confirmCallback = {
                         // runCatching swallows launch failures, such as no app handling the URI.
-                        // NEW_TASK is needed because the start uses PaySdkHolder.context rather
+                        // NEW_TASK is needed because the start uses PaySdk.context rather
                         // than this Activity.
                         runCatching {
                             val intent = Intent(Intent.ACTION_VIEW)
                             intent.data = Uri.parse("alipays://platformapi/startapp?appId=20000024")
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            PaySdkHolder.context.startActivity(intent)
+                            PaySdk.context.startActivity(intent)
                         }
                     }
                 }
                 5 -> {
-                    setMessage(getString(R.string.pay_sdk_cancel_huawei_sub_fail))
-                    setPositiveButton(getString(R.string.pay_sdk_open_huawei)) {
-                        runCatching {
-                            // Huawei is reached by reflection through its INSTANCE field and
-                            // openSubscriptionPage(Activity, String). Renaming either fails only
-                            // at run time, and that failure is just printed.
-                            Huawei.javaClass.getField("INSTANCE").get(null).run {
-                                Huawei.javaClass.getDeclaredMethod("openSubscriptionPage", Activity::class.java, String::class.java).invoke(this, this@cancelSubscription, null)
-                            }
-                        }.onFailure {
-                            it.printStackTrace()
-                        }
+                    binding.tvMessage.text = getString(R.string.pay_sdk_cancel_huawei_sub_fail)
+                    binding.tvConfirm.text = getString(R.string.pay_sdk_open_huawei)
+                    confirmCallback = {
+                        PaySdkManager.openHuaWeiSubscriptionPage(this@cancelSubscription, null)
                     }
                 }
                 else -> {
-                    setMessage(getString(R.string.pay_sdk_cancel_sub_fail_toast))
-                    setPositiveButton(getString(R.string.ok), null)
+                    binding.tvMessage.text = getString(R.string.pay_sdk_cancel_sub_fail_toast)
+                    binding.tvConfirm.text = getString(R.string.ok)
                 }
             }
             show()

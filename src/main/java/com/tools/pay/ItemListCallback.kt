@@ -1,10 +1,10 @@
 package com.tools.pay
 
-import api.ApiEnvelope
 import app.model.SubscribeRecord
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.tools.pay.net.Request
-import kotlinx.coroutines.i_2
+import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -15,12 +15,12 @@ import kotlin.coroutines.resume
  * Resumes the continuation with the parsed List<SubscribeRecord>, or with null on any network,
  * HTTP or parse failure.
  */
-internal class ItemListCallback(private val continuation: i_2<Any?>) : Callback {
+internal class ItemListCallback(private val continuation: CancellableContinuation<List<SubscribeRecord>?>) : Callback {
 
     override fun onFailure(call: Call, e: IOException) {
         // Handle the error
         e.printStackTrace()
-        if (continuation.a()) {
+        if (continuation.isActive) {
             continuation.resume(null)
         }
     }
@@ -35,21 +35,20 @@ internal class ItemListCallback(private val continuation: i_2<Any?>) : Callback 
                 ""
             }
         }
-        var resultObj: Any? = null
+        var resultObj: List<SubscribeRecord>? = null
         if (result.isNotEmpty()) {
             try {
-                val reposne: ApiEnvelope<List<SubscribeRecord>>? =
-                    JsonParser.gson()
-                        .fromJson(result, object : TypeToken<ApiEnvelope<List<SubscribeRecord>?>?>() {}.type)
+                val reposne: JsonObject? = JsonParser.gson().fromJson(result, JsonObject::class.java)
                 // Absent data leaves resultObj null.
-                if (reposne?.data is List<*>) {
-                    resultObj = reposne.data
+                if (reposne?.get("data")?.isJsonArray == true) {
+                    resultObj = JsonParser.gson()
+                        .fromJson(reposne.get("data"), object : TypeToken<List<SubscribeRecord>>() {}.type)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        if (continuation.a()) {
+        if (continuation.isActive) {
             continuation.resume(resultObj)
         }
     }

@@ -2,8 +2,6 @@ package com.tools.pay
 
 import android.widget.TextView
 import app.model.SubscribeInfo
-import app.pay.PaySdkHolder
-import com.tools.pay.net.Request
 import com.tools.pay.ui.SubInfoActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -13,9 +11,9 @@ internal suspend fun SubInfoActivity.loadSubInfo() {
     var fetchedInfo: SubscribeInfo? = null
     // Requests stop once a result has a payChannel. A result without one is replaced by the next
     // channel's.
-    for (channelId in channelIds.value) {
+    for (channelId in channels) {
         if (fetchedInfo?.payChannel == null) {
-            fetchedInfo = Request.fetchSubscribeInfo(channelId)
+            fetchedInfo = PaySdk.querySubscribeInfo(channelId)
         }
     }
     // With no result, every field shows the no-info text and selectedPosition becomes -1.
@@ -48,7 +46,7 @@ internal suspend fun SubInfoActivity.loadSubInfo() {
 
     findViewById<TextView>(R.id.pay_channel).text = when (val channel = subscribeInfo.payChannel) {
         null -> getString(R.string.pay_sdk_no_sub_info)
-        else -> PaySdkHolder.getChannelName(channel)
+        else -> PaySdk.getChannelName(channel)
     }
 
     // Cancel is enabled only when renewalStatus is 1.

@@ -18,22 +18,18 @@ import logging.PayLog
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.ConnectionSpec
-import okhttp3.OkHttpClient
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import okhttp3.TlsVersion
 import app.model.ApiResponse
 import app.model.PagedResult
-import paysdk.BindCallback
-import paysdk.PayInterceptor
-import app.pay.PaySdkHolder
-import app.pay.PushMessageHandler
-import paysdk.TestEnv
-import paysdk.toJsonBody
 
 internal object PayPush {
     private var lastTs: Long = 0
     var query = ""
+    private val gson = JsonParser.gson()
 
     private val httpClient by lazy {
         val spec1 = ConnectionSpec.Builder(ConnectionSpec.COMPATIBLE_TLS)
@@ -42,18 +38,22 @@ internal object PayPush {
             .build()
         val spec2 = ConnectionSpec.Builder(ConnectionSpec.CLEARTEXT)
             .build()
-        OkHttpClient.Builder()
+        // the pay backend's client: its interceptor adds pkg, tk and os to every call
+        com.tools.pay.net.Request.client().newBuilder()
             .connectTimeout(30, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
             .retryOnConnectionFailure(true)
             .connectionSpecs(listOf(spec1, spec2))
-            .addInterceptor(PayInterceptor())
             .build()
     }
 
+    private fun toJsonBody(map: Map<String, String>) =
+        gson.toJson(map).toRequestBody("application/json; charset=utf-8".toMediaType())
+
+    // the test notice host while the SDK's log is on: the app turns both on with one flag
     private val baseUrl
-        get() = if (PaySdkHolder.payConfig.environment==TestEnv) System.getProperty("standin.notice.test", "http://203.0.113.16:8080") else "https://service.example"
+        get() = if (PayLog.enabled) System.getProperty("standin.notice.test", "http://203.0.113.16:8080") else "https://service.example"
 
     suspend fun fetchNotice(noticeId:String): PushMessage? {
         return suspendCancellableCoroutine { continuation ->
@@ -200,13 +200,13 @@ internal object PayPush {
         mPushAgent.register(object : UPushRegisterCallback {
             override fun onSuccess(deviceToken: String?) {
                 PayLog.log("Push register onSuccess, deviceToken=$deviceToken")
-                PayPreferences.pushDeviceToken=deviceToken?:""
+                PaySettings.pushDeviceToken=deviceToken?:""
                 deviceToken?.let {
                     val url = "$baseUrl/api/notice/umeng/bind?${query}"
                     val postBody = toJsonBody(mapOf(
                         "deviceToken" to it,
                         "os" to "android",
-                        "debug" to if(PaySdkHolder.payConfig.environment==TestEnv) "1" else "0",
+                        "debug" to if(PayLog.enabled) "1" else "0",
                         "openId" to (""),
                     ))
 
@@ -228,13 +228,13 @@ internal object PayPush {
                 super.dealWithCustomAction(context, msg)
                 PayLog.log("Push dealWithCustomAction $msg")
                 msg?.let {
-                    handler?.onClick(it.toPushMessage())
+                    handler?.onNotificationClick(it.toPushMessage())
                 }
             }
             override fun openActivity(context: Context?, msg: UMessage?) {
                 PayLog.log("Push openActivity $msg")
                 msg?.let {
-                    handler?.onClick(it.toPushMessage())
+                    handler?.onNotificationClick(it.toPushMessage())
                 }
             }
         }
@@ -242,14 +242,14 @@ internal object PayPush {
         mPushAgent.messageHandler=object : UmengMessageHandler(){
             override fun dealWithNotificationMessage(context: Context?, uMessage: UMessage?) {
                 //开关为开的情况下，走默认通知处理
-                if (PayPreferences.notificationSwitch) {
+                if (PaySettings.notificationSwitch) {
                     super.dealWithNotificationMessage(context, uMessage)
                 }
             }
 
             override fun handleMessage(p0: Context?, p1: UMessage?) {
                 p1?.let {
-                    handler?.onReceive(p1.toPushMessage())
+                    handler?.onNewMessage(p1.toPushMessage())
                 }
                 super.handleMessage(p0, p1)
             }

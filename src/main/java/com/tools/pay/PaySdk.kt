@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /**
@@ -42,6 +43,18 @@ object PaySdk {
     }
 
     fun isInit(): Boolean = ::context.isInitialized
+
+    /** The WeChat API of the last WeChat payment; WeChat's result page (RealWXEntryActivity) hands its answer to it. */
+    var wxApi: IWXAPI? = null
+
+    /** The name of a pay channel's app; channels without a known name map to an empty string. */
+    fun getChannelName(payChannel: Int): String = when (payChannel) {
+        0 -> context.getString(R.string.pay_sdk_wx_app)
+        1 -> context.getString(R.string.pay_sdk_alipay_app)
+        5 -> context.getString(R.string.pay_sdk_huawei_pay)
+        7 -> context.getString(R.string.pay_sdk_honor_pay)
+        else -> ""
+    }
 
     fun init(context: Context) {
         this.context = context.applicationContext
@@ -127,7 +140,7 @@ object PaySdk {
         when (payChannel) {
             0 -> {
                 val appId = order.get("appId")?.asString.orEmpty()
-                val api = WXAPIFactory.createWXAPI(context, appId, false)
+                val api = WXAPIFactory.createWXAPI(context, appId, false).also { wxApi = it }
                 if (appId.isEmpty() || !api.isWXAppInstalled) return PAY_CHANNEL_UNAVAILABLE to "WeChat is not installed"
                 api.registerApp(appId)
                 api.sendReq(PayReq().apply {

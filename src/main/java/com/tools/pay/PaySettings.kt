@@ -42,6 +42,11 @@ object PaySettings {
         get() = prefs.getBoolean("k_notienble", true)
         set(value) = prefs.edit().putBoolean("k_notienble", value).apply()
 
+    /** The push channel's device token, kept once push registration answers. */
+    var pushDeviceToken: String
+        get() = prefs.getString("k_pualdtk", "") ?: ""
+        set(value) = prefs.edit().putString("k_pualdtk", value).apply()
+
     /** Forgets the user; the device token stays. */
     fun clearUser() {
         prefs.edit().remove("k_uid").remove("k_isvpi").remove("k_islgin").apply()

@@ -20,8 +20,10 @@ import com.callaren.phonelogin.page.PlNoteLoginActivity;
 import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.ui.PayVipUserInfoActivity;
 import com.ixrozo.pay.ui.SubMultiProductsActivity;
+import com.telrifen.cjsbds.AppSDKInitializer;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.StartTestSupport;
+import com.telrifen.cjsbds.identify.base.ui.WebViewActivity;
 import com.telrifen.cjsbds.identify.main.HomeActivity;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -124,5 +127,27 @@ public class PaywallTest {
         ((Spanned) protocol.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(protocol);
         PayHelper.INSTANCE.setOnRenewalProtocolClick(appHandler);
         assertEquals(1, opened[0]);
+    }
+
+    @Test
+    public void theMembershipAgreementLinkOpensItsPage() throws Exception {
+        HomeActivity home = StartTestSupport.startToHome();
+        // the handlers AppSDKInitializer hands to PayHelper.init, as a new process registers them (the
+        // JVM's process-wide initializer holds the first test's Application)
+        new AppSDKInitializer(RuntimeEnvironment.getApplication()).init();
+        SubMultiProductsActivity paywall = Robolectric.buildActivity(SubMultiProductsActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        SubBaseMultiFragment page = (SubBaseMultiFragment) paywall.getSupportFragmentManager()
+                .findFragmentById(R.id.subMultiProductsContainer);
+        TextView protocol = page.requireView().findViewById(R.id.tv_protocol);
+        String agreement = paywall.getString(R.string.pay_string_app_protocol_vip_service);
+        waitFor(() -> protocol.getText().toString().contains(agreement));
+        assertTrue(protocol.isShown());
+        int at = protocol.getText().toString().indexOf(agreement);
+        ((Spanned) protocol.getText()).getSpans(at, at + 1, ClickableSpan.class)[0].onClick(protocol);
+
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(paywall.getString(R.string.string_protocol_vip_service), opened.getStringExtra("title_string"));
     }
 }

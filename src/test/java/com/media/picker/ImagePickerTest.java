@@ -2,6 +2,7 @@ package com.media.picker;
 
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.picker.bean.ImageMedia;
 import com.media.picker.ui.MediaPickerActivity;
+import com.media.picker.ui.PreviewImageMediaActivity;
 import com.telrifen.cjsbds.MyApp;
 
 import org.junit.Test;
@@ -28,13 +30,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** The multi-picker lists the MediaStore images; two are picked and handed on through PickCallBack. */
+/** The multi-picker lists the MediaStore images; two are picked and handed on through PickCallBack; the preview counts from 1. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class ImagePickerTest {
@@ -71,6 +74,32 @@ public class ImagePickerTest {
             names.add(media.getName());
         }
         assertEquals("[a.jpg, b.jpg]", names.toString());
+    }
+
+    @Test
+    public void thePreviewCountsFromOne() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
+        for (String name : new String[] {"a.jpg", "b.jpg", "c.jpg"}) {
+            app.getContentResolver().insert(images, image(name, 100));
+        }
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePicker.Builder builder = new ImagePicker.Builder();
+        builder.setContext(host);
+        new ImagePicker(builder).start(picked -> { });
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        RecyclerView grid = picker.getPickFragment().getViewBinding().recyclerView;
+        waitFor(() -> grid.getChildCount() >= 3);
+
+        // tap the third of three pictures: the preview reads 3/3
+        assertTrue(grid.getChildAt(2).isShown());
+        grid.getChildAt(2).performClick();
+        PreviewImageMediaActivity preview = Robolectric.buildActivity(PreviewImageMediaActivity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3/3", preview.getViewBinding().index.getText().toString());
     }
 
     private static ContentValues image(String name, long dateAdded) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 
+import com.ixrozo.pay.utils.NetworkUtil;
 import com.norronia.report.sdk.XHReportConfig;
 import com.norronia.report.sdk.XHReportSdk;
 import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager;
@@ -87,6 +88,12 @@ public final class StartTestSupport {
         PulseHandlers.PROVIDER = 3;
         PulseHandlers.PROVIDER_QUOTA = 2;
         ReflectionHelpers.setStaticField(MeasureLimitManager.class, "quotaSynced", false);
+        online();
+    }
+
+    /** The device is online: its network has the internet capability (NetworkUtil looks the manager up afresh). */
+    public static void online() {
+        NetworkUtil.connectivityManager = null;
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);

@@ -11,13 +11,13 @@ import com.tools.pay.entity.Sku
  */
 class ProductEntity(val sku: Sku, val channelSkus: Map<Int, Sku> = mapOf(sku.payChannel to sku)) {
 
-    /** The sku's own extension field (JSON), e.g. {"interval": seconds of its countdown}. */
-    class External(val interval: Int)
+    /** The sku's own extension field (JSON), e.g. {"interval": seconds of its countdown, "retainBtn": the retain dialog's button text}. */
+    class External(val interval: Int, val retainBtn: String?)
 
     val external: External? by lazy {
         runCatching {
             val json = JsonParser.parseString(sku.external ?: "").asJsonObject
-            External(json.get("interval")?.asInt ?: 0)
+            External(json.get("interval")?.asInt ?: 0, json.get("retainBtn")?.asString)
         }.getOrNull()
     }
 

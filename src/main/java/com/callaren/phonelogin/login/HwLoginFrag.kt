@@ -21,7 +21,7 @@ import com.callaren.phonelogin.data.Bean
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import phonelogin.ui.ColoredClickableSpan
 import ui.HwLoginBinding
-import util.DimenUtils
+import com.talmevan.kitcommon.utils.DimensionUtil
 
 /**
  * Login page whose look comes from the style resource PhoneLoginHelper.mLoginPageRes, read through
@@ -101,7 +101,7 @@ class HwLoginFrag : Fragment(), Bean {
             // getDimension returns pixels, so the size is set in COMPLEX_UNIT_PX to avoid scaling
             // twice; the 20dp default is about 40px at density 2.
             typeArray?.getDimension(
-                R.styleable.HwLoginPage_pn_title_size, DimenUtils.dp2px(20f)
+                R.styleable.HwLoginPage_pn_title_size, DimensionUtil.dp2px(20f)
             )?.let { size ->
                 it.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
             }
@@ -114,7 +114,7 @@ class HwLoginFrag : Fragment(), Bean {
             }
 
             typeArray?.getDimension(
-                R.styleable.HwLoginPage_pn_button_text_size, DimenUtils.dp2px(16f)
+                R.styleable.HwLoginPage_pn_button_text_size, DimensionUtil.dp2px(16f)
             )?.let { dim ->
                 it.btnName.setTextSize(TypedValue.COMPLEX_UNIT_PX, dim)
             }
@@ -137,7 +137,7 @@ class HwLoginFrag : Fragment(), Bean {
                 it.dealText.setCompoundDrawables(this, null, null, null)
             }
 
-            typeArray?.getDimension(R.styleable.HwLoginPage_pn_deal_text_size, DimenUtils.dp2px(12f))
+            typeArray?.getDimension(R.styleable.HwLoginPage_pn_deal_text_size, DimensionUtil.dp2px(12f))
                 ?.let { dim ->
                     it.dealText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dim)
                 }
@@ -282,7 +282,7 @@ class HwLoginFrag : Fragment(), Bean {
      * The page URL comes from PhoneLoginHelper.mProtocolParams; the title is the shown name
      * without brackets.
      */
-    fun clickPrivacy(text: String, privacyPolicyUrl: String?) {
+    override fun clickPrivacy(text: String, privacyPolicyUrl: String?) {
         val bundle = Bundle()
         bundle.putString("url", PhoneLoginHelper.mProtocolParams.privacyPolicyUrl)
         bundle.putString("title", text)
@@ -301,7 +301,7 @@ class HwLoginFrag : Fragment(), Bean {
         }
     }
 
-    fun clickProtocol(text: String, userAgreeUrl: String?) {
+    override fun clickProtocol(text: String, userAgreeUrl: String?) {
         val bundle = Bundle()
         bundle.putString("url", PhoneLoginHelper.mProtocolParams.userAgreementUrl)
         bundle.putString("title", text)

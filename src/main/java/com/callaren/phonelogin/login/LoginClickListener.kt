@@ -16,7 +16,7 @@ class LoginClickListener(private val fragment: HwLoginFrag) : View.OnClickListen
                             // continues the login.
                             callback = {
                                 fragment.binding?.dealText?.isSelected = true
-                                fragment.loginCallback?.onLoginClick()
+                                fragment.loginCallback?.startLogin()
                             }
                         }.show()
                     }
@@ -25,7 +25,7 @@ class LoginClickListener(private val fragment: HwLoginFrag) : View.OnClickListen
             }
 
             false -> {
-                fragment.loginCallback?.onLoginClick()
+                fragment.loginCallback?.startLogin()
             }
         }
     }

@@ -2,13 +2,15 @@ package com.ixrivia.pay.push
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import com.talmevan.kitcommon.widget.SafeArea
 import com.tools.pay.entity.PushMessage
-import com.ixrivia.pay.PayHelper
-import com.ixrivia.pay.R
-import com.ixrivia.pay.base.ui.BaseTranslateStatusBarActivity
-import databinding.FragmentMsgDetailBinding
+import com.ixrozo.pay.PayHelper
+import com.ixrozo.pay.R
+import com.ixrozo.pay.base.ui.BaseTranslateStatusBarActivity
+import com.ixrozo.pay.databinding.FragmentMsgDetailBinding
+import com.ixrozo.pay.push.MessageViewModel
+import com.ixrozo.pay.push.PushGetMessage
 import org.greenrobot.eventbus.EventBus
-import app.util.StatusBarUtil
 
 class MessageDetailActivity : BaseTranslateStatusBarActivity() {
 
@@ -34,7 +36,7 @@ class MessageDetailActivity : BaseTranslateStatusBarActivity() {
         super.onCreate(savedInstanceState)
         binding = FragmentMsgDetailBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        binding.spaceStatusbar.layoutParams.height = StatusBarUtil.getStatusBarHeight(this)
+        binding.spaceStatusbar.layoutParams.height = SafeArea.statusBarHeight.value ?: 0
         binding.titleBarBack.setOnClickListener { finish() }
         binding.titleBarTitle.setText(R.string.v_m_c)
         // A missing extra reads as 0, which takes the parcelable path.
@@ -47,7 +49,7 @@ class MessageDetailActivity : BaseTranslateStatusBarActivity() {
             message = intent.getParcelableExtra("message")
             messageId = message?.id
         }
-        viewModel.messageDetail.observe(this) {
+        viewModel.message.observe(this) {
             if (it.isSuccess()) {
                 // Marking as read happens only after a successful fetch that carries a body.
                 it.body?.let { message ->
@@ -63,10 +65,8 @@ class MessageDetailActivity : BaseTranslateStatusBarActivity() {
                 // A successful reply must carry a body, or this throws.
                 val ret: Boolean = it.body!!
                 if (ret) {
-                    // The count drops once for each reply that returns true, with no floor at zero
-                    // here.
-                    MessageUnReadManager.unReadCount--
-                    EventBus.getDefault().post(PushFlags().apply { enabled = true })
+                    // MessageUnReadManager asks the notice server for the new count on its next resume
+                    EventBus.getDefault().post(PushGetMessage().apply { refresh = true })
                 }
             }
         }
@@ -85,7 +85,7 @@ class MessageDetailActivity : BaseTranslateStatusBarActivity() {
             }
         }
         //消息详情页显示
-        PayHelper.reportCallback?.invoke("show_noti_detail_page", "noti_detail_page", "noti_detail_page", 2)
+        PayHelper.eventLogger?.invoke("show_noti_detail_page", mapOf(), 2)
     }
 
     private fun showMessage(message: PushMessage) {

@@ -42,4 +42,12 @@ object PayLocalConfig {
         ).also { prefs = it }).edit().putString("k_u_if", Gson().toJson(user))
             .apply()
     }
+
+    /** The sku (JSON) of a payment started on channel 26, kept until it is paid; null forgets it. */
+    fun setPendingPaySku(skuJson: String?) {
+        (prefs ?: application!!.applicationContext.getSharedPreferences(
+            "pay_conf",
+            Context.MODE_PRIVATE
+        ).also { prefs = it }).edit().putString("k_pending_sku", skuJson).apply()
+    }
 }

@@ -1,7 +1,7 @@
 package com.ixrozo.pay.base
 
 data class ResultState<out T>(
-        val body: Any? = null,
+        val body: T? = null,
         val state: Int = 1,
         val failCode: Int = -1,
         val exception: Exception? = null,
@@ -15,10 +15,13 @@ data class ResultState<out T>(
     /**
      * Success keeps the default state 1 and failCode -1.
      */
-    fun <T> success(body: Any?): ResultState<T> =
+    fun <T> success(body: T?): ResultState<T> =
             ResultState(body = body)
   }
   
+  /** State 1 is success. */
+  fun isSuccess() = state == 1
+
   override fun toString(): String {
     return "ResultState(body=$body, state=$state, failCode=$failCode, exception=$exception)"
   }

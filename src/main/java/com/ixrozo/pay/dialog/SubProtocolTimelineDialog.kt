@@ -218,7 +218,7 @@ class SubProtocolTimelineDialog : SubBaseProtocolDialog() {
         val sku = current.sku!!
         // A trial applies only when skuType is 2, onTrial is 1 and the first price is below the
         // renewal price; otherwise the normal texts and period lengths are used.
-        val hasTrial = sku.skuType == 2 && sku.onTrial == 1 && sku.showPrice < sku.subscribePrice
+        val hasTrial = sku.skuType == 2 && sku.isOnTrial && sku.showPrice < sku.subscribePrice
         // Prices are stored in hundredths: a showPrice of 990 becomes 9.9 and 1200 becomes 12,
         // printed without exponent notation.
         val shortPrice = BigDecimal.valueOf(sku.showPrice.toLong()).divide(BigDecimal(100)).toPlainString()
@@ -315,10 +315,10 @@ class SubProtocolTimelineDialog : SubBaseProtocolDialog() {
             if (!SubInitManager.isForceLoginPay() && !UserManager.isLogin()) {
                 PayHelper.eventLogger?.invoke("subpay_renew_dialog_click", LinkedHashMap(), 3)
             }
-            // The listener runs before dismissDialog, so confirmed is already true when onDismiss
+            // The listener runs before the dismissal, so confirmed is already true when onDismiss
             // reports it.
-            payDialogListener?.confirmCallback()
-            dismissDialog()
+            onConfirm?.invoke()
+            dismissAllowingStateLoss()
         }
     }
 

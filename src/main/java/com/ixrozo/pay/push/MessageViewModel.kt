@@ -23,7 +23,7 @@ class MessageViewModel : ViewModel() {
     fun checkUnread() {
         viewModelScope.launch {
             try {
-                val unReadCount = PayPush.getUnReadCount()
+                val unReadCount = PayPush.fetchUnreadCount()
                 // A count of 0 is posted as success; only a negative count is posted as empty.
                 val hasUnRead = unReadCount >= 0
                 if (hasUnRead) {
@@ -32,7 +32,7 @@ class MessageViewModel : ViewModel() {
                     unRead.postValue(ResultState.empty())
                 }
             } catch (e: Exception) {
-                unRead.postValue(ResultState(code = -1, exception = e))
+                unRead.postValue(ResultState(state = -1, exception = e))
             }
         }
     }
@@ -47,14 +47,14 @@ class MessageViewModel : ViewModel() {
         }
         viewModelScope.launch {
             try {
-                val list = PayPush.getMessageList(page, pageSize)
+                val list = PayPush.fetchNoticeList(page, pageSize)
                 if (list.isNotEmpty()) {
                     messageList.postValue(ResultState.success(list))
                     // When at least one message on this page is already read, a PushGetMessage
-                    // with refresh set is passed to f.
+                    // with refresh set is posted.
                     val hasRead = list.any { it.isRead }
                     if (hasRead) {
-                        EventBus.getDefault().f(PushGetMessage().apply { this.refresh = true })
+                        EventBus.getDefault().post(PushGetMessage().apply { this.refresh = true })
                     }
                 } else {
                     // Nothing on this page: step back so the next load asks for it again
@@ -63,7 +63,7 @@ class MessageViewModel : ViewModel() {
                 }
             } catch (e: Exception) {
                 page--
-                messageList.postValue(ResultState(code = -1, exception = e))
+                messageList.postValue(ResultState(state = -1, exception = e))
             }
         }
     }
@@ -71,14 +71,14 @@ class MessageViewModel : ViewModel() {
     fun getMessageDetail(messageId: String) {
         viewModelScope.launch {
             try {
-                val pushMessage = PayPush.getMessageById(messageId.toString())
+                val pushMessage = PayPush.fetchNotice(messageId.toString())
                 if (null != pushMessage) {
                     message.postValue(ResultState.success(pushMessage))
                 } else {
                     message.postValue(ResultState.empty())
                 }
             } catch (t: Exception) {
-                message.postValue(ResultState(code = -1, exception = t))
+                message.postValue(ResultState(state = -1, exception = t))
             }
         }
     }
@@ -94,7 +94,7 @@ class MessageViewModel : ViewModel() {
                     messageRead.postValue(ResultState.empty())
                 }
             } catch (t: Exception) {
-                messageRead.postValue(ResultState(code = -1, exception = t))
+                messageRead.postValue(ResultState(state = -1, exception = t))
             }
         }
     }

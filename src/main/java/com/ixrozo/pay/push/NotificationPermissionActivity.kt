@@ -10,7 +10,7 @@ import com.ixrozo.pay.base.ui.BaseTranslateStatusBarActivity
 import com.ixrozo.pay.base.ui.ConfirmDialog
 import com.ixrozo.pay.databinding.ActivityNotiPermissionBinding
 import com.ixrozo.pay.utils.ActivityCore
-import push.ui.NotificationDismissListener
+import com.telrifen.cjsbds.ixrozo.setting.NotificationPermissionAction
 
 class NotificationPermissionActivity : BaseTranslateStatusBarActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,15 +39,14 @@ class NotificationPermissionActivity : BaseTranslateStatusBarActivity() {
         }
         if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
             val dialog = ConfirmDialog(this)
-            dialog.binding.contentText.setText(R.string.v_n_p_d)
-            dialog.binding.cancelButton.setText(R.string.v_c_d)
-            dialog.binding.confirmButton.setText(R.string.v_o)
-            dialog.setOnDismissListener(NotificationDismissListener(this))
-            // The cancel action opens notification settings, then closes this screen.
-            dialog.setOnCancelCallback {
-                NotificationPermissionUtils.openSettings(this@NotificationPermissionActivity)
+            dialog.binding.tvContent.setText(R.string.v_n_p_d)
+            dialog.binding.tvCancel.setText(R.string.v_c_d)
+            dialog.binding.tvConfirm.setText(R.string.v_o)
+            dialog.setOnDismissListener { finish() }
+            // The confirm action opens notification settings, then closes this screen.
+            dialog.confirmCallback = {
+                NotificationPermissionAction(dialog).invoke(dialog)
                 finish()
-                false
             }
             dialog.show()
         }

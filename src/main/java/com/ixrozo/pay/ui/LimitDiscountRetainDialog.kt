@@ -66,7 +66,7 @@ class LimitDiscountRetainDialog : SubBaseRetainDialog() {
     override fun getPresetProducts(): List<Sku> {
         // Uses the same page key that onBindProductPage returns, and gives an empty list when the
         // holder has none for that page.
-        return SkuDataHolder.getCurrentPageProductList("page3") ?: emptyList()
+        return SkuDataHolder.getLocalDataList("page3")
     }
 
     override fun onBindProductPage(): String {
@@ -133,11 +133,11 @@ class LimitDiscountRetainDialog : SubBaseRetainDialog() {
 
     override fun onPaySuccess(product: ProductEntity) {
         // Clears the skip flag before the base success handling runs.
-        RetainDialogState.setSkipNextRetain(false)
+        RetainDialogState.setSkipNextPrompt(false)
         super.onPaySuccess(product)
         // Only a channel 26 SKU has its stored product cleared.
         if (product.sku.payChannel == 26) {
-            PayLocalConfig.setLocalProduct(null)
+            PayLocalConfig.setPendingPaySku(null)
         }
         (activity as? SubMultiProductsActivity)?.checkPayState = true
         dismissAllowingStateLoss()
@@ -147,10 +147,10 @@ class LimitDiscountRetainDialog : SubBaseRetainDialog() {
         super.onStartLaunchPayPage(product, payChannel)
         // Set after the base launch, so the next retention prompt is skipped while the pay page is
         // open.
-        RetainDialogState.setSkipNextRetain(true)
+        RetainDialogState.setSkipNextPrompt(true)
         // Channel 26 keeps the pending product locally until the payment succeeds
         if (payChannel == 26 || product.sku.payChannel == 26) {
-            PayLocalConfig.setLocalProduct(GsonUtil.toJson(product.sku))
+            PayLocalConfig.setPendingPaySku(GsonUtil.toJson(product.sku))
         }
     }
 
@@ -182,7 +182,7 @@ class LimitDiscountRetainDialog : SubBaseRetainDialog() {
                 }
             }
 
-            override fun onLoginFailure(type: String, code: String, reason: String, msg: String) {
+            override fun onLoginFailed(type: String, code: String, reason: String, msg: String) {
                 // Failure is only reported, and the dialog stays open.
                 PayReporter.reportLoginFail(type, "sub_page", "${code}_${reason}")
             }
@@ -190,7 +190,7 @@ class LimitDiscountRetainDialog : SubBaseRetainDialog() {
     }
 
     override fun createRenewalProtocolDialog(): SubBaseProtocolDialog {
-        return SubProtocolPlan1Dialog()
+        return SubProtocolPlan1Dialog(getExitProduct())
     }
 
     override fun isRemoveCountdownProduct(): Boolean {
@@ -198,7 +198,7 @@ class LimitDiscountRetainDialog : SubBaseRetainDialog() {
     }
 
     override fun payChanelConfig(): PayChanelConfig {
-        return AppPayConfigManager.getPayChanelConfig()
+        return AppPayConfigManager.getChannelConfig()
     }
 
     override fun onDestroyView() {

@@ -17,6 +17,7 @@ import com.ixrozo.pay.utils.DateUtils
 import com.bumptech.glide.Glide
 import com.lib.banner.BannerDriver
 import com.tools.pay.PaySdk
+import com.tools.pay.entity.User
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import pay.listeners.VipInfoClickListener
@@ -44,51 +45,7 @@ class PayVipUserInfoActivity: BaseTranslateStatusBarActivity() {
         // Without a stored user, the views below keep their layout defaults and only the remote
         // refresh runs.
         if (user != null) {
-            binding?.vipInfoIvHeader?.apply {
-                Glide.with(context)
-                    .load(user.avatar)
-                    .placeholder(R.drawable.ic_pay_user_head_img)
-                    .error(R.drawable.ic_pay_user_head_img)
-                    .into(this)
-            }
-
-            binding?.vipInfoName?.text = user.nickName
-
-            // The badge follows PayHelper.isVip, which can differ from the user record's flag used
-            // below.
-            binding?.vipInfoIvLogo?.visibility = if (PayHelper.isVip()) View.VISIBLE else View.GONE
-
-            // The user record's own flag is checked first, and a permanent VIP shows no expiry
-            // date. Otherwise the text falls back to PayHelper's VIP state, so a VIP text can
-            // appear without an expiry.
-            binding?.vipInfoExpireDate?.text = if (user.isVip()) {
-                if (user.isForeverVip()) {
-                    getString(R.string.v_s_u_f)
-                } else {
-                    getString(R.string.v_f_t, DateUtils.formatDate(user.vipExpireTimeTimestamp))
-                }
-            } else {
-                if (PayHelper.isVip()) {
-                    getString(R.string.str_pay_vip_vip)
-                } else {
-                    getString(R.string.pay_str_not_vip)
-                }
-            }
-
-            // A Ref holder lets the coroutine write a value the click listener reads later. It
-            // stays false until the coroutine assigns it, and is false when not logged in.
-            val subPurchase = Ref.BooleanRef()
-            lifecycleScope.launch {
-                // Whether the logged-in user currently holds a subscription
-                subPurchase.element = if (PaySdk.isLogin()) {
-                    PaySdk.isOnSubscribe()
-                } else {
-                    false
-                }
-
-            }
-            binding?.vipInfoTvRenewalManager?.setOnClickListener(VipInfoClickListener(user , subPurchase, this))
-
+            bindUser(user)
 
             binding?.vipInfoRvVipFeature?.apply {
                 layoutManager = GridLayoutManager(context, 4, GridLayoutManager.VERTICAL, false)
@@ -106,13 +63,60 @@ class PayVipUserInfoActivity: BaseTranslateStatusBarActivity() {
             }
         }
 
-        // The refresh runs whether or not a local user exists. The result only updates
-        // UserManager; the views above are not rebound here.
+        // The refresh runs whether or not a local user exists, and its user is bound again.
         lifecycleScope.launch {
             val userInfo = PayHelper.queryUser()
             if (userInfo != null) {
                 UserManager.updateUserInfo(userInfo)
+                bindUser(userInfo)
             }
         }
+    }
+
+    private fun bindUser(user: User) {
+        binding?.vipInfoIvHeader?.apply {
+            Glide.with(context)
+                .load(user.avatar)
+                .placeholder(R.drawable.ic_pay_user_head_img)
+                .error(R.drawable.ic_pay_user_head_img)
+                .into(this)
+        }
+
+        binding?.vipInfoName?.text = user.nickName
+
+        // The badge follows PayHelper.isVip, which can differ from the user record's flag used
+        // below.
+        binding?.vipInfoIvLogo?.visibility = if (PayHelper.isVip()) View.VISIBLE else View.GONE
+
+        // The user record's own flag is checked first, and a permanent VIP shows no expiry
+        // date. Otherwise the text falls back to PayHelper's VIP state, so a VIP text can
+        // appear without an expiry.
+        binding?.vipInfoExpireDate?.text = if (user.isVip()) {
+            if (user.isForeverVip()) {
+                getString(R.string.v_s_u_f)
+            } else {
+                getString(R.string.v_f_t, DateUtils.formatDate(user.vipExpireTimeTimestamp))
+            }
+        } else {
+            if (PayHelper.isVip()) {
+                getString(R.string.str_pay_vip_vip)
+            } else {
+                getString(R.string.pay_str_not_vip)
+            }
+        }
+
+        // A Ref holder lets the coroutine write a value the click listener reads later. It
+        // stays false until the coroutine assigns it, and is false when not logged in.
+        val subPurchase = Ref.BooleanRef()
+        lifecycleScope.launch {
+            // Whether the logged-in user currently holds a subscription
+            subPurchase.element = if (PaySdk.isLogin()) {
+                PaySdk.isOnSubscribe()
+            } else {
+                false
+            }
+
+        }
+        binding?.vipInfoTvRenewalManager?.setOnClickListener(VipInfoClickListener(user , subPurchase, this))
     }
 }

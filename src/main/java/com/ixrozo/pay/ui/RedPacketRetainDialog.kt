@@ -68,15 +68,15 @@ class RedPacketRetainDialog : SubBaseDialog() {
 
     override fun isRemoveCountdownProduct(): Boolean = false
 
-    override fun createRenewalProtocolDialog(): SubBaseProtocolDialog = SubProtocolPlan1Dialog()
+    override fun createRenewalProtocolDialog(): SubBaseProtocolDialog = SubProtocolPlan1Dialog(getMProduct())
 
     override fun payChanelConfig(): PayChanelConfig = AppPayConfigManager.getChannelConfig()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // 只保留当前支持渠道的预加载商品
-        val supportedPayChannels = AppPayConfigManager.getChannelConfig().supportPayChanelList
+        val supportedPayChannels = AppPayConfigManager.getChannelConfig().payChannelList
         // A null page list stays null, and SKUs whose payChannel is not in the config are dropped.
-        val preloadedList = SkuDataHolder.getCurrentPageProductList(AppPayPlanManager.getProductPage())
+        val preloadedList = SkuDataHolder.getLocalDataList(AppPayPlanManager.getProductPage())
             ?.let { allSkus ->
                 ArrayList<Sku>().also { list ->
                     allSkus.forEach { sku ->
@@ -150,7 +150,7 @@ class RedPacketRetainDialog : SubBaseDialog() {
                         // fetch sees the new session.
                         PaySdk.onLoginSuccess()
                         PayHelper.onLoginSuccess()
-                        launchSafe(AppScope) {
+                        AppScope.launchSafe {
                             val currentMember = PayHelper.queryUser()
                             // If the fetch returns null, nothing follows: the dialog stays open
                             // and no payment starts.
@@ -181,7 +181,7 @@ class RedPacketRetainDialog : SubBaseDialog() {
     override fun onPaySuccess(product: ProductEntity) {
         // Clears the SKU that onStartLaunchPayPage saved for channel 26.
         if (product.sku.payChannel == 26) {
-            PayLocalConfig.setPendingSkuJson(null)
+            PayLocalConfig.setPendingPaySku(null)
         }
         // In forced-login mode, the base class handles success and the dialog closes without
         // refreshing user info.
@@ -190,7 +190,7 @@ class RedPacketRetainDialog : SubBaseDialog() {
             dismissAllowingStateLoss()
             return
         }
-        launchSafe(AppScope) {
+        AppScope.launchSafe {
             // 刷新用户信息，失败不影响弹窗关闭
             runCatching { PayHelper.queryUser() }
             // A user who is not logged in but is now VIP triggers the guest handler. It is skipped
@@ -209,7 +209,7 @@ class RedPacketRetainDialog : SubBaseDialog() {
         super.onStartLaunchPayPage(product, payType)
         // 渠道 26 下单前暂存商品，支付成功后清除
         if (payType == 26 || product.sku.payChannel == 26) {
-            PayLocalConfig.setPendingSkuJson(GsonUtil.toJson(product.sku))
+            PayLocalConfig.setPendingPaySku(GsonUtil.toJson(product.sku))
         }
     }
 

@@ -3,6 +3,7 @@ package com.ixrozo.pay.ui
 import android.os.Bundle
 import android.view.WindowManager
 import com.base.subscribe.base.SubBaseMultiFragment
+import com.ixrozo.pay.PayHelper
 import com.ixrozo.pay.R
 import com.ixrozo.pay.base.ui.BaseTranslateStatusBarActivity
 import com.ixrozo.pay.databinding.ActivitySubMultiProductesLayoutBinding
@@ -14,6 +15,14 @@ class SubMultiProductsActivity: BaseTranslateStatusBarActivity() {
     }
     private val viewBinding by lazy {
         ActivitySubMultiProductesLayoutBinding.inflate(layoutInflater)
+    }
+
+    /** Set after a payment from a retain dialog: the page closes on its next resume when the user is VIP. */
+    var checkPayState = false
+
+    override fun onResume() {
+        super.onResume()
+        if (checkPayState && PayHelper.isVip()) finish()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -104,7 +104,7 @@ class SubRetainDialog : SubBaseDialog() {
      * 续费协议dialog
      */
     override fun createRenewalProtocolDialog(): SubBaseProtocolDialog {
-        return SubProtocolPlan1Dialog()
+        return SubProtocolPlan1Dialog(mProduct)
     }
 
     /**
@@ -210,7 +210,7 @@ class SubRetainDialog : SubBaseDialog() {
 
             // 滚动
             BannerDriver(binding!!.vpComments).apply {
-                setLoopIntervalTime(2500L)  // 每 2.5 秒自动滚动一次
+                loopIntervalTime = 2500L  // 每 2.5 秒自动滚动一次
                 bindLifecycleOwner(viewLifecycleOwner)  // 绑定到 Fragment 的生命周期
                 attach()
             }
@@ -288,14 +288,14 @@ class SubRetainDialog : SubBaseDialog() {
                     ).show()
                 }
             }, false,
-            failedNoTips = false
+            false
         )
     }
 
     override fun onPaySuccess(product: ProductEntity) {
         // Clears the pending SKU that onStartLaunchPayPage saved, but only when the paid SKU's
         // channel is 26.
-        if (product.sku.getPayChannel() == 26) {
+        if (product.sku.payChannel == 26) {
             PayLocalConfig.setPendingPaySku(null)
         }
 
@@ -464,7 +464,7 @@ class SubRetainDialog : SubBaseDialog() {
         // When either the launch argument or the SKU's own channel is 26, the SKU is saved as JSON
         // in PayLocalConfig after the base launch call; onPaySuccess clears it again. Other
         // channels leave the saved value as it is.
-        if (payChannel == 26 || product.sku.getPayChannel() == 26) {
+        if (payChannel == 26 || product.sku.payChannel == 26) {
             PayLocalConfig.setPendingPaySku(GsonUtil.toJson(product.sku))
         }
     }

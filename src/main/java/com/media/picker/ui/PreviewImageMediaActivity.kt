@@ -50,7 +50,7 @@ internal class PreviewImageMediaActivity : AppCompatActivity() {
                 PreviewImageMediaFragment.allMedias.addAll(medias)
                 arguments = bundleOf("position" to this@PreviewImageMediaActivity.position)
                 pageSelectedListener = { media, index ->
-                    this@PreviewImageMediaActivity.viewBinding.index.text = "${index}/${pagerAdapter?.itemCount ?: 0}"
+                    this@PreviewImageMediaActivity.viewBinding.index.text = "${index + 1}/${pagerAdapter?.itemCount ?: 0}"
                     this@PreviewImageMediaActivity.viewBinding.checkbox.isSelected = ImageMediaGlobalData.selectedMedia.contains(media)
                 }
             }

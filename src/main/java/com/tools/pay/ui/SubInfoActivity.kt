@@ -12,15 +12,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.tools.pay.LoadSubInfoCoroutine
+import com.ixrozo.pay.PayHelper
+import com.ixrozo.pay.base.PayLocalConfig
+import com.ixrozo.pay.utils.DateUtils
 import com.tools.pay.R
+import com.tools.pay.entity.User
+import com.tools.pay.loadSubInfo
 import app.pay.listeners.BackClickListener
 import app.pay.listeners.OpenRecordListener
-import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import listeners.CancelSubClickListener
-import app.pay.PaySdkHolder
 
 /**
  * 支付SDK，订阅信息页面
@@ -33,6 +36,8 @@ internal class SubInfoActivity : AppCompatActivity() {
         intent?.getIntArrayExtra("channels") ?: intArrayOf(1)
     }
     var selectedPosition = -1
+    // The signed-in user as last kept or fetched from the pay backend.
+    private val paymentState = MutableStateFlow<User?>(PayLocalConfig.loadUser())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,25 +68,20 @@ internal class SubInfoActivity : AppCompatActivity() {
         lifecycleScope.launch {
             // collectLatest cancels the previous block when a new state arrives. A null user is
             // shown as a guest with no VIP.
-            PaySdkHolder.paymentState.collectLatest { user ->
+            paymentState.collectLatest { user ->
                 if (user != null) {
-                    // An empty userId falls back to defaultName.
+                    // An empty userId falls back to the nickname.
                     name.text =
-                        "ID：${user.userId.ifEmpty { user.defaultName }}"
+                        "ID：${user.userId.ifEmpty { user.nickName }}"
                 } else {
                     name.text = "游客"
                 }
 
-                // The avatar loads only when both uiBridge and loadAvatar are set. Otherwise the
-                // layout's image stays.
-                PaySdkHolder.payConfig.uiBridge?.also { uiBridge ->
-                    uiBridge.loadAvatar?.also { it(avatar) }
-                }
-                if (user != null && user.hasVip) {
+                if (user != null && user.isVip) {
                    if(vipLabel.visibility != View.VISIBLE) {
                        vipLabel.visibility = View.VISIBLE
                    }
-                    if (user.isWholeLife) {
+                    if (user.isForeverVip) {
                         date.text = getString(R.string.pay_sdk_whole_life_vip)
                         date.setTextColor(ColorStateList.valueOf(Color.parseColor("#8D5814")))
                     } else {
@@ -89,7 +89,7 @@ internal class SubInfoActivity : AppCompatActivity() {
                         // The colour covers prefix.length to the end, which is the two spaces plus
                         // the expiry text. With a 4-char prefix and a 10-char date, it spans 4 to
                         // 16. EXCLUSIVE_INCLUSIVE lets text appended later take the colour.
-                        date.text = SpannableString(prefix + "  " + user.expireDate).apply {
+                        date.text = SpannableString(prefix + "  " + DateUtils.formatDate(user.vipExpireTimeTimestamp)).apply {
                             setSpan(
                                 ForegroundColorSpan(Color.parseColor("#8D5814")),
                                 prefix.length,
@@ -112,13 +112,10 @@ internal class SubInfoActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so the info reloads when the user comes back to this page.
-        // The cast matches launch's block parameter type.
-        lifecycleScope.launch(
-            block = LoadSubInfoCoroutine(this, null) as suspend CoroutineScope.() -> Unit
-        )
-        // Each resume starts another wait in lifecycleScope.
+        lifecycleScope.launch { loadSubInfo() }
+        // Each resume fetches the user again.
         lifecycleScope.launch {
-            PaySdkHolder.awaitPayResult()
+            paymentState.value = PayHelper.queryUser()
         }
     }
 

@@ -11,20 +11,15 @@ import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiEnvelope
-import com.tools.pay.GenericResponseCallback
-import com.tools.pay.LoadSubRecordCoroutine
+import com.ixrozo.pay.base.ui.ConfirmDialog
+import com.ixrozo.pay.ui.LoadingProgressDialog
 import com.tools.pay.R
+import com.tools.pay.loadSubRecords
 import com.tools.pay.net.Request
 import app.pay.listeners.RefundClickListener
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.SubRecordClickListener
 import app.model.SubscribeRecord
-import app.pay.ConfirmDialog2
-import app.pay.PaySdkHolder
-import paycore.toJsonBody
 
 /**
  * 支付SDK，订阅记录页面
@@ -35,6 +30,9 @@ internal class SubRecordActivity : AppCompatActivity() {
      * change without notifying the adapter.
      */
     val records = ArrayList<SubscribeRecord>()
+
+    // Shown while a refund request runs.
+    val loading by lazy { LoadingProgressDialog(this) }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,9 +51,7 @@ internal class SubRecordActivity : AppCompatActivity() {
 
         // Records load only once, on create. After that they reload only from the refund result
         // dialog.
-        lifecycleScope.launch(
-            block = LoadSubRecordCoroutine(this, null) as suspend CoroutineScope.() -> Unit
-        )
+        lifecycleScope.launch { loadSubRecords() }
     }
 
     class RecordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -124,9 +120,9 @@ internal class SubRecordActivity : AppCompatActivity() {
             // 1. 组装退款请求参数
             val payOrderId = record.payOrderId ?: ""     // 支付订单ID
             val channelId = record.channel           // 支付渠道
-            val requestUrl = Request.baseUrl() + "/api/v1/refund/refundAndFeedback" // 退款接口地址
+            val requestPath = "/api/v1/refund/refundAndFeedback" // 退款接口地址
 
-            // 2. 组装 JSON body（mapOf + toJsonBody）
+            // 2. 组装 JSON body（mapOf）
             val jsonObject = mapOf(
                 "payOrderId" to payOrderId,
                 "channel" to channelId,
@@ -139,37 +135,29 @@ internal class SubRecordActivity : AppCompatActivity() {
                 "feedbackContent" to "",
                 "source" to ""
             )
-            val request = okhttp3.Request.Builder()
-                .url(requestUrl)
-                .post(jsonObject.toJsonBody())
-                .build()
-
-            // 3. 发起请求并通过 ApiEnvelope 判断结果
-            val envelope = suspendCancellableCoroutine<ApiEnvelope?> { cont ->
-                Request.client().newCall(request).enqueue(GenericResponseCallback(cont))
-            }
+            // 3. 发起请求并通过 Request.Result 判断结果
+            val envelope = Request.call(requestPath, jsonObject)
             // This is called whether the refund succeeded or not, before the result dialog
             // appears.
-            PaySdkHolder.onRefundFinished(activity)
+            activity.loading.dismiss()
 
-            // A null envelope or a null status counts as failure. The failure text appends the
-            // server message when one is present.
-            val success = envelope?.status?.isSuccess == true
+            // A failed status counts as failure. The failure text appends the server message.
+            val success = envelope.isSuccess
             val messageStr = if (success) {
                 activity.getString(R.string.pay_sdk_refund_success)
             } else {
-                activity.getString(R.string.pay_sdk_refund_fail) + (envelope?.status?.message ?: "")
+                activity.getString(R.string.pay_sdk_refund_fail) + envelope.message
             }
 
             // 4. 结果弹窗返回
-            ConfirmDialog2(activity).also { dialog ->
-                ConfirmDialog2.setMessage(dialog, messageStr)
+            ConfirmDialog(activity).also { dialog ->
+                dialog.binding.tvMessage.text = messageStr
+                dialog.binding.tvCancel.visibility = View.GONE
                 // Confirming reloads the list so the new refund status shows.
-                dialog.setPositiveButton(activity.getString(R.string.ok)) {
+                dialog.binding.tvConfirm.text = activity.getString(R.string.ok)
+                dialog.confirmCallback = {
                     // 刷新记录
-                    activity.lifecycleScope.launch(
-                        block = LoadSubRecordCoroutine(activity, null) as suspend CoroutineScope.() -> Unit
-                    )
+                    activity.lifecycleScope.launch { activity.loadSubRecords() }
                 }
                 dialog.show()
             }

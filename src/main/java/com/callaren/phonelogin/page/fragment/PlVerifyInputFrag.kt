@@ -61,6 +61,53 @@ import phone.login.VerifyCodeRequester
 class PlVerifyInputFrag : Fragment(), Bean {
     companion object {
         const val EXTRA_PHONE = "extra_phone"
+
+        /** The close icon. */
+        fun onBackClick(frag: PlVerifyInputFrag, view: View?) {
+            try {
+                // findNavController throws if the fragment is not hosted by a NavHost, and
+                // navigateUp can fail while the state is being saved. Either way the tap is
+                // ignored.
+                frag.findNavController().navigateUp()
+            } catch (e: Exception) {
+            }
+        }
+
+        /** The confirm button: submits the code. */
+        fun onSubmitClick(frag: PlVerifyInputFrag, view: View?) {
+            val it = frag.binding ?: return
+            val inputCode = it.codeInput.text?.toString() ?: ""
+            var entryPhone = encryptPhone(frag.phone) ?: ""
+            // Submits only when both the code and the encrypted phone are non-blank. A null
+            // result from encryptPhone counts as blank, so nothing is sent.
+            if (!inputCode.isBlank() && !entryPhone.isBlank()) {
+                loge(
+                    "PhoneLoginHelper", "netState:${
+                        if (Build.VERSION.SDK_INT >= 24) {
+                            NetworkMonitor.instance.networkAvailable
+                        } else NetworkMonitor.instance.isNetworkAvailable()
+                    }"
+                )
+                frag.lifecycleScope.launch { submitVerifyCodeCoroutine(frag, entryPhone, inputCode) }
+            }
+        }
+
+        /** The resend text: asks for the next code. */
+        fun onNextClick(frag: PlVerifyInputFrag, view: View?) {
+            loge("PhoneLoginHelper", "phone:${frag.phone}")
+            // Unlike submit, resend does not check for blank here, so entryPhone may be null
+            // when handed to VerifyCodeRequester.
+            var entryPhone = encryptPhone(frag.phone)
+            loge("PhoneLoginHelper", "entry:\n${entryPhone}\n")
+            loge(
+                "PhoneLoginHelper", "netState:${
+                    if (Build.VERSION.SDK_INT >= 24) {
+                        NetworkMonitor.instance.networkAvailable
+                    } else NetworkMonitor.instance.isNetworkAvailable()
+                }"
+            )
+            frag.lifecycleScope.launch { VerifyCodeRequester(frag, entryPhone ?: "").request() }
+        }
     }
 
     private var binding: VerifyInputBinding? = null
@@ -342,48 +389,11 @@ class PlVerifyInputFrag : Fragment(), Bean {
             )?.let { infoRes ->
                 it.phoneInfo.setText(getString(infoRes, "86" + finalPhone))
             }
-            it.closeIcon.setOnClickListener { _ ->
-                try {
-                    // findNavController throws if the fragment is not hosted by a NavHost, and
-                    // navigateUp can fail while the state is being saved. Either way the tap is
-                    // ignored.
-                    findNavController().navigateUp()
-                } catch (e: Exception) {
-                }
-            }
+            it.closeIcon.setOnClickListener { v -> onBackClick(this, v) }
             // 按钮区域，点击确认按钮
-            it.confirmButton.setOnClickListener { btn ->
-                val inputCode = it.codeInput.text?.toString() ?: ""
-                var entryPhone = encryptPhone(phone) ?: ""
-                // Submits only when both the code and the encrypted phone are non-blank. A null
-                // result from encryptPhone counts as blank, so nothing is sent.
-                if (!inputCode.isBlank() && !entryPhone.isBlank()) {
-                    loge(
-                        "PhoneLoginHelper", "netState:${
-                            if (Build.VERSION.SDK_INT >= 24) {
-                                NetworkMonitor.instance.networkAvailable
-                            } else NetworkMonitor.instance.isNetworkAvailable()
-                        }"
-                    )
-                    lifecycleScope.launch { submitVerifyCodeCoroutine(this@PlVerifyInputFrag, entryPhone, inputCode) }
-                }
-            }
+            it.confirmButton.setOnClickListener { v -> onSubmitClick(this, v) }
             // 验证码获取
-            it.resendText.setOnClickListener { fm ->
-                loge("PhoneLoginHelper", "phone:${phone}")
-                // Unlike submit, resend does not check for blank here, so entryPhone may be null
-                // when handed to VerifyCodeRequester.
-                var entryPhone = encryptPhone(phone)
-                loge("PhoneLoginHelper", "entry:\n${entryPhone}\n")
-                loge(
-                    "PhoneLoginHelper", "netState:${
-                        if (Build.VERSION.SDK_INT >= 24) {
-                            NetworkMonitor.instance.networkAvailable
-                        } else NetworkMonitor.instance.isNetworkAvailable()
-                    }"
-                )
-                lifecycleScope.launch { VerifyCodeRequester(this@PlVerifyInputFrag, entryPhone ?: "").request() }
-            }
+            it.resendText.setOnClickListener { v -> onNextClick(this, v) }
         }
         setupInsetsListener()
         if (requireContext().isTablet()) {

@@ -1,7 +1,8 @@
 /*
  * Feeds a banner carousel with review cards, each showing an avatar, a star image and a comment
  * text. getRealCount reports the list size, onCreateViewHolder inflates one item layout wrapped in
- * its view binding, and onBindView fills that binding from the element at the given position.
+ * its view binding, and bindItemViewHolder fills that binding from the element at the given
+ * position.
  */
 package com.ixrozo.pay.ui.adapter
 
@@ -13,7 +14,7 @@ import com.ixrozo.pay.bean.RetainUerGoodBean
 import com.ixrozo.pay.databinding.LayoutExitPulseDialogBannerItemBinding
 import com.lib.banner.BannerAdapter
 
-class ExitPulseReportCommentAdapter(val items: List<*>) : BannerAdapter() {
+class ExitPulseReportCommentAdapter(val items: List<*>) : BannerAdapter<RecyclerView.ViewHolder>() {
 
     override fun getRealCount(): Int {
         return items.size
@@ -28,7 +29,7 @@ class ExitPulseReportCommentAdapter(val items: List<*>) : BannerAdapter() {
         )
     }
 
-    override fun onBindView(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val itemHolder = holder as CommentViewHolder
         // The list is untyped, so every element must be a RetainUerGoodBean or this cast throws
         // ClassCastException.

@@ -80,7 +80,7 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
 
             if (wordUri != null) {
                 if(TextUtils.isEmpty(contentType)){
-                    contentType = ctx.contentResolver.getType(wordUri).toString()
+                    contentType = ctx.contentResolver.getType(wordUri).orEmpty()
                 }
                 UiRunner.post(
                     DocumentShareTask(

@@ -16,20 +16,19 @@ class ClickScanCallback(val view: ScanImageActivityView) : (Boolean) -> Unit {
     override fun invoke(state: Boolean) {
         // 如果状态没有变，不处理
         if (view.exportState != view.modeImage) {
-            // Recording the mode first makes a repeated tap a no-op; neither button is re-enabled
-            // in this callback.
+            // Recording the mode first makes a repeated tap a no-op; the buttons are not
+            // re-enabled in this callback.
             view.exportState = view.modeImage
-            view.viewBinding.btnScan.isEnabled = false
-            view.viewBinding.btnExport.isEnabled = false
+            view.setButtonsEnabled(false)
 
             if (view.isDocumentList) {
                 view.activity.lifecycleScope.launch {
-                    view.scanDocument()
+                    scanFromDb(view)
                 }
             } else {
                 showToast(R.string.start_recognize)
                 view.activity.lifecycleScope.launch {
-                    view.scanImage()
+                    view.scan2()
                 }
             }
         }

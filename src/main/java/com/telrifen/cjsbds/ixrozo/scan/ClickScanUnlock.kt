@@ -15,10 +15,10 @@ class ClickScanUnlock(private val view: ScanImageActivityView) : () -> Unit {
             UiRunner.runOnUi(task)
         }, {
             view.dismissLoading()
-            view.viewBinding.unlockLayout.root.visibility = View.VISIBLE
+            view.mViewBinding.unlockLayout.root.visibility = View.VISIBLE
 
             // 设置按钮点击监听
-            view.viewBinding.unlockLayout.btnUnlock.onClick {
+            view.mViewBinding.unlockLayout.btnUnlock.onClick {
                 // Cleared before requireVip; the overlay setup below sets it back to true.
                 view.shouldFinish = false
 
@@ -30,16 +30,16 @@ class ClickScanUnlock(private val view: ScanImageActivityView) : () -> Unit {
             }
 
             view.setButtonsEnabled(false)
-            val topView = view.viewBinding.blurView.a(view.viewBinding.blurTarget)
+            val topView = view.mViewBinding.blurView.setupWith(view.mViewBinding.blurTarget)
 
-            topView.b(true)
-            topView.a = 2f
+            topView.setBlurAutoUpdate(true)
+            topView.setBlurRadius(2f)
 
             view.shouldFinish = true
             val scanVM = view.viewModel as ScanImageVM?
             if (scanVM?.ready?.value == true) {
-                view.viewBinding.ivCrop.visibility = View.VISIBLE
-                view.viewBinding.cropImageView.visibility = View.INVISIBLE
+                view.mViewBinding.ivCrop.visibility = View.VISIBLE
+                view.mViewBinding.cropImageView.visibility = View.INVISIBLE
             }
         })
     }

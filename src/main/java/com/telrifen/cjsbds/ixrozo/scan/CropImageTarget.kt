@@ -30,15 +30,15 @@ class CropImageTarget(private val activityView: ScanImageActivityView, cropImage
         // Original and preview refer to the same Bitmap instance here.
         activityView.originalBitmap = resource
         activityView.previewBitmap = resource
-        activityView.viewBinding.cropImageView.setImageToCrop(resource)
-        activityView.viewBinding.cropImageView.setDragLimit(true)
+        activityView.mViewBinding.cropImageView.setImageToCrop(resource)
+        activityView.mViewBinding.cropImageView.setDragLimit(true)
         // Encoding runs on the calling thread, before the coroutine starts.
         val base64 = Base64Util.bitmapToBase64(resource)
         activityView.activity.lifecycleScope.launch {
             val cropPoints = ScannerPreviewPageManager.chooseBox(base64)
             // With no detected box, the crop view keeps the points it got from setImageToCrop.
             if (cropPoints != null) {
-                activityView.viewBinding.cropImageView.setCropPoints(cropPoints)
+                activityView.mViewBinding.cropImageView.setCropPoints(cropPoints)
             }
 
             // Reached with or without a box, but skipped if chooseBox throws or the scope is

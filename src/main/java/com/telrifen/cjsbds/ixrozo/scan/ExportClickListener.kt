@@ -4,6 +4,7 @@ import android.os.Build
 import android.view.View
 import com.pellenor.manager.charging.permission.PermissionRequest
 import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
+import com.telrifen.cjsbds.ixrozo.utils.ScannerApplicationUtils
 import com.telrifen.cjsbds.permission.PermissionHelper
 
 /**
@@ -21,12 +22,12 @@ internal class ExportClickListener(private val view: ScanImageActivityView) : (V
                 for (item in PermissionHelper.getStoragePermissions()){
                     result.add(
                         PermissionRequest(item,
-                            ReadPermissionGranted,
-                            ReadPermissionDenied(view))
+                            ReadPermissionNoOpAction,
+                            { ScannerApplicationUtils.handleDeniedPermission(view.activity) })
                     )
                 }
                 PermissionHelper.requestPermissions(view.activity,result,
-                    ReadPermissionsGranted(view), ReadPermissionsDenied)
+                    StartScanAction(view), ReadPermissionInfo)
 
             }else{
                 if (view.mCurrentType==2)
@@ -34,10 +35,10 @@ internal class ExportClickListener(private val view: ScanImageActivityView) : (V
                     view.mViewBinding.llExportPage.visibility=if (view.mViewBinding.llExportPage.visibility!=View.VISIBLE){
                                                                               View.VISIBLE
                                                                              }else View.GONE
-                else startScan(view)
+                else view.startScan()
             }
         }else{
-            startScan(view)
+            view.startScan()
         }
      }
 }

@@ -6,7 +6,7 @@ internal class ExportDismissListener(private val view: ScanImageActivityView) :(
     override fun invoke(v: View) {
         // Dismissing the panel still scans, with word export turned off.
         view.isWordExport=false
-        startScan(view)
+        view.startScan()
         view.mViewBinding.llExportPage.visibility=View.GONE
     }
 }

@@ -8,6 +8,6 @@ class ExportModeCallback(private val view: ScanImageActivityView) : (View) -> Un
         view.isWordExport = true
         view.startScan()
         // 隐藏底部栏
-        view.viewBinding.bottomBar.visibility = View.GONE
+        view.mViewBinding.llExportPage.visibility = View.GONE
     }
 }

@@ -35,8 +35,7 @@ internal class RecognizeTextListener(
                 view.oldTextMap[key] = tempData
                 val uriWrap = view.createExportFile(result, tempData)
                 if (uriWrap?.uri != null) {
-                    // Saved under path here, while recognizeTextTask saves under key. Nothing is
-                    // saved when the export gives no URI.
+                    // Nothing is saved when the export gives no URI.
                     view.saveToDb("", path, result, false)
                 } else {
                     // Without a file the display refreshes now, and again at the end.
@@ -45,7 +44,7 @@ internal class RecognizeTextListener(
 
                 view.recordTimerStop()
                 LogHelper.log("ScanImageActivityView", "ScanAnim end")
-                val delay = view.remainingDelay
+                val delay = view.getRemainingDelay()
                 if (delay > 0) {
                     delay(delay)
                 }

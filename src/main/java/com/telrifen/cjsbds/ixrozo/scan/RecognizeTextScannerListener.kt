@@ -15,15 +15,15 @@ internal class RecognizeTextScannerListener(
 ) : ScanListener {
     override fun onScanSuccess(result: String) {
         // Results are dropped unless currentType is 1; then nothing is counted, cached or shown.
-        if (view.currentType == 1) {
+        if (view.getCurrentType() == 1) {
             FreeUseManager.countFreeUse()
             view.recordTimerStop()
-            val delay = view.remainingDelay
+            val delay = view.getRemainingDelay()
             val tempData = TextDataHolder(key, result)
             view.oldTextMap[key] = tempData
             // Runs on the root view's thread after the remaining delay. A zero or negative delay
             // runs it at the next turn.
-            view.mViewBinding.rootLayout.postDelayed({
+            view.mViewBinding.root.postDelayed({
                 view.displayFitTrans(path, result)
                 view.dismissLoading()
             }, delay)

@@ -23,7 +23,7 @@ internal suspend fun ScanImageActivityView.recognizeTextTask(
     recordTimerStop()
     // A null holder saves an empty string, and no export or share follows.
     val text = tempData?.textData ?: ""
-    saveToDb("", key, text, false)
+    saveToDb("", path, text, false)
 
     if (isWordExport) {
         if (tempData != null) {
@@ -63,7 +63,7 @@ internal suspend fun ScanImageActivityView.recognizeTextTask(
     }
 
     // Waits only when remainingDelay is positive; zero or less dismisses loading at once.
-    val delay = remainingDelay
+    val delay = getRemainingDelay()
     if (delay > 0) {
         delay(delay)
     }

@@ -10,8 +10,8 @@ import org.greenrobot.eventbus.EventBus
 internal class RenameConfirmAction(private val dialog: RenameDialog, private val view: ScanImageActivityView) :()->Unit{
     override fun invoke() {
         // Blank or whitespace-only names are ignored, and the topic stays as it was.
-        if (dialog.inputText.isNotBlank()){
-            val topic=dialog.inputText
+        if (dialog.getInputText().isNotBlank()){
+            val topic=dialog.getInputText()
             val scanData=view.scanData
             if (scanData!=null){
                 // A saved record is written to the database and other screens are notified.
@@ -22,11 +22,11 @@ internal class RenameConfirmAction(private val dialog: RenameDialog, private val
                     val scanDataDao=DbManager.getScanDataDao()
                     scanDataDao.update(scanData)
                     // The topic is set only after the update call returns.
-                    view.topic=topic
+                    view.setTopic(topic)
                     EventBus.getDefault().post(EventEmptyMsg(4))
                 }
             }else{
-                view.topic = topic
+                view.setTopic(topic)
             }
         }
     }

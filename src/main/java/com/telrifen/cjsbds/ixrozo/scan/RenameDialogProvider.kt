@@ -7,8 +7,8 @@ internal class RenameDialogProvider(private val view: ScanImageActivityView) : (
     override fun invoke(): RenameDialog {
         return RenameDialog(view.activity).apply {
             title =ResourceUtil.getString(com.telrifen.cjsbds.R.string.rename)
-            positiveText =ResourceUtil.getString(com.kitlibrary.R.string.sure)
-            negativeText =(ResourceUtil.getString(com.kitlibrary.R.string.cancel))
+            positiveText =ResourceUtil.getString(com.kitlibrary.R.string.cancel)
+            negativeText =(ResourceUtil.getString(com.kitlibrary.R.string.sure))
             onPositiveCallback=RenameNoOpAction
             // Passes the dialog itself so the action can read its input. The rename runs on the
             // negative button.

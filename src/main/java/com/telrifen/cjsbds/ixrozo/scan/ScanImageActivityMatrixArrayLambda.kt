@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
+import android.graphics.Matrix
 import com.telrifen.cjsbds.ixrozo.utils.SmartCropViewHelper
 import kotlin.jvm.internal.Lambda
 
@@ -9,8 +10,8 @@ import kotlin.jvm.internal.Lambda
  */
 internal class ScanImageActivityMatrixArrayLambda(
     private val view: ScanImageActivityView,
-) : Lambda<Any?>(0), Function0<Any?> {
-    override fun invoke(): Any? {
+) : Lambda<Array<Matrix>?>(0), Function0<Array<Matrix>?> {
+    override fun invoke(): Array<Matrix>? {
         // Throws NullPointerException if originalBitmap is still null, so evaluate this only after
         // it is set.
         return SmartCropViewHelper.createRotationMatrices(view.originalBitmap!!)

@@ -17,8 +17,8 @@ internal class ScanImageActivityOnCreateLambda(
             val dao = DbManager.getScanDataDao()
             // scanData must be assigned before initViews, which runs only if the lookup did not
             // throw.
-            view.scanData = dao.loadById(scanId)
-            view.initViews(owner)
+            view.scanData = dao.getById(scanId)
+            view.initView(owner)
         } catch (e: Throwable) {
             // 加载失败时忽略
         }

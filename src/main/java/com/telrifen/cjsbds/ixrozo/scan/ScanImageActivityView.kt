@@ -5,7 +5,6 @@ import app.task.ScanResultTask
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 
@@ -16,16 +15,13 @@ import androidx.viewbinding.ViewBinding
 import com.ixrozo.pay.PayHelper
 import com.ixrozo.pay.manager.FreeUseManager
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.config.AppConfig
 import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
-import com.telrifen.cjsbds.ixrozo.dialog.LoadingDialog
-import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog
 import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
 import com.telrifen.cjsbds.ixrozo.scranner.TableDataHolder
 import com.telrifen.cjsbds.ixrozo.scranner.TextDataHolder
+import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultActivity
 import com.telrifen.cjsbds.ixrozo.utils.DocumentFileUtils
 import com.telrifen.cjsbds.ixrozo.utils.PDFHelper
 import com.telrifen.cjsbds.ixrozo.utils.PoiHelper
@@ -59,45 +55,42 @@ class ScanImageActivityView : ActivityView() {
     lateinit var mViewBinding: ActivityScanImageBinding
 
     // 是否需要重新加载图片
-    private var needsReload = false
-    private var exportState = 0
-    private var retryCount = 0
-    /**
-     * Falls back to an empty path when the intent has no "img_path" extra, so Glide gets an empty
-     * string rather than null.
-     */
-    private val mSrcImgPath: String by lazy { activity.intent.getStringExtra("img_path") ?: "" }
+    var needsReload = false
+    var exportState = 0
+    var retryCount = 0
+    val mSrcImgPath: String? by lazy(ScanImageActivitySrcImgPathLambda(this))
     /**
      * Type 1 hides the file-name row and uses the generic scan label. Types 2 and 3 get a dated
-     * default topic, and only type 3 starts recognition in clickScan.
+     * default topic.
      */
-    private val mCurrentType: Int by lazy {
+    val mCurrentType: Int by lazy {
         activity.intent.getIntExtra("type", 1)
     }
-    private val modeImage = 1
-    private val modeText = 2
-    private val modeTable = 3
-    private val oldTableMap = hashMapOf<String, TableDataHolder>()
-    private val oldTextMap = hashMapOf<String, TextDataHolder>()
-    private var scanData: ScanDataEntity? = null
-    private var topic = ""
-    private var isDocumentList = false
+    val modeImage = 1
+    val modeText = 2
+    val modeTable = 3
+    val oldTableMap = hashMapOf<String, TableDataHolder>()
+    val oldTextMap = hashMapOf<String, TextDataHolder>()
+    var scanData: ScanDataEntity? = null
+    var topic = ""
+        private set
+    var isDocumentList = false
 
     // 原图Bitmap对象
-    private var originalBitmap: Bitmap? = null
-    private var previewBitmap: Bitmap? = null
+    var originalBitmap: Bitmap? = null
+    var previewBitmap: Bitmap? = null
 
     // 原图路径
-    private var imagePath: String? = null
+    var imagePath: String? = null
 
     // Word or Pdf，默认Pdf
-    private var isWordExport = false
+    var isWordExport = false
 
     // 应该退出
-    private var shouldFinish = false
+    var shouldFinish = false
 
     // 保存定时器开始时间
-    private var timerStartTime: Long = 0
+    var timerStartTime: Long = 0
 
     // 定时器结束时间
     private var timerStopTime: Long = 0
@@ -105,21 +98,21 @@ class ScanImageActivityView : ActivityView() {
     // 最小延迟时间（毫秒）
     private val minDelayMillis = 1000L
 
-    private val matrixArray by lazy {
-        floatArrayOf()
-    }
+    val matrixArray by lazy(ScanImageActivityMatrixArrayLambda(this))
 
-    private val mLoadingDialog by lazy {
-        LoadingDialog(activity)
-    }
+    val loadingDialog by lazy(LoadingDialogProvider(this))
 
     private val mCancelDialog by lazy {
-        ConfirmCancelDialog(activity)
+        ConfirmCancelDialog(activity).apply {
+            title = ResourceUtil.getString(R.string.cancel_scan_title)
+            message = ResourceUtil.getString(R.string.cancel_scan_message)
+            confirmText = ResourceUtil.getString(R.string.cancel)
+            cancelText = ResourceUtil.getString(R.string.crop_quit_confirm)
+            onCancel = CancelFinishAction(this@ScanImageActivityView)
+        }
     }
 
-    private val mRenameDialog by lazy {
-        RenameDialog(activity)
-    }
+    val mRenameDialog by lazy(RenameDialogProvider(this))
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -130,12 +123,7 @@ class ScanImageActivityView : ActivityView() {
         // replaced by a dated default.
         if (isDocumentList) {
             val dbId = activity.intent.getLongExtra("db_id", -1L)
-            owner.lifecycleScope.launch {
-                scanData = withContext(Dispatchers.IO) {
-                    DbManager.getScanDataDao().getById(dbId)
-                }
-                initView(owner)
-            }
+            owner.lifecycleScope.launch { ScanImageActivityOnCreateLambda(this@ScanImageActivityView, dbId, owner).load() }
         } else {
             initView(owner)
         }
@@ -151,7 +139,7 @@ class ScanImageActivityView : ActivityView() {
 
         // 重新加载图片和更新UI
         Glide.with(activity).load(previewBitmap)
-            .j().into(mViewBinding.ivImage)
+            .fitCenter().into(mViewBinding.ivCrop)
         // Records opened from the document list never show the crop view, and their controls stay
         // disabled.
         mViewBinding.cropImageView.visibility = if (isDocumentList) View.GONE else View.VISIBLE
@@ -171,37 +159,22 @@ class ScanImageActivityView : ActivityView() {
 
     fun initView(owner: LifecycleOwner) {
         /**直接返回*/
-        mViewBinding.ivBack.onClick {
-            handleBack()
-        }
+        mViewBinding.ivBack.onClick(InitBackViewCallback(this))
 
         mViewBinding.cropImageView.setAutoScanEnable(false)
         mViewBinding.cropImageView.setShowGuideLine(false)
-        val cropImageView = mViewBinding.cropImageView
-        Glide.with(activity).asBitmap().load(getSrcImgPath()).into(object :
-            CustomTarget<Bitmap>() {
-            override fun onResourceReady(
-                resource: Bitmap,
-                transition: Transition<in Bitmap>?
-            ) {
-                originalBitmap = resource
-                cropImageView.setImageToCrop(resource)
-            }
-
-            override fun onLoadCleared(placeholder: Drawable?) {
-            }
-        })
+        Glide.with(activity).asBitmap().load(getSrcImgPath()).into(CropImageTarget(this, mViewBinding.cropImageView))
 
         LogHelper.log("CameraPreview_FV", "mSrcImgPath1 " + getSrcImgPath())
         Glide.with(activity)
             .load(getSrcImgPath())
-            .j().into(mViewBinding.ivImage)
+            .fitCenter().into(mViewBinding.ivCrop)
 
         mViewBinding.llReTakePhoto.visibility = if (isDocumentList) View.GONE else View.VISIBLE
         mViewBinding.llRotateImg.visibility = if (isDocumentList) View.GONE else View.VISIBLE
         mViewBinding.llClipImg.visibility = if (isDocumentList) View.GONE else View.VISIBLE
 
-        // Setting ready also drives setViewsEnabled through the observer below, so document-list
+        // Setting ready also drives setButtonsEnabled through the observer below, so document-list
         // records start with the scan and edit controls disabled.
         val vm = viewModel as ScanImageVM?
         if (vm != null) {
@@ -212,9 +185,7 @@ class ScanImageActivityView : ActivityView() {
             mViewBinding.llFileName.visibility = View.GONE
         } else {
             mViewBinding.llFileName.visibility = View.VISIBLE
-            mViewBinding.llFileName.onClick {
-                mRenameDialog.show()
-            }
+            mViewBinding.llFileName.onClick(RenameClickListener(this))
             if (isDocumentList && scanData != null) {
                 setTopic(scanData!!.topic)
             } else if (getCurrentType() == 2) {
@@ -225,19 +196,14 @@ class ScanImageActivityView : ActivityView() {
                 setTopic(ResourceUtil.getFormatString(R.string.ocr_table_topic, date))
             }
         }
-        mViewBinding.llReTakePhoto.onClick {
-            // 重新拍照
-            activity.finish()
-        }
-        mViewBinding.llRotateImg.onClick {
-            // Adds 90 degrees and wraps at 360, for example 270 + 90 gives 0.
-            mViewBinding.cropImageView.rotation = (mViewBinding.cropImageView.rotation + 90f) % 360f
-        }
+        // 重新拍照
+        mViewBinding.llReTakePhoto.onClick(FinishClickListener(this))
+        mViewBinding.llRotateImg.onClick(RotateClickListener(this))
         mViewBinding.llClipImg.onClick {
             // The cropped bitmap becomes previewBitmap, which onResume shows again when a reload
             // is needed.
             previewBitmap = mViewBinding.cropImageView.crop()
-            mViewBinding.ivImage.setImageBitmap(previewBitmap)
+            mViewBinding.ivCrop.setImageBitmap(previewBitmap)
         }
 
         if (getCurrentType() == 1) {
@@ -248,24 +214,14 @@ class ScanImageActivityView : ActivityView() {
             mViewBinding.tvScan.text = ResourceUtil.getString(R.string.ocr_click_to_scan_table)
         }
 
-        mViewBinding.tvScan.onClick {
-            clickScan()
-        }
+        mViewBinding.tvScan.onClick(ExportClickListener(this))
 
-        mViewBinding.root.onClick {
-            mViewBinding.bottomBtnCover.visibility = View.GONE
-        }
-        mViewBinding.tvExportPDF.onClick {
-            isWordExport = false
-            clickScan()
-        }
-        mViewBinding.tvExportWord.onClick {
-            isWordExport = true
-            clickScan()
-        }
+        mViewBinding.root.onClick(HideExportListener(this))
+        mViewBinding.tvExportPDF.onClick(ExportDismissListener(this))
+        mViewBinding.tvExportWord.onClick(ExportModeCallback(this))
 
         (viewModel as ScanImageVM?)?.ready?.observe(owner) {
-            setViewsEnabled(it)
+            setButtonsEnabled(it)
         }
 
     }
@@ -305,25 +261,14 @@ class ScanImageActivityView : ActivityView() {
         UiRunner.post(ScanImageActionTask(this, 4))
     }
 
-    private fun clickScan() {
-        // The cover stays up while the free-use or VIP check runs. The second lambda hides it when
-        // the check does not pass.
+    fun startScan() {
+        // The cover stays up while the free-use or VIP check runs; ClickScanUnlock shows the
+        // locked overlay when the check does not pass.
         mViewBinding.bottomBtnCover.visibility = View.VISIBLE
-        PayHelper.requireFreeOrVipWithDefaults(activity, "", {
-            // Start time for the minimum delay, so the result is posted no sooner than
-            // minDelayMillis after the tap.
-            timerStartTime = System.currentTimeMillis()
-            activity.lifecycleScope.launch {
-                if (getCurrentType() == 3) {
-                    recognizeTable()
-                }
-            }
-        }, {
-            mViewBinding.bottomBtnCover.visibility = View.GONE
-        })
+        PayHelper.requireFreeOrVipWithDefaults(activity, "", ClickScanCallback(this), ClickScanUnlock(this))
     }
 
-    private suspend fun recognizeTable() {
+    suspend fun recognizeTable() {
         // A null imagePath becomes an empty path.
         val imgPath = imagePath ?: ""
         val s = Base64Util.bitmapToBase64(BitmapFactory.decodeFile(imgPath))
@@ -331,16 +276,7 @@ class ScanImageActivityView : ActivityView() {
         // earlier table result.
         val k = Md5Utils.md5(s)
         if (!oldTableMap.containsKey(k)) {
-            ScannerPreviewPageManager.scanTable({ tableData: TableDataHolder? ->
-                // 只处理当前图片的识别结果
-                if (imgPath == imagePath) {
-                    recordTimerStop()
-                    mViewBinding.root.postDelayed(
-                        ScanResultTask(this, tableData, 2),
-                        getRemainingDelay()
-                    )
-                }
-            }, s)
+            ScannerPreviewPageManager.scanTable(ScanImageActivityViewRecognizeTableListener(this, imgPath), s)
             // On a cache miss, all further work happens in the scanTable callback.
             return
         }
@@ -361,7 +297,7 @@ class ScanImageActivityView : ActivityView() {
         )
     }
 
-    private suspend fun copyPdfFromDb() {
+    suspend fun copyPdfFromDb() {
         runCatching {
             scanData?.let { scanData ->
                 LogHelper.log("ScanImageActivityView", "copyPdfFromDb " + scanData.pdfPath)
@@ -369,7 +305,7 @@ class ScanImageActivityView : ActivityView() {
                 val fileName = topic + "_V" + System.currentTimeMillis() + ".pdf"
                 val uriWrapper = withContext(Dispatchers.IO) {
                     FileInputStream(scanData.pdfPath).use {
-                        PoiHelper.saveStreamToDownloads(it, fileName, false)
+                        PDFHelper.saveStreamToDownloads(it, fileName)
                     }
                 }
 
@@ -388,14 +324,14 @@ class ScanImageActivityView : ActivityView() {
         }
     }
 
-    private suspend fun getUriWrap(
+    suspend fun createExportFile(
         text: String,
         textData: TextDataHolder
     ): UriWrapper? {
         val fileName = topic
         var uriWrap: UriWrapper? = null
         if (isWordExport) {
-            val texts = mutableListOf<String>()
+            val texts = arrayListOf<String>()
             texts.add(text)
             val document = PoiHelper.textsToDocument(texts)
             val file = File(
@@ -420,38 +356,38 @@ class ScanImageActivityView : ActivityView() {
             FileOutputStream(out).use { out2 -> document.write(out2) }
             val inputStream = FileInputStream(out)
             uriWrap = PoiHelper.saveStreamToDownloads(inputStream, fileName, true)
-            textData.wordPath = out.absolutePath ?: ""
+            textData.wordPrivatePath = out.absolutePath ?: ""
             textData.wordUri = uriWrap?.uri
-            textData.wordName = uriWrap?.file?.name ?: ""
+            textData.wordFileName = uriWrap?.file?.name ?: ""
             LogHelper.log(
                 "ScanImageActivityView",
-                "curTextData.pdfPath ${textData.pdfPath}"
+                "curTextData.pdfPath ${textData.pdfPrivatePath}"
             )
             return uriWrap
         }
         // PDF is the default path. If createPdfFromTexts returns null, this returns null and
         // textData keeps its old PDF fields.
-        val texts = mutableListOf<String>()
+        val texts = arrayListOf<String>()
         texts.add(text)
         val q = PDFHelper.createPdfFromTexts(activity, fileName, texts)
         if (q != null) {
             withContext(Dispatchers.IO) {
                 uriWrap = FileInputStream(q).use {
-                    PoiHelper.saveStreamToDownloads(it, fileName, false)
+                    PDFHelper.saveStreamToDownloads(it, q.name)
                 }
             }
-            textData.pdfPath = q.absolutePath ?: ""
+            textData.pdfPrivatePath = q.absolutePath ?: ""
             textData.pdfUri = uriWrap?.uri
-            textData.pdfName = uriWrap?.file?.name ?: ""
+            textData.pdfFileName = uriWrap?.file?.name ?: ""
         }
         LogHelper.log(
             "ScanImageActivityView",
-            "curTextData.pdfPath ${textData.pdfPath}"
+            "curTextData.pdfPath ${textData.pdfPrivatePath}"
         )
         return uriWrap
     }
 
-    private suspend fun copyExcelFromDb() {
+    suspend fun copyExcelFromDb() {
         runCatching {
             scanData?.let { scanData ->
                 LogHelper.log("ScanImageActivityView", "copyExcelFromDb " + scanData.pdfPath)
@@ -477,7 +413,7 @@ class ScanImageActivityView : ActivityView() {
     }
 
     fun getSrcImgPath(): String {
-        return mSrcImgPath
+        return mSrcImgPath ?: ""
     }
 
     fun getCurrentType(): Int {
@@ -538,10 +474,21 @@ class ScanImageActivityView : ActivityView() {
         UiRunner.post(ScanImageActionTask(this, 8))
     }
 
+    fun refreshDialogStatus() {
+        dismissLoading()
+    }
+
+    /** The text scanner's result: the picture and its text on the result screen. */
+    fun displayFitTrans(path: String, text: String) {
+        ScanMultiResultActivity.launchWithImage(activity, path, text)
+        exportState = modeText
+        refreshDisplay()
+    }
+
     /**
      * Applied on every change of the view model's ready value.
      */
-    fun setViewsEnabled(enabled: Boolean) {
+    fun setButtonsEnabled(enabled: Boolean) {
         mViewBinding.tvScan.isEnabled = enabled
         mViewBinding.llReTakePhoto.isEnabled = enabled
         mViewBinding.tvReTakePhoto.isEnabled = enabled

@@ -27,20 +27,16 @@ class ScanImageActivityViewRecognizeTableListener(
      * Runs in the activity's lifecycle scope, so it is cancelled when the activity is destroyed;
      * the file work runs on the IO dispatcher.
      */
-    override fun onScanResult(response: TableResultResponse?, curTableData: TableDataHolder) {
+    override fun onScanSuccess(response: TableResultResponse, curTableData: TableDataHolder) {
         view.activity.lifecycleScope.launch {
             try {
                 withContext(Dispatchers.IO) {
                     // The millisecond suffix keeps repeated exports of one topic from colliding on
                     // a file name.
                     val fileName = "${view.topic}_V${System.currentTimeMillis()}.xlsx"
-                    // A null response ends silently, with no toast and no UI task.
-                    if (response == null) {
-                        return@withContext
-                    }
                     // Any nonzero error_code shows a toast and posts UI action 2 before stopping.
                     if (response.error_code != 0) {
-                        showToast(R.string.usb_name)
+                        showToast(R.string.scan_fail)
                         LogHelper.e(
                             "ScanImageActivityView",
                             "recognizeTable error_code ${response.error_code} error_msg ${response.error_msg}"
@@ -103,14 +99,14 @@ class ScanImageActivityViewRecognizeTableListener(
                     view.saveToDb(
                         excelFilePrivate.absolutePath,
                         title,
-                        docExtraJson = "",
-                        isExcel = true
+                        content = "",
+                        hasTable = true
                     )
 
                     // The result task is posted after remainingDelay, which is read once the timer
                     // has stopped.
                     view.recordTimerStop()
-                    val delay = view.remainingDelay
+                    val delay = view.getRemainingDelay()
                     // View.postDelayed may be called off the main thread, and the task still runs
                     // on the UI thread.
                     view.mViewBinding.root.postDelayed(

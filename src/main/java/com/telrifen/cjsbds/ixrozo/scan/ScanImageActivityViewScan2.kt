@@ -1,11 +1,9 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
 import android.graphics.BitmapFactory
-import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.task.ScanImageActionTask
 import com.ixrozo.pay.manager.FreeUseManager
-import com.bumptech.glide.Glide
 import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
 import com.telrifen.cjsbds.ixrozo.utils.SmartCropViewHelper
 import com.telrifen.cjsbds.identify.main.utils.Base64Util
@@ -26,31 +24,26 @@ internal suspend fun ScanImageActivityView.scan2() {
         // Waits for readiness only on the first attempt; a retry goes straight to cropping.
         if (it.ready.value == false && retryCount == 0) {
             withContext(Dispatchers.IO) {
-                awaitReady(this)
+                resolveScanPath(this@scan2)
             }
         } else {
             var mTargetPhoto = ""
             // Cropping is needed only when the crop points differ from the full-image corners.
-            val needCrop = SmartCropViewHelper.getFullImagePoints(mViewBinding.cropImageView).run {
-                SmartCropViewHelper.isCropNeeded(mViewBinding.cropImageView.getCropPoints(), this)
+            val needCrop = SmartCropViewHelper.getDrawableCorners(mViewBinding.cropImageView).run {
+                SmartCropViewHelper.needCrop(mViewBinding.cropImageView.getCropPoints(), this)
             }
             LogHelper.log("ScanImageActivityView", "needCrop $needCrop")
             if (!needCrop) {
                 withContext(Dispatchers.IO) {
-                    copyWithoutCrop(this)
+                    rotateOrUseSrc(this@scan2)
                 }
             }
             else {
                 withContext(Dispatchers.IO){
-                    mTargetPhoto = cropToFile(this)
+                    mTargetPhoto = cropToTempFile(this@scan2)
                 }
                 // An empty crop result skips the preview load, but imagePath is still set to it.
-                if (mTargetPhoto.isNotEmpty()) {
-                    Glide.with(activity).load(mTargetPhoto).j()
-                        .into(mViewBinding.photoImageView)
-                }
-                mViewBinding.photoImageView.visibility = View.VISIBLE
-                mViewBinding.cropImageView.visibility = View.INVISIBLE
+                showPreview(this, mTargetPhoto)
                 imagePath = mTargetPhoto
             }
         }
@@ -58,33 +51,28 @@ internal suspend fun ScanImageActivityView.scan2() {
     }
     // Type 3 recognizes tables, type 1 is the text scanner, and any other type uses plain text
     // recognition.
-    if (currentType == 3) {
+    if (getCurrentType() == 3) {
         recognizeTable()
-    } else if (currentType != 1) {
+    } else if (getCurrentType() != 1) {
         val mTargetPhoto = imagePath ?: ""
         // The cache key is the MD5 of the decoded bitmap's Base64, so identical pixels reuse the
         // stored result.
         val md5 = Md5Utils.getMd5(Base64Util.bitmapToBase64(BitmapFactory.decodeFile(mTargetPhoto)))
-        if (mOldTextMap.containsKey(md5)) {
-            val result = mOldTextMap[md5]
+        if (oldTextMap.containsKey(md5)) {
+            val result = oldTextMap[md5]
             activity.lifecycleScope.launch {
-                recognizeTextFromCache(
-                    scan2 = this@scan2,
-                    md5 = md5,
-                    targetPhoto = mTargetPhoto,
-                    result = result
-                )
+                recognizeTextTask(mTargetPhoto, md5, result)
             }
         } else {
             ScannerPreviewPageManager
-                .recognizeText(mTargetPhoto, textListener(this, md5, mTargetPhoto))
+                .recognizeText(mTargetPhoto, RecognizeTextListener(this, md5, mTargetPhoto))
         }
     } else {
         // text scanner type
         var mTargetPhoto = imagePath ?: ""
         val md5 = Md5Utils.getMd5(Base64Util.bitmapToBase64(BitmapFactory.decodeFile(mTargetPhoto)))
-        if (mOldTextMap.containsKey(md5)) {
-            val result = mOldTextMap[md5]
+        if (oldTextMap.containsKey(md5)) {
+            val result = oldTextMap[md5]
             LogHelper.log(
                 "ScanImageActivityView",
                 "recognizeText TYPE_TEXT_SCANNER mOldTextMap.containsKey(md5)"
@@ -96,15 +84,13 @@ internal suspend fun ScanImageActivityView.scan2() {
             val delay = getRemainingDelay()
             mViewBinding.root.postDelayed(
                 {
-                    onRecognizeTextSuccess(
-                        mTargetPhoto,
-                        result
-                    )
+                    displayFitTrans(mTargetPhoto, result?.textData ?: "")
+                    dismissLoading()
                 }, delay
             )
         } else {
             ScannerPreviewPageManager
-                .recognizeText(mTargetPhoto, scannerListener(this, md5, mTargetPhoto))
+                .recognizeText(mTargetPhoto, RecognizeTextScannerListener(this, md5, mTargetPhoto))
         }
     }
 }

@@ -9,7 +9,7 @@ import java.io.IOException
  * 完成裁切并落地为临时文件，返回裁切后图片路径
  */
 fun cropToTempFile(view: ScanImageActivityView): String {
-    val croppedBitmap = view.mViewBinding.cropView.crop()
+    val croppedBitmap = view.mViewBinding.cropImageView.crop()
     var savedPath = ""
     try {
         savedPath = AppConfig.getTempDirectory() + System.currentTimeMillis() + "_clip_tmp.jpeg"

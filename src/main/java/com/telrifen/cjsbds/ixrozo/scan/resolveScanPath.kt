@@ -4,7 +4,7 @@ import com.telrifen.cjsbds.ixrozo.config.AppConfig
 import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
 
 suspend fun resolveScanPath(view: ScanImageActivityView) {
-    val src = view.srcImgPath ?: return
+    val src = view.mSrcImgPath ?: return
     // Paths under the temp directory are reused; other sources are copied to a file first.
     val path = if (src.contains(AppConfig.getTempDirectory())) {
         src

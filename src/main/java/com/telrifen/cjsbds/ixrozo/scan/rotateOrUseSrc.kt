@@ -2,24 +2,15 @@ package com.telrifen.cjsbds.ixrozo.scan
 
 import android.graphics.Bitmap
 import com.telrifen.cjsbds.ixrozo.config.AppConfig
-import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun rotateOrUseSrc(view: ScanImageActivityView) {
-    // The first attempt only resolves the source path, as resolveScanPath does.
+    // The first attempt only resolves the source path.
     if (view.retryCount == 0) {
-        var imagePath = view.srcImgPath
-        if (imagePath != null) {
-            imagePath = if (imagePath.contains(AppConfig.getTempDirectory())) {
-                imagePath
-            } else {
-                ScannerPreviewPageManager.copyUriToFile(view.activity, imagePath)
-            }
-            view.imagePath = imagePath
-        }
+        resolveScanPath(view)
         return
     }
     // 旋转并保存

@@ -10,10 +10,10 @@ fun showPreview(view: ScanImageActivityView, imagePath: String) {
     if (imagePath.isNotEmpty()) {
         Glide.with(view.activity)
             .load(imagePath)
-            .j()
-            .into(view.mViewBinding.previewImage)
+            .fitCenter()
+            .into(view.mViewBinding.ivCrop)
     }
     // Views are swapped even when the path is empty, so the crop view is always hidden.
-    view.mViewBinding.previewImage.visibility = View.VISIBLE
-    view.mViewBinding.cropView.visibility = View.INVISIBLE
+    view.mViewBinding.ivCrop.visibility = View.VISIBLE
+    view.mViewBinding.cropImageView.visibility = View.INVISIBLE
 }

@@ -3,6 +3,7 @@ package com.telrifen.cjsbds.ixrozo.setting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.ixrozo.pay.PayHelper
 import com.talmevan.kitcommon.log.LogHelper
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.SubscribeInfo
@@ -31,7 +32,7 @@ class IxrozoSettingVM : ViewModel() {
 
     fun queryUserInfo() {
         viewModelScope.launch(Dispatchers.IO) {
-            val user = runCatching { PaySdk.queryUser() }.getOrNull()
+            val user = runCatching { PayHelper.queryUser() }.getOrNull()
             if (user == null) {
                 _actionState.emit(Action.QueryUserInfoFailedAction)
                 return@launch

@@ -34,7 +34,6 @@ public class PowerCameraIndicator extends LinearLayout {
 	public int selectedBackgroundColor;
 	public Drawable selectedBackgroundDrawable;
 	public int selectedBackgroundResId;
-	public boolean notifyPending;
 
 	public interface OnSelectedChangedListener {
 		void onTabSelected(int index);
@@ -54,7 +53,6 @@ public class PowerCameraIndicator extends LinearLayout {
 		scrolling = false;
 		layoutDone = 0;
 		downX = 0.0F;
-		notifyPending = true;
 		scroller = new Scroller(context);
 	}
 
@@ -94,15 +92,12 @@ public class PowerCameraIndicator extends LinearLayout {
 			scrollTo(scroller.getCurrX(), scroller.getCurrY());
 			invalidate();
 		} else {
-			scrolling = false;
-			// the first finished scroll is not reported
-			if (listener != null && !notifyPending) {
+			// a finished scroll reports its tab once; a redraw without one reports nothing
+			if (listener != null && scrolling) {
 				tabs.get(currentIndex);
 				listener.onTabSelected(currentIndex);
 			}
-			// This is cleared on every idle pass. After that, each idle redraw reports
-			// currentIndex again, so the listener can fire repeatedly for the same tab.
-			notifyPending = false;
+			scrolling = false;
 		}
 
 		super.computeScroll();

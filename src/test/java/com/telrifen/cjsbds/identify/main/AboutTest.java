@@ -40,9 +40,11 @@ public class AboutTest {
         android.webkit.WebView view = web.findViewById(R.id.my_web_view);
         assertEquals(privacyLink, shadowOf(view).getLastLoadedUrl());
 
-        // The first link of the consent line is the privacy policy as well.
+        // The first link of the consent line covers the words privacy policy and opens it as well.
         Spannable consent = (Spannable) about.binding.tvPrivacy.getText();
         ClickableSpan[] links = consent.getSpans(0, consent.length(), ClickableSpan.class);
+        assertEquals(about.getString(R.string.privacy_policy),
+                consent.subSequence(consent.getSpanStart(links[0]), consent.getSpanEnd(links[0])).toString());
         links[0].onClick(about.binding.tvPrivacy);
         assertEquals(about.getString(R.string.ai_ti), shadowOf(about).getNextStartedActivity().getStringExtra("url"));
     }

@@ -21,15 +21,19 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.StartTestSupport;
+import com.telrifen.cjsbds.identify.main.HomeActivity;
 import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareDialog;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -52,13 +56,14 @@ import java.io.InputStream;
  * A document picked in the documents tab is shared through the bar's share action: the share sheet
  * saves its pages as pictures (3) and as one long picture (4), and exports them into an Excel
  * workbook (6) that goes out in a share intent; on systems before Android 10 that intent carries a
- * uri of the app's FileProvider.
+ * uri of the app's FileProvider. From Home's documents tab, a Word export (5) goes out in a share intent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentShareTest {
     private static final String XLSX = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+    private static final String DOCX = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
     @Rule
     public final DocumentTestSupport.HomeBar bar = new DocumentTestSupport.HomeBar();
     private String root;
@@ -76,6 +81,7 @@ public class DocumentShareTest {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType(XLSX);
+        filter.addDataType(DOCX);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, filter);
     }
 
@@ -133,6 +139,32 @@ public class DocumentShareTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "Download/WanNeng_scanner/Invoice.xlsx");
         assertTrue(saved.getPath(), saved.length() > 0);
         assertEquals(2, picturesIn(uri));
+    }
+
+    @Test
+    public void fromHomesDocumentsTabADocumentIsSharedAsWord() throws Exception {
+        StartTestSupport.freshProcess();
+        insert("Letter", root, 1_000L, page("Letter_0.jpg", 400, Color.GREEN));
+        HomeActivity home = StartTestSupport.startToHome();
+        shadowOf(app).getNextStartedActivity(); // the paywall Home opens for a guest
+        click(home.findViewById(R.id.ht_tab2));
+        RecyclerView list = home.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.rv_document);
+        waitFor(() -> row(list, "Letter") != null);
+        click(row(list, "Letter").findViewById(R.id.iv_list_choice));
+        click(home.findViewById(R.id.home_bottom_document_ll_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_type5_layout));
+
+        Intent share = waitForShare();
+        assertEquals(DOCX, share.getType());
+        try (InputStream in = app.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM));
+             XWPFDocument word = new XWPFDocument(in)) {
+            assertEquals(1, word.getAllPictures().size());
+        }
+    }
+
+    private static void click(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
     }
 
     /** The tab with one record: picks it and opens the share sheet from Home's bar action. */

@@ -13,7 +13,7 @@ public abstract class RationaleDialogFragment extends DialogFragment {
         // Only runs when restored from saved state; onCreate is final, so subclasses cannot skip
         // it.
         if (savedInstanceState != null) {
-            s(false, false);
+            dismiss();
         }
     }
 }

@@ -97,6 +97,13 @@ class CropFragment : Hilt_CropFragment() {
             this@CropFragment.mediaType = mediaType
             this@CropFragment.modelId = modelId
         }
+        // ClassifyActivity's camera (PictureTakeFragment) hands its picture over in the navigation arguments
+        arguments?.takeIf { it.containsKey("image_path") }?.let {
+            imagePath = it.getString("image_path").takeUnless { path -> path.isNullOrBlank() }
+                ?: it.getParcelable<Uri>("image_uri")?.toString()
+            sourceType = it.getInt("menu")
+            mediaType = it.getString("photo_from", "photo")
+        }
 
         // A null or blank path becomes the literal string "null" rather than an empty string.
         imageUri = if (imagePath?.isNotBlank() == true) {

@@ -7,19 +7,30 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.provider.MediaStore;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrozo.pay.manager.FreeUseManager;
+import com.media.picker.ImagePickerTest;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.StartTestSupport;
+import com.telrifen.cjsbds.identify.main.ClassifyActivity;
+import com.telrifen.cjsbds.identify.picker.MediaPickerActivity;
 import com.telrifen.cjsbds.ixrozo.count.CameraCountResultActivity;
 import com.telrifen.cjsbds.ixrozo.count.CameraCountResultDataManager;
 import com.telrifen.cjsbds.ixrozo.dialog.modelselect.ModelConst;
 import com.telrifen.cjsbds.ixrozo.scranner.RecognizeObjActivity;
+import com.telrifen.cjsbds.permission.PermissionHelper;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
 import org.junit.After;
@@ -30,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -41,7 +53,8 @@ import java.util.concurrent.TimeUnit;
  * Recognition from the crop screen: a supplied picture is scanned, the stand-in names it, and the
  * result list shows the names; past the free use the scan goes to the paywall instead. Photo counting
  * (type 7): the picture is uploaded (presign + PUT) with the chosen model, counted by
- * /api/v1/ai/image/distinguish, and the count result screen opens with one box per object.
+ * /api/v1/ai/image/distinguish, and the count result screen opens with one box per object. From
+ * ClassifyActivity, a picture picked in the album reaches the crop screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,9 +82,7 @@ public class RecognitionTest {
         for (Object[] kind : kinds) {
             newUser();
             RecognizeObjActivity activity = start(picture(Color.rgb(50, 140, 60)), (int) kind[0]);
-            CropFragment crop = (CropFragment) current(activity);
-            waitFor(() -> crop.getBinding().tvScan.isEnabled());
-            crop.getBinding().tvScan.performClick();
+            scan((CropFragment) current(activity));
 
             waitFor(() -> current(activity) instanceof ResultFragment
                     && ((ResultFragment) current(activity)).getBinding().aiResult.getAdapter() != null);
@@ -88,9 +99,7 @@ public class RecognitionTest {
     public void pastTheFreeUseTheScanOpensThePaywall() throws Exception {
         RecognizeObjActivity activity = start(picture(Color.rgb(220, 200, 40)), 8);
         FreeUseManager.INSTANCE.countFreeUse();
-        CropFragment crop = (CropFragment) current(activity);
-        waitFor(() -> crop.getBinding().tvScan.isEnabled());
-        crop.getBinding().tvScan.performClick();
+        scan((CropFragment) current(activity));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
 
         Intent paywall = shadowOf(activity).getNextStartedActivity();
@@ -108,15 +117,47 @@ public class RecognitionTest {
                 .putExtra("key_type", 7)
                 .putExtra("key_photo_count_model_id", ModelConst.INSTANCE.getAllModels().get(1).getModelId());
         RecognizeObjActivity activity = Robolectric.buildActivity(RecognizeObjActivity.class, intent).setup().get();
-        CropFragment crop = (CropFragment) current(activity);
-        waitFor(() -> crop.getBinding().tvScan.isEnabled());
-        crop.getBinding().tvScan.performClick();
+        scan((CropFragment) current(activity));
 
         waitFor(() -> CameraCountResultDataManager.INSTANCE.getCountData() != null);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(CameraCountResultActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, CameraCountResultDataManager.INSTANCE.getCountData().getCameraCountResponse().getResultList().size());
+    }
+
+    @Test
+    public void aPictureFromTheAlbumReachesTheCropScreen() throws Exception {
+        // ClassifyActivity (fruit) -> album -> the picker lists one picture -> tap it -> the crop screen
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionHelper.INSTANCE.getMediaPermissions().toArray(new String[0]));
+        Robolectric.setupContentProvider(ImagePickerTest.MediaRows.class, MediaStore.AUTHORITY);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.MediaColumns.DATA, picture(Color.rgb(220, 200, 40)).getAbsolutePath());
+        row.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+        row.put(MediaStore.MediaColumns.SIZE, 1024);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+        ActivityController<ClassifyActivity> controller = Robolectric.buildActivity(ClassifyActivity.class,
+                new Intent(app, ClassifyActivity.class).putExtra("menu", 8)).setup();
+        ClassifyActivity activity = controller.get();
+
+        View album = activity.findViewById(R.id.image_source_button);
+        assertTrue(album.isShown());
+        album.performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, pick).setup().get();
+        RecyclerView grid = picker.getViewBinding().recyclerView;
+        waitFor(() -> grid.getChildCount() == 1);
+        assertTrue(grid.getChildAt(0).isShown());
+        grid.getChildAt(0).performClick();
+        controller.pause();
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        controller.resume();
+
+        CropFragment crop = (CropFragment) current(activity);
+        waitFor(() -> crop.getBinding().tvScan.isEnabled());
+        assertTrue(crop.getBinding().tvScan.isShown());
+        assertNotNull(crop.getBinding().ivBg.getDrawable());
     }
 
     /** A new user: no free use spent, no results. */
@@ -134,9 +175,16 @@ public class RecognitionTest {
         return Robolectric.buildActivity(RecognizeObjActivity.class, intent).setup().get();
     }
 
-    private static Fragment current(RecognizeObjActivity activity) {
-        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.recognizeNavHost);
+    private static Fragment current(FragmentActivity activity) {
+        Fragment host = activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** Taps Recognise once the picture is loaded, as the user sees it. */
+    private static void scan(CropFragment crop) throws InterruptedException {
+        waitFor(() -> crop.getBinding().tvScan.isEnabled());
+        assertTrue(crop.getBinding().tvScan.isShown());
+        crop.getBinding().tvScan.performClick();
     }
 
     /** A 240x240 picture: a subject of the given colour in the middle of a pale background. */

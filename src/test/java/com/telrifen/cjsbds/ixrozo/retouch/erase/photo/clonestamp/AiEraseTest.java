@@ -72,18 +72,18 @@ public class AiEraseTest {
         stroke(ground, before);
         assertTrue(countMarked(sc.brushView.getBufferBitmap()) > 0);
         // undo takes the stroke back, redo paints it again
-        activity.findViewById(R.id.undoButton).performClick();
+        tap(activity, R.id.undoButton);
         assertEquals(0, countMarked(sc.brushView.getBufferBitmap()));
-        activity.findViewById(R.id.redoButton).performClick();
+        tap(activity, R.id.redoButton);
         assertTrue(countMarked(sc.brushView.getBufferBitmap()) > 0);
 
-        activity.findViewById(R.id.tvStart).performClick();
+        tap(activity, R.id.tvStart);
         waitFor(30_000, () -> Color.red(ground.bitmap.getPixel(cx, cy)) < 150);
         int after = ground.bitmap.getPixel(cx, cy);
         // the disk's centre now takes the blue of its surroundings
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Color.blue(after) > Color.red(after));
 
-        activity.findViewById(R.id.saveButton).performClick();
+        tap(activity, R.id.saveButton);
         waitFor(30_000, () -> "Saved to the gallery".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("Saved to the gallery", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
@@ -91,7 +91,7 @@ public class AiEraseTest {
     @Test
     public void anEmptyMaskShowsTheFailure() throws Exception {
         RetouchActivity activity = start();
-        activity.findViewById(R.id.tvStart).performClick();
+        tap(activity, R.id.tvStart);
         String failed = activity.getString(R.string.processing_unavailable);
         waitFor(30_000, () -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(failed, String.valueOf(ShadowToast.getTextOfLatestToast()));
@@ -105,7 +105,7 @@ public class AiEraseTest {
         Bitmap before = ground.bitmap.copy(Bitmap.Config.ARGB_8888, false);
         stroke(ground, before);
         server.stop();
-        activity.findViewById(R.id.tvStart).performClick();
+        tap(activity, R.id.tvStart);
         String error = activity.getString(R.string.processing_error);
         waitFor(30_000, () -> error.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(error, String.valueOf(ShadowToast.getTextOfLatestToast()));
@@ -120,6 +120,13 @@ public class AiEraseTest {
         waitFor(30_000, () -> controller(activity) != null && controller(activity).screenControl.effect != null);
         assertNotNull(controller(activity).screenControl.brushView);
         return activity;
+    }
+
+    /** A user taps only what is shown. */
+    private static void tap(RetouchActivity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.isShown());
+        view.performClick();
     }
 
     private static LayoutController controller(RetouchActivity activity) {

@@ -1,0 +1,46 @@
+package com.ixrivia.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.ixrivia.pay.R;
+import com.telrifen.cjsbds.MyApp;
+import com.telrifen.cjsbds.testsupport.PayStateReset;
+import com.tools.pay.PaySdk;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** The Huawei sign-in page: with the agreement ticked its button asks Huawei's sign-in, which is not available here. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApp.class)
+public class HuaweiLoginActivityTest {
+    @Before
+    public void setUp() {
+        PayStateReset.freshPayState(RuntimeEnvironment.getApplication(), false);
+    }
+
+    @Test
+    public void huaweiSignInIsNotAvailable() {
+        HuaweiLoginActivity page = Robolectric.buildActivity(HuaweiLoginActivity.class).setup().get();
+        View agreement = page.findViewById(R.id.deal_text);
+        assertTrue(agreement.isShown());
+        agreement.performClick();
+        View login = page.findViewById(R.id.login_button);
+        assertTrue(login.isShown());
+        login.performClick();
+
+        assertEquals(page.getString(R.string.l_f), ShadowToast.getTextOfLatestToast());
+        assertFalse(page.isFinishing());
+        assertFalse(PaySdk.INSTANCE.isLogin());
+    }
+}
