@@ -1,5 +1,6 @@
 package app.dialog;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -44,8 +45,7 @@ public class RenewalDialogTest {
         });
         dialog.show();
         View goOn = dialog.findViewById(R.id.btn_go_on);
-        assertTrue(goOn.isShown());
-        goOn.performClick();
+        click(goOn);
 
         assertTrue(wentOn[0]);
         assertFalse(dialog.isShowing());

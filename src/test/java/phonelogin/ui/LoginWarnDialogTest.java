@@ -1,5 +1,6 @@
 package phonelogin.ui;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,13 +35,12 @@ public class LoginWarnDialogTest {
     @Test
     public void agreeingTicksTheAgreementAndSignsIn() {
         HuaweiLoginActivity page = Robolectric.buildActivity(HuaweiLoginActivity.class).setup().get();
-        page.findViewById(R.id.login_button).performClick();
+        click(page.findViewById(R.id.login_button));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof LoginWarnDialog);
         assertTrue(dialog.isShowing());
         View agree = dialog.findViewById(R.id.agree);
-        assertTrue(agree.isShown());
-        agree.performClick();
+        click(agree);
 
         assertFalse(dialog.isShowing());
         assertTrue(page.findViewById(R.id.deal_text).isSelected());

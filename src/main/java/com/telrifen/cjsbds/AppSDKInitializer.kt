@@ -68,10 +68,11 @@ class AppSDKInitializer(val app: Application) {
                     }
                 )
             },
+            // The page the older version's openVip opened
             onVipServiceProtocolClick = {
                 WebViewActivity.start(
                     app,
-                    "https://pages.vendor.example/cjsbds/cjsbds_vip.html",
+                    "https://pages.vendor.example/cjsbds/cjsbds_sub.html",
                     app.getString(R.string.string_protocol_vip_service)
                 )
             },

@@ -1,5 +1,6 @@
 package com.callaren.phonelogin;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ public class SignInAgreementTest {
         ShadowLooper.idleMainLooper();
 
         TextView agreement = login.findViewById(R.id.agreeInfo);
+        assertTrue(agreement.isShown());
         ClickableSpan[] links = ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(agreement);
@@ -62,7 +64,7 @@ public class SignInAgreementTest {
         WebView web = (WebView) ((FrameLayout) page.findViewById(R.id.web_content)).getChildAt(0);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
 
-        page.findViewById(R.id.back).performClick();
+        click(page.findViewById(R.id.back));
         assertTrue(page.isFinishing());
     }
 }

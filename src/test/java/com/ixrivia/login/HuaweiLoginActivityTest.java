@@ -1,8 +1,8 @@
 package com.ixrivia.login;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -33,11 +33,9 @@ public class HuaweiLoginActivityTest {
     public void huaweiSignInIsNotAvailable() {
         HuaweiLoginActivity page = Robolectric.buildActivity(HuaweiLoginActivity.class).setup().get();
         View agreement = page.findViewById(R.id.deal_text);
-        assertTrue(agreement.isShown());
-        agreement.performClick();
+        click(agreement);
         View login = page.findViewById(R.id.login_button);
-        assertTrue(login.isShown());
-        login.performClick();
+        click(login);
 
         assertEquals(page.getString(R.string.l_f), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());

@@ -1,5 +1,6 @@
 package com.ixrozo.pay;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -86,14 +87,14 @@ public class PaySignInTest {
         assertEquals(PlNoteLoginActivity.class.getName(), intent.getComponent().getClassName());
         PlNoteLoginActivity login = Robolectric.buildActivity(PlNoteLoginActivity.class, intent).setup().get();
         ((EditText) login.findViewById(R.id.etInputPhone)).setText(PHONE);
-        login.findViewById(R.id.multipleIvAgree).performClick();
-        login.findViewById(R.id.btnGetPhone).performClick();
+        click(login.findViewById(R.id.multipleIvAgree));
+        click(login.findViewById(R.id.btnGetPhone));
         waitFor(() -> login.findViewById(R.id.etInputVerify) != null);
         return login;
     }
 
     static void submit(PlNoteLoginActivity login, String code) {
         ((EditText) login.findViewById(R.id.etInputVerify)).setText(code);
-        login.findViewById(R.id.btnGetSubmit).performClick();
+        click(login.findViewById(R.id.btnGetSubmit));
     }
 }

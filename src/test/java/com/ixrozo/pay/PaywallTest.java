@@ -1,5 +1,6 @@
 package com.ixrozo.pay;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -78,10 +79,10 @@ public class PaywallTest {
         // the stand-in sells week, month, year and lifetime on each channel
         assertEquals(4, list.getAdapter().getItemCount());
 
-        page.requireView().findViewById(R.id.sub_bt_pay).performClick();
+        click(page.requireView().findViewById(R.id.sub_bt_pay));
         ShadowLooper.idleMainLooper();
         Fragment protocol = page.getParentFragmentManager().findFragmentByTag("SubBaseProtocolDialog");
-        protocol.requireView().findViewById(R.id.sub_confirm).performClick();
+        click(protocol.requireView().findViewById(R.id.sub_confirm));
 
         // a guest's order is refused with 401: the paywall opens SMS sign-in; the issued code signs in
         waitFor(() -> shadowOf(paywall).peekNextStartedActivity() != null);
@@ -101,8 +102,8 @@ public class PaywallTest {
         // the VIP icon of Home's settings page (page 2; no tab of the program selects it) opens VIP info
         home.getBinding().vp.setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
-        home.getSupportFragmentManager().findFragmentByTag("f2").requireView()
-                .findViewById(com.telrifen.cjsbds.R.id.more_icon).performClick();
+        click(home.getSupportFragmentManager().findFragmentByTag("f2").requireView()
+                .findViewById(com.telrifen.cjsbds.R.id.more_icon));
         Intent vipInfo = shadowOf(home).getNextStartedActivity();
         PayVipUserInfoActivity info = Robolectric.buildActivity(PayVipUserInfoActivity.class, vipInfo).setup().get();
         assertEquals("138****8000", ((TextView) info.findViewById(R.id.vipInfoName)).getText().toString());
@@ -118,6 +119,7 @@ public class PaywallTest {
         TextView protocol = page.requireView().findViewById(R.id.tv_protocol);
         String renewal = paywall.getString(R.string.s_a_r_p);
         waitFor(() -> protocol.getText().toString().contains(renewal));
+        assertTrue(protocol.isShown());
         // the renewal-terms handler PayHelper.init takes (AppSDKInitializer, a process-wide singleton,
         // registers it once per JVM, with the first test's Application): count its calls
         kotlin.jvm.functions.Function0<kotlin.Unit> appHandler = PayHelper.INSTANCE.getOnRenewalProtocolClick();

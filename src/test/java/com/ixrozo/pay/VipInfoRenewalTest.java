@@ -1,5 +1,6 @@
 package com.ixrozo.pay;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,7 +115,7 @@ public class VipInfoRenewalTest {
         fetchUser();
 
         FragmentActivity host = settingsTab();
-        host.findViewById(com.telrifen.cjsbds.R.id.more_icon).performClick();
+        click(host.findViewById(com.telrifen.cjsbds.R.id.more_icon));
         Intent vipInfo = shadowOf(host).getNextStartedActivity();
         assertEquals(PayVipUserInfoActivity.class.getName(), vipInfo.getComponent().getClassName());
 
@@ -123,7 +124,7 @@ public class VipInfoRenewalTest {
         // the button opens the manager once the screen knows the renewal runs
         Intent[] manager = new Intent[1];
         waitFor(() -> {
-            info.findViewById(R.id.vipInfoTvRenewalManager).performClick();
+            click(info.findViewById(R.id.vipInfoTvRenewalManager));
             manager[0] = shadowOf(info).getNextStartedActivity();
             return manager[0] != null;
         });
@@ -132,9 +133,9 @@ public class VipInfoRenewalTest {
         SubRenewalManagerActivity renewal = Robolectric.buildActivity(SubRenewalManagerActivity.class, manager[0]).setup().get();
         waitFor(() -> visible(renewal, R.id.sub_manager_content));
         assertTrue(visible(renewal, R.id.sub_manager_content));
-        renewal.findViewById(R.id.sub_canceled).performClick();
+        click(renewal.findViewById(R.id.sub_canceled));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        click(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
 
         waitFor(() -> visible(renewal, R.id.sub_manager_empty));
         assertTrue(visible(renewal, R.id.sub_manager_empty));
@@ -148,10 +149,10 @@ public class VipInfoRenewalTest {
         assertTrue(LoginManager.INSTANCE.isLogin());
 
         FragmentActivity host = settingsTab();
-        host.findViewById(com.telrifen.cjsbds.R.id.user_layout).performClick();
+        click(host.findViewById(com.telrifen.cjsbds.R.id.user_layout));
         Dialog logout = ShadowDialog.getLatestDialog();
         assertNotNull(logout);
-        logout.findViewById(R.id.tv_confirm).performClick();
+        click(logout.findViewById(R.id.tv_confirm));
 
         waitFor(() -> !LoginManager.INSTANCE.isLogin());
         assertFalse(LoginManager.INSTANCE.isLogin());

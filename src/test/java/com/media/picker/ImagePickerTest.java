@@ -1,8 +1,8 @@
 package com.media.picker;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,10 +64,10 @@ public class ImagePickerTest {
         waitFor(() -> grid.getChildCount() >= 2);
         assertEquals(2, grid.getChildCount());
 
-        grid.getChildAt(0).findViewById(R.id.ic_select).performClick();
-        grid.getChildAt(1).findViewById(R.id.ic_select).performClick();
+        click(grid.getChildAt(0).findViewById(R.id.ic_select));
+        click(grid.getChildAt(1).findViewById(R.id.ic_select));
         assertEquals(View.VISIBLE, picker.getViewBinding().bottomView.getVisibility());
-        picker.getViewBinding().confirm.performClick();
+        click(picker.getViewBinding().confirm);
 
         TreeSet<String> names = new TreeSet<>();
         for (ImageMedia media : picked.get()) {
@@ -94,8 +94,7 @@ public class ImagePickerTest {
         waitFor(() -> grid.getChildCount() >= 3);
 
         // tap the third of three pictures: the preview reads 3/3
-        assertTrue(grid.getChildAt(2).isShown());
-        grid.getChildAt(2).performClick();
+        click(grid.getChildAt(2));
         PreviewImageMediaActivity preview = Robolectric.buildActivity(PreviewImageMediaActivity.class,
                 shadowOf(picker).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -51,7 +52,7 @@ public class AppTour {
         idle();
         Dialog consent = ShadowDialog.getLatestDialog();
         save("consent", startup, consent);
-        consent.findViewById(R.id.btn_confirm).performClick();
+        click(consent.findViewById(R.id.btn_confirm));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         Intent next = shadowOf(startup).getNextStartedActivity();
@@ -61,7 +62,7 @@ public class AppTour {
             for (int page = 1; page <= 4; page++) {
                 idle();
                 save("onboarding-" + page, onboarding, null);
-                button.performClick();
+                click(button);
             }
             idle();
             next = shadowOf(onboarding).getNextStartedActivity();

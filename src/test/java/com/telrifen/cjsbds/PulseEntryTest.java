@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,12 +38,12 @@ public class PulseEntryTest {
     public void theFeatureSheetOpensTheMeasurement() throws Exception {
         HomeActivity home = StartTestSupport.startToHome();
         ShadowLooper.idleMainLooper();
-        home.findViewById(R.id.home_feature_more).performClick();
+        click(home.findViewById(R.id.home_feature_more));
         ShadowLooper.idleMainLooper();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ArrayList<View> entries = new ArrayList<>();
         sheet.getWindow().getDecorView().findViewsWithText(entries, home.getString(R.string.home_feature_measure), View.FIND_VIEWS_WITH_TEXT);
-        ((View) entries.get(0).getParent()).performClick();
+        click((View) entries.get(0).getParent());
 
         long end = System.currentTimeMillis() + 20_000;
         Intent next = null;

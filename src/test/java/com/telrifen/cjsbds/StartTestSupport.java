@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.view.View;
 
 import com.ixrozo.pay.utils.NetworkUtil;
 import com.norronia.report.sdk.XHReportConfig;
@@ -63,11 +64,17 @@ public final class StartTestSupport {
     public static HomeActivity startToHome() {
         AIIdentifyConfig.Companion.getConfig(RuntimeEnvironment.getApplication()).putBoolean2("key_onboarding_shown", true);
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         android.content.Intent next = shadowOf(startup).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    }
+
+    /** A user's tap: only on a view that is shown. */
+    public static void click(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
     }
 
     /** Runs the main looper until done holds; fails after 30 s. */

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +42,7 @@ public class StartupTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
 
-        consent.findViewById(R.id.btn_confirm).performClick();
+        click(consent.findViewById(R.id.btn_confirm));
         assertFalse(consent.isShowing());
         assertTrue(AIIdentifyConfig.Companion.getConfig(startup).getBoolean2(AppSDKInitializer.PRIVACY_KEY, false));
 
@@ -54,7 +55,7 @@ public class StartupTest {
         OnboardingActivity onboarding = Robolectric.buildActivity(OnboardingActivity.class, next).setup().get();
         View nextButton = onboarding.findViewById(R.id.btn_next);
         for (int page = 0; page < 4; page++) {
-            nextButton.performClick();
+            click(nextButton);
             shadowOf(Looper.getMainLooper()).idle();
         }
         Intent home = shadowOf(onboarding).getNextStartedActivity();
@@ -68,7 +69,7 @@ public class StartupTest {
     @Test
     public void decliningClosesTheApp() {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(startup.isFinishing());
         assertFalse(AIIdentifyConfig.Companion.getConfig(startup).getBoolean2(AppSDKInitializer.PRIVACY_KEY, false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

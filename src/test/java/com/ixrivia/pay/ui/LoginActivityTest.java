@@ -1,8 +1,8 @@
 package com.ixrivia.pay.ui;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -35,11 +35,9 @@ public class LoginActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("from_page", 1);
         LoginActivity page = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
         View agreement = page.findViewById(R.id.deal_text);
-        assertTrue(agreement.isShown());
-        agreement.performClick();
+        click(agreement);
         View login = page.findViewById(R.id.login_button);
-        assertTrue(login.isShown());
-        login.performClick();
+        click(login);
 
         assertEquals(page.getString(R.string.l_f), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());

@@ -1,5 +1,6 @@
 package com.ixrozo.pay.push;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,8 +38,7 @@ public class PushScreensTest {
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.v_n_p_d), dialog.getBinding().tvContent.getText().toString());
         TextView open = dialog.getBinding().tvConfirm;
-        assertTrue(open.isShown());
-        open.performClick();
+        click(open);
 
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());

@@ -1,5 +1,6 @@
 package com.tools.pay.ui;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,12 +86,11 @@ public class SubInfoActivityTest {
         assertTrue(text(info, R.id.date).startsWith(info.getString(R.string.pay_sdk_expire_date)));
 
         View cancel = info.findViewById(R.id.cancel_sub);
-        assertTrue(cancel.isShown() && cancel.isEnabled());
-        cancel.performClick();
+        assertTrue(cancel.isEnabled());
+        click(cancel);
         Dialog confirm = ShadowDialog.getLatestDialog();
         View ok = confirm.findViewById(com.ixrozo.pay.R.id.tv_confirm);
-        assertTrue(ok.isShown());
-        ok.performClick();
+        click(ok);
 
         String done = info.getString(R.string.pay_sdk_cancel_sub_suc);
         waitFor(() -> {
@@ -103,8 +103,7 @@ public class SubInfoActivityTest {
         assertFalse(cancel.isEnabled());
 
         View records = info.findViewById(R.id.sub_list);
-        assertTrue(records.isShown());
-        records.performClick();
+        click(records);
         assertEquals(SubRecordActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -62,7 +62,7 @@ internal suspend fun IxrozoDocumentFragmentView.shareTextOrDocumentPdf(list: Lis
             if (fileUri != null) {
                 // Only the first successful file sets the MIME type.
                 if (TextUtils.isEmpty(mimeType)) {
-                    mimeType = context.contentResolver.getType(fileUri).toString()
+                    mimeType = context.contentResolver.getType(fileUri).orEmpty()
                 }
 
                 // Progress is posted to the UI thread once per generated file, using that item's

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.bingronpulse.disclaimer;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -20,9 +21,8 @@ public class HealthDisclaimerTest {
     @Test
     public void theDisclaimerOpensAndConfirmCloses() {
         HealthDisclaimerActivity screen = Robolectric.buildActivity(HealthDisclaimerActivity.class).setup().get();
-        assertTrue(screen.findViewById(R.id.confirm_text).isShown());
         assertFalse(screen.isFinishing());
-        screen.findViewById(R.id.confirm_text).performClick();
+        click(screen.findViewById(R.id.confirm_text));
         assertTrue(screen.isFinishing());
     }
 }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.bingronpulse.measure;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -141,7 +142,7 @@ public class PulseMeasureTest {
         assertTrue(warnings.getAdapter().getItemCount() > 0);
 
         // Its quick entry opens the quick measurement for a paying user.
-        host.findViewById(R.id.quick_entry_text).performClick();
+        click(host.findViewById(R.id.quick_entry_text));
         Intent quick = shadowOf(host).getNextStartedActivity();
         assertEquals(FakeMeasureActivity.class.getName(), quick.getComponent().getClassName());
         FakeMeasureActivity quickScreen = Robolectric.buildActivity(FakeMeasureActivity.class, quick).setup().get();

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.bingronpulse.selftest;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,13 +70,13 @@ public class SelfTestScoringTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
         SelfTestActivity screen = Robolectric.buildActivity(SelfTestActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
-        screen.findViewById(R.id.intro_start_btn).performClick();
+        click(screen.findViewById(R.id.intro_start_btn));
         ShadowLooper.idleMainLooper();
         for (int q = 0; q < 15; q++) {
             assertEquals((q + 1) + "/15", ((TextView) screen.findViewById(R.id.status_text)).getText().toString());
-            secondOption(screen, q).performClick();
+            click(secondOption(screen, q));
             ShadowLooper.idleMainLooper();
-            screen.findViewById(R.id.next).performClick();
+            click(screen.findViewById(R.id.next));
             ShadowLooper.idleMainLooper();
         }
         assertEquals(screen.getString(R.string.self_test_heart_level_medium),
@@ -83,7 +84,7 @@ public class SelfTestScoringTest {
         // the screen shows the risk: 100 x (1 - 16 / 38)
         assertEquals("58", ((TextView) screen.findViewById(R.id.report_score)).getText().toString());
 
-        screen.findViewById(R.id.go_to_measure).performClick();
+        click(screen.findViewById(R.id.go_to_measure));
         Intent next = null;
         for (long end = System.currentTimeMillis() + 20_000; next == null && System.currentTimeMillis() < end; Thread.sleep(20)) {
             ShadowLooper.idleMainLooper();

@@ -1,6 +1,8 @@
 package com.telrifen.cjsbds.identify.main;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,7 +32,7 @@ public class AboutTest {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         String privacyLink = about.getString(R.string.ai_url_privacy_link);
 
-        about.binding.tvPersonInfo.performClick();
+        click(about.binding.tvPersonInfo);
         Intent page = shadowOf(about).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(privacyLink, page.getStringExtra("url"));
@@ -45,6 +47,7 @@ public class AboutTest {
         ClickableSpan[] links = consent.getSpans(0, consent.length(), ClickableSpan.class);
         assertEquals(about.getString(R.string.privacy_policy),
                 consent.subSequence(consent.getSpanStart(links[0]), consent.getSpanEnd(links[0])).toString());
+        assertTrue(about.binding.tvPrivacy.isShown());
         links[0].onClick(about.binding.tvPrivacy);
         assertEquals(about.getString(R.string.ai_ti), shadowOf(about).getNextStartedActivity().getStringExtra("url"));
     }

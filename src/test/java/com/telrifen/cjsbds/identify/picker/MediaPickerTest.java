@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.identify.picker;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +56,7 @@ public class MediaPickerTest {
         waitFor(() -> grid.getChildCount() >= 2);
         assertEquals(2, grid.getChildCount());
 
-        grid.getChildAt(1).performClick();
+        click(grid.getChildAt(1));
         assertTrue(picker.isFinishing());
         ShadowActivity shadow = shadowOf((Activity) picker);
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -77,11 +78,11 @@ public class CameraTranslateJobTest {
         }));
 
         // Save -> the export sheet -> PDF
-        view.getBinding().saveText.performClick();
+        click(view.getBinding().saveText);
         assertTrue("export sheet", ScanJobSupport.waitFor(20_000, () -> ShadowDialog.getLatestDialog() instanceof CameraTranslateExportDialog));
         CameraTranslateExportDialog sheet = (CameraTranslateExportDialog) ShadowDialog.getLatestDialog();
         String name = sheet.getBinding().tvFileName.getText().toString();
-        sheet.getBinding().llExportType1.performClick();
+        click(sheet.getBinding().llExportType1);
         assertTrue("kept", ScanJobSupport.waitFor(60_000, () -> CameraTranslateResultDataManager.INSTANCE.getCurrentScanData() != null));
         ScanDataEntity saved = CameraTranslateResultDataManager.INSTANCE.getCurrentScanData();
         assertEquals(12, saved.getType());
@@ -102,7 +103,7 @@ public class CameraTranslateJobTest {
         List<CameraTranslateResultBean> pages = CameraTranslateResultDataManager.INSTANCE.getPendingBeans();
 
         // Copy -> the copy screen with the page's recognised lines and their translations
-        view.getBinding().copyLayout.performClick();
+        click(view.getBinding().copyLayout);
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertNotNull("copy screen opened", next);

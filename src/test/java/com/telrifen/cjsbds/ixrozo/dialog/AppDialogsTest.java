@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.dialog;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +45,7 @@ public class AppDialogsTest {
         dialog.show(host.getSupportFragmentManager(), "rating");
         ShadowLooper.idleMainLooper();
         View rate = dialog.requireDialog().findViewById(R.id.btn_go_rate);
-        assertTrue(rate.isShown());
-        rate.performClick();
+        click(rate);
         ShadowLooper.idleMainLooper();
 
         assertEquals(market.getData(), shadowOf(host).getNextStartedActivity().getData());
@@ -69,8 +69,7 @@ public class AppDialogsTest {
         assertEquals(host.getString(R.string.ixrozo_dialog_bind_title_subpage),
                 ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         View confirm = dialog.findViewById(R.id.confirm_btn);
-        assertTrue(confirm.isShown());
-        confirm.performClick();
+        click(confirm);
         assertTrue(signIn[0]);
     }
 }

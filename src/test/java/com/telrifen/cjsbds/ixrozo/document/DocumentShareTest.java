@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.document;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.insert;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.row;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.waitFor;
@@ -21,7 +22,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,6 +31,7 @@ import com.telrifen.cjsbds.StartTestSupport;
 import com.telrifen.cjsbds.identify.main.HomeActivity;
 import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareDialog;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
+import com.telrifen.cjsbds.ixrozo.scan.ShadowPdfDocument;
 
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
@@ -51,12 +52,14 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * A document picked in the documents tab is shared through the bar's share action: the share sheet
  * saves its pages as pictures (3) and as one long picture (4), and exports them into an Excel
  * workbook (6) that goes out in a share intent; on systems before Android 10 that intent carries a
  * uri of the app's FileProvider. From Home's documents tab, a Word export (5) goes out in a share intent.
+ * The primary option shares the pages as one PDF.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -82,6 +85,7 @@ public class DocumentShareTest {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         filter.addDataType(XLSX);
         filter.addDataType(DOCX);
+        filter.addDataType("application/pdf");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(target, filter);
     }
 
@@ -97,12 +101,12 @@ public class DocumentShareTest {
         File downloads = ScanJobSupport.downloads(app);
 
         // 3: each page becomes a picture in the gallery.
-        sheet.findViewById(R.id.share_type3_layout).performClick();
+        click(sheet.findViewById(R.id.share_type3_layout));
         waitFor(() -> jpegs(downloads, "") == 2);
         waitFor(() -> app.getString(R.string.document_export_complete).equals(ShadowToast.getTextOfLatestToast()));
 
         // 4: the pages stacked into one long picture, 1080 px wide.
-        sheet.findViewById(R.id.share_type4_layout).performClick();
+        click(sheet.findViewById(R.id.share_type4_layout));
         waitFor(() -> jpegs(downloads, "certificate_") == 1);
         File[] longPictures = downloads.listFiles((d, n) -> n.startsWith("certificate_"));
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -112,7 +116,7 @@ public class DocumentShareTest {
         assertTrue("both pages stacked: " + bounds.outHeight, bounds.outHeight >= 1080 * 8 / 4 - 10);
 
         // 6: a workbook with both pages in Downloads, handed on in a share intent.
-        sheet.findViewById(R.id.share_type6_layout).performClick();
+        click(sheet.findViewById(R.id.share_type6_layout));
         Intent share = waitForShare();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(XLSX, share.getType());
@@ -130,7 +134,7 @@ public class DocumentShareTest {
         insert("Invoice", root, 1_000L, page("Invoice_0.jpg", 400, Color.RED), page("Invoice_1.jpg", 400, Color.BLUE));
         DocumentShareDialog sheet = openShareSheet("Invoice");
 
-        sheet.findViewById(R.id.share_type6_layout).performClick();
+        click(sheet.findViewById(R.id.share_type6_layout));
         Intent share = waitForShare();
         Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
         assertNotNull(share + " " + share.getExtras(), uri);
@@ -162,16 +166,25 @@ public class DocumentShareTest {
         }
     }
 
-    private static void click(View view) {
-        assertTrue(view.isShown());
-        view.performClick();
+    @Test
+    @Config(shadows = ShadowPdfDocument.class)
+    public void aDocumentIsSharedAsOnePdf() throws Exception {
+        insert("Memo", root, 1_000L, page("Memo_0.jpg", 400, Color.RED), page("Memo_1.jpg", 400, Color.BLUE));
+        click(openShareSheet("Memo").findViewById(R.id.primary_share_layout));
+
+        Intent share = waitForShare();
+        assertEquals("application/pdf", share.getType());
+        try (InputStream in = app.getContentResolver().openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM))) {
+            String pdf = new String(in.readAllBytes(), StandardCharsets.ISO_8859_1);
+            assertEquals(2, pdf.split("/Type /Page /Parent", -1).length - 1);
+        }
     }
 
     /** The tab with one record: picks it and opens the share sheet from Home's bar action. */
     private DocumentShareDialog openShareSheet(String topic) throws Exception {
         RecyclerView list = DocumentTestSupport.openTab().requireView().findViewById(R.id.rv_document);
         waitFor(() -> row(list, topic) != null);
-        row(list, topic).findViewById(R.id.iv_list_choice).performClick();
+        click(row(list, topic).findViewById(R.id.iv_list_choice));
         assertNotNull(bar.status);
         assertTrue(bar.status.isCanShare());
         bar.status.getOnShareAction().invoke();

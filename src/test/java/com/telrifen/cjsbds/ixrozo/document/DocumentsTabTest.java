@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.document;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.row;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.rows;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.topic;
@@ -61,7 +62,7 @@ public class DocumentsTabTest {
     @Test
     public void renamesOneRecordAndDeletesAnother() throws Exception {
         // Rename: pick Beta, then the bar's rename action opens the rename dialog.
-        row(list, "Beta").findViewById(R.id.iv_list_choice).performClick();
+        click(row(list, "Beta").findViewById(R.id.iv_list_choice));
         DocumentStatusEvent status = bar.status;
         assertNotNull(status);
         assertTrue(status.isShowSelectedView());
@@ -69,15 +70,15 @@ public class DocumentsTabTest {
         status.getOnRename().invoke();
         RenameDialog rename = (RenameDialog) ShadowDialog.getLatestDialog();
         rename.getBinding().editText.setText("Gamma");
-        rename.getBinding().tvNegative.performClick();
+        click(rename.getBinding().tvNegative);
         waitFor(() -> "Gamma".equals(topic(beta)));
         waitFor(() -> rows(list) == 2 && row(list, "Gamma") != null);
 
         // Delete: pick Alpha, confirm in the delete dialog.
-        row(list, "Alpha").findViewById(R.id.iv_list_choice).performClick();
+        click(row(list, "Alpha").findViewById(R.id.iv_list_choice));
         bar.status.getOnDeletedAction().invoke();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.confirm).performClick();
+        click(confirm.findViewById(R.id.confirm));
         waitFor(() -> topic(alpha) == null);
         assertTrue("the record's picture is deleted with it", !new File(RuntimeEnvironment.getApplication().getFilesDir(), "Alpha.jpg").exists());
         waitFor(() -> rows(list) == 1);
@@ -88,15 +89,15 @@ public class DocumentsTabTest {
 
     @Test
     public void searchFindsARecordByNameAndAnEmptySearchShowsTheEmptyState() throws Exception {
-        page.findViewById(R.id.iv_search).performClick();
+        click(page.findViewById(R.id.iv_search));
         assertEquals(View.VISIBLE, page.findViewById(R.id.cl_search_bar).getVisibility());
         ((android.widget.EditText) page.findViewById(R.id.et_search)).setText("Bet");
-        page.findViewById(R.id.tv_search).performClick();
+        click(page.findViewById(R.id.tv_search));
         waitFor(() -> list.getVisibility() == View.VISIBLE && rows(list) == 1 && row(list, "Beta") != null);
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((android.widget.EditText) page.findViewById(R.id.et_search)).setText("no such name");
-        page.findViewById(R.id.tv_search).performClick();
+        click(page.findViewById(R.id.tv_search));
         waitFor(() -> page.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
     }

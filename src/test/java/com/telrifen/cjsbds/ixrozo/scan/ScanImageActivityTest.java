@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scan;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +56,8 @@ public class ScanImageActivityTest {
                 view.getOriginalBitmap() != null && !view.getLoadingDialog().isShowing()));
 
         ActivityScanImageBinding binding = view.getMViewBinding();
-        assertTrue(binding.tvScan.isShown());
-        binding.tvScan.performClick();
-        assertTrue(binding.tvExportWord.isShown());
-        binding.tvExportWord.performClick();
+        click(binding.tvScan);
+        click(binding.tvExportWord);
 
         assertTrue("saved", ScanJobSupport.waitFor(90_000, () -> view.getScanData() != null));
         assertTrue("the cropped page was read", view.getImagePath().endsWith("_clip_tmp.jpeg"));

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scan;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -68,7 +69,7 @@ public class ScanJobsTest {
                 "HELLO SCANNER\nFIRST PAGE", "SECOND PAGE\nMORE WORDS");
         ScanMultiImagesActivity editor = (ScanMultiImagesActivity) view.getActivity();
 
-        view.getMViewBinding().tvScan.performClick();
+        click(view.getMViewBinding().tvScan);
         assertTrue("result screen opened", ScanJobSupport.waitFor(90_000, () -> shadowOf(editor).peekNextStartedActivity() != null));
         Intent resultIntent = shadowOf(editor).getNextStartedActivity();
         assertEquals(ScanMultiResultActivity.class.getName(), resultIntent.getComponent().getClassName());
@@ -81,7 +82,7 @@ public class ScanJobsTest {
         assertTrue(page1, page1.contains("HELLO") && page1.contains("SCANNER"));
         assertTrue(page2, page2.contains("SECOND") && page2.contains("WORDS"));
 
-        resultView.getMViewBinding().tvSave.performClick();
+        click(resultView.getMViewBinding().tvSave);
         assertTrue("saved", ScanJobSupport.waitFor(20_000, () -> ScanResultDataManager.scanData != null));
         ScanDataEntity saved = ScanResultDataManager.scanData;
         assertEquals(1, saved.getType());
@@ -126,11 +127,11 @@ public class ScanJobsTest {
     /** A document scan of the pages: its scan button offers the export choices, row is picked. */
     private static ScanMultiImagesActivityView export(int row, String... pages) throws Exception {
         ScanMultiImagesActivityView view = ScanJobSupport.openEditor(RuntimeEnvironment.getApplication(), 2, pages);
-        view.getMViewBinding().tvScan.performClick();
+        click(view.getMViewBinding().tvScan);
         ScanJobSupport.waitFor(500, () -> view.getMExportPopWindow().isShowing());
         assertTrue(view.getMExportPopWindow().isShowing());
         view.setWordExport(true);   // as after an earlier Word export on the same screen
-        view.getMExportPopWindow().getContentView().findViewById(row).performClick();
+        click(view.getMExportPopWindow().getContentView().findViewById(row));
         return view;
     }
 
@@ -147,7 +148,7 @@ public class ScanJobsTest {
         assertTrue(ScanJobSupport.waitFor(30_000, () ->
                 view.getMAdapter().getItems().stream().allMatch(d -> d.getOriginBitmap() != null)));
 
-        view.getMViewBinding().tvScan.performClick();
+        click(view.getMViewBinding().tvScan);
         assertTrue("excel saved with the document", ScanJobSupport.waitFor(90_000, () ->
                 view.getScanData() != null && !view.getScanData().getExcelPath().isEmpty()));
         ScanDataEntity saved = view.getScanData();

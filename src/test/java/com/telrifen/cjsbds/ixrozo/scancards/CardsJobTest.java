@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scancards;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport.waitFor;
 import static com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport.blocking;
 import static org.junit.Assert.assertEquals;
@@ -73,9 +74,9 @@ public class CardsJobTest {
         assertTrue(model.getUseWaterMark());
         assertTrue(view.getMAdapter().isEditMode());
 
-        view.getMViewBinding().tvExport.performClick();
+        click(view.getMViewBinding().tvExport);
         View pdf = view.getMExportPopWindow().getContentView().findViewById(R.id.tvExportPDF);
-        pdf.performClick();
+        click(pdf);
         assertTrue("export finished", waitFor(60_000, view::isStopped));
 
         ScanDataEntity saved = model.getEntityByKey().get(12);   // the watermarked two-column layout's record (2 + 10)
@@ -91,9 +92,9 @@ public class CardsJobTest {
         assertTrue(text.contains("/MediaBox [0 0 2480 3507]"));
 
         // renaming after the watermarked export renames that record
-        view.getMViewBinding().tvFileName.performClick();
+        click(view.getMViewBinding().tvFileName);
         view.getRenameDialog().getBinding().editText.setText("My ID card");
-        view.getRenameDialog().getBinding().tvNegative.performClick();
+        click(view.getRenameDialog().getBinding().tvNegative);
         assertTrue(waitFor(10_000, () -> "My ID card".equals(view.getFileName())));
         ScanDataEntity renamed = blocking(c -> DbManager.INSTANCE.getScanDataDao().getById(saved.getId(), c));
         assertEquals("record renamed", "My ID card", renamed.getTopic());
@@ -108,11 +109,11 @@ public class CardsJobTest {
         ShadowLooper.idleMainLooper();
 
         // crop opens at the second card; Done hands the cards back
-        view.getMViewBinding().llClipImg.performClick();
+        click(view.getMViewBinding().llClipImg);
         Intent crop = shadowOf(view.getActivity()).getNextStartedActivity();
         CardCropActivity cropActivity = Robolectric.buildActivity(CardCropActivity.class, crop).setup().get();
         ShadowLooper.idleMainLooper();
-        cropActivity.findViewById(R.id.tvDone).performClick();
+        click(cropActivity.findViewById(R.id.tvDone));
         ShadowLooper.idleMainLooper();
         assertEquals("the second page stays shown", 1, view.getMViewBinding().pageNumberView.getCurrent());
         assertEquals(1, view.getMViewBinding().rootConstraint.getCurrentItem());
@@ -123,9 +124,9 @@ public class CardsJobTest {
         CardsActivityView view = openCards("CARD", "a.jpg", "b.jpg", "c.jpg");
         assertEquals(3, view.getMAdapter().getItemCount());
 
-        view.getMViewBinding().llLayout.performClick();
+        click(view.getMViewBinding().llLayout);
         assertTrue(view.getMCardLayoutPopWindow().getValue().isShowing());
-        view.getMCardLayoutPopWindow().getValue().getContentView().findViewById(R.id.ll_two).performClick();
+        click(view.getMCardLayoutPopWindow().getValue().getContentView().findViewById(R.id.ll_two));
         assertEquals(3, ScanDataManager.INSTANCE.getCurrentIndex());
         assertEquals("three cards in a row", 1, view.getMAdapter().getItemCount());
     }

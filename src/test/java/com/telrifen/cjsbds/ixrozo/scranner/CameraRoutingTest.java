@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scranner;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -109,27 +110,27 @@ public class CameraRoutingTest {
             // the first-run guide covers the shutter: close it
             CameraLottieShowLayout guide = camera.findViewById(R.id.guide_group);
             if (guide.getVisibility() == View.VISIBLE) {
-                tap(guide.getBinding().tvSwitchPage);
+                click(guide.getBinding().tvSwitchPage);
             }
             Intent next = null;
             if (type == 4) {
                 // the card chooser's own shutter (ID card by default), then the main shutter for the other side
                 CameraCardShowLayout card = camera.findViewById(R.id.camera_card);
-                shoot(() -> tap(card.getBinding().btnTakePhoto));
+                shoot(() -> click(card.getBinding().btnTakePhoto));
                 for (int i = 0; i < 3 && (next = shadowOf(app).getNextStartedActivity()) == null; i++) {
-                    shoot(() -> tap(camera.findViewById(R.id.take_photo_btn)));
+                    shoot(() -> click(camera.findViewById(R.id.take_photo_btn)));
                 }
             } else {
                 // with the camera granted, the album and the flash are there to use, and no request to allow it
                 assertTrue(camera.findViewById(R.id.album_layout).isShown() && camera.findViewById(R.id.flash_btn).isShown()
                         && !camera.findViewById(R.id.tv_grant_permission).isShown());
-                shoot(() -> tap(camera.findViewById(R.id.take_photo_btn)));
+                shoot(() -> click(camera.findViewById(R.id.take_photo_btn)));
                 // the live preview keeps redrawing the screen (two frames here); the shot stays
                 View decor = camera.getWindow().getDecorView();
                 Bitmap frame = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
                 decor.draw(new android.graphics.Canvas(frame));
                 decor.draw(new android.graphics.Canvas(frame));
-                tap(camera.findViewById(R.id.tv_done));
+                click(camera.findViewById(R.id.tv_done));
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 next = shadowOf(app).getNextStartedActivity();
             }
@@ -169,17 +170,17 @@ public class CameraRoutingTest {
         CameraPreviewActivity camera = Robolectric.buildActivity(CameraPreviewActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        tap(((CameraLottieShowLayout) camera.findViewById(R.id.guide_group)).getBinding().tvSwitchPage);
+        click(((CameraLottieShowLayout) camera.findViewById(R.id.guide_group)).getBinding().tvSwitchPage);
         // a tap on the preview asks the bound camera to focus there
         View decor = camera.getWindow().getDecorView();
         float x = decor.getWidth() / 4f, y = decor.getHeight() / 3f;
         decor.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         decor.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(java.util.Collections.singletonList("startFocusAndMetering"), focus);
-        tap(camera.findViewById(R.id.multi_radio));
-        shoot(() -> tap(camera.findViewById(R.id.take_photo_btn)));
-        shoot(() -> tap(camera.findViewById(R.id.take_photo_btn)));
-        tap(camera.findViewById(R.id.tv_done));
+        click(camera.findViewById(R.id.multi_radio));
+        shoot(() -> click(camera.findViewById(R.id.take_photo_btn)));
+        shoot(() -> click(camera.findViewById(R.id.take_photo_btn)));
+        click(camera.findViewById(R.id.tv_done));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ScanMultiImagesActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, com.telrifen.cjsbds.ixrozo.scan.ScanTextTableManager.INSTANCE.getTableList().size());
@@ -189,13 +190,13 @@ public class CameraRoutingTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         CameraCardShowLayout card = cards.findViewById(R.id.camera_card);
-        tap(card.getBinding().rvCard.findViewHolderForAdapterPosition(2).itemView);
+        click(card.getBinding().rvCard.findViewHolderForAdapterPosition(2).itemView);
         waitFor(() -> card.getBinding().lottie.getComposition() != null);
-        shoot(() -> tap(card.getBinding().btnTakePhoto));
+        shoot(() -> click(card.getBinding().btnTakePhoto));
         assertTrue(!card.getBinding().rvCard.isShown() && card.getBinding().cardMaskView.isShown());
         // the other side from the album: the card is full and goes to the cards screen
         com.media.picker.ImagePicker.Companion.setCallBack(null);
-        tap(cards.findViewById(R.id.album_layout));
+        click(cards.findViewById(R.id.album_layout));
         ShadowLooper.idleMainLooper();
         while (shadowOf(app).getNextStartedActivity() != null) {
             // the picker screen
@@ -206,12 +207,6 @@ public class CameraRoutingTest {
         com.media.picker.ImagePicker.Companion.getCallBack().onPicked(picked);
         ShadowLooper.idleMainLooper();
         assertEquals(CardsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** A user taps only what is shown. */
-    private static void tap(View view) {
-        assertTrue(view + " is not shown", view.isShown());
-        view.performClick();
     }
 
     /** Presses a shutter and waits for the supplied frame to be saved and handed to the screen. */

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.selections;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -46,14 +47,14 @@ public class SelectionsTest {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tag).performClick();
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_tag).performClick();
-        view.getMViewBinding().tvCopy.performClick();
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tag));
+        click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_tag));
+        click(view.getMViewBinding().tvCopy);
         ClipboardManager cm = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertNotNull(cm.getPrimaryClip());
         assertEquals("HELLO WORLD", cm.getPrimaryClip().getItemAt(0).getText().toString());
 
-        view.getMViewBinding().rbLine.performClick();
+        click(view.getMViewBinding().rbLine);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(2, list.getAdapter().getItemCount());
     }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.setting;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +39,12 @@ public class SettingScreenTest {
         RecyclerView rows = settings.binding.recyclerView;
         ShadowLooper.idleMainLooper();
 
-        rows.getChildAt(0).findViewById(R.id.radio).performClick();
+        click(rows.getChildAt(0).findViewById(R.id.radio));
         assertEquals(true, PaySettings.INSTANCE.getNotificationSwitch());
 
         View aboutUs = rows.getChildAt(4);
         assertEquals(settings.getString(R.string.str_about_us), ((TextView) aboutUs.findViewById(R.id.title)).getText().toString());
-        aboutUs.performClick();
+        click(aboutUs);
         Intent about = shadowOf(settings).getNextStartedActivity();
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
     }

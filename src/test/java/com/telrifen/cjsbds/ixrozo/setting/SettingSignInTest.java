@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.setting;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -82,10 +83,5 @@ public class SettingSignInTest {
         PayVipUserInfoActivity info = Robolectric.buildActivity(PayVipUserInfoActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         assertEquals("138****8000", ((TextView) info.findViewById(com.ixrozo.pay.R.id.vipInfoName)).getText().toString());
-    }
-
-    private static void click(View view) {
-        assertTrue(view.isShown());
-        view.performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.showcards;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,9 +87,9 @@ public class ShowCardsJobTest {
         assertEquals("ID card", view.getMViewBinding().tvTitle.getText().toString());
 
         // Export -> PDF
-        view.getMViewBinding().tvExport.performClick();
+        click(view.getMViewBinding().tvExport);
         assertEquals(View.VISIBLE, view.getMViewBinding().llExportPage.getVisibility());
-        view.getMViewBinding().tvExportPDF.performClick();
+        click(view.getMViewBinding().tvExportPDF);
         File pdfFile = new File(new File(app.getCacheDir(), "Downloads"), "ID card.pdf");
         assertTrue("pdf written", ScanJobSupport.waitFor(60_000, () -> pdfFile.length() > 0 && !view.getLoadingDialog().isShowing()));
         String pdf = new String(Files.readAllBytes(pdfFile.toPath()), StandardCharsets.ISO_8859_1);
@@ -96,12 +97,12 @@ public class ShowCardsJobTest {
         assertTrue(pdf.contains("/MediaBox [0 0 2480 3507]"));
 
         // rename: the file name opens the dialog; its confirm button keeps the new name
-        view.getMViewBinding().llFileName.performClick();
+        click(view.getMViewBinding().llFileName);
         ShadowLooper.idleMainLooper();
         RenameDialog rename = view.getRenameDialog().getValue();
         assertTrue(rename.isShowing());
         rename.getBinding().editText.setText("Passport copy");
-        rename.getBinding().tvNegative.performClick();
+        click(rename.getBinding().tvNegative);
         assertTrue("renamed", ScanJobSupport.waitFor(10_000, () -> "Passport copy".equals(view.getMViewBinding().tvTitle.getText().toString())));
         ScanDataEntity stored = ScanJobSupport.blocking(c -> DbManager.INSTANCE.getScanDataDao().getById(saved.getId(), c));
         assertEquals("Passport copy", stored.getTopic());

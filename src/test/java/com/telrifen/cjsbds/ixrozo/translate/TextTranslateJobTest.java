@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.translate;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -78,7 +79,7 @@ public class TextTranslateJobTest {
         ScanMultiResultActivity result = Robolectric.buildActivity(ScanMultiResultActivity.class, toResult).setup().get();
         ScanMultiResultView resultView = (ScanMultiResultView) result.getActivityView();
 
-        resultView.getMViewBinding().tvTranslate.performClick();
+        click(resultView.getMViewBinding().tvTranslate);
         Intent toTranslate = shadowOf(result).getNextStartedActivity();
         assertEquals(TranslateActivity.class.getName(), toTranslate.getComponent().getClassName());
         TranslateActivity activity = Robolectric.buildActivity(TranslateActivity.class, toTranslate).setup().get();
@@ -94,13 +95,13 @@ public class TextTranslateJobTest {
         assertTrue("languages", waitFor(10_000, () -> LanguageManager.INSTANCE.getLanguageMap().containsKey("ja")));
 
         // swap: the other direction is asked for
-        view.getBinding().ivSwitch.performClick();
+        click(view.getBinding().ivSwitch);
         assertTrue("translated again", waitFor(20_000, () ->
                 view.getBinding().tvDstText.getText().toString().equals("[" + en + ">" + zh + "] Good morning")));
         assertEquals(en, LanguageManager.INSTANCE.getDefaultSourceLanguage().getLanguage());
 
         // copy the translation
-        view.getBinding().tvDstInfoCopy.performClick();
+        click(view.getBinding().tvDstInfoCopy);
         ShadowLooper.idleMainLooper();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertNotNull(clipboard.getPrimaryClip());

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.bingronpulse.measure.report;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -121,7 +122,7 @@ public class PulseReportTest {
         assertEquals("2", ((TextView) report.findViewById(R.id.abnormal_count_tv)).getText().toString());
         View entry = report.findViewById(R.id.history_enter);
         assertEquals(View.VISIBLE, entry.getVisibility());
-        entry.performClick();
+        click(entry);
         Intent next = shadowOf(report).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(PulseNewHistoryActivity.class.getName(), next.getComponent().getClassName());

@@ -66,7 +66,7 @@ public class HomeMenuTest {
 
     /** Clicks the view and returns the class name of the screen it started. */
     private static String click(HomeActivity home, int id) {
-        home.findViewById(id).performClick();
+        StartTestSupport.click(home.findViewById(id));
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertNotNull("nothing started for " + home.getResources().getResourceEntryName(id), next);

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate.crop;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,7 +67,7 @@ public class ImageCropJobTest {
         assertTrue(text(pages.get(0)).contains("BREAD"));
 
         // Crop -> the crop screen on the page
-        view.getBinding().cropLayout.performClick();
+        click(view.getBinding().cropLayout);
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ImageCropActivity.class.getName(), next.getComponent().getClassName());
@@ -79,7 +80,7 @@ public class ImageCropJobTest {
         // the bottom corners (2 and 3) dragged up to y 280 of the 1400 x 1000 picture
         drag(civ, 1400, 1000, 1400, 280);
         drag(civ, 0, 1000, 0, 280);
-        crop.findViewById(R.id.tvDone).performClick();
+        click(crop.findViewById(R.id.tvDone));
         assertTrue("crop screen closed", ScanJobSupport.waitFor(20_000, crop::isFinishing));
 
         assertTrue("page replaced and translated again", ScanJobSupport.waitFor(60_000, () ->

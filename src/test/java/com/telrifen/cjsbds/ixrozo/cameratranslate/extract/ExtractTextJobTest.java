@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate.extract;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -67,7 +68,7 @@ public class ExtractTextJobTest {
         CameraTranslateResultFragmentView pageView = CameraTranslateJobTest.translatedPage("notice.jpg", "OPEN DAILY", "CLOSED MONDAY");
 
         // Extract
-        pageView.getBinding().extractLayout.performClick();
+        click(pageView.getBinding().extractLayout);
         Intent toExtract = shadowOf(app).getNextStartedActivity();
         assertEquals(ExtractTextActivity.class.getName(), toExtract.getComponent().getClassName());
         ExtractTextActivity activity = Robolectric.buildActivity(ExtractTextActivity.class, toExtract).setup().get();
@@ -80,18 +81,18 @@ public class ExtractTextJobTest {
         // edit, then copy
         EditText edit = currentEdit(view);
         edit.setText("OPEN DAILY EXCEPT MONDAY");
-        view.getBinding().llCopy.performClick();
+        click(view.getBinding().llCopy);
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("OPEN DAILY EXCEPT MONDAY", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         // Export -> Word
         String topic = view.getBinding().tvTopic.getText().toString();
-        view.getBinding().tvExport.performClick();
+        click(view.getBinding().tvExport);
         java.lang.reflect.Field popupField = ExtractTextView.class.getDeclaredField("exportPopWindow$delegate");
         popupField.setAccessible(true);
         PopupWindow popup = (PopupWindow) ((kotlin.Lazy<?>) popupField.get(view)).getValue();
         assertTrue(popup.isShowing());
-        popup.getContentView().findViewById(R.id.tvExportWord).performClick();
+        click(popup.getContentView().findViewById(R.id.tvExportWord));
         assertTrue("kept", ScanJobSupport.waitFor(60_000, () -> ExtractTextDataManager.scanData != null));
         ScanDataEntity saved = ExtractTextDataManager.scanData;
         assertEquals(13, saved.getType());

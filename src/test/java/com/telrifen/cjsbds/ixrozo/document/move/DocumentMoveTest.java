@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.document.move;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,12 +109,12 @@ public class DocumentMoveTest {
     private static void moveInto(DirectoryMoveManagerActivity screen, RecyclerView list, File target) throws Exception {
         // A row ignores taps in the first 500 ms of uptime (its double-tap guard); the device has been up longer.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         waitForRows(screen, target.getPath(), 0);
         View moveButton = screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container_view)
                 .requireView().findViewById(R.id.moveButton);
         assertTrue(moveButton.isEnabled());
-        moveButton.performClick();
+        click(moveButton);
     }
 
     /** Waits until the shown level is [path] and its list holds at least [rows] rows. */

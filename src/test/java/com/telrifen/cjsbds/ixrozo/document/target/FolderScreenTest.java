@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.document.target;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.insert;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.row;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.rows;
@@ -68,12 +69,12 @@ public class FolderScreenTest {
 
         // Pick the record, then rename it from the bottom menu.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        list.getChildAt(0).findViewById(R.id.iv_list_choice).performClick();
+        click(list.getChildAt(0).findViewById(R.id.iv_list_choice));
         waitFor(() -> page.findViewById(R.id.llRename).isEnabled());
-        page.findViewById(R.id.llRename).performClick();
+        click(page.findViewById(R.id.llRename));
         RenameDialog rename = (RenameDialog) ShadowDialog.getLatestDialog();
         rename.getBinding().editText.setText("Paid receipt");
-        rename.getBinding().tvNegative.performClick();
+        click(rename.getBinding().tvNegative);
         waitFor(() -> "Paid receipt".equals(topic(id)));
         assertEquals(folder.getPath(), DbManager.INSTANCE.getScanDataDao().getByDirectoryPath(folder.getPath()).get(0).getDirectoryPath());
     }
@@ -91,13 +92,13 @@ public class FolderScreenTest {
 
         // Pick the receipt: the bottom menu shows, share is possible with one record picked.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        row(list, "Receipt").findViewById(R.id.iv_list_choice).performClick();
+        click(row(list, "Receipt").findViewById(R.id.iv_list_choice));
         waitFor(() -> page.findViewById(R.id.cardBottomMenu).getVisibility() == View.VISIBLE);
         assertTrue(page.findViewById(R.id.llShare).isEnabled());
 
         // Delete, confirmed: the record and its picture are gone, the list shows the ticket only.
-        page.findViewById(R.id.llDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        click(page.findViewById(R.id.llDelete));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
         waitFor(() -> topic(receipt) == null);
         assertTrue("the picture is deleted with the record", !picture.exists());
         waitFor(() -> rows(list) == 1 && row(list, "Ticket") != null);
@@ -105,9 +106,9 @@ public class FolderScreenTest {
 
         // Pick the ticket, then Move: the move screen opens with it.
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        row(list, "Ticket").findViewById(R.id.iv_list_choice).performClick();
+        click(row(list, "Ticket").findViewById(R.id.iv_list_choice));
         waitFor(() -> page.findViewById(R.id.cardBottomMenu).getVisibility() == View.VISIBLE);
-        page.findViewById(R.id.llMove).performClick();
+        click(page.findViewById(R.id.llMove));
         Intent next = shadowOf(shown.requireActivity()).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(DirectoryMoveManagerActivity.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.identify.main.module.classify;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,11 +69,11 @@ public class RangingTest {
         PictureRangingFragment ranging = (PictureRangingFragment) current(activity);
 
         // height 160 cm in the height dialog
-        activity.findViewById(R.id.ll_user_height).performClick();
+        click(activity.findViewById(R.id.ll_user_height));
         ShadowLooper.idleMainLooper();
         HeightSetDialog dialog = (HeightSetDialog) ShadowDialog.getLatestDialog();
         dialog.getItemBinding().wheelView.setCurrentItem(160 - 80);
-        dialog.getItemBinding().confirmButton.performClick();
+        click(dialog.getItemBinding().confirmButton);
         assertTrue(((TextView) activity.findViewById(R.id.tv_user_height)).getText().toString().contains("160"));
 
         // object standing on the ground: the foot at 60 degrees, the top at 80 degrees
@@ -95,7 +96,7 @@ public class RangingTest {
         ranging.onSensorChanged(event);
         int before = Capture.taken;
         Thread.sleep(600); // the capture button ignores taps within 500 ms of the last one
-        activity.findViewById(R.id.iv_capture).performClick();
+        click(activity.findViewById(R.id.iv_capture));
         waitFor(() -> Capture.taken > before);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }

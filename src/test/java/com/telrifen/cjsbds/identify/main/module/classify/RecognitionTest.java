@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.identify.main.module.classify;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -142,14 +143,12 @@ public class RecognitionTest {
         ClassifyActivity activity = controller.get();
 
         View album = activity.findViewById(R.id.image_source_button);
-        assertTrue(album.isShown());
-        album.performClick();
+        click(album);
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, pick).setup().get();
         RecyclerView grid = picker.getViewBinding().recyclerView;
         waitFor(() -> grid.getChildCount() == 1);
-        assertTrue(grid.getChildAt(0).isShown());
-        grid.getChildAt(0).performClick();
+        click(grid.getChildAt(0));
         controller.pause();
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         controller.resume();
@@ -183,8 +182,7 @@ public class RecognitionTest {
     /** Taps Recognise once the picture is loaded, as the user sees it. */
     private static void scan(CropFragment crop) throws InterruptedException {
         waitFor(() -> crop.getBinding().tvScan.isEnabled());
-        assertTrue(crop.getBinding().tvScan.isShown());
-        crop.getBinding().tvScan.performClick();
+        click(crop.getBinding().tvScan);
     }
 
     /** A 240x240 picture: a subject of the given colour in the middle of a pale background. */

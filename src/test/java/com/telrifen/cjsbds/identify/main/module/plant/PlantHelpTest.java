@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.identify.main.module.plant;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class PlantHelpTest {
         TextView title = list.getChildAt(0).findViewById(R.id.title);
         assertEquals("Caring for Fern", title.getText().toString());
 
-        list.getChildAt(0).performClick();
+        click(list.getChildAt(0));
         waitFor(() -> current(activity) instanceof PlantDetailFragment
                 && ((PlantDetailFragment) current(activity)).getDetailAdapter().getItemCount() > 0);
         PlantDetailFragment detail = (PlantDetailFragment) current(activity);

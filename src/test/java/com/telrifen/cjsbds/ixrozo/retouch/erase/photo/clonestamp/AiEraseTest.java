@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.retouch.erase.photo.clonestamp;
 
+import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -72,18 +73,18 @@ public class AiEraseTest {
         stroke(ground, before);
         assertTrue(countMarked(sc.brushView.getBufferBitmap()) > 0);
         // undo takes the stroke back, redo paints it again
-        tap(activity, R.id.undoButton);
+        click(activity.findViewById(R.id.undoButton));
         assertEquals(0, countMarked(sc.brushView.getBufferBitmap()));
-        tap(activity, R.id.redoButton);
+        click(activity.findViewById(R.id.redoButton));
         assertTrue(countMarked(sc.brushView.getBufferBitmap()) > 0);
 
-        tap(activity, R.id.tvStart);
+        click(activity.findViewById(R.id.tvStart));
         waitFor(30_000, () -> Color.red(ground.bitmap.getPixel(cx, cy)) < 150);
         int after = ground.bitmap.getPixel(cx, cy);
         // the disk's centre now takes the blue of its surroundings
         assertTrue("toast: " + ShadowToast.getTextOfLatestToast(), Color.blue(after) > Color.red(after));
 
-        tap(activity, R.id.saveButton);
+        click(activity.findViewById(R.id.saveButton));
         waitFor(30_000, () -> "Saved to the gallery".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("Saved to the gallery", String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
@@ -91,7 +92,7 @@ public class AiEraseTest {
     @Test
     public void anEmptyMaskShowsTheFailure() throws Exception {
         RetouchActivity activity = start();
-        tap(activity, R.id.tvStart);
+        click(activity.findViewById(R.id.tvStart));
         String failed = activity.getString(R.string.processing_unavailable);
         waitFor(30_000, () -> failed.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(failed, String.valueOf(ShadowToast.getTextOfLatestToast()));
@@ -105,7 +106,7 @@ public class AiEraseTest {
         Bitmap before = ground.bitmap.copy(Bitmap.Config.ARGB_8888, false);
         stroke(ground, before);
         server.stop();
-        tap(activity, R.id.tvStart);
+        click(activity.findViewById(R.id.tvStart));
         String error = activity.getString(R.string.processing_error);
         waitFor(30_000, () -> error.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(error, String.valueOf(ShadowToast.getTextOfLatestToast()));
@@ -120,13 +121,6 @@ public class AiEraseTest {
         waitFor(30_000, () -> controller(activity) != null && controller(activity).screenControl.effect != null);
         assertNotNull(controller(activity).screenControl.brushView);
         return activity;
-    }
-
-    /** A user taps only what is shown. */
-    private static void tap(RetouchActivity activity, int id) {
-        View view = activity.findViewById(id);
-        assertTrue(view.isShown());
-        view.performClick();
     }
 
     private static LayoutController controller(RetouchActivity activity) {
