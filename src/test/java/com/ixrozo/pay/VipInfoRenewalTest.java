@@ -5,7 +5,6 @@ import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,13 +16,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
-import com.ixrozo.pay.base.PayLocalConfig;
 import com.ixrozo.pay.login.LoginManager;
 import com.ixrozo.pay.sub.SubRenewalManagerActivity;
 import com.ixrozo.pay.ui.PayVipUserInfoActivity;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.ixrozo.setting.IxrozoSettingFragment;
+import com.telrifen.cjsbds.ixrozo.setting.IxrozoSettingVM;
 import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 import com.tools.pay.PaySettings;
@@ -39,10 +40,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 import stubs.server.PayHandlers;
 
 /**
@@ -74,44 +76,24 @@ public class VipInfoRenewalTest {
         PayHandlers.USERS.clear();
     }
 
-    /** A user signed in on this device, as the backend keeps it after an SMS sign-in. */
-    private PayHandlers.User signedIn() throws Exception {
-        PayHandlers.User user = new PayHandlers.User();
-        user.userId = "42";
-        user.phone = "13800138000";
-        user.nickName = "138****8000";
-        user.loginToken = "t42";
-        PayHandlers.USERS.put(user.userId, user);
-        PayHandlers.SESSIONS.put(PaySettings.INSTANCE.getDeviceToken(), user.userId);
-        return user;
-    }
-
     private static void fetchUser() throws Exception {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> PayHelper.INSTANCE.queryUser(cont));
     }
 
-    private FragmentActivity settingsTab() {
+    /** The settings tab, once its own queries of the backend are answered (a later answer would undo a logout). */
+    private FragmentActivity settingsTab() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new IxrozoSettingFragment()).commitNow();
-        ShadowLooper.idleMainLooper();
+        IxrozoSettingFragment tab = new IxrozoSettingFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        Job queries = JobKt.getJob(ViewModelKt.getViewModelScope(new ViewModelProvider(tab).get(IxrozoSettingVM.class)).getCoroutineContext());
+        waitFor(() -> !queries.getChildren().iterator().hasNext());
         return host;
     }
 
     @Test
     public void vipInfoOpensTheRenewalManagerWhichCancelsTheRenewal() throws Exception {
-        PayHandlers.User user = signedIn();
-        // a monthly Alipay renewal the backend holds as paid (a test fixture: the stand-in never pays)
-        PayHandlers.Order order = new PayHandlers.Order();
-        order.orderId = "o42";
-        order.userId = user.userId;
-        order.skuId = "default-1-30";
-        order.payChannel = 1;
-        order.createTime = System.currentTimeMillis();
-        order.paid = true;
-        order.paidTime = order.createTime;
-        order.renewing = true;
-        PayHandlers.ORDERS.put(order.orderId, order);
+        PayHandlers.User user = PayStateReset.signedInOnBackend();
+        PayHandlers.Order order = PayStateReset.paidRenewal(user.userId);
         fetchUser();
 
         FragmentActivity host = settingsTab();
@@ -144,7 +126,7 @@ public class VipInfoRenewalTest {
 
     @Test
     public void logoutFromTheSettingsTabClearsTheUser() throws Exception {
-        signedIn();
+        PayStateReset.signedInOnBackend();
         fetchUser();
         assertTrue(LoginManager.INSTANCE.isLogin());
 
@@ -156,7 +138,9 @@ public class VipInfoRenewalTest {
 
         waitFor(() -> !LoginManager.INSTANCE.isLogin());
         assertFalse(LoginManager.INSTANCE.isLogin());
-        assertNull(PayLocalConfig.INSTANCE.loadUser());
+        // the tab asks the backend again and shows the device's visitor
+        TextView name = host.findViewById(com.telrifen.cjsbds.R.id.user_name);
+        waitFor(() -> host.getString(com.telrifen.cjsbds.R.string.str_pay_visitor).contentEquals(name.getText()));
         assertFalse(PayHandlers.SESSIONS.containsKey(PaySettings.INSTANCE.getDeviceToken()));
     }
 

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.testsupport.PayStateReset;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
-import com.tools.pay.PaySettings;
 import com.tools.pay.R;
 
 import org.junit.After;
@@ -51,23 +50,7 @@ public class SubInfoActivityTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         PayStateReset.freshPayState(app, false);
-        PayHandlers.User user = new PayHandlers.User();
-        user.userId = "42";
-        user.phone = "13800138000";
-        user.nickName = "138****8000";
-        user.loginToken = "t42";
-        PayHandlers.USERS.put(user.userId, user);
-        PayHandlers.SESSIONS.put(PaySettings.INSTANCE.getDeviceToken(), user.userId);
-        order = new PayHandlers.Order();
-        order.orderId = "o42";
-        order.userId = user.userId;
-        order.skuId = "default-1-30";
-        order.payChannel = 1;
-        order.createTime = System.currentTimeMillis();
-        order.paid = true;
-        order.paidTime = order.createTime;
-        order.renewing = true;
-        PayHandlers.ORDERS.put(order.orderId, order);
+        order = PayStateReset.paidRenewal(PayStateReset.signedInOnBackend().userId);
     }
 
     @After
