@@ -41,7 +41,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The pulse report: the index counts follow the report's thresholds, the index cards are masked for
- * a user who has not paid and open for a paying one (set in the test alone), and the report's
+ * a user who has not paid and open for a paying one (set in the test alone), showing a normal range
+ * with its bounds and a title read from the summary, and the report's
  * history entry opens the history, which a user who has not paid sees behind its privilege notice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,6 +108,12 @@ public class PulseReportTest {
         assertEquals(View.GONE, open.getChildAt(0).findViewById(R.id.mask).getVisibility());
         assertEquals(View.VISIBLE, open.getChildAt(0).findViewById(R.id.content_container).getVisibility());
         assertEquals("72", ((TextView) open.getChildAt(0).findViewById(R.id.tv_index)).getText().toString());
+        // the pulse card shows its normal range with both bounds, and its title reads the summary
+        TextView range = open.getChildAt(0).findViewById(R.id.tv_range_desc);
+        assertTrue(range.isShown());
+        assertEquals("Normal range: 60-100", range.getText().toString());
+        assertEquals(paid.getString(R.string.measure_report_pulse_index_pulse_rate_summary),
+                ((TextView) open.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(View.GONE, paid.findViewById(R.id.get_pulse_report).getVisibility());
     }
 
