@@ -191,6 +191,9 @@ class PictureTakeFragment : Hilt_PictureTakeFragment() {
         val menus = NavHostFragment.findNavController(this).graph.arguments["bundle"]?.defaultValue
         if (menus is Bundle)
             menuId = menus.getInt("menu")
+        // The menu's tab (PictureFragmentCallback's order) is laid out centered and selected; any
+        // other menu recognises objects.
+        binding.cameraIndicator.setCurrentIndex(when (menuId) { 7 -> 0; 10 -> 2; 9 -> 3; 8 -> 4; 11 -> 5; else -> 1 })
         binding.tipText.text = getString(R.string.ai_take_tip_text, getString(R.string.app_name))
         // Runs whatever the stored flag says, so the tip is correct on first display.
         refreshCameraTip()

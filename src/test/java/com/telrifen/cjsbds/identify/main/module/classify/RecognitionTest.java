@@ -14,8 +14,11 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -31,6 +34,7 @@ import com.telrifen.cjsbds.ixrozo.count.CameraCountResultActivity;
 import com.telrifen.cjsbds.ixrozo.count.CameraCountResultDataManager;
 import com.telrifen.cjsbds.ixrozo.dialog.modelselect.ModelConst;
 import com.telrifen.cjsbds.ixrozo.scranner.RecognizeObjActivity;
+import com.telrifen.cjsbds.ixrozo.widget.PowerCameraIndicator;
 import com.telrifen.cjsbds.permission.PermissionHelper;
 import com.telrifen.cjsbds.testsupport.StandInServerRule;
 
@@ -55,7 +59,8 @@ import java.util.concurrent.TimeUnit;
  * result list shows the names; past the free use the scan goes to the paywall instead. Photo counting
  * (type 7): the picture is uploaded (presign + PUT) with the chosen model, counted by
  * /api/v1/ai/image/distinguish, and the count result screen opens with one box per object. From
- * ClassifyActivity, a picture picked in the album reaches the crop screen.
+ * ClassifyActivity, a picture picked in the album reaches the crop screen, and the plant menu opens on
+ * the plant tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -157,6 +162,28 @@ public class RecognitionTest {
         waitFor(() -> crop.getBinding().tvScan.isEnabled());
         assertTrue(crop.getBinding().tvScan.isShown());
         assertNotNull(crop.getBinding().ivBg.getDrawable());
+    }
+
+    @Test
+    public void thePlantMenuOpensOnThePlantTab() {
+        // what the home menu sends for plant recognition (menu 10)
+        Application app = RuntimeEnvironment.getApplication();
+        ClassifyActivity activity = Robolectric.buildActivity(ClassifyActivity.class,
+                new Intent(app, ClassifyActivity.class).putExtra("menu", 10)).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        PictureTakeFragment take = (PictureTakeFragment) current(activity);
+        PowerCameraIndicator tabs = take.getBinding().cameraIndicator;
+        TextView plant = (TextView) tabs.getChildAt(2);
+        // the plant tab is the selected one: bold and centred on the strip, where the user sees it
+        assertEquals(2, tabs.getCurrentIndex());
+        assertEquals(activity.getString(R.string.ai_menu_plant), plant.getText().toString());
+        assertEquals(Typeface.DEFAULT_BOLD, plant.getTypeface());
+        assertEquals(Typeface.DEFAULT, ((TextView) tabs.getChildAt(0)).getTypeface());
+        assertEquals(tabs.getWidth() / 2f, plant.getX() - tabs.getScrollX() + plant.getWidth() / 2f, 1f);
+        assertTrue(plant.getGlobalVisibleRect(new Rect()));
+        // and the page still recognises plants
+        assertEquals(10, take.getMenuId());
     }
 
     /** A new user: no free use spent, no results. */
