@@ -37,7 +37,9 @@ public class PushScreensTest {
 
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
         assertEquals(app.getString(R.string.v_n_p_d), dialog.getBinding().tvContent.getText().toString());
+        assertEquals("Cancel", dialog.getBinding().tvCancel.getText().toString());
         TextView open = dialog.getBinding().tvConfirm;
+        assertEquals("Open", open.getText().toString());
         click(open);
 
         Intent settings = shadowOf(activity).getNextStartedActivity();

@@ -64,6 +64,9 @@ public class SettingSignInTest {
         home.getBinding().vp.setCurrentItem(2, false);
         ShadowLooper.idleMainLooper();
         View page = home.getSupportFragmentManager().findFragmentByTag("f2").requireView();
+        // a guest's VIP card
+        assertEquals("Unlock VIP", ((TextView) page.findViewById(R.id.vip_title)).getText().toString());
+        assertEquals("Unlock now", ((TextView) page.findViewById(R.id.vip_button_text)).getText().toString());
         click(page.findViewById(R.id.user_layout));
 
         Intent signIn = shadowOf(home).getNextStartedActivity();

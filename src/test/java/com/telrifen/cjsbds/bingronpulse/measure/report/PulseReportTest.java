@@ -78,6 +78,9 @@ public class PulseReportTest {
         assertEquals("2", ((TextView) report.findViewById(R.id.abnormal_count_tv)).getText().toString());
         assertEquals("2", ((TextView) report.findViewById(R.id.risk_count_tv)).getText().toString());
         assertEquals("17", ((TextView) report.findViewById(R.id.normal_count_tv)).getText().toString());
+        // the score gauge's status reads as a word
+        assertEquals("Good", ((com.telrifen.cjsbds.bingronpulse.measure.report.ui.view.HealthAnalysisScoreView)
+                report.findViewById(R.id.score_view)).getHealthStatus());
 
         TabLayout tabs = report.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -92,6 +95,7 @@ public class PulseReportTest {
             assertEquals(View.GONE, card.findViewById(R.id.content_container).getVisibility());
             assertEquals(card.findViewById(R.id.content_container), card.findViewById(R.id.tv_index).getParent());
         }
+        assertEquals("Pulse rate", ((TextView) cards.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         // the pulse card (first) reads normal, the breathing card high
         assertEquals(report.getString(R.string.measure_report_pulse_index_type_normal),
                 ((TextView) cards.getChildAt(0).findViewById(R.id.tv_status)).getText().toString());
