@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.view.View;
@@ -71,9 +72,16 @@ public final class StartTestSupport {
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     }
 
-    /** A user's tap: only on a view that is shown. */
+    /**
+     * A user's tap, after the screen has drawn what is pending and a scrolling screen is scrolled to
+     * the view: only on a view that is shown and has area on screen.
+     */
     public static void click(View view) {
+        ShadowLooper.idleMainLooper();
         assertTrue("not shown: " + view, view.isShown());
+        Rect area = new Rect(0, 0, view.getWidth(), view.getHeight());
+        view.requestRectangleOnScreen(area, true);
+        assertTrue("no area on screen: " + view, view.getGlobalVisibleRect(area) && !area.isEmpty());
         view.performClick();
     }
 

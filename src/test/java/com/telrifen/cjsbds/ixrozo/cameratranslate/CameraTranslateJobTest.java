@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -121,6 +123,10 @@ public class CameraTranslateJobTest {
         assertEquals(translated.toString(), shownTranslation);
         assertTrue(shownSource.toUpperCase().contains("MORNING") && shownSource.toUpperCase().contains("BREAD"));
         assertTrue(shownTranslation.toUpperCase().contains("BREAD"));
+        // Copy translation puts the translated lines on the clipboard
+        click(copy.findViewById(R.id.translationCopyResource));
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(shownTranslation, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /**

@@ -94,11 +94,8 @@ public final class DocumentTestSupport {
         return tab;
     }
 
-    /** Lays the list out on a phone screen; returns its row count. */
+    /** The list's row count as its screen last laid it out. */
     public static int rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         return list.getChildCount();
     }
 

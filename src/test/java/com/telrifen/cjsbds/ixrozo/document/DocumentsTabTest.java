@@ -10,6 +10,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -40,6 +42,7 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DocumentsTabTest {
     @Rule
     public final DocumentTestSupport.HomeBar bar = new DocumentTestSupport.HomeBar();
@@ -60,7 +63,15 @@ public class DocumentsTabTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void renamesOneRecordAndDeletesAnother() throws Exception {
+        // on a 360dp-wide phone the record count lies clear of the header's six icons
+        Rect count = new Rect();
+        Rect icons = new Rect();
+        assertTrue(page.findViewById(R.id.tv_total_size).getGlobalVisibleRect(count) && !count.isEmpty());
+        page.findViewById(R.id.iv_new_dir).getGlobalVisibleRect(icons);
+        assertTrue(count + " " + icons, count.right <= icons.left);
+
         // Rename: pick Beta, then the bar's rename action opens the rename dialog.
         click(row(list, "Beta").findViewById(R.id.iv_list_choice));
         DocumentStatusEvent status = bar.status;

@@ -67,7 +67,9 @@ public class CardsJobTest {
         assertEquals("both sides on one page", 1, view.getMAdapter().getItemCount());
         assertTrue(view.getMViewBinding().tvFileName.getText().toString().startsWith(ScanDataManager.INSTANCE.getCurrentCard().getName()));
 
-        // the watermark dialog's confirm switches the watermark on
+        // Add watermark opens the watermark dialog; its confirm switches the watermark on
+        click(view.getMViewBinding().llAddWaterMark);
+        assertTrue(view.getEditWatermarkDialog().isShowing());
         ScannerWaterMarkerConfig config = new ScannerWaterMarkerConfig(Color.BLACK, 40f, 45f, new ArrayList<>(Collections.singletonList("COPY")));
         view.getEditWatermarkDialog().getOnConfirm().invoke(config);
         CardsViewModel model = view.getViewModel();

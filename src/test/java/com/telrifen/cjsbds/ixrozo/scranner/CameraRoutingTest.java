@@ -112,6 +112,8 @@ public class CameraRoutingTest {
             if (guide.getVisibility() == View.VISIBLE) {
                 click(guide.getBinding().tvSwitchPage);
             }
+            // only the translate type shows the language bar with its exchange button
+            assertEquals("type " + type, type == 12, camera.findViewById(R.id.exchange_language_btn).isShown());
             Intent next = null;
             if (type == 4) {
                 // the card chooser's own shutter (ID card by default), then the main shutter for the other side

@@ -44,8 +44,6 @@ public class SelectionsTest {
         ScanJobSupport.waitFor(10_000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         // words: HELLO big WORLD <line break> second line
         assertEquals(6, list.getAdapter().getItemCount());
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
 
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tag));
         click(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_tag));

@@ -15,6 +15,7 @@ import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateJobTest;
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultFragmentView;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.List;
@@ -92,6 +94,11 @@ public class ExtractTextJobTest {
         popupField.setAccessible(true);
         PopupWindow popup = (PopupWindow) ((kotlin.Lazy<?>) popupField.get(view)).getValue();
         assertTrue(popup.isShowing());
+        // once drawn, the rows above Word have area too
+        ShadowLooper.idleMainLooper();
+        Rect area = new Rect();
+        assertTrue(popup.getContentView().findViewById(R.id.tvExportExcel).getGlobalVisibleRect(area) && !area.isEmpty());
+        assertTrue(popup.getContentView().findViewById(R.id.tvSavePic).getGlobalVisibleRect(area) && !area.isEmpty());
         click(popup.getContentView().findViewById(R.id.tvExportWord));
         assertTrue("kept", ScanJobSupport.waitFor(60_000, () -> ExtractTextDataManager.scanData != null));
         ScanDataEntity saved = ExtractTextDataManager.scanData;

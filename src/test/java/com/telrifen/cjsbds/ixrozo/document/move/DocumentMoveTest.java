@@ -127,8 +127,6 @@ public class DocumentMoveTest {
                 return false;
             }
             RecyclerView rv = shown.getView().findViewById(R.id.recyclerView);
-            rv.measure(0, 0);
-            rv.layout(0, 0, 1080, 1920);
             found[0] = rv;
             return rv.getChildCount() >= rows;
         });
