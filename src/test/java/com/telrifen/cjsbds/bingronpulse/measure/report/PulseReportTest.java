@@ -21,6 +21,7 @@ import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.bingronpulse.measure.history.ui.activity.PulseNewHistoryActivity;
 import com.telrifen.cjsbds.bingronpulse.measure.report.ui.activity.PulseResultReportActivityNew;
 import com.telrifen.cjsbds.bingronpulse.measure.report.ui.fragment.PulsePrimaryIndexListFragment;
+import com.telrifen.cjsbds.bingronpulse.measure.report.ui.view.HealthAnalysisScoreView;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.PulseFace;
@@ -80,8 +81,7 @@ public class PulseReportTest {
         assertEquals("2", ((TextView) report.findViewById(R.id.risk_count_tv)).getText().toString());
         assertEquals("17", ((TextView) report.findViewById(R.id.normal_count_tv)).getText().toString());
         // the score gauge's status reads as a word
-        assertEquals("Good", ((com.telrifen.cjsbds.bingronpulse.measure.report.ui.view.HealthAnalysisScoreView)
-                report.findViewById(R.id.score_view)).getHealthStatus());
+        assertEquals("Good", ((HealthAnalysisScoreView) report.findViewById(R.id.score_view)).getHealthStatus());
 
         TabLayout tabs = report.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
