@@ -410,16 +410,17 @@ class DispatchingRunnable : Runnable {
                             } else if (cameraProvider.hasCamera(CameraSelector.DEFAULT_BACK_CAMERA)) {
                                 lensFacing = CameraSelector.LENS_FACING_BACK
                             } else {
-                                // The catch below swallows this, so lensFacing stays -1.
+                                // The catch below handles this, so lensFacing stays -1 and binding is skipped.
                                 throw IllegalStateException("Back and front camera are unavailable")
                             }
                         }
                     }
-                } catch (ignored: Exception) {
-
+                } catch (e: Exception) {
+                    LogHelper.log("CameraManager", "Camera unavailable: " + e)
+                    return
                 }
 
-                // bindCamera runs even when getting the provider or choosing a lens failed above.
+                // bindCamera runs only when getting the provider and choosing a lens succeeded above.
                 try {
                     cameraManager.bindCamera()
                 } catch (ignored: Exception) {
