@@ -9,10 +9,10 @@ public abstract class LanguageUtils2 {
 
     public static String getCurrentLanguageTag() {
         Application app = OkHttpClientHelper.application;
-        // The tag being matched is "cn" when a message callback is registered and empty otherwise.
+        // The tag being matched is "zhcn" when a message callback is registered and empty otherwise.
         String currLang = "";
         if (OkHttpClientHelper.msgCallback != null) {
-            currLang = "cn";
+            currLang = "zhcn";
         }
 
         for (String[] language : LANGUAGES) {
@@ -32,7 +32,7 @@ public abstract class LanguageUtils2 {
             }
         }
         // Returned whenever no entry's key equals the current tag.
-        return "English";
+        return "en";
     }
 
     // Display name, language code, region code
