@@ -12,8 +12,8 @@ public abstract class BaseNetworkReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         if ("android.net.conn.CONNECTIVITY_CHANGE".equals(intent.getAction())) {
-            // A missing extra counts as disconnected.
-            boolean noConnectivity = intent.getBooleanExtra("noConnectivity", true);
+            // A missing extra counts as connected.
+            boolean noConnectivity = intent.getBooleanExtra("noConnectivity", false);
             DimenUtil current = DimenUtil.instance;
             DimenUtil dimenUtil;
             // Creates the shared DimenUtil on the worker looper under the class lock, so only one
