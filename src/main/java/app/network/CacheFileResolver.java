@@ -73,7 +73,7 @@ public final class CacheFileResolver {
                         byte low = (byte) chars[index];
                         int pos = index + index;
                         input[pos] = low;
-                        input[pos + 1] = (byte) (low >> 8);
+                        input[pos + 1] = (byte) (chars[index] >> 8);
                     }
                     byte[] hash = digest.digest(input);
                     // SHA-1 gives 20 bytes, so the name is 41 chars: the 'a' prefix plus two hex
