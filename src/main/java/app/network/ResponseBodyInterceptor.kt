@@ -29,10 +29,12 @@ class ResponseBodyInterceptor : Interceptor {
                     return newResponse
                 }
             } catch (e: Exception) {
-                // 捕捉异常防止拦截器崩溃导致请求报错
+                // 读取失败时关闭响应并抛出异常，避免把已消费的 body 交给下游
+                response.close()
+                throw e
             }
         }
-        // Reached on success, with no body, or after a swallowed exception.
+        // Reached on success or with no body.
         return response
     }
 }
