@@ -50,9 +50,13 @@ public final class EventInsertTask implements Runnable {
                     values.put("event_extra_events", new JSONObject(extras).toString());
                 // insert signals errors by returning -1 instead of throwing, so that case never
                 // reaches the catch below.
-                database.insert("report_event", null, values);
-                // Without this mark, endTransaction rolls the insert back.
-                database.setTransactionSuccessful();
+                long rowId = database.insert("report_event", null, values);
+                if (rowId == -1) {
+                    callback.onResult(0);
+                } else {
+                    // Without this mark, endTransaction rolls the insert back.
+                    database.setTransactionSuccessful();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 callback.onResult(0);
