@@ -15,6 +15,7 @@ class IdentifyConfig @Inject constructor(@ApplicationContext val appContext: Con
     BaseConfigStore() {
 
     companion object {
+        @Volatile
         var instance: IdentifyConfig? = null
         val factory = Factory()
     }
