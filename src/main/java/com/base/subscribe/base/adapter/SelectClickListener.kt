@@ -135,7 +135,6 @@ class SelectClickListener : View.OnClickListener {
                     } else {
                         val checks = adapter.selectConditions.map { condition ->
                             SelectionChecks.check(condition)
-                            false
                         }
                         // a blocking condition stops the selection
                         if (checks.any { it }) return
