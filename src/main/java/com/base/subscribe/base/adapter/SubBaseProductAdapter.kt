@@ -62,7 +62,7 @@ abstract class SubBaseProductAdapter(val pageName: String) : RecyclerView.Adapte
             tvProductPrice?.text = symbol + PriceFormatter.changeF2Y(product.sku.showPrice.toString())
             tvProductDescribe?.let {
                 if (product.sku.price > product.sku.showPrice) {
-                    it.text = setDeleteLineText("&" + symbol + PriceFormatter.changeF2Y(product.sku.price.toString()))
+                    it.text = setDeleteLineText(symbol + PriceFormatter.changeF2Y(product.sku.price.toString()))
                     it.visibility = View.VISIBLE
                 } else {
                     it.visibility = View.GONE
