@@ -91,7 +91,7 @@ object PhoneLoginHelper {
     ) {
         application = context.applicationContext as? Application
         params = phoneLoginParams
-        logPrint = prod
+        logPrint = !prod
         mKeyParams = keyParams
         // Without agreement pages of its own the sign-in links to the app's (those of its About screen).
         mProtocolParams = protocolParams ?: ProtocolParams(

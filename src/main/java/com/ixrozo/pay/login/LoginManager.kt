@@ -51,7 +51,8 @@ object LoginManager {
                 phoneChannel = "cn",
                 tk = PaySettings.deviceToken,
                 isLogined = isLogin()
-            )
+            ),
+            prod = true
         )
     }
 
