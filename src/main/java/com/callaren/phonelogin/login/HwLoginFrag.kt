@@ -128,7 +128,7 @@ class HwLoginFrag : Fragment(), Bean {
             }
 
             // 登陆icon
-            it.loginIcon.setImageDrawable(typeArray?.getDrawable(R.styleable.HwLoginPage_pn_button_logo))
+            typeArray?.getDrawable(R.styleable.HwLoginPage_pn_button_logo)?.let { drawable -> it.loginIcon.setImageDrawable(drawable) }
 
             // setCompoundDrawables draws with the drawable's own bounds, so without setBounds the
             // image would not show; its state follows dealText.isSelected.
@@ -154,6 +154,7 @@ class HwLoginFrag : Fragment(), Bean {
                 applyPrivacyText(it, typeArray)
             } catch (e: Exception) {
             }
+            typeArray?.recycle()
         }
 
         binding?.back?.setOnClickListener(CloseClickListener(this))
