@@ -750,8 +750,8 @@ class PlPhoneInputFrag : Fragment(), Bean {
 
         /**
          * A positive height means the keyboard is showing. kHeight is the root height left above
-         * the keyboard, and btnDistance is the button's bottom edge in window coordinates. For
-         * example, with root 2000, keyboard 800, button top 1150 and button height 120, kHeight is
+         * the keyboard, and btnDistance is the button's unshifted bottom edge in window coordinates.
+         * For example, with root 2000, keyboard 800, button top 1150 and button height 120, kHeight is
          * 1200 and btnDistance is 1270, so llPhoneParent moves up by 70. The view is only moved
          * when the button would be covered.
          */
@@ -774,7 +774,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
             if (height > 0) {
                 val kHeight =
                     rootHeight - height
-                val btnDistance = btnHeight + location[1]
+                val btnDistance = btnHeight + location[1] - input.translationY.toInt()
                 PhoneLoginLogger.log("PhoneLoginHelper", "phone-kHeight:$kHeight -- btnDistance:$btnDistance")
                 if (btnDistance > kHeight) {
                     input.translationY =
