@@ -123,7 +123,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
         time: Int = 5, start: (scope: CoroutineScope) -> Unit,
         end: () -> Unit, next: (Int) -> Unit
     ) {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             flow {
                 // Emits time, time-1, …, 0 with a one-second pause after each, so time+1 ticks
                 // over about time+1 seconds. A negative time gives an empty range: start and end
@@ -134,11 +134,11 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 }
             }.onStart {
                 // this@launch is the launch scope, not the flow collector, so start gets a
-                // CoroutineScope tied to the fragment lifecycle.
+                // CoroutineScope tied to the fragment's view lifecycle.
                 start.invoke(this@launch)
             }.onCompletion {
                 // onCompletion also runs when lifecycleScope cancels the flow, so end is invoked
-                // when the fragment is destroyed mid-countdown too.
+                // when the fragment's view is destroyed mid-countdown too.
                 end.invoke()
             }.collect {
                 next.invoke(it)
@@ -262,6 +262,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 it.codeInput.removeTextChangedListener(watcher)
             }
         }
+        binding = null
         super.onDestroyView()
     }
 
@@ -501,7 +502,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
             // same keyboard height finds the button already above it and leaves it there.
             if (btnDistance > kHeight) {
                 // 键盘弹出，移动到合适的位置
-                verifyParent.translationY = -(btnDistance - kHeight).toFloat()
+                verifyParent.translationY -= (btnDistance - kHeight).toFloat()
             }
         } else {
             // 键盘收起，恢复位置
