@@ -40,14 +40,15 @@ class PlHideBordView @JvmOverloads constructor(
                     if (child is EditText) {
                         val location = intArrayOf(0, 0)
                         child.getLocationInWindow(location)
-                        val x = location[0]
-                        val y = location[1]
+                        val ownLocation = intArrayOf(0, 0)
+                        getLocationInWindow(ownLocation)
+                        val x = location[0] - ownLocation[0]
+                        val y = location[1] - ownLocation[1]
                         LoginLog.d(tag, "location:$location")
                         val bottom = y + child.height
                         val right = x + child.width
-                        // ev.x/ev.y are relative to this view while the bounds are window
-                        // coordinates, so they line up only when this view starts at the window's
-                        // top-left.
+                        // ev.x/ev.y are relative to this view, so the bounds are taken relative
+                        // to this view as well.
                         if (ev.x > x && ev.x < right && ev.y > y && ev.y < bottom) {
                             isHideBoard = false
                         }
