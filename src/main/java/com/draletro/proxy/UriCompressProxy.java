@@ -9,7 +9,8 @@ import com.draletro.body.CompressArgs;
 import com.draletro.body.Light;
 import com.draletro.core.listener.ICompressProxy;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  *  resource/uri proxy (inc.'file'/'content'/'android.resource')
@@ -44,9 +45,9 @@ public class UriCompressProxy implements ICompressProxy {
             Cursor cursor = Light.getInstance().context.getContentResolver().query(uri, new String[]{"_data"},
                     null, null, null);
             if (cursor != null) {
-                cursor.moveToFirst();
+                boolean hasRow = cursor.moveToFirst();
                 int idx = cursor.getColumnIndex("_data");
-                if (idx >= 0) {
+                if (idx >= 0 && hasRow) {
                     filePath = cursor.getString(idx);
                 }
                 cursor.close();
@@ -64,13 +65,22 @@ public class UriCompressProxy implements ICompressProxy {
         // scheme: 'android.resource'
         else if ("android.resource".equals(uri == null ? null : uri.getScheme())) {
             try {
-                final Bitmap bitmap = BitmapFactory.decodeStream(Light.getInstance().context.getContentResolver().openInputStream(uri));
+                InputStream in = Light.getInstance().context.getContentResolver().openInputStream(uri);
+                final Bitmap bitmap;
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    if (in != null) {
+                        in.close();
+                    }
+                }
                 BitmapCompressProxy.Builder builder = new BitmapCompressProxy.Builder();
                 builder.compressArgs = compressArgs;
                 builder.bitmap = bitmap;
                 this.proxy = builder.build();
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         } else {
             // 'http'/'https' are not handled here
