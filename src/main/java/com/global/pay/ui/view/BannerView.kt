@@ -116,7 +116,7 @@ class BannerView @JvmOverloads constructor(
 
         override fun destroyItem(container: ViewGroup, index: Int, obj: Any) {
             super.destroyItem(container, index, obj)
-            throw NullPointerException()
+            container.removeView(obj as View)
         }
 
         override fun getCount(): Int = dataList.size
