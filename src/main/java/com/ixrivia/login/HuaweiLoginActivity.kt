@@ -28,11 +28,17 @@ class HuaweiLoginActivity : BaseTranslateStatusBarActivity() {
         binding.statusBarSpace.layoutParams.height = SafeArea.statusBarHeight.value ?: 0
         window.statusBarColor = Color.WHITE
 
-        val frag = HwLoginFrag.newInstance(HuaweiLoginStarter(this))
-        // allowStateLoss avoids an exception if state was already saved, but the added fragment
-        // may then be lost on restore.
-        supportFragmentManager.commit(allowStateLoss = true) {
-            add(R.id.fragmentContainer, frag)
+        if (savedInstanceState == null) {
+            val frag = HwLoginFrag.newInstance(HuaweiLoginStarter(this))
+            // allowStateLoss avoids an exception if state was already saved, but the added fragment
+            // may then be lost on restore.
+            supportFragmentManager.commit(allowStateLoss = true) {
+                add(R.id.fragmentContainer, frag)
+            }
+        } else {
+            // The restored page keeps no callback (it is held in a field only): bind it anew.
+            (supportFragmentManager.findFragmentById(R.id.fragmentContainer) as? HwLoginFrag)
+                ?.setLoginCallback(HuaweiLoginStarter(this))
         }
     }
 }
