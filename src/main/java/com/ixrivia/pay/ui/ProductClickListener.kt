@@ -24,7 +24,7 @@ internal class ProductClickListener(
     private val data: Sku
 ) : View.OnClickListener {
     /**
-     * position is fixed when the listener is created; the new selection is read from holder.c()
+     * position is fixed when the listener is created; the new selection is read from holder.adapterPosition
      * instead.
      */
     override fun onClick(v: View?) {
@@ -34,7 +34,7 @@ internal class ProductClickListener(
             val lastSelectedIndex = holder.adapter.selectedPosition
             // The old index is saved before this overwrite so both rows redraw. For example,
             // selected 2, tap 5: rows 2 and 5 redraw and row 5's Sku is reported.
-            holder.adapter.selectedPosition = holder.c()
+            holder.adapter.selectedPosition = holder.adapterPosition
             holder.adapter.notifyItemChanged(lastSelectedIndex)
             // 刷新新选中项
             holder.adapter.notifyItemChanged(holder.adapter.selectedPosition)
