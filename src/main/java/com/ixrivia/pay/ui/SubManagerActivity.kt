@@ -6,6 +6,8 @@ import android.view.ViewStub
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.global.pay.ui.view.AIToolBar
 import com.google.android.material.imageview.ShapeableImageView
 import com.ixrivia.pay.PayHelper
@@ -95,7 +97,9 @@ class SubManagerActivity : BaseTranslateStatusBarActivity() {
         viewModel.vipUserLiveData.observe(this, SubManagerStateObserver(this))
         viewModel.cancelSubscribeLiveData.observe(this, SubManagerErrorObserver(this))
 
-        viewModel.queryUserInfo(payChannel)
+        lifecycleScope.launch {
+            viewModel.queryUserInfo(payChannel)
+        }
 
         binding.toolbar.run {
             updateStatusBarHeight()
