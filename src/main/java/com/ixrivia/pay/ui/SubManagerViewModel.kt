@@ -68,25 +68,31 @@ class SubManagerViewModel : ViewModel() {
     }
 
     /**
-     * This variant catches nothing, and its Exception argument is always null; a null pair means
-     * no user was found.
+     * This variant reports a thrown exception through its Exception argument; a null pair with a
+     * null exception means no user was found.
      */
     fun queryUserInfo(
         payChannel: SupportPayChannel,
         result: ((Pair<UserInfo, SubscribeInfo?>?, Exception?) -> Unit)?
     ) {
         viewModelScope.launch {
-            val user = PayHelper.queryUser()
-            if (user != null) {
-                val subscribeInfo = Request.querySubscribeInfo(payChannel.toChannelCode())
-                // The callback always runs on the main dispatcher, whatever thread the queries
-                // used.
-                withContext(Dispatchers.Main) {
-                    result?.invoke(Pair(user, subscribeInfo), null)
+            try {
+                val user = PayHelper.queryUser()
+                if (user != null) {
+                    val subscribeInfo = Request.querySubscribeInfo(payChannel.toChannelCode())
+                    // The callback always runs on the main dispatcher, whatever thread the queries
+                    // used.
+                    withContext(Dispatchers.Main) {
+                        result?.invoke(Pair(user, subscribeInfo), null)
+                    }
+                } else {
+                    withContext(Dispatchers.Main) {
+                        result?.invoke(null, null)
+                    }
                 }
-            } else {
+            } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
-                    result?.invoke(null, null)
+                    result?.invoke(null, e)
                 }
             }
         }
