@@ -70,7 +70,7 @@ class SubProtocolTimelineDialog : SubBaseProtocolDialog() {
         dialog?.apply {
             // The back key and touches outside the dialog cannot close it, so it closes only
             // through its own actions.
-            setCancelable(false)
+            this@SubProtocolTimelineDialog.isCancelable = false
             setCanceledOnTouchOutside(false)
             window?.setDimAmount(0.6f)
             window?.setGravity(Gravity.BOTTOM)
