@@ -3,6 +3,7 @@ package com.ixrozo.pay.ui
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Bundle
 import android.view.WindowManager
 import com.ixrozo.pay.databinding.DialogLogoutLayoutBinding
@@ -34,7 +35,7 @@ class LogoutDialog : Dialog {
     }
 
     override fun show() {
-        val activity: Context = this.context
+        val activity: Context = findActivity(this.context) ?: this.context
         // Showing over a finishing or destroyed activity would fail, so return early without
         // showing.
         if (activity is Activity && (activity.isFinishing || activity.isDestroyed)){
@@ -45,5 +46,14 @@ class LogoutDialog : Dialog {
         } catch (ignore: WindowManager.BadTokenException) {
             // The window token is no longer valid, nothing to show
         }
+    }
+
+    private fun findActivity(context: Context): Activity? {
+        var current: Context? = context
+        while (current is ContextWrapper) {
+            if (current is Activity) return current
+            current = current.baseContext
+        }
+        return null
     }
 }
