@@ -218,6 +218,7 @@ class RedPacketRetainDialog : SubBaseDialog() {
         // Releases the views. The binding!! calls elsewhere assume they run only while the view
         // exists.
         binding = null
+        RetainDialogState.dialogVisible = false
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
