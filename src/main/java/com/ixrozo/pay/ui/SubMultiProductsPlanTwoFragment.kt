@@ -185,6 +185,13 @@ class SubMultiProductsPlanTwoFragment : SubBaseMultiFragment() {
         return root.root
     }
 
+    override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onFetchDataFailed() {
         dismissLoading()
     }
