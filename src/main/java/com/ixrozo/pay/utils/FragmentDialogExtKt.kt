@@ -95,7 +95,7 @@ fun showPayFailedDialog(
         // The same tag check applies here, waiting on the activity's lifecycle instead of a
         // fragment view.
         if (fragmentManager.findFragmentByTag(tag) == null) {
-            dialogFactory().show(fragmentManager, tag)
+            dialogFactory().showNow(fragmentManager, tag)
         }
     }
 }
