@@ -51,6 +51,7 @@ class LinearLayoutDivider(builder: Builder) :
                     android.R.color.white
                 )
             )
+            ta.recycle()
         }
     }
 
@@ -113,11 +114,12 @@ class LinearLayoutDivider(builder: Builder) :
             // child.
             parent.getDecoratedBoundsWithMargins(child, bounds)
             val top = bounds.top
-            if (skipFirst && i == 0) {
+            val position = parent.getChildAdapterPosition(child)
+            if (skipFirst && position == 0) {
                 divider.setBounds(left, top, right, top)
                 divider.draw(canvas)
             } else {
-                if (i != 0) {
+                if (position != 0) {
                     val bottom = top + dividerSize
                     divider.setBounds(left, top, right, bottom)
                     divider.draw(canvas)
@@ -150,12 +152,13 @@ class LinearLayoutDivider(builder: Builder) :
             // bounds.left is the left edge of the reserved strip, so the divider covers the
             // dividerSize pixels just before the child.
             val left = bounds.left
-            if (skipFirst && i == 0) {
+            val position = parent.getChildAdapterPosition(child)
+            if (skipFirst && position == 0) {
                 divider.setBounds(left, top, left, bottom)
                 divider.draw(canvas)
             } else {
 
-                if (i != 0) {
+                if (position != 0) {
                     val right = left + dividerSize
                     divider.setBounds(left, top, right, bottom)
                     divider.draw(canvas)
