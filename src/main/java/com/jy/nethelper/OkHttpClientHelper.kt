@@ -32,7 +32,7 @@ object OkHttpClientHelper {
     fun getHost(url: String): String {
         val sl = url.indexOf("//") + 2
         val eh = url.indexOf("/", sl)
-        val ep = url.indexOf(":", sl)
+        val ep = url.indexOf(":", sl).takeIf { eh == -1 || it < eh } ?: -1
         return if (ep != -1) {
             url.substring(sl, ep)
         } else if (eh != -1) {
