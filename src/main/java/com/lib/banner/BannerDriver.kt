@@ -183,7 +183,10 @@ class BannerDriver(
     fun attach() {
         // attach may only run once until detach resets the flag.
         check(!attached) { "BannerMediator is already attached" }
-        val mAdapter: BannerAdapter<*> = mAdapter
+        if (this.mAdapter == null) {
+            this.mAdapter = mViewPager2.adapter as? BannerAdapter<*>
+        }
+        val mAdapter: BannerAdapter<*> = this.mAdapter
             ?: throw IllegalStateException("BannerMediator attached before ViewPager2 has an adapter")
         attached = true
         val realCount = mAdapter.getRealCount()
@@ -242,6 +245,9 @@ class BannerDriver(
         }
         mBannerHandler?.removeMessages(LOOP_MESSAGE_WHAT)
         mBannerHandler = null
+        pagerAdapterObserver?.let {
+            mAdapter?.unregisterAdapterDataObserver(it)
+        }
         mAdapter = null
         attached = false
     }
@@ -345,7 +351,7 @@ class BannerDriver(
                             if (adapter.minCount < 2) {
                                 adapter.minCount = 2
                             }
-                            adapter.notifyItemRangeInserted(adapter.itemCount, adapter.getRealCount())
+                            adapter.notifyItemRangeInserted(adapter.itemCount - adapter.getRealCount(), adapter.getRealCount())
                         }
                     }
                 }
