@@ -70,11 +70,11 @@ class ImageMediaFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Observe actions and dispatch by type.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // A StateFlow replays its latest value, so a re-created view gets the last loaded
             // folder at once; the initial null falls to the else branch.
             viewModule.actions
-                .flowWithLifecycle(lifecycle, Lifecycle.State.CREATED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.CREATED)
                 .distinctUntilChanged()
                 .buffer(2)
                 .collect { action ->
