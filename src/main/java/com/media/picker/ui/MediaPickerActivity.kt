@@ -93,14 +93,17 @@ class MediaPickerActivity : AppCompatActivity() {
         viewBinding = ActivityMediaPickerBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         val intentParams = intent.extras
+        val restoredFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? ImageMediaFragment
         if (pickFragment == null) {
-            val fragment = ImageMediaFragment()
+            val fragment = restoredFragment ?: ImageMediaFragment()
             // Every new fragment starts with an empty shared selection, and any listening adapter
             // is refreshed to show that.
-            ImageMediaGlobalData.selectedMedia.clear()
-            ImageMediaGlobalData.mediaChangeListener?.refreshAdapter()
+            if (restoredFragment == null) {
+                ImageMediaGlobalData.selectedMedia.clear()
+                ImageMediaGlobalData.mediaChangeListener?.refreshAdapter()
+            }
 
-            if (intentParams != null){
+            if (intentParams != null && restoredFragment == null){
                 // The launching intent's extras become the fragment's arguments unchanged.
                 fragment.arguments = intentParams
             }
@@ -160,7 +163,9 @@ class MediaPickerActivity : AppCompatActivity() {
             }
         }
 
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, pickFragment!!).commit()
+        if (restoredFragment == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, pickFragment!!).commit()
+        }
 
         selectAdapter = SelectGalleryAdapter().apply {
             // Tapping a thumbnail in the strip removes it from the shared selection; the index is
