@@ -42,6 +42,10 @@ internal class PreviewImageMediaActivity : AppCompatActivity() {
         position = intent.getIntExtra("position", 0)
 
         if (previewFragment == null) {
+            previewFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? PreviewImageMediaFragment
+        }
+
+        if (previewFragment == null) {
 
             // The fragment reads allMedias in its own onCreate, so the copy is made before the
             // fragment is added.
@@ -49,14 +53,16 @@ internal class PreviewImageMediaActivity : AppCompatActivity() {
                 PreviewImageMediaFragment.allMedias.clear()
                 PreviewImageMediaFragment.allMedias.addAll(medias)
                 arguments = bundleOf("position" to this@PreviewImageMediaActivity.position)
-                pageSelectedListener = { media, index ->
-                    this@PreviewImageMediaActivity.viewBinding.index.text = "${index + 1}/${pagerAdapter?.itemCount ?: 0}"
-                    this@PreviewImageMediaActivity.viewBinding.checkbox.isSelected = ImageMediaGlobalData.selectedMedia.contains(media)
-                }
             }
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, previewFragment!!).commit()
         }
 
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, previewFragment!!).commit()
+        previewFragment!!.apply {
+            pageSelectedListener = { media, index ->
+                this@PreviewImageMediaActivity.viewBinding.index.text = "${index + 1}/${pagerAdapter?.itemCount ?: 0}"
+                this@PreviewImageMediaActivity.viewBinding.checkbox.isSelected = ImageMediaGlobalData.selectedMedia.contains(media)
+            }
+        }
         viewBinding.apply {
             // The counter is hidden when there is only one media.
             index.visibility = if (medias.size > 1){
