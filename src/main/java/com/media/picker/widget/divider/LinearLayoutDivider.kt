@@ -138,6 +138,7 @@ class LinearLayoutDivider(builder: Builder) :
             // The theme's listDivider is used when present, otherwise a plain white drawable.
             val a = context.obtainStyledAttributes(ATTRS)
             val drawable = a.getDrawable(0)
+            a.recycle()
             divider = drawable ?: ColorDrawable(Color.WHITE)
         }
     }
