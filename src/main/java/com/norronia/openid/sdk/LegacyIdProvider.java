@@ -19,6 +19,7 @@ public class LegacyIdProvider implements IdProvider {
             callback.onResult(true, oaid);
         } catch (SecurityException e) {
             e.printStackTrace();
+            callback.onResult(false, null);
         }
     }
 }
