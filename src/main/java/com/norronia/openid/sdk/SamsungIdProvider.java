@@ -92,9 +92,10 @@ public class SamsungIdProvider implements IdProvider {
             // A failed read caches null, so the next call asks the service again.
             cachedId = oaid;
             callback.onResult(true, oaid);
-            context.unbindService(conn);
         } catch (Exception e) {
             callback.onResult(true, null);
+        } finally {
+            context.unbindService(conn);
         }
     }
 
