@@ -87,9 +87,10 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         // While AppStatusActivity is showing, any other activity is finished at creation and is
-        // never tracked or counted.
+        // never tracked. It is counted so that its destruction stays balanced.
         boolean restricted = !(activity instanceof AppStatusActivity) && ReportFlags.enabled;
         if (restricted) {
+            createdCount++;
             activity.finish();
             return;
         }
