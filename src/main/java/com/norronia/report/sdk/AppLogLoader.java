@@ -170,6 +170,7 @@ public class AppLogLoader extends BaseReportLoader {
             JSONObject toSave = new JSONObject();
             toSave.put("jappkey", config.appKey);
             toSave.put("code", config.code);
+            ReportPrefs.getPrefs().edit().putString("key_applog_config", toSave.toString()).apply();
         } catch (Exception e) {
             // ignore
         }
