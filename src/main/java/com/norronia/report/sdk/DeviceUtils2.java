@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Method;
 
@@ -91,19 +92,19 @@ public abstract class DeviceUtils2 {
         return true;
     }
 
-    // 读取输入流，单次读取不足缓冲区大小时结束
+    // 读取输入流，直到流结束
     public static String readStream(BufferedInputStream bis) {
         byte[] buffer = new byte[512];
         int len;
-        StringBuilder sb = new StringBuilder();
+        ByteArrayOutputStream sb = new ByteArrayOutputStream();
         // Exceptions are swallowed and whatever was read so far is returned.
         try {
             do {
                 len = bis.read(buffer);
                 if (len > 0) {
-                    sb.append(new String(buffer, 0, len));
+                    sb.write(buffer, 0, len);
                 }
-            } while (len >= 512);
+            } while (len != -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
