@@ -57,8 +57,9 @@ public class HttpRequest {
      */
     public final void send(final String method) {
         StringBuilder logBuilder = new StringBuilder(method).append(" ").append(url);
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setDoOutput("POST".equals(method));
             conn.setDoInput(true);
             conn.setUseCaches(false);
@@ -95,24 +96,24 @@ public class HttpRequest {
                 if (!TextUtils.isEmpty(body)) {
                     logBuilder.append("\nbody = ").append(body);
                 }
-                OutputStream os = conn.getOutputStream();
-                OutputStreamWriter out = new OutputStreamWriter(os, StandardCharsets.UTF_8);
-                out.write(body);
-                out.flush();
-                out.close();
-                os.close();
+                try (OutputStream os = conn.getOutputStream();
+                     OutputStreamWriter out = new OutputStreamWriter(os, StandardCharsets.UTF_8)) {
+                    out.write(body);
+                    out.flush();
+                }
             }
             int code = conn.getResponseCode();
             if (code == HttpURLConnection.HTTP_OK) {
-                InputStream in = conn.getInputStream();
                 StringWriter writer = new StringWriter();
                 // No charset is given, so the platform default is used, which is UTF-8 on Android.
-                Reader reader = new InputStreamReader(in);
-                int bufferSize = 1024 * 4;
-                char[] buffer = new char[bufferSize];
-                int length;
-                while (-1 != (length = reader.read(buffer))) {
-                    writer.write(buffer, 0, length);
+                try (InputStream in = conn.getInputStream();
+                     Reader reader = new InputStreamReader(in)) {
+                    int bufferSize = 1024 * 4;
+                    char[] buffer = new char[bufferSize];
+                    int length;
+                    while (-1 != (length = reader.read(buffer))) {
+                        writer.write(buffer, 0, length);
+                    }
                 }
                 String response = writer.toString();
                 if (ReportSdkCore.isEnabled()) {
@@ -149,6 +150,10 @@ public class HttpRequest {
                     callback.onError(-1);
                 }
             });
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
