@@ -57,13 +57,17 @@ public abstract class XHReportSdk {
         if (ReportSdkCore.application == null) {
             return;
         }
-        if (BehaviorReporter.handler == null) {
-            HandlerThread thread = new HandlerThread("behavior_report");
-            thread.start();
-            BehaviorReporter.handler = new Handler(thread.getLooper());
+        final Handler handler;
+        synchronized (BehaviorReporter.class) {
+            if (BehaviorReporter.handler == null) {
+                HandlerThread thread = new HandlerThread("behavior_report");
+                thread.start();
+                BehaviorReporter.handler = new Handler(thread.getLooper());
+            }
+            handler = BehaviorReporter.handler;
         }
         final long time = System.currentTimeMillis();
-        BehaviorReporter.handler.post(() -> {
+        handler.post(() -> {
             SQLiteDatabase database = EventDatabase.getInstance(ReportSdkCore.application).openDatabase();
             if (database == null) {
                 return;
