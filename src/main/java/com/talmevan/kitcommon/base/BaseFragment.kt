@@ -49,6 +49,7 @@ abstract class BaseFragment : Fragment(),
     final override fun onDestroyView() {
         super.onDestroyView()
         fragmentView.onViewDestroyed(this)
+        binding = null
     }
 
     final override fun onHiddenChanged(hidden: Boolean) {
