@@ -36,8 +36,13 @@ object BitmapUtil {
             if (config != null) inPreferredConfig = config
         }
         var bitmap = BitmapFactory.decodeFile(path, opts) ?: return null
-        val scale = minOf(maxWidth / bitmap.width, maxHeight / bitmap.height, 1f)
         val degrees = readRotation(path)
+        val swap = degrees == 90 || degrees == 270
+        val scale = minOf(
+            maxWidth / (if (swap) bitmap.height else bitmap.width),
+            maxHeight / (if (swap) bitmap.width else bitmap.height),
+            1f
+        )
         if (scale < 1f || degrees != 0) {
             val matrix = Matrix()
             if (scale < 1f) matrix.postScale(scale, scale)
