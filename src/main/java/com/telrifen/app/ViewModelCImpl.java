@@ -41,7 +41,7 @@ public final class ViewModelCImpl extends ViewModelSubcomponent {
         SwitchingProvider classifyProvider = this.classifyViewModelProvider;
         Map map = builder.map;
         // Keys are literal strings, so a lookup with any other class name finds no provider.
-        map.put("com.telrifen.cjsbds.main.module.classify.ClassifyViewModel", classifyProvider);
+        map.put("com.telrifen.app.main.module.classify.ClassifyViewModel", classifyProvider);
         map.put("com.widget.storin.picker.vm.MediaPickerViewModel", this.mediaPickerViewModelProvider);
         map.put("com.telrifen.cjsbds.main.module.plant.PlantViewModel", this.plantViewModelProvider);
         // The returned map is read-only, and calling put on it throws
