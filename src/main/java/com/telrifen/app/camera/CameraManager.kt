@@ -145,6 +145,7 @@ class CameraManager(
             useCaseGroup = builder.build()
         }
         try {
+            camera?.cameraInfo?.cameraState?.removeObservers(lifecycleOwner)
             camera = if (useCaseGroup != null) {
                 cp.bindToLifecycle(lifecycleOwner, cameraSelector, useCaseGroup)
             } else {
@@ -155,8 +156,8 @@ class CameraManager(
 
                 val cameraState = cameraInfo.cameraState
 
-                // Each successful bind adds a new observer, removed only when lifecycleOwner is
-                // destroyed.
+                // The previous camera's state observers are removed before each bind, so one
+                // observer stays registered.
                 cameraState.observe(lifecycleOwner, FunctionObserver<CameraState> {
                     when (it.type) {
 
@@ -227,7 +228,9 @@ class CameraManager(
                 isBound = false
             }
         } catch (exc: Exception) {
-            // Binding failures are ignored
+            // Binding failures mark the camera for a rebind on the next onResume
+            needsRestart = true
+            log("Camera", "Use case binding failed")
         }
     }
 
