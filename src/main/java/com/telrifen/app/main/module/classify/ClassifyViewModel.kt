@@ -11,6 +11,7 @@ import com.telrifen.cjsbds.main.network.api.response.State
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import app.network.api.ClassifyApi
 import app.settings.IdentifyConfig
 
@@ -125,6 +126,7 @@ class ClassifyViewModel @Inject constructor(
      */
     private fun classifyImpl(call: suspend () -> CommonClassifyResponse, callback: (Pair<State, List<CommonResult>?>) -> Unit) {
         viewModelScope.launch {
+            try {
             val response = call.invoke()
             response.objectList?.let { ol ->
                 val list = ol.filter { it.objScore >= 0.01f }
@@ -137,6 +139,10 @@ class ClassifyViewModel @Inject constructor(
             // calls.
             response.errorCode.let { classifyErrorInfo.value.postValue(it) }
             callback.invoke(Pair<State, List<CommonResult>?>(State.FAIL, emptyList()))
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                callback.invoke(Pair<State, List<CommonResult>?>(State.EXCEPTION, emptyList()))
+            }
         }
     }
 
