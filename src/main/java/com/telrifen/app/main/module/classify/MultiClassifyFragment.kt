@@ -86,8 +86,10 @@ class MultiClassifyFragment : ResultFragment() {
 
                         // Space before the box divided by all free space on that axis. E.g. height
                         // 1000, top 100, bottom 700 gives 100 / 400 = 0.25.
-                        val topBias = returnTop * 1.0f / (size.height + returnTop - returnBottom)
-                        val leftBias = returnLeft * 1.0f / (size.width + returnLeft - returnRight)
+                        val topBias = if(size.height + returnTop - returnBottom == 0) 0f
+                            else returnTop * 1.0f / (size.height + returnTop - returnBottom)
+                        val leftBias = if(size.width + returnLeft - returnRight == 0) 0f
+                            else returnLeft * 1.0f / (size.width + returnLeft - returnRight)
 
                         binding.cropView.visibility = View.VISIBLE
                         // Constraints are cloned from the root and changed. They take effect only
