@@ -56,7 +56,7 @@ open class ResultFragment:Hilt_ResultFragment() {
     }
 
     /**
-     * Data must be non-empty, since the trailing ';' is cut off at the end. Example: cat 0.873 and
+     * Empty data gives an empty string; the trailing ';' is cut off at the end. Example: cat 0.873 and
      * dog 0.1 without detail give "cat,87%;dog,10%"; with detail the counts are written, with no
      * '%'.
      */
@@ -66,7 +66,7 @@ open class ResultFragment:Hilt_ResultFragment() {
             // The percentage is truncated by toInt, not rounded: 0.879 gives 87.
             stringBuffer.append(it.keyword).append(',').append(if (detail) it.count else (it.confidence * 100).toInt()).append(if (detail) "" else "%").append(';')
         }
-        return stringBuffer.substring(0, stringBuffer.length - 1)
+        return if (stringBuffer.isEmpty()) "" else stringBuffer.substring(0, stringBuffer.length - 1)
     }
 
     fun showResults(data: List<ResultItem>) {
