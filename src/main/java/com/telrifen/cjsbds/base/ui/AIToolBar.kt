@@ -62,6 +62,7 @@ class AIToolBar @JvmOverloads constructor(
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.AIToolBar, 0, 0)
             // Index 0 of the AIToolBar styleable, with -1 used when the attribute is absent.
             backgroundColor = typedArray.getColor(0, -1)
+            typedArray.recycle()
         }
         setCardBackgroundColor(backgroundColor)
         // Registered once and routed through backListener, so setBackListener can swap or clear it
