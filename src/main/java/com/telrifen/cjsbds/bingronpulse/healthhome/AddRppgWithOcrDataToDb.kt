@@ -92,9 +92,9 @@ suspend fun addRppgWithOcrDataToDb(
 
     }
     if(probability!=null){
-        // MEASUREMENT_ID falls back to an empty string when the rebuilt reference carries no
+        // MEASUREMENT_ID falls back to the reference row's id when the rebuilt reference carries no
         // measurementId.
-        val measureId = probability.measurementId ?: ""
+        val measureId = probability.measurementId ?: savedData?.id?.toString() ?: ""
         // savedData is non-null whenever probability is, so this is the reference row's own
         // timestamp.
         val createTime = savedData?.createTime ?: 0L
