@@ -28,6 +28,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.math.BigDecimal
 import kotlin.random.Random
 import kotlin.reflect.KClass
@@ -121,11 +122,12 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * Returns the Job, so a caller can join on the insert. loadPulseFaceData launches its own
      * coroutine, so the refresh it starts is not covered by that Job. The refresh also reads the
-     * LiveData value, which this method does not change.
+     * LiveData value, which this method first sets to the inserted record.
      */
     fun addMeasureResultsToDb(measureResults: MeasurementResults): Job = viewModelScope.launch(Dispatchers.IO) {
         val pulseFace = PulseFace.fromMeasureResults(measureResults, false)
         DbManager.insertPulseFace(pulseFace)
+        withContext(Dispatchers.Main) { pulseFaceLiveData.value = pulseFace }
         loadPulseFaceData()
     }
 
@@ -263,11 +265,12 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
             )
 
             // The record is inserted before the RppgRecord, and only after both inserts is the
-            // reload launched. The reload reads pulseFaceLiveData, which this method never sets to
-            // pulseFace1.
+            // reload launched. The reload reads pulseFaceLiveData, which this method sets to
+            // pulseFace1 first.
             DbManager.insertPulseFace(pulseFace1)
             DbManager.insertRppgRecord(newestRppgRecord)
 
+            withContext(Dispatchers.Main) { pulseFaceLiveData.value = pulseFace1 }
             loadPulseFaceData()
         }
     }
@@ -321,6 +324,7 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
             DbManager.insertPulseFace(pulseFace1)
             DbManager.insertRppgRecord(newestRppgRecord)
 
+            withContext(Dispatchers.Main) { pulseFaceLiveData.value = pulseFace1 }
             loadPulseFaceData()
         }
     }
