@@ -26,6 +26,7 @@ import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimit
 import com.telrifen.cjsbds.bingronpulse.measure.front.real.helper.RealMeasureConfigLoader
 import com.tools.pay.PaySdk
 
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 class FrontCameraMeasureActivity : BasePulseActivity() {
@@ -144,9 +145,11 @@ class FrontCameraMeasureActivity : BasePulseActivity() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
         setContentView(R.layout.activity_measure_pulse)
-        // On recreation the fragment manager restores the existing fragment, so neither loading
-        // nor a new transaction is repeated.
-        if (savedInstanceState != null) return
+        // On recreation the fragment manager restores an existing fragment, so neither loading
+        // nor a new transaction is repeated when one is already attached.
+        if (savedInstanceState != null &&
+            supportFragmentManager.findFragmentById(R.id.fragment_container) != null
+        ) return
 
         val hasQuota = MeasureLimitManager.providerLimit == 1 &&
             MeasureLimitManager.providerRemaining > 0
@@ -167,6 +170,9 @@ class FrontCameraMeasureActivity : BasePulseActivity() {
             loadingDialog?.dismiss()
             // The dialog reference is cleared so that onDestroy does not dismiss it a second time.
             loadingDialog = null
+            // runCatching also catches the cancellation of a destroyed (e.g. recreated) instance;
+            // it stops here, as its toast and finish() would hit the recreated screen.
+            ensureActive()
 
             if (!loaded) {
                 Toast.makeText(
