@@ -668,12 +668,13 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
             }
             if ("huawei" == "huawei") {
                 val job = MyApp.getPulseFaceViewModel().addMeasureResultsToDb(results)
+                val hostActivity = requireActivity()
                 // Navigation waits for the database job to complete. invokeOnCompletion also fires
                 // when the job fails or is cancelled, so the report screen opens either way.
                 job.invokeOnCompletion {
                     // isFromHome, read in onViewCreated, is passed on to the report screen.
-                    PulseResultReportActivityNew.start(requireActivity(), isFromHome)
-                    requireActivity().finish()
+                    PulseResultReportActivityNew.start(hostActivity, isFromHome)
+                    hostActivity.finish()
                 }
                 return
             }
