@@ -150,6 +150,14 @@ object Requester {
     }
 
     class CommonHeadersInterceptor : Interceptor {
+        private fun buildCharacteristics(): String = try {
+            Class.forName("android.os.SystemProperties")
+                .getMethod("get", String::class.java, String::class.java)
+                .invoke(null, "ro.build.characteristics", "default") as? String ?: "default"
+        } catch (e: Exception) {
+            "default"
+        }
+
         override fun intercept(chain: Interceptor.Chain): Response {
             val origin = chain.request()
 
@@ -188,7 +196,7 @@ object Requester {
             // reads as "default".
             if (DeviceInfo.isPhone == null) {
                 DeviceInfo.isPhone =
-                    if (!System.getProperty("ro.build.characteristics", "default").contains("tablet")) {
+                    if (!buildCharacteristics().contains("tablet")) {
                         KitCommManager.getContext().resources.getBoolean(R.bool.isPhone)
                     } else {
                         false
