@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.io.OutputStream
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Records the measurement frames for the server-side video analysis (plan 2) and hands the video
@@ -97,6 +98,8 @@ class AiScanVideoHelper(private val context: Context) {
             remoteKey = target.objectKey
             val ocr = AiScanRequest.requestVideoOcr(target.rawUrl, target.objectKey)
             return (ocr as? HttpResult.Success)?.data
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return null
         } finally {
