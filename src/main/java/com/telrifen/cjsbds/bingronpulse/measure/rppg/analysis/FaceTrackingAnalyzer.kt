@@ -184,6 +184,9 @@ class FaceTrackingAnalyzer(
      */
     private var lastState: FaceTrackingState = FaceTrackingState.empty()
 
+    // Guards the tracking counters, lastState and the shake window across threads.
+    private val stateLock = Any()
+
     /**
      * Takes the crop rect into account but not rotation, because computeState rotates the face
      * corners itself before mapping them.
@@ -235,7 +238,7 @@ class FaceTrackingAnalyzer(
         // hysteresis start over.
         if (multiFaces.isEmpty()) {
             snapshotRef.set(StateSnapshot.empty())
-            publishState(resetTrackingState())
+            synchronized(stateLock) { publishState(resetTrackingState()) }
             return
         }
 
@@ -245,7 +248,7 @@ class FaceTrackingAnalyzer(
         // having no face.
         if (landmarks.size <= 338) {
             snapshotRef.set(StateSnapshot.empty())
-            publishState(resetTrackingState())
+            synchronized(stateLock) { publishState(resetTrackingState()) }
             return
         }
 
@@ -486,7 +489,9 @@ class FaceTrackingAnalyzer(
             // ===== 3. MediaPipe FaceMesh =====
             if (frameCounter % analyzeInterval == 0 || safeRois.isEmpty()) {
                 val meshTimestampMs =  TimeUnit.NANOSECONDS.toMillis(imageProxy.imageInfo.timestamp)
-                localMesh.send(bitmap, meshTimestampMs)
+                synchronized(LOCK) {
+                    if (!closed) localMesh.send(bitmap, meshTimestampMs)
+                }
 
             }
 
@@ -499,6 +504,7 @@ class FaceTrackingAnalyzer(
 
             // A snapshot that reports a face but lacks a rect or landmarks publishes nothing, so
             // the previous state stays.
+            synchronized(stateLock) {
             if (currentSnapshot.faceDetected && faceRectF != null && faceRect != null && landmarks != null) {
                 val state = computeState(
                     normalizedRect = faceRectF,
@@ -513,6 +519,7 @@ class FaceTrackingAnalyzer(
                 publishState(state)
             } else if (!currentSnapshot.faceDetected) {
                 publishState(resetTrackingState())
+            }
             }
 
             // ===== 5. ROI 像素提取 =====
@@ -614,16 +621,16 @@ class FaceTrackingAnalyzer(
             )
 
             // Rotates each corner within the proxy's dimensions. For example, with a 640×480 proxy
-            // at 90 degrees, the point (100, 50) becomes (50, 380).
+            // at 90 degrees, the point (100, 50) becomes (50, 540).
             for (i in 0..6 step 2) {
                 val x = pixelPoints[i]
                 val y = pixelPoints[i + 1]
                 val mapped: Pair<Float, Float> =
                     when (rotationDegrees) {
                         0 -> x to y
-                        90 -> y to (imageAnalysisHeight - x)
+                        90 -> y to (imageAnalysisWidth - x)
                         180 -> (imageAnalysisWidth - x) to (imageAnalysisHeight - y)
-                        270 -> (imageAnalysisWidth - y) to x
+                        270 -> (imageAnalysisHeight - y) to x
                         else -> x to y
                     }
                 pixelPoints[i] = mapped.first
