@@ -45,9 +45,9 @@ class SelfTestActivity : BasePulseActivity() {
 
     /**
      * Runs on every creation of the activity, including recreation after a configuration change.
-     * Because the view model instance survives recreation but this method unconditionally assigns
-     * a fresh answer list and an INTRO state, each recreation starts the session over from the
-     * introduction with all answers cleared. All strings are resolved here with `getString`, so
+     * Because the view model instance survives recreation, a fresh answer list and an INTRO state
+     * are assigned only while it holds no test yet, so a recreation keeps the session and its
+     * answers where they were. All strings are resolved here with `getString`, so
      * they follow the locale in effect when the activity is created.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -603,18 +603,20 @@ class SelfTestActivity : BasePulseActivity() {
             )
         }
 
-        // One unanswered slot per question
-        val answers = MutableList<Int?>(info.questions.size) { null }
-        // The view model receives the same list object created just above, not a copy. Writes made
-        // through `viewModel.answers` therefore change these slots, and the list length always
-        // equals `info.questions.size`, which is 15 for each test.
-        viewModel.answers = answers
-        // Assigned after `answers` so that by the time the state is set, the view model already
-        // holds the matching answer list. The third argument is always null here, because every
-        // slot was just filled with null. It would also be null if a test had no questions, since
-        // `firstOrNull` on an empty list returns null. The stage starts at INTRO whatever the
-        // type.
-        viewModel.uiState.value = SelfTestUiState(info, SelfTestStage.INTRO, selectedAnswerIndex = answers.firstOrNull())
+        if (viewModel.uiState.value?.testInfo == null) {
+            // One unanswered slot per question
+            val answers = MutableList<Int?>(info.questions.size) { null }
+            // The view model receives the same list object created just above, not a copy. Writes made
+            // through `viewModel.answers` therefore change these slots, and the list length always
+            // equals `info.questions.size`, which is 15 for each test.
+            viewModel.answers = answers
+            // Assigned after `answers` so that by the time the state is set, the view model already
+            // holds the matching answer list. The third argument is always null here, because every
+            // slot was just filled with null. It would also be null if a test had no questions, since
+            // `firstOrNull` on an empty list returns null. The stage starts at INTRO whatever the
+            // type.
+            viewModel.uiState.value = SelfTestUiState(info, SelfTestStage.INTRO, selectedAnswerIndex = answers.firstOrNull())
+        }
         viewModel.goToMeasureEvent.observe(this) { go ->
             if (go == true) {
                 viewModel.goToMeasureEvent.value = false
