@@ -103,7 +103,7 @@ class SelfTestQuestionPagerAdapter(
             optionAdapter.submitList(question.options) {
                 selectedIndex?.let { optionAdapter.setSelectedPosition(it) }
             }
-            selectedIndex?.let { optionAdapter.setSelectedPosition(it) }
+            optionAdapter.setSelectedPosition(selectedIndex)
         }
 
         fun updateSelection(selectedIndex: Int?) {
