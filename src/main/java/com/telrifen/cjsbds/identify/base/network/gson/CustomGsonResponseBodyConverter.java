@@ -28,15 +28,14 @@ final class CustomGsonResponseBodyConverter<T> implements
     @Override
     public T convert(ResponseBody value) throws IOException {
         JsonReader jsonReader = gson.newJsonReader(value.charStream());
-        // Any failure while reading, including malformed JSON, returns null instead of throwing,
-        // so callers must check the result for null.
+        // Any failure while reading, including malformed JSON, is rethrown to the caller.
         try {
             T t = adapter.read(jsonReader);
             return t;
         } catch (Exception e) {
-            return null;
+            throw e;
         } finally {
-            // Closed on every path, including the null-returning one.
+            // Closed on every path, including the failing one.
             value.close();
         }
     }
