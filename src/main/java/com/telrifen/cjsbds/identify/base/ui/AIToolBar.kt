@@ -39,6 +39,7 @@ class AIToolBar(context: Context, attr: AttributeSet) : CardView(context, attr, 
                 context.obtainStyledAttributes(attr, R.styleable.AIToolBar, 0, 0)
             // Index 0 of the AIToolBar styleable is read as the background color.
             backgroundColor = typeArray.getColor(0, DEFAULT_VALUE)
+            typeArray.recycle()
         }
 
         setCardBackgroundColor(backgroundColor)
