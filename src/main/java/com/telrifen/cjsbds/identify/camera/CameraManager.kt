@@ -109,6 +109,7 @@ class CameraManager(context: FragmentContextWrapper, val previewView: PreviewVie
                     .build()
             }
         try {
+            camera?.let { it.cameraInfo.cameraState.removeObservers(lifecycleOwner) }
             camera = useCaseGroup?.let {
                 provider.bindToLifecycle(
                     lifecycleOwner,
@@ -118,7 +119,8 @@ class CameraManager(context: FragmentContextWrapper, val previewView: PreviewVie
             }
 
 
-            // A new state observer is added on each successful bind.
+            // The previous camera's state observers are removed before each bind, so one observer
+            // stays registered.
             camera?.let { cam ->
                 cam.cameraInfo.cameraState.observe(
                     lifecycleOwner
@@ -142,6 +144,8 @@ class CameraManager(context: FragmentContextWrapper, val previewView: PreviewVie
                 isBound = false
             }
         } catch (e: Exception) {
+            Log.e("Camera", "Use case binding failed", e)
+            needsProviderInit = true
         }
     }
 
