@@ -62,6 +62,7 @@ internal suspend fun compressCachedImage(fragment: CropFragment) {
                 bitmap?.compress(compressFormat, 100, stream)
             } catch (e: Exception) {
                 e.printStackTrace()
+                return
             } finally {
                 try {
                     stream?.close()
