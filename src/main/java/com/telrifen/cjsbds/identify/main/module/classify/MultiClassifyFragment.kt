@@ -65,7 +65,15 @@ class MultiClassifyFragment : ResultFragment() {
                     inPreferredConfig = Bitmap.Config.ALPHA_8
                     // Only the bounds are decoded, so no pixel memory is allocated.
                     inJustDecodeBounds = true
-                    BitmapFactory.decodeFile(path, this)
+                    if (savedPath.contains("/android_asset/")) {
+                        try {
+                            OkContext.getInstance().context.assets.open(savedPath.substringAfter("/android_asset/")).use {
+                                BitmapFactory.decodeStream(it, null, this)
+                            }
+                        } catch (e: IOException) {}
+                    } else {
+                        BitmapFactory.decodeFile(path, this)
+                    }
                     Size(outWidth, outHeight)
                 }
             }
@@ -141,9 +149,9 @@ class MultiClassifyFragment : ResultFragment() {
         val ratio = "$ww : $wh"
         // Space above the box over all free vertical space, e.g. top 100, bottom 500, height 1000
         // gives 100 / 600, about 0.167.
-        val bv = top * 1.0F / (h + top - bottom)
+        val bv = if (h + top - bottom == 0) 0F else top * 1.0F / (h + top - bottom)
         // Same as the vertical bias, using the left and right edges against the width.
-        val bh = left * 1.0F / (w + left - right)
+        val bh = if (w + left - right == 0) 0F else left * 1.0F / (w + left - right)
 
 
         getBinding().box.visibility = View.VISIBLE
