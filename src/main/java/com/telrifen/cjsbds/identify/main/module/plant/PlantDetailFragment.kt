@@ -64,6 +64,7 @@ class PlantDetailFragment : Hilt_PlantDetailFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = AiFragmentPlantDetailBinding.inflate(inflater)
+        emptyView = null
 
         binding.apply {
             toolBar.adjustForStatusBar()
@@ -76,7 +77,7 @@ class PlantDetailFragment : Hilt_PlantDetailFragment() {
             // The observer is attached and the request sent only while the dialog is not already
             // showing.
             if (!loadingDialog.isShowing) {
-                loadingDialog.show()
+                if ((detailId ?: DEFAULT_VALUE) >= 0L) loadingDialog.show()
                 // the second argument selects the observer's behaviour
                 viewModel.articleDetails.observe(viewLifecycleOwner, ResultObserver(this@PlantDetailFragment, 2))
                 // popBackStack() in onCreate does not stop onCreateView from running, so this
