@@ -64,10 +64,10 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
     private var actionBarHeight = 0
     val pickerAdapter by lazy {
         MediaPickerAdapter { _, pickerInfo ->
-            if (selectList.contains(pickerInfo)) {
+            if (selectList.contains(pickerInfo) && pickerParam != null && pickerParam?.singleSelect != true) {
                 selectList.remove(pickerInfo)
             } else {
-                selectList.add(pickerInfo)
+                if (!selectList.contains(pickerInfo)) selectList.add(pickerInfo)
                 // A null pickerParam is handled as single select with cropping. A param without
                 // needCrop closes the page as soon as one item is picked. Multi-select only adds
                 // the item to selectList.
@@ -132,7 +132,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
                 // The picker closes only when singleSelect is explicitly true, so a crop started
                 // with a null pickerParam does not close it here.
                 if (pickerParam?.singleSelect == true) {
-
+                    setResult(Activity.RESULT_OK, Intent().putExtra("path", path))
                     finish()
                 }
             }
@@ -365,7 +365,9 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
             // The position is read when the click happens, not when the holder is created, so it
             // follows items that have moved since binding.
             view.setOnClickListener { _ ->
-                onItemClick(vh.adapterPosition, dataList[vh.adapterPosition])
+                val pos = vh.adapterPosition
+                if (pos == RecyclerView.NO_POSITION || pos >= dataList.size) return@setOnClickListener
+                onItemClick(pos, dataList[pos])
             }
             return vh
         }
