@@ -87,7 +87,7 @@ abstract class LoaderHelper {
                     }
 
                     Cursor.FIELD_TYPE_BLOB -> {
-                        if (default is Blob) {
+                        if (default is Blob || default is ByteArray) {
                             return cursor.getBlob(index)
                         }
                         default
