@@ -44,6 +44,7 @@ class MediaPickerDataProvider {
             val pickerInfos: ArrayList<PickerInfo>?
             if (cursor != null) {
                 pickerInfos = ArrayList()
+                cursor.moveToPosition(-1)
                 loop@ while (cursor.moveToNext()) {
                     val id = LoaderHelper.getColumnValue(cursor, "_id", 0L) as Long
                     val path = LoaderHelper.getColumnValue(cursor, "_data", "").toString()
@@ -72,7 +73,7 @@ class MediaPickerDataProvider {
                     val legacy = FileHelper.legacyStorage
                     // With legacy storage the file path is used directly, otherwise a content uri
                     val uri: Uri = if (legacy != null && legacy) {
-                        Uri.parse("file://$path")
+                        Uri.fromFile(File(path))
                     } else {
                         ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)
                     }
