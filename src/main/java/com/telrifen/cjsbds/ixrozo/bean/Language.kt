@@ -30,7 +30,7 @@ data class Language(
     }
 
     override fun hashCode(): Int {
-        return Objects.hash(language, icon)
+        return Objects.hash(language.lowercase(Locale.ROOT))
     }
 
     fun isSelected(): Boolean {
