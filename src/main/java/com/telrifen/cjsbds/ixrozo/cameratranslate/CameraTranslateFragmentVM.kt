@@ -175,13 +175,16 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
                 DbManager.getScanDataDao().insert(mCurrentScanData)
                 if (vm.needsContentUpdate) {
                     LogHelper.d(TAG, "需要更新已经保存的Content内容")
-                    // The flag is cleared before the rewrite runs, so a failed rewrite is not
-                    // tried again on the next save.
+                    // The flag is cleared before the rewrite runs and set again if the rewrite
+                    // fails, so a failed rewrite is tried again on the next save.
                     vm.needsContentUpdate = false
                     val startId = mCurrentScanData.id
                     val mCameraTranslateResultBeans = CameraTranslateResultDataManager.pendingBeans
                     val updateContentRes = vm.updateAllContentIntoDb2(context,startId,endId,mCameraTranslateResultBeans)
                     LogHelper.d(TAG, "updateContentRes = $updateContentRes")
+                    if (!updateContentRes) {
+                        vm.needsContentUpdate = true
+                    }
                 }
                 // 保存成功，发送事件
                 EventBus.getDefault().post(EventEmptyMsg(4))
@@ -288,27 +291,13 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
         mCameraTranslateResultBeans: ArrayList<CameraTranslateResultBean>
     ): Boolean {
         var success: Boolean
-        // Old image files are deleted first, then their rows, and new rows are inserted last. If a
-        // later step throws, the deleted files and rows are not restored, and the method returns
-        // false.
+        // New images are saved first, then the old rows are replaced by the new rows, and the old
+        // image files are deleted last. If a step throws, the method returns false.
         try {
-            //首先删除图片
+            //查询旧数据
             val oloDataList =
                 DbManager.getDataContentDao().getByParentId(startId)
             LogHelper.e(TAG, "oloDataList.size = " + oloDataList.size)
-            var deleteCount = 0
-            for (entity in oloDataList) {
-                val imgPath = entity.imgPath
-                val imgFile = File(imgPath)
-                // A file that fails to delete is only left out of deleteCount and does not stop
-                // the rewrite.
-                if (imgFile.delete()) {
-                    deleteCount++
-                }
-            }
-            LogHelper.e(TAG, "deleteCount= $deleteCount")
-            //删除数据库
-            DbManager.getDataContentDao().deleteByParentId(startId)
             //重新保存数据
             //所有扫描出来的数据内容
             val dataContentEntityList: MutableList<DataContentEntity> =
@@ -343,8 +332,22 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
                 dataContentEntity.setTime(endId)
                 dataContentEntityList.add(dataContentEntity)
             }
+            //删除数据库
+            DbManager.getDataContentDao().deleteByParentId(startId)
             //保存   数据到数据库
             DbManager.getDataContentDao().insertAll(dataContentEntityList)
+            //删除旧图片
+            var deleteCount = 0
+            for (entity in oloDataList) {
+                val imgPath = entity.imgPath
+                val imgFile = File(imgPath)
+                // A file that fails to delete is only left out of deleteCount and does not stop
+                // the rewrite.
+                if (imgFile.delete()) {
+                    deleteCount++
+                }
+            }
+            LogHelper.e(TAG, "deleteCount= $deleteCount")
             success = true
         } catch (e: Throwable) {
             success = false
