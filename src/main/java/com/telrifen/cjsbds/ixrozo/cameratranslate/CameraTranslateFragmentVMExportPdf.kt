@@ -14,6 +14,8 @@ internal suspend fun CameraTranslateFragmentVM.exportPdf(
     context: Context,
     callback: (Boolean) -> Unit,
 ) {
+    var pdfDocument: PdfDocument? = null
+    var pdfPage: PdfDocument.Page? = null
     try {
         val sde = CameraTranslateFragmentVM.saveIntoDb(this, context)
 
@@ -28,7 +30,7 @@ internal suspend fun CameraTranslateFragmentVM.exportPdf(
         val dataContentDao = DbManager.getDataContentDao()
         // With no rows, a document with zero pages is still saved.
         val dcdes = dataContentDao.getByParentId(parentId = sde.id)
-        val pdfDocument = PdfDocument()
+        pdfDocument = PdfDocument()
         var pageIndex = 0
         // Used as the draw destination, so each bitmap is stretched over the whole 2480x3507 page.
         val bitmapSrcRect = Rect(0, 0, 2480, 3507)
@@ -37,7 +39,7 @@ internal suspend fun CameraTranslateFragmentVM.exportPdf(
             // Page numbers start at 1.
             pageIndex += 1
             val pageInfo = PdfDocument.PageInfo.Builder(2480, 3507, pageIndex).create()
-            val pdfPage = pdfDocument.startPage(pageInfo)
+            pdfPage = pdfDocument.startPage(pageInfo)
             // A null path or topic throws here and ends in notifyPdfFailed through the catch
             // below.
             val imgPath = dcde.imgPath!!
@@ -53,6 +55,7 @@ internal suspend fun CameraTranslateFragmentVM.exportPdf(
             }
             // Each started page must be finished before the next startPage.
             pdfDocument.finishPage(pdfPage)
+            pdfPage = null
         }
         val topic = sde.topic!!
         val fileName =
@@ -75,5 +78,9 @@ internal suspend fun CameraTranslateFragmentVM.exportPdf(
     } catch (e: Throwable) {
         LogHelper.e("CameraTranslateFragmentVM", "exportPdf() 异常 = ${e.message}")
         withContext(Dispatchers.Main) { NotifyPdfError(callback).run() }
+    } finally {
+        // close() throws while a page is unfinished, so a page left open by a throw is finished first
+        pdfPage?.let { pdfDocument?.finishPage(it) }
+        pdfDocument?.close()
     }
 }
