@@ -17,13 +17,16 @@ import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.CameraTranslateResultBean
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.BaseItemBinder
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemViewHolder
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 /**
  * Binds one CameraTranslateResultBean per row. The owner's lifecycleScope runs the coroutine that
  * keeps the bean's matrix in step with zoom.
  */
 class ItemCameraTranslateBinder(val owner: LifecycleOwner):BaseItemBinder<CameraTranslateResultBean>(R.layout.item_camera_translate) {
+    private val collectJobs = WeakHashMap<ZoomImageView, Job>()
     override fun onBindViewHolderPayloads(holder: ItemViewHolder, payloads: MutableList<Any?>) {
         // Only the first payload is read, and it must be a bean. A partial bind refreshes the
         // image only, never the lottie icon or the failure group.
@@ -70,7 +73,7 @@ class ItemCameraTranslateBinder(val owner: LifecycleOwner):BaseItemBinder<Camera
             .placeholder(zoomImageView.drawable)
             .error(ColorDrawable(context.getColor(R.color.uCropWidgetColorLight)))
             .override(Target.SIZE_ORIGINAL)
-            .circleCrop()
+            .dontTransform()
             .transition(DrawableTransitionOptions.withCrossFade(200))
             .into(object : CustomTarget<Drawable>(){
                 override fun onLoadCleared(placeholder: Drawable?) {
@@ -82,7 +85,8 @@ class ItemCameraTranslateBinder(val owner: LifecycleOwner):BaseItemBinder<Camera
                 ) {
                         // The drawable is set inside the coroutine, before collection starts, so
                         // the matrix applied below always targets the new image.
-                        owner.lifecycleScope.launch {
+                        collectJobs[zoomImageView]?.cancel()
+                        collectJobs[zoomImageView] = owner.lifecycleScope.launch {
                             zoomImageView.setImageDrawable(resource)
                             // 跟随缩放变换同步更新结果的矩阵
                             zoomImageView.zoomable.transformState.collect {
