@@ -13,6 +13,7 @@ import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity
 import com.talmevan.kitcommon.log.LogHelper
 import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult
 import org.greenrobot.eventbus.EventBus
+import kotlin.coroutines.cancellation.CancellationException
 
 private const val TAG = "CameraTranslateFragmentVM"
 
@@ -69,7 +70,9 @@ suspend fun saveScanDataWithContents(
             .post(EventEmptyMsg(3))
         return data
     } catch (e: Throwable) {
-        // Any failure while saving yields no result
+        // Cancellation propagates; any other failure while saving is logged and yields no result
+        if (e is CancellationException) throw e
+        LogHelper.log(TAG, "save failed: $e")
         return null
     }
 }
