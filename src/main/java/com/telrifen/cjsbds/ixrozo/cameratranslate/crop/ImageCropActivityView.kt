@@ -211,30 +211,34 @@ class ImageCropActivityView : ActivityView() {
             // Each JPEG is written on the IO dispatcher. The code after withContext resumes on the
             // scope's main dispatcher.
             owner.lifecycleScope.launch {
+                var writeFailed = false
                 withContext(Dispatchers.IO) {
                     val newCardCropDataList = adapter.cardData
                     newCardCropDataList.forEach {
-                        // savedPath becomes "" when there is no bitmap or the write throws,
-                        // because runCatching swallows the error.
+                        // savedPath becomes "" when there is no bitmap. A failed write is
+                        // recorded in writeFailed.
                         it.savedPath = it.changedBitmap?.let { bitMap ->
                             bitMap.runCatching {
                                 val filename: String = System.currentTimeMillis().toString()
                                 val tmpFile = File(AppConfig.getTempDirectory(), "$filename.jpeg")
                                 tmpFile.outputStream().use { stream ->
-                                    compress(
-                                        Bitmap.CompressFormat.JPEG,
-                                        100,
-                                        stream
+                                    check(
+                                        compress(
+                                            Bitmap.CompressFormat.JPEG,
+                                            100,
+                                            stream
+                                        )
                                     )
                                 }
                                 tmpFile.path
-                            }.getOrNull()
+                            }.onFailure { writeFailed = true }.getOrNull()
                         } ?: ""
                     }
                 }
                 // resultList is refilled before event 6 is posted and before finish. Once
                 // finished, onDestroy empties ImageCropDataManager's lists.
                 UiRunner.runOnUi(ImageCropViewTask(this@ImageCropActivityView, 1))
+                if (writeFailed) return@launch
                 CameraTranslateResultDataManager.cachedBeans.clear()
                 CameraTranslateResultDataManager.cachedBeans.addAll(adapter.cardData)
 
