@@ -112,9 +112,13 @@ class CameraLanguageDialogVM(app: Application) : AndroidViewModel(app){
                 val content = viewAction.content
                 // An empty query restores the full list together with its section headers.
                 if(TextUtils.isEmpty(content)){
-                    viewEventState.value = LanguageDialogViewEvent.ShowEmptyLayoutEvent(false)
-                    viewEventState.value = LanguageDialogViewEvent.UpdateHeaderViewEvent(true)
-                    viewEventState.value =LanguageDialogViewEvent.ShowSupportListEvent(languageList, sectionHeaders)
+                    searchJob = viewModelScope.launch {
+                        viewEventState.value = LanguageDialogViewEvent.ShowEmptyLayoutEvent(false)
+                        delay(10)
+                        viewEventState.value = LanguageDialogViewEvent.UpdateHeaderViewEvent(true)
+                        delay(10)
+                        viewEventState.value =LanguageDialogViewEvent.ShowSupportListEvent(languageList, sectionHeaders)
+                    }
                 }else {
                     searchJob = viewModelScope.launch {
                         val resultList = ArrayList<Language>()
