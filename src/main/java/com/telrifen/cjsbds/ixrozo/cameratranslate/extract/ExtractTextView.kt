@@ -348,9 +348,9 @@ class ExtractTextView : ActivityView() {
                     imm.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
                 }
             }
-            // Notes always use the first item. The selection list is cleared first, so it holds
-            // only that item's content.
-            val pos = 0
+            // Notes use the item on the current page. The selection list is cleared first, so it
+            // holds only that item's content.
+            val pos = binding?.viewPager?.currentItem ?: 0
             ExtractTextDataManager.items.getOrNull(pos)?.let { item ->
                 SelectionsActivity.selectionList.run {
                     clear()
