@@ -49,12 +49,16 @@ class CameraCountResultVM(app: Application) : AndroidViewModel(app) {
             val count = bean.cameraCountResponse.resultList?.size ?: 0
             LogHelper.debug("CameraCountResultVM", "总数量 = $count")
             // Glide's blocking get() must not run on the main thread.
-            var bitmap = Glide.with(context)
+            val future = Glide.with(context)
                 .asBitmap()
                 .load(bean.sourceUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                .get().copy(Bitmap.Config.ARGB_8888, true)
+            var bitmap = try {
+                future.get().copy(Bitmap.Config.ARGB_8888, true)
+            } finally {
+                Glide.with(context).clear(future)
+            }
             // Drawing goes onto a mutable copy of the loaded bitmap.
             val canvas = Canvas(bitmap)
             val paint = Paint(Paint.ANTI_ALIAS_FLAG)
