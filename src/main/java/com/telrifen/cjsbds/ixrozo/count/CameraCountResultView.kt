@@ -38,6 +38,7 @@ import com.talmevan.kitcommon.utils.setOnViewClickListener
 import com.talmevan.kitcommon.utils.showToast
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -191,6 +192,8 @@ class CameraCountResultView : ActivityView() {
     }
 
     private val cacheImageMatrix by lazy { Matrix() }
+    private var resultTarget: CustomTarget<Drawable>? = null
+    private var matrixJob: Job? = null
     private fun showMyBitmap(context: Context, bean: CameraCountDataBean?, isShowPoint: Boolean) {
         // Without count data or a view model this returns silently, and the count text and image
         // keep their last state.
@@ -200,9 +203,10 @@ class CameraCountResultView : ActivityView() {
             binding?.tvCount?.text = tipsText
             binding?.ivResult?.let { zoomImageView ->
                 Glide.with(context).clear(zoomImageView)
-                // Clearing the view first cancels any pending load on it, so an earlier request
-                // cannot deliver its image after this one.
-                Glide.with(context)
+                Glide.with(context).clear(resultTarget)
+                // Clearing the view and the previous target first cancels any pending load, so an
+                // earlier request cannot deliver its image after this one.
+                resultTarget = Glide.with(context)
                     .load(bitmap)
                     .placeholder(zoomImageView.drawable)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -217,7 +221,8 @@ class CameraCountResultView : ActivityView() {
                         ) {
                             // lifecycleScope runs on the main thread, so view calls here are
                             // allowed, and collection stops when the activity is destroyed.
-                            activity.lifecycleScope.launch {
+                            matrixJob?.cancel()
+                            matrixJob = activity.lifecycleScope.launch {
                                 zoomImageView.setImageDrawable(resource)
                                 zoomImageView.zoomable.transformState.collect { matrix ->
                                     val canvasSize =
