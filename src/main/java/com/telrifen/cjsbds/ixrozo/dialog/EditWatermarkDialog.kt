@@ -206,15 +206,17 @@ class EditWatermarkDialog(private val context: BaseActivity): Dialog(context, R.
     }
 
     /**
-     * setTypeface replaces the whole style, so this drops any italic style on the text. tvItalic's
-     * selected state is left as is.
+     * setTypeface replaces the whole style, so the style passed keeps italic when tvItalic is
+     * selected. tvItalic's selected state is left as is.
      */
     private fun onClickBlod(isBold: Boolean) {
         viewBinding.tvBold.isSelected = isBold
         if (viewBinding.tvBold.isSelected) {
-            viewBinding.etWatermark.setTypeface(null, Typeface.BOLD)
+            viewBinding.etWatermark.setTypeface(null,
+                if (viewBinding.tvItalic.isSelected) Typeface.BOLD_ITALIC else Typeface.BOLD)
         } else {
-            viewBinding.etWatermark.setTypeface(null, Typeface.NORMAL)
+            viewBinding.etWatermark.setTypeface(null,
+                if (viewBinding.tvItalic.isSelected) Typeface.ITALIC else Typeface.NORMAL)
         }
     }
 
@@ -222,9 +224,11 @@ class EditWatermarkDialog(private val context: BaseActivity): Dialog(context, R.
     private fun onClickItalic(isItalic: Boolean) {
         viewBinding.tvItalic.isSelected = isItalic
         if (viewBinding.tvItalic.isSelected) {
-            viewBinding.etWatermark.setTypeface(null, Typeface.ITALIC)
+            viewBinding.etWatermark.setTypeface(null,
+                if (viewBinding.tvBold.isSelected) Typeface.BOLD_ITALIC else Typeface.ITALIC)
         } else {
-            viewBinding.etWatermark.setTypeface(null, Typeface.NORMAL)
+            viewBinding.etWatermark.setTypeface(null,
+                if (viewBinding.tvBold.isSelected) Typeface.BOLD else Typeface.NORMAL)
         }
     }
 
