@@ -36,7 +36,7 @@ internal suspend fun exportLongPicture(
                 // An entity with no id falls back to page lookup under parent id 0.
                 val id = parentId ?: 0L
 
-                val pages = DbManager.getDataContentDao().getByParentId(id)
+                val pages = withContext(Dispatchers.IO) { DbManager.getDataContentDao().getByParentId(id) }
 
                 val context = fragmentView.fragment.requireActivity()
                 val imgPaths = ArrayList<String>(pages.map {
@@ -44,7 +44,7 @@ internal suspend fun exportLongPicture(
                 })
 
                 // share styles 4 and 5 are composed at 2480 px width, all others at 1080 px
-                val bitmap = if (shareStyle == 4 || shareStyle == 5) {
+                val bitmap = withContext(Dispatchers.IO) { if (shareStyle == 4 || shareStyle == 5) {
                     // ARGB_8888 takes 4 bytes per pixel, so one 2480 px row is 9920 bytes, and
                     // memory grows with page count.
                     LargeDrawBitmapUtils.compose(
@@ -56,7 +56,7 @@ internal suspend fun exportLongPicture(
                         context, imgPaths,
                         ComposeConfig(1080, bitmapConfig = Bitmap.Config.ARGB_8888)
                     )
-                }
+                } }
                 // A null bitmap skips this document without any toast.
                 bitmap?.apply {
                     withContext(Dispatchers.IO) {
