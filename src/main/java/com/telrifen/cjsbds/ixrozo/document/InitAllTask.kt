@@ -76,9 +76,13 @@ internal class InitAllTask(
                 onComplete.invoke(allCount, viewModel.selectedFiles)
             }
         } catch (throwable: Throwable) {
-            // On failure onComplete is never called, and any lists already filled stay as they
-            // are.
+            // On failure the lists are cleared and onComplete is called with a count of 0; a
+            // cancelled run (a newer load took over) leaves the lists alone.
             LogHelper.d(TAG, "initAll() 异常 => ${throwable.message}")
+            withContext(Dispatchers.Main) {
+                viewModel.clearData()
+                onComplete.invoke(0, viewModel.selectedFiles)
+            }
         }
     }
 
