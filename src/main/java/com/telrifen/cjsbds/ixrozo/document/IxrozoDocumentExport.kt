@@ -32,7 +32,7 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
             showToast(R.string.grzx_84)
             return@runCatching
         }
-        val shareModel = "application/docx"
+        val shareModel = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
         //将所有的 word 数据添加到集合
         val uriList = mutableListOf<Uri>()
         //文件的MIME类型
@@ -93,6 +93,7 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
             } else {
                 LogHelper.error(TAG, document.entity?.topic + ".docx ==> 失败")
             }
+        }
             LogHelper.debug(TAG, "本次共 ${uriList.size}  个成功")
             dialog.hideLoading()
 
@@ -108,7 +109,7 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
                 //分享
                 val shareIntent = Intent().apply {
                     action = Intent.ACTION_SEND_MULTIPLE
-                    setType(shareModel)
+                    setType(contentType.ifEmpty { shareModel })
                     putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uriList))
                     // Receiving apps need this flag to read the content uris.
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -125,7 +126,6 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
                     showToast(R.string.grzx_95)
                 }
             }
-        }
     }.onFailure {
         //文档被删除或者生成失败
         showToast(R.string.grzx_84)
