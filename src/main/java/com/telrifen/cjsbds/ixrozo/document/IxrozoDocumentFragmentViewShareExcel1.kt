@@ -29,6 +29,8 @@ internal class IxrozoDocumentFragmentViewShareExcel1(
 			// A detached fragment has no context, so this reports the same toast as a failure and
 			// stops before any lookup.
 			if (context == null) {
+				dialog.hideLoading()
+				dialog.dismiss()
 				showToast(2131952717)
 				return
 			} else {
@@ -59,13 +61,15 @@ internal class IxrozoDocumentFragmentViewShareExcel1(
 				dialog.dismiss()
 				// todo 分享类型应该是 excel，不能是本子软件的类型
 				LogHelper.d("IxrozoDocument_FV", "分享的 Excel 数量为 = " + excelUriList.size)
-				// Exactly one uri goes through PoiHelper; any other count uses a multi-send
-				// chooser.
-				if (excelUriList.size == 1) {
+				// Exactly one uri goes through PoiHelper; a larger count uses a multi-send
+				// chooser, and none reports a failure.
+				if (excelUriList.isEmpty()) {
+					showToast(2131952717)
+				} else if (excelUriList.size == 1) {
 					PoiHelper.shareFile(fragmentView.fragment.activity, excelUriList.first(), false)
 				} else {
 					val intent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
-						type = "application/xlsx"
+						type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
 						putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(excelUriList))
 						// Lets the receiving app read the content uris.
 						addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -80,6 +84,8 @@ internal class IxrozoDocumentFragmentViewShareExcel1(
 			}
 		} catch (t: Throwable) {
 			LogHelper.d("IxrozoDocument_FV", "分享异常: ${t.message}")
+			dialog.hideLoading()
+			dialog.dismiss()
 			showToast(2131952717)
 		}
 	}
