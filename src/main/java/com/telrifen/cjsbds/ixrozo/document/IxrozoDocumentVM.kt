@@ -166,7 +166,7 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
             runCatching {
                 val newDir = File(path, newName)
                 // An existing folder only shows a toast. onSuccess runs only when mkdirs returns
-                // true, and a false return reports nothing.
+                // true, and a false return shows the failure toast.
                 if (!newDir.exists()) { // 如果文件不存在，再创建
                     val success = newDir.mkdirs()
                     LogHelper.d(TAG, "createNewDir() success => $success")
@@ -175,6 +175,10 @@ class IxrozoDocumentVM(app: Application) : AndroidViewModel(app) {
                         LogHelper.d(TAG, "createNewDir() 成功 => ${newDir.path}")
                         withContext(Dispatchers.Main) {
                             onSuccess.invoke(newDir.path)
+                        }
+                    } else {
+                        withContext(Dispatchers.Main) {
+                            showToast(R.string.ixrozo_failed_create_dir_unknown)
                         }
                     }
                 } else { // 已存在
