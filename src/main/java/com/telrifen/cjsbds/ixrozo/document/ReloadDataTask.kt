@@ -68,8 +68,11 @@ internal class ReloadDataTask(
             }
 
         } catch (e: Throwable) {
-            // On failure the callback is never invoked, so the caller gets no result at all.
+            // On failure the callback still receives whatever was loaded before the error.
             LogHelper.d("IxrozoDocumentVM", "reLoadData() 异常 => ${e.message}")
+            withContext(Dispatchers.Main) {
+                callback2.invoke(viewModel.selectedFiles.size, viewModel.selectedFiles)
+            }
         }
     }
 
