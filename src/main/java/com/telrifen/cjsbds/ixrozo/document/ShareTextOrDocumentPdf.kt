@@ -79,9 +79,11 @@ internal suspend fun IxrozoDocumentFragmentView.shareTextOrDocumentPdf(list: Lis
         LogHelper.debug("IxrozoDocument_FV", "本次共 ${result.size}  个成功")
         // The loading dialog is hidden before the share UI is launched.
         documentShareDialog.hideLoading()
-        // Exactly one file goes through PDFHelper.sharePdf. Any other count is sent as a
-        // multi-item chooser.
-        if (result.size == 1) {
+        // Exactly one file goes through PDFHelper.sharePdf. No file shows the creation-failure
+        // toast; more than one is sent as a multi-item chooser.
+        if (result.isEmpty()) {
+            showToast(R.string.pdf_file_create_fail)
+        } else if (result.size == 1) {
             val single = result[0]
             PDFHelper.sharePdf(fragment.activity, single)
         } else {
