@@ -15,8 +15,8 @@ suspend fun DirectoryMoveManagerFragmentVM.createRealNewDirectoryCoroutine(paren
     try {
         // 确认新建的名字
         val newDir = File(parentPath, newDirName)
-        // If the directory exists, only a toast is shown. If mkdirs() returns false, neither the
-        // toast nor the callback runs.
+        // If the directory exists, only a toast is shown. If mkdirs() returns false, a failure
+        // toast is shown and the callback does not run.
         if (!newDir.exists()) {
             // 不存在，创建新目录
             val createRes = newDir.mkdirs() // 注意：mkdirs()会创建不存在的父目录，而mkdir()则不会。
@@ -26,6 +26,10 @@ suspend fun DirectoryMoveManagerFragmentVM.createRealNewDirectoryCoroutine(paren
                 //新建文件夹回调
                 withContext(Dispatchers.Main) {
                     result.invoke(newDir.path)
+                }
+            } else {
+                withContext(Dispatchers.Main) {
+                    toast(2131952600)
                 }
             }
         } else {
