@@ -15,6 +15,7 @@ import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.ResourceUtil
 import com.talmevan.kitcommon.utils.setOnViewClick
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -41,17 +42,26 @@ class DirectoryManagerActivityView : ActivityView() {
         }
         // 要显示的目录
         val path = DocumentDirUtils.getRootDir()
-        (viewModel as? DirectoryMoveManagerActivityVM?)?.setCurrentFile2(File(path))
+        // After a recreation the restored fragments stay; currentFile and the title follow the
+        // level on top, and the replayed last event is dropped below.
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)
+        if (shown == null) {
+            (viewModel as? DirectoryMoveManagerActivityVM?)?.setCurrentFile2(File(path))
 
-        // The root fragment is added without a back-stack entry, so popping never removes it. Back
-        // at the root finishes the activity instead.
-        val bundle = Bundle()
-        bundle.putString("fragment_directory_path", path)
-        val fragment = DirectoryMoveManagerFragment()
-        fragment.arguments = bundle
-        activity.supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container_view, fragment)
-            .commitAllowingStateLoss()
+            // The root fragment is added without a back-stack entry, so popping never removes it. Back
+            // at the root finishes the activity instead.
+            val bundle = Bundle()
+            bundle.putString("fragment_directory_path", path)
+            val fragment = DirectoryMoveManagerFragment()
+            fragment.arguments = bundle
+            activity.supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container_view, fragment)
+                .commitAllowingStateLoss()
+        } else {
+            val shownFile = File(shown.arguments?.getString("fragment_directory_path") ?: path)
+            (viewModel as? DirectoryMoveManagerActivityVM?)?.setCurrentFile2(shownFile)
+            if (shownFile.path != path) binding?.tvTitle?.text = shownFile.name
+        }
 
         // 进入子目录时替换 Fragment 并加入返回栈
         activity.lifecycleScope.launch {
@@ -59,7 +69,8 @@ class DirectoryManagerActivityView : ActivityView() {
             // the activity.
             runCatching {
                 (viewModel as? DirectoryMoveManagerActivityVM?)?.state
-                    ?.flowWithLifecycle(owner.lifecycle, Lifecycle.State.CREATED)?.collect { event ->
+                    ?.flowWithLifecycle(owner.lifecycle, Lifecycle.State.CREATED)
+                    ?.drop(if (shown != null) 1 else 0)?.collect { event ->
                         event?.file?.let { file ->
                             (viewModel as? DirectoryMoveManagerActivityVM?)?.setCurrentFile2(file)
                             // The title follows the directory just entered.
