@@ -23,7 +23,7 @@ class ExportWordCallback(
             PoiHelper.shareFile(view.fragment.activity, list[0], false)
         } else {
             val intent = Intent(Intent.ACTION_SEND_MULTIPLE)
-            intent.type = "application/docx" // Specify the MIME type
+            intent.type = "application/vnd.openxmlformats-officedocument.wordprocessingml.document" // Specify the MIME type
             // 将所有文件 URI 放入 Intent
             val filesList = ArrayList(list)
             intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, filesList)
