@@ -49,7 +49,9 @@ internal class FindByTargetPathCoroutine(
         result.onFailure {
             LogHelper.d("ShowTargetDirectoryFragmentVM", "findByTargetPath() 异常 = ${it.message}")
             // On failure, listeners get an empty name and an empty list.
-            onComplete("", emptyList())
+            withContext(Dispatchers.Main) {
+                onComplete("", emptyList())
+            }
         }
     }
 }
