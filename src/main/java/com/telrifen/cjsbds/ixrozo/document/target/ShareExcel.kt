@@ -29,20 +29,21 @@ internal suspend fun CoroutineScope.shareExcelBody(
                 false
             )
 
-            // Without a written file the callback gets an empty result instead
+            // An item without a written file is left out of the list
             uri?.let { wrapper ->
                 wrapper.uri?.let { fileUri ->
                     LogHelper.log("ShowTargetDirectoryFragmentVM", "分享的名字: ${wrapper.file?.name}")
                     uris.add(fileUri)
                 }
-                // Runs inside the loop, so the callback fires once per saved item with the same
-                // list, now longer.
-                withContext(Dispatchers.Main) { sendUris(onResult, uris) }
-            } ?: withContext(Dispatchers.Main) { sendEmptyUris(onResult) }
+            }
+        }
+        // Runs after the loop, so the callback fires once with every saved item.
+        withContext(Dispatchers.Main) {
+            if (uris.isEmpty()) sendEmptyUris(onResult) else sendUris(onResult, uris)
         }
     } catch (e: Throwable) {
         LogHelper.log("ShowTargetDirectoryFragmentVM", "shareExcel 分享异常: ${e.message}")
-        // Any failure reports an empty list, even after earlier items were already sent.
+        // Any failure reports an empty list.
         withContext(Dispatchers.Main) { sendEmptyUris(onResult) }
     }
 }
