@@ -33,7 +33,7 @@ internal class ShareExcelResultCallback(
                 //分享多文件，使用 ACTION_SEND_MULTIPLE 方式处理
                 val intent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
                     // All files go to one chooser, so every URI shares this single MIME type.
-                    type = "application/xlsx"
+                    type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
                     putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uriList))
                     // Lets the receiving app read these content URIs.
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
