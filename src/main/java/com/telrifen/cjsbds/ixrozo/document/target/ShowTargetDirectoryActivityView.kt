@@ -13,21 +13,26 @@ import com.telrifen.cjsbds.databinding.ActivityShowTargetDirBinding
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.log.LogHelper
 import java.io.File
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 class ShowTargetDirectoryActivityView : ActivityView() {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
+        // After a recreation the restored fragments stay and currentFile follows the one on top.
+        val shown = activity.supportFragmentManager.findFragmentById(R.id.fragmentContainerView)
+        val restored = shown != null
         // Without this extra, no fragment is added and rootFile stays null.
         activity.intent.getStringExtra("activity_directory_path")
             ?.let { path ->
                 val file = File(path)
                 (viewModel as? ShowTargetDirectoryActivityVM)?.let {
-                    // The starting folder is both the root and the current folder, so a back press
-                    // here finishes the activity.
+                    // The starting folder is the root and, unless a restored folder is on top, the
+                    // current folder, so a back press here finishes the activity.
                     it.rootFile = file
-                    it.updateCurrentFile(file)
+                    it.updateCurrentFile(File(shown?.arguments?.getString("fragment_directory_path") ?: path))
                 }
+                if (restored) return@let
                 // The first fragment is added without a back stack entry, so popping never removes
                 // the root view.
                 val transaction = activity.supportFragmentManager.beginTransaction()
@@ -47,6 +52,7 @@ class ShowTargetDirectoryActivityView : ActivityView() {
                     // Collects only while the lifecycle is at least CREATED. The initial null-file
                     // event is ignored.
                     it.replaceEvents.flowWithLifecycle(owner.lifecycle, Lifecycle.State.CREATED)
+                        .drop(if (restored) 1 else 0)
                         .collect { event ->
                             if (event.file != null) {
                                 (viewModel as? ShowTargetDirectoryActivityVM)?.let { viewModel ->
