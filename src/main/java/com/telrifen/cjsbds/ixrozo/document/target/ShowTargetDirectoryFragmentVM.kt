@@ -38,10 +38,10 @@ class ShowTargetDirectoryFragmentVM(app: Application) : AndroidViewModel(app) {
 
     @Suppress("BlockingMethodInNonBlockingContext")
     suspend fun delete(onDone: (mutableList: ArrayList<DocumentFileBean>, selected: ArrayList<DocumentFileBean>) -> Unit) {
+        // de 准备删除的数据实体
+        val entityList = ArrayList<ScanDataEntity>()
         try {
 
-            // de 准备删除的数据实体
-            val entityList = ArrayList<ScanDataEntity>()
 
             // Beans with a null entity are skipped here, but the clear below still drops them from
             // the selection.
@@ -98,6 +98,10 @@ class ShowTargetDirectoryFragmentVM(app: Application) : AndroidViewModel(app) {
 
         } catch (e: Throwable) {
             LogHelper.d(TAG, "delete 异常=>  ${e.message}")
+
+            // Rows of records whose files were already removed are still deleted.
+            runCatching { DbManager.getScanDataDao().deleteAll(entityList) }
+                .onFailure { LogHelper.d(TAG, "delete deleteAll 异常=>  ${it.message}") }
 
             // onDone runs on the main thread after a failure too, so the caller always gets a
             // callback. Items handled before the throw are already gone from the lists, and
