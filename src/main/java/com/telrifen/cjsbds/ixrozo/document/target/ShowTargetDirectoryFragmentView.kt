@@ -265,11 +265,13 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
 
     fun showLoadingDialog() {
         // This only sees a dialog that already exists and is showing; creating and showing it
-        // happen inside the posted block.
+        // happen inside the posted block, which checks again so a showing dialog is kept.
         if (loadingDialog?.isShowing == true) return
         UiRunner.post {
-            loadingDialog = LoadingProgressDialog(fragment.requireContext())
-            loadingDialog?.show()
+            if (loadingDialog?.isShowing != true) {
+                loadingDialog = LoadingProgressDialog(fragment.requireContext())
+                loadingDialog?.show()
+            }
         }
     }
 
