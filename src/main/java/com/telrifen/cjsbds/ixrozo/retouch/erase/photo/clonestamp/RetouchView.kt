@@ -87,7 +87,10 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
         Toaster.show(R.string.processing_start)
         layoutController?.binding?.tvStart?.isEnabled = false
         activity.lifecycleScope.launch {
-            val screenControl = layoutController?.screenControl ?: return@launch
+            val screenControl = layoutController?.screenControl ?: run {
+                showError(this@RetouchView, ResourceUtil.getString(R.string.processing_unavailable))
+                return@launch
+            }
             try {
                 // A missing ground bitmap throws here. The catch below reports it as
                 // processing_error.
@@ -98,7 +101,10 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
                 // resets the state through showError.
                 isRetouching = true
                 val effect = screenControl.effect
-                if (effect !is PartialEffect) return@launch
+                if (effect !is PartialEffect) {
+                    showError(this@RetouchView, ResourceUtil.getString(R.string.processing_unavailable))
+                    return@launch
+                }
 
                 val stream = ByteArrayOutputStream()
                 // The image is sent as a full-quality JPEG. NO_WRAP keeps line breaks out of the
