@@ -212,8 +212,8 @@ public class CloneStampEffect extends PartialEffect {
         getGroundImage().matrix.getValues(value);
         scaleFactor = value[Matrix.MSCALE_X];
         // Converts screen pixels to bitmap pixels. For example, 60 at X scale 2.0 gives radius 30
-        // and diameter 60. A result below 1 gives diameter 0, which createBitmap rejects.
-        mBushRadius = (int) (bushSize / scaleFactor);
+        // and diameter 60. The radius is kept at least 1 so createBitmap gets a non-zero size.
+        mBushRadius = Math.max(1, (int) (bushSize / scaleFactor));
         mBushDiameter = 2 * mBushRadius;
         updateTransparentBmp();
         if (mTargetView == null) {
