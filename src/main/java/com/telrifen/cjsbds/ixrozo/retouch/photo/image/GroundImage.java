@@ -56,7 +56,7 @@ public class GroundImage extends ImageControl implements GestureDetector.OnDoubl
         if (canScale) {
             float[] m = new float[9];
             matrix.getValues(m);
-            float nowS = (float) Math.sqrt(m[0] * m[0] + m[4] * m[4]);
+            float nowS = (float) Math.sqrt(m[Matrix.MSCALE_X] * m[Matrix.MSCALE_X] + m[Matrix.MSKEW_Y] * m[Matrix.MSKEW_Y]);
             float afterS = nowS * scale;
             // The scale is cancelled only when the image shrinks under minScale of the view or
             // grows past maxScale; a 1000 px wide image in a 900 px view cannot go under 300 px.
