@@ -180,7 +180,8 @@ public class ScreenControl implements View.OnTouchListener{
                 this.isScaling = true;
                 this.firstPoint.set(touchParam.firstPoint);
                 this.secondPoint.set(touchParam.secondPoint);
-                this.initialDistance = MyPoint.distance(this.firstPoint, this.secondPoint);
+                this.currentDistance = MyPoint.distance(this.firstPoint, this.secondPoint);
+                this.initialDistance = this.currentDistance;
                 double angle = Math.atan2((int) this.secondPoint.y - (int) this.firstPoint.y, (int) this.secondPoint.x - (int) this.firstPoint.x);
             } else {
                 this.lastFirstPoint.set(touchParam.firstPoint);
