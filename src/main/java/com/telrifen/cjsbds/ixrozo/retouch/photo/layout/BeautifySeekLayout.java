@@ -21,6 +21,7 @@ public class BeautifySeekLayout extends SeekBarLayout {
     public final DegreeBarLayout degreeBar;
     public final TextView valueText;
     public final Button button;
+    private TwoWaysRangeSeekBar.OnRangeSeekBarChangeListener valueListener;
 
     public BeautifySeekLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,6 +42,7 @@ public class BeautifySeekLayout extends SeekBarLayout {
 
             }
         };
+        this.valueListener = listener;
         // The listener goes on whichever bar degreeBar shows at this moment, which is the default
         // bar unless the dual_seekbar attribute is set.
         ArrayList listeners = this.degreeBar.seekBar.listeners;
@@ -84,6 +86,10 @@ public class BeautifySeekLayout extends SeekBarLayout {
         } else {
             degreeBarLayout.setType(false);
             this.seekBar = degreeBarLayout.getSeekBar();
+        }
+        ArrayList listeners = degreeBarLayout.seekBar.listeners;
+        if (!listeners.contains(this.valueListener)) {
+            listeners.add(this.valueListener);
         }
     }
 }
