@@ -63,6 +63,7 @@ public class DegreeBarLayout extends SeekBarLayout {
             this.rightIcon.setVisibility(View.VISIBLE);
             this.leftIcon.setVisibility(View.VISIBLE);
         }
+        obtainStyledAttributes.recycle();
     }
 
     /**
