@@ -198,8 +198,8 @@ public class LayoutController {
             RenameDialog renameDialog = new RenameDialog(baseActivity);
             this.renameDialog = renameDialog;
             renameDialog.setTitle(ResourceUtil.getString(R.string.rename));
-            this.renameDialog.setPositiveText(ResourceUtil.getString(R.string.confirm));
-            this.renameDialog.setNegativeText(ResourceUtil.getString(R.string.cancel));
+            this.renameDialog.setPositiveText(ResourceUtil.getString(R.string.cancel));
+            this.renameDialog.setNegativeText(ResourceUtil.getString(R.string.confirm));
             this.renameDialog.setText(this.defaultName);
             // The dialog's confirm: a non-blank input becomes the picture's name.
             this.renameDialog.setOnNegativeCallback(() -> {
