@@ -35,7 +35,11 @@ public class CheckPoint {
         this.saveTask = new AsyncTask<Void, Void, Boolean>() {
             @Override
             protected Boolean doInBackground(Void... voids) {
-                return write(copy);
+                try {
+                    return write(copy);
+                } finally {
+                    copy.recycle();
+                }
             }
         };
         this.saveTask.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
