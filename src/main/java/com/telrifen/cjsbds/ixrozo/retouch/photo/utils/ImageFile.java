@@ -13,6 +13,7 @@ import android.util.Pair;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.FutureTarget;
 import com.bumptech.glide.request.RequestOptions;
 import com.telrifen.cjsbds.ixrozo.retouch.lib.exception.OtherException;
 
@@ -38,10 +39,12 @@ public abstract class ImageFile {
         boolean isLocalFile;
         String[] projection;
         if (uri != null) {
+            FutureTarget<Bitmap> target = null;
             try {
                 // Blocks the caller for up to 3 s. Failures and timeouts leave pair null, which
                 // triggers the fallback.
-                bitmap = (Bitmap) Glide.with(context.getApplicationContext()).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(uri).submit(screenWidth, screenHeight).get(3, TimeUnit.SECONDS);
+                target = Glide.with(context.getApplicationContext()).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(uri).submit(screenWidth, screenHeight);
+                bitmap = (Bitmap) target.get(3, TimeUnit.SECONDS);
                 pair = new Pair<>(bitmap, Boolean.TRUE);
             } catch (ExecutionException e) {
                 e.printStackTrace();
@@ -49,6 +52,10 @@ public abstract class ImageFile {
                 e2.printStackTrace();
             } catch (TimeoutException e3) {
                 e3.printStackTrace();
+            } finally {
+                if (pair == null && target != null) {
+                    Glide.with(context.getApplicationContext()).clear(target);
+                }
             }
             if (pair == null) {
                 // Glide failed: decode directly with a sample size fitted to the screen
@@ -96,6 +103,9 @@ public abstract class ImageFile {
                 }
                 pair = new Pair<>(decoded, Boolean.FALSE);
             }
+        }
+        if (pair == null) {
+            throw new OtherException();
         }
         Bitmap bitmap2 = pair.first;
         wasLoadedFast = pair.second;
