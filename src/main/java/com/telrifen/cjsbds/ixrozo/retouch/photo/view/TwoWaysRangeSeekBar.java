@@ -148,7 +148,7 @@ public class TwoWaysRangeSeekBar extends View {
             float b = ((getWidth() - c * 2) * 0.5f) / thumbHalfWidth;
             matrix = new Matrix();
             matrix.setTranslate(c, a);
-            matrix.postScale(b, 1f);
+            matrix.preScale(b, 1f);
         }
         canvas.drawBitmap(thumbBitmap, matrix, paint);
         canvas.restore();
@@ -162,7 +162,7 @@ public class TwoWaysRangeSeekBar extends View {
             float b = ((getHeight() - c * 2) * 0.5f) / thumbHalfHeight;
             matrix = new Matrix();
             matrix.setTranslate(a, c);
-            matrix.postScale(1, b);
+            matrix.preScale(1, b);
         }
         canvas.drawBitmap(thumbBitmap, matrix, paint);
         canvas.restore();
@@ -537,9 +537,9 @@ public class TwoWaysRangeSeekBar extends View {
                 // only start dragging when the touch lands near the thumb
                 boolean nearX = Math.abs(downMotionX - normalizedToX(normalizedValue)) <= thumbSpacingX;
                 boolean nearY = Math.abs(downY - normalizedToY(normalizedValue)) <= thumbSpacingY;
-                // A touch counts if it is near the thumb on either axis. Otherwise it goes to
+                // A touch counts only if it is near the thumb on both axes. Otherwise it goes to
                 // View's default handling and no drag starts.
-                if (!nearX && !nearY)
+                if (!nearX || !nearY)
                     return super.onTouchEvent(motionEvent);
                 setPressed(true);
                 invalidate();
