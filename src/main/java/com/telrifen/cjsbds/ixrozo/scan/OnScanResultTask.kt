@@ -12,9 +12,13 @@ import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 private const val TAG = "ScanMultiImagesActivityView"
+
+private val saveFileMutex = Mutex()
 
 internal suspend fun onScanResultTask(
     imageData: ScanTextTableManager.ImageScannerData,
@@ -36,16 +40,18 @@ internal suspend fun onScanResultTask(
     if (!saveDir.exists()) { saveDir.mkdirs() }
     // Names run base_type3_0, base_type3_1 and so on; with baseName "scan", if scan_type3_0 and
     // scan_type3_1 exist, scan_type3_2 is used.
-    val tempFile = baseName + "_type" + type + "_0"
-    var doc = File(saveDir, tempFile)
-    var index = 0
-    // pick the first file name that is not taken yet
-    while (doc.exists()) { doc = File(saveDir, baseName + "_type" + type + "_" + (++index)) }
-    val fileName = doc.absolutePath
-    LogHelper.log(TAG, "content fileName $fileName")
-    // The file write and database insert run on the IO dispatcher.
-    withContext(Dispatchers.IO) {
-        saveResultFile(imageData, fileName, md5)
+    saveFileMutex.withLock {
+        val tempFile = baseName + "_type" + type + "_0"
+        var doc = File(saveDir, tempFile)
+        var index = 0
+        // pick the first file name that is not taken yet
+        while (doc.exists()) { doc = File(saveDir, baseName + "_type" + type + "_" + (++index)) }
+        val fileName = doc.absolutePath
+        LogHelper.log(TAG, "content fileName $fileName")
+        // The file write and database insert run on the IO dispatcher.
+        withContext(Dispatchers.IO) {
+            saveResultFile(imageData, fileName, md5)
+        }
     }
 
     val tableList = result?.tables_result
