@@ -25,9 +25,9 @@ class RecognizeTableListener(
 
     override fun onScanError(error: String) {
         // An error still counts as a finished image, or totalCount would never be reached.
-        finishedCounter.getAndIncrement()
+        val finished = finishedCounter.incrementAndGet()
         UiRunner.runOnUiThread { showToast(error) }
-        if (finishedCounter.get() == totalCount) {
+        if (finished == totalCount) {
             // 执行完成
             view.activity.lifecycleScope.launch { onScanErrorTask(view, notifyFinished) }
             return
