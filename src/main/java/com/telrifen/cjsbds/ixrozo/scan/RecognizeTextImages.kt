@@ -56,8 +56,7 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTextImages(
                 TAG,
                 "recognizeTextScanner containsKey(${image.md5}) ${image.scanResultText}",
             )
-            completedCount.element.getAndIncrement()
-            if (completedCount.element.get() == size) {
+            if (completedCount.element.incrementAndGet() == size) {
                 UiRunner.runOnUiThread { showFinishAnimation() }
             }
         } else {
@@ -84,8 +83,7 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTextImages(
                                     TAG,
                                     "recognizeText TYPE_TEXT_SCANNER $i${image.targetPhotoPath} ${ScanTextTableManager.tableList[i].targetPhotoPath} $result",
                                 )
-                                completedCount.element.getAndIncrement()
-                                if (completedCount.element.get() == size) {
+                                if (completedCount.element.incrementAndGet() == size) {
                                     UiRunner.runOnUiThread { showFinishAnimation() }
                                 }
                             }
@@ -94,10 +92,10 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTextImages(
                         // Errors count as completed, so one failed image does not stop the finish
                         // animation.
                         override fun onScanError(error: OCRError) {
-                            completedCount.element.getAndIncrement()
+                            val completed = completedCount.element.incrementAndGet()
                             LogHelper.log(TAG, "error = ${error.errorCode} ${error.message}")
                             UiRunner.runOnUiThread { showRecognizeErrorToast(i) }
-                            if (completedCount.element.get() == size) {
+                            if (completed == size) {
                                 UiRunner.runOnUiThread { showFinishAnimation() }
                             }
                         }
