@@ -19,8 +19,9 @@ internal suspend fun saveResultFile(imageData: ScanTextTableManager.ImageScanner
             fos.write(result.toByteArray())
         }
     } catch (e: Exception) {
-        // A failed write is only logged, and the path is still recorded below.
+        // A failed write is logged, and no path or record is kept.
         e.printStackTrace()
+        return
     }
 
     imageData.tableTextFilePath = filePath
