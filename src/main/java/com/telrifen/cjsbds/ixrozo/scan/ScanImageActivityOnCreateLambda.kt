@@ -2,6 +2,8 @@ package com.telrifen.cjsbds.ixrozo.scan
 
 import androidx.lifecycle.LifecycleOwner
 import com.telrifen.cjsbds.repository.db.DbManager
+import android.util.Log
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * ScanImageActivityView创建回调
@@ -20,7 +22,9 @@ internal class ScanImageActivityOnCreateLambda(
             view.scanData = dao.getById(scanId)
             view.initView(owner)
         } catch (e: Throwable) {
-            // 加载失败时忽略
+            if (e is CancellationException) throw e
+            // 加载失败时记录日志
+            Log.e("ScanImageActivity", "load scan data failed", e)
         }
     }
 }
