@@ -354,8 +354,9 @@ class ScanImageActivityView : ActivityView() {
             }
             val out = File(file, docxName)
             FileOutputStream(out).use { out2 -> document.write(out2) }
-            val inputStream = FileInputStream(out)
-            uriWrap = PoiHelper.saveStreamToDownloads(inputStream, fileName, true)
+            uriWrap = FileInputStream(out).use { inputStream ->
+                PoiHelper.saveStreamToDownloads(inputStream, fileName, true)
+            }
             textData.wordPrivatePath = out.absolutePath ?: ""
             textData.wordUri = uriWrap?.uri
             textData.wordFileName = uriWrap?.file?.name ?: ""
