@@ -54,13 +54,15 @@ object ScanTextTableManager {
             }
         } catch (e: Exception) {
             // 出错时返回已生成的部分文档
+        } finally {
+            binding = null
         }
         return pdfDocument
     }
 
     /**
      * A single binding is inflated once, with the first context passed in, and is reused for every
-     * page afterwards.
+     * page afterwards. createPdfDocument releases it when it returns.
      */
     var binding: ViewForScanTextBinding? = null
     /**
