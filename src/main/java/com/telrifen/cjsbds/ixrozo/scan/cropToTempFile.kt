@@ -13,10 +13,10 @@ fun cropToTempFile(view: ScanImageActivityView): String {
     var savedPath = ""
     try {
         savedPath = AppConfig.getTempDirectory() + System.currentTimeMillis() + "_clip_tmp.jpeg"
-        val fos = FileOutputStream(savedPath)
-        croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(savedPath).use { fos ->
+            croppedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
         // On write failure an empty path is returned, which showPreview treats as nothing to load.
