@@ -17,11 +17,11 @@ suspend fun rotateOrUseSrc(view: ScanImageActivityView) {
     var savedPath = ""
     try {
         savedPath = AppConfig.getTempDirectory() + System.currentTimeMillis() + "_rotate_tmp.jpeg"
-        val fos = FileOutputStream(savedPath)
-        // A null previewBitmap still leaves an empty file whose path is used.
-        view.previewBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-        fos.flush()
-        fos.close()
+        FileOutputStream(savedPath).use { fos ->
+            // A null previewBitmap still leaves an empty file whose path is used.
+            view.previewBitmap?.compress(Bitmap.CompressFormat.JPEG, 100, fos)
+            fos.flush()
+        }
     } catch (e: IOException) {
         e.printStackTrace()
         savedPath = ""
