@@ -252,7 +252,15 @@ class CardsViewModel : ViewModel() {
             }
 
         } catch (e: Exception) {
-            // A failing page leaves the document with the pages drawn so far
+            // A failing page closes the document and passes the error on
+            pdfDocument.close()
+            throw e
+        } finally {
+            // The cached bindings hold the given context, so they are dropped once the pages are drawn
+            oneCardBinding = null
+            twoRowBinding = null
+            twoColumnBinding = null
+            threeColumnBinding = null
         }
         return pdfDocument
     }
@@ -296,7 +304,7 @@ class CardsViewModel : ViewModel() {
                 createDbData(context, dataEntity, cardsList[index], cardType, false)
             }
         }
-        // This is posted whether or not any page was saved.
+        // This is posted unless saving the first page failed.
         EventBus.getDefault().post(EventEmptyMsg(3))
         return dataEntity
     }
@@ -342,7 +350,7 @@ class CardsViewModel : ViewModel() {
                     LogHelper.d("CardsViewModel", "DB insert ContentEntry error")
                 }
             } else {
-                Throwable("DB insert scan data error")
+                throw Throwable("DB insert scan data error")
             }
         } else {
             contentEntityList.run {
@@ -663,7 +671,7 @@ class CardsViewModel : ViewModel() {
     val waterMarkDrawable by lazy { ScannerWaterMarkDrawable(Rect(0, 0, PDF_WIDTH, PDF_HEIGHT)) }
     /**
      * Each layout's binding is built once on first use, then kept and refilled for every later
-     * page.
+     * page until getPdfDocument finishes.
      */
     private var oneCardBinding: ViewForCardsBinding? = null
     private var twoRowBinding: ViewForCardsTwoRowBinding? = null

@@ -7,16 +7,20 @@ import com.telrifen.cjsbds.ixrozo.utils.PDFHelper
 import com.telrifen.cjsbds.ixrozo.utils.UriWrapper
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.showToast
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun CardsActivityView.exportPdf() {
     loadingDialog.show()
-    viewModel?.run {
-        insertDb(activity, fileName)
-    }
-    // With no view model or no document, an empty PdfDocument is saved instead.
-    val pdfDocument = viewModel?.getPdfDocument(activity) ?: PdfDocument()
+    // A failed record save or page leaves no document, so the failure toast below is shown.
+    val pdfDocument = runCatching {
+        viewModel?.run {
+            insertDb(activity, fileName)
+        }
+        // With no view model or no document, an empty PdfDocument is saved instead.
+        viewModel?.getPdfDocument(activity) ?: PdfDocument()
+    }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     var nameForPdf = fileName
     // Names without ".pdf" lose every dot before the suffix is added, e.g. "scan.v1" becomes
     // "scanv1.pdf"; "a.pdf" stays unchanged.
@@ -25,7 +29,7 @@ internal suspend fun CardsActivityView.exportPdf() {
     }
     var uriWrapper: UriWrapper? = null
     withContext(Dispatchers.IO) {
-        uriWrapper = PDFHelper.savePdfToDownloads(pdfDocument, nameForPdf)
+        uriWrapper = pdfDocument?.let { PDFHelper.savePdfToDownloads(it, nameForPdf) }
     }
 
     // The toast reflects whether a uri came back.
