@@ -87,9 +87,13 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
             for (i in 0 until 2) {
                 // Row 4 covers cards 8 and 9 here.
                 val cardIndex = 2 * index + i
-                // The last row may be only partly filled, so the empty slot is left untouched.
+                // The last row may be only partly filled, so the empty slot is cleared and hidden.
                 if (cardIndex < cards.size) {
                     bindData(cards[cardIndex], viewHolder.binding, i)
+                } else {
+                    val slot = if (i == 0) viewHolder.binding.ivCard1 else viewHolder.binding.ivCard2
+                    Glide.with(context).clear(slot)
+                    slot.visibility = View.INVISIBLE
                 }
             }
         })
