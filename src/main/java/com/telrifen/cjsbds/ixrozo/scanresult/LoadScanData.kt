@@ -31,7 +31,7 @@ internal suspend fun loadScanData(view: ScanResultView, lifecycle: LifecycleOwne
     )
     LogHelper.debug("ScanResultView", "id $dbId")
     //根据数据库id读取扫描数据
-    val dbData = DbManager.getScanDataDao().getById(dbId)
+    val dbData = DbManager.getScanDataDao().getById(dbId) ?: return
     //保存到全局
     ScanResultDataManager.scanData = dbData
     view.sharedText = dbData!!.content
