@@ -15,19 +15,19 @@ internal suspend fun ScanResultView.toSave(context: Context) {
     try {
         // Edited text or a document opened from the list is updated in place on the IO dispatcher.
         // Otherwise a new document is created from the shared image.
-        if (mIsModified || mFromDocumentList) {
+        if (isDirty || fromDocumentList) {
             withContext(Dispatchers.IO) {
                 updateDocument(context)
             }
         } else {
-            val sharedImagePath = mSharedImagePath
+            val sharedImagePath = this.sharedImagePath
             if (sharedImagePath == null) {
                 showToast(R.string.txt_ssp_common_error)
                 return
             }
             val saveEntity = ScanDataEntity().apply{
                 topic = getTopicOrDefault()
-                content = mViewBinding.etContent.text.toString()
+                content = binding.etContent.text.toString()
             }
             val entity =
                 DocumentFileUtils.saveFileIntoMyDocument(1, saveEntity, sharedImagePath)
