@@ -33,6 +33,7 @@ import com.talmevan.kitcommon.utils.showToastRes
 import java.io.File
 import java.io.FileOutputStream
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -112,8 +113,9 @@ object ScannerPreviewPageManager {
             act.contentResolver.openInputStream(Uri.parse(uri))?.use { inputStream ->
                 val f = System.currentTimeMillis().toString()
                 val f2 = File(AppConfig.getTempDirectory(), "$f.jpeg")
-                val os = FileOutputStream(f2)
-                inputStream.copyTo(os)
+                FileOutputStream(f2).use { os ->
+                    inputStream.copyTo(os)
+                }
                 path = f2.absolutePath
             }
         } catch (e: Exception) {
@@ -299,6 +301,8 @@ object ScannerPreviewPageManager {
                     LogHelper.log("ScannerPreviewPageManager", "Response $res")
             }
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             PrefixedLog.log("e ", e.message, "ScannerPreviewPageManager")
             listener?.onScanError(ResourceUtil.getString(R.string.error_try_again_later))
