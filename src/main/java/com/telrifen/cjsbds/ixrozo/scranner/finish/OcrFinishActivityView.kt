@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.scranner.finish
 
 import listener.ViewClickListener
 
+import android.app.Activity
 import android.view.LayoutInflater
 
 import androidx.lifecycle.LifecycleOwner
@@ -39,9 +40,12 @@ class OcrFinishActivityView : ActivityView() {
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        // Resetting the path here means a screen opened later without start gets an empty path
+        // Resetting the path here, unless the screen is only being recreated for a configuration
+        // change, means a screen opened later without start gets an empty path
         // instead of the previous image.
-        OcrFinishManager.Companion.imagePath = ""
+        if ((owner as? Activity)?.isChangingConfigurations != true) {
+            OcrFinishManager.Companion.imagePath = ""
+        }
     }
 
 }
