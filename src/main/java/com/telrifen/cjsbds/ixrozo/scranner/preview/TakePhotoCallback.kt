@@ -39,7 +39,7 @@ class TakePhotoCallback(
         val fragment = callback.fragment
         // Every path must close the ImageProxy. CameraX delivers no further frames until it is
         // released.
-        fragment.fragment.lifecycleScope.launch {
+        fragment.fragment.lifecycleScope.launch(Dispatchers.IO) {
             LogHelper.info(TAG, "parseCaptureImage() isUI = ${Looper.getMainLooper() == Looper.myLooper()}")
             // A null binding means the view is gone. The image is closed before returning so the
             // camera is not blocked.
