@@ -24,6 +24,11 @@ class SafeFlexboxLayoutManager : FlexboxLayoutManager {
 
     override fun generateLayoutParams(lp: ViewGroup.LayoutParams): RecyclerView.LayoutParams {
         // A fresh LayoutParams is built from lp every time, never lp itself.
-        return LayoutParams(lp)
+        return when (lp) {
+            is LayoutParams -> LayoutParams(lp)
+            is RecyclerView.LayoutParams -> LayoutParams(lp)
+            is ViewGroup.MarginLayoutParams -> LayoutParams(lp)
+            else -> LayoutParams(lp)
+        }
     }
 }
