@@ -359,8 +359,8 @@ class DragSelectTouchListener : RecyclerView.OnItemTouchListener {
                     lastTouchY = e.y
                     // Below the list the scroll runs at full downward speed.
                     scrollVelocity = 32
-                    if (!isScrollingUp) {
-                        isScrollingUp = true
+                    if (!isScrollingDown) {
+                        isScrollingDown = true
                         startAutoScroll()
                     }
                 } else {
