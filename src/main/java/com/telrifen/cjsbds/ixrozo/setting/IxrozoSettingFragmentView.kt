@@ -61,6 +61,7 @@ class IxrozoSettingFragmentView : FragmentView() {
     override fun onViewDestroyed(owner: LifecycleOwner) {
         super.onViewDestroyed(owner)
         owner.lifecycle.removeObserver(unReadManager)
+        adapterAttached = true
     }
 
     @SuppressLint("LogNotTimber")
@@ -84,9 +85,8 @@ class IxrozoSettingFragmentView : FragmentView() {
         }
 
         LogHelper.d(TAG, "InitFlowOb Start")
-        // This collector uses the fragment's scope, not the view owner's. It keeps running after
-        // the view is destroyed, until the fragment itself is destroyed.
-        fragment.lifecycleScope.launch { initFlowObserver() }
+        // This collector uses the view owner's scope, so it is cancelled together with the view.
+        fragment.viewLifecycleOwner.lifecycleScope.launch { initFlowObserver() }
 
         (viewModel as? IxrozoSettingVM)?.onSubscribe?.observe(owner, IxrozoSettingObserver { value ->
             SubscriptionObserver(this).invoke(value == true)
@@ -204,7 +204,7 @@ class IxrozoSettingFragmentView : FragmentView() {
     }
 
     /**
-     * Starts true, so the first onResume sets up the list once. Later resumes keep the same
+     * Starts true, so the first onResume of each view sets up the list once. Later resumes keep the same
      * adapter and the row state set through dataList.
      */
     private var adapterAttached = true
