@@ -23,7 +23,7 @@ class ExportLargeImageCoroutine(private val view: ShowCardsActivityView)
                 }
             }
             // All card images are combined into one ARGB_8888 bitmap; if the result is null,
-            // nothing is saved and the view gets no callback.
+            // nothing is saved and the view gets the failure callback.
             val one = LargeDrawBitmapUtils.compose(
                 context = view.activity,
                 sourceList = picList,
@@ -59,9 +59,14 @@ class ExportLargeImageCoroutine(private val view: ShowCardsActivityView)
                 }
 
 
+            } ?: UiRunner.runOnUiThread {
+                view.saveLargeImageFailed()
             }
         } catch (e: Throwable) {
-            // failures of the export are ignored
+            // failures of the export are reported to the view
+            UiRunner.runOnUiThread {
+                view.saveLargeImageFailed()
+            }
         }
     }
 }
