@@ -13,6 +13,7 @@ import com.telrifen.cjsbds.ixrozo.utils.LanguageUtils
 import com.telrifen.cjsbds.identify.main.api.response.TranslatorWrapper
 import com.talmevan.kitcommon.utils.showToast
 import com.talmevan.kitcommon.utils.UiRunner
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,6 +48,7 @@ class LanguageDialogVM : ViewModel() {
                 val viewAction1 = viewAction
 
                 // languages is rebuilt from scratch on every init.
+                initJob?.cancel()
                 languages.clear()
 
                 val selectedLanguageCode = viewAction1.selectedLanguageCode
@@ -74,12 +76,13 @@ class LanguageDialogVM : ViewModel() {
                         LanguageUtils.getSystemLanguage()
                         .lowercase()
 
-                    // Any exception is handled like an unsuccessful response: a toast plus
-                    // ShowNetErrorEvent, and languages stays empty.
+                    // Any exception but a cancellation is handled like an unsuccessful response:
+                    // a toast plus ShowNetErrorEvent, and languages stays empty.
                     val languagesBeanWrapper: TranslatorWrapper<LanguagesBean>? =
                         try {
                             TranslateNetManager.networkApi.getTranslatorLanguages(systemLanguage)
                         } catch (e: Exception) {
+                            if (e is CancellationException) throw e
                             null
                         }
                     if (languagesBeanWrapper == null || !languagesBeanWrapper.isSuccessful) {
@@ -122,11 +125,15 @@ class LanguageDialogVM : ViewModel() {
 
                 // An empty query restores the full list, its letter index and the header.
                 if (TextUtils.isEmpty(content)) {
-                    viewEventState.value = LanguageDialogViewEvent.ShowEmptyLayoutEvent(false)
-                    viewEventState.value = LanguageDialogViewEvent.UpdateHeaderViewEvent(true)
-                    viewEventState.value = LanguageDialogViewEvent.ShowSupportListEvent(
-                        languages, letterIndex
-                    )
+                    searchJob = viewModelScope.launch {
+                        viewEventState.value = LanguageDialogViewEvent.ShowEmptyLayoutEvent(false)
+                        delay(10L)
+                        viewEventState.value = LanguageDialogViewEvent.UpdateHeaderViewEvent(true)
+                        delay(10L)
+                        viewEventState.value = LanguageDialogViewEvent.ShowSupportListEvent(
+                            languages, letterIndex
+                        )
+                    }
                     return
                 }
 
