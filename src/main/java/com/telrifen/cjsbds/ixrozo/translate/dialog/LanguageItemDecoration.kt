@@ -181,7 +181,7 @@ open class LanguageItemDecoration(
         // When the next item starts a new group and the top item's bottom is above titleHeight,
         // shift the pinned title up so the next title pushes it out. E.g. titleHeight 96, top -40,
         // height 100: the bottom is at 60, so translate by -36.
-        if (firstPinYin != languageList[position - headerCount + 1]!!.firstPinYin
+        if (firstPinYin != (languageList.getOrNull(position - headerCount + 1)?.firstPinYin ?: firstPinYin)
             && view.height + view.top < titleHeight
         ) {
             c.save()
