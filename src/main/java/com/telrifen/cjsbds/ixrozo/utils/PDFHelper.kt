@@ -162,6 +162,7 @@ object PDFHelper {
             }
         } catch (e: Exception) {
             LogHelper.d("PDFHelper", "" + e.message)
+            throw e
         }
         return doc
     }
@@ -285,7 +286,12 @@ object PDFHelper {
             views.add(textView)
         }
         return try {
-            savePdfToFile(viewsToPdfDocument(views), fileName)
+            val document = viewsToPdfDocument(views)
+            try {
+                savePdfToFile(document, fileName)
+            } finally {
+                document.close()
+            }
         } catch (ex: Exception) {
             // Errors from writing are caught here and turned into null.
             LogHelper.d("PDFHelper", "message ${ex.message}")
