@@ -107,6 +107,8 @@ object PoiHelper {
                     // it.
                     ips.close()
                 }
+            } else {
+                ips.close()
             }
             LogHelper.log("PoiHelper", "uri = $uri")
             return UriWrapper(uri,file)
@@ -194,7 +196,7 @@ object PoiHelper {
             val anchor = XSSFClientAnchor(
                 0, 0, // dx1, dy1 (相对左上角偏移)
                 excelEnd*Units.EMU_PER_PIXEL, excelFloor*Units.EMU_PER_PIXEL, // dx2, dy2 (末尾单元格内的偏移)
-                0, 0, cols, rows// col1, row1, col2, row2 (目标单元格范围)
+                0, 0, (widthPx / visualWidth).toInt(), (heightPx / visualHeight).toInt()// col1, row1, col2, row2 (目标单元格范围)
             )
 
             // 将Bitmap转换为字节数组
@@ -220,7 +222,7 @@ object PoiHelper {
 
             // 添加图片
             val pictureIndex =
-                workbook.addPicture(imageBytes, Workbook.PICTURE_TYPE_JPEG)
+                workbook.addPicture(imageBytes, Workbook.PICTURE_TYPE_PNG)
 
             drawing.createPicture(anchor, pictureIndex)
         }
