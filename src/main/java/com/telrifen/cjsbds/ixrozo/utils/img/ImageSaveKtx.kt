@@ -4,6 +4,7 @@ import android.content.ContentValues
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -62,11 +63,14 @@ private fun writeToGallery(context: Context, fileName: String, folder: String?, 
             if (ok) return uri
             runCatching { resolver.delete(uri, null, null) }
         }
+        return null
     }
-    // Older systems, or no media store: a file in the pictures folder the app may write.
-    val base = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES) ?: File(context.filesDir, "Pictures")
+    // Older systems: a file in the public pictures folder, then handed to the media scanner.
+    @Suppress("DEPRECATION")
+    val base = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
     val target = File(File(base, dir).apply { mkdirs() }, fileName)
     return runCatching { FileOutputStream(target).use { write(it) }; Uri.fromFile(target) }.getOrNull()
+        ?.also { MediaScannerConnection.scanFile(context, arrayOf(target.absolutePath), arrayOf(mime), null) }
 }
 
 private fun copyFileToGallery(context: Context?, fileName: String, file: File?, folder: String?): Uri? {
