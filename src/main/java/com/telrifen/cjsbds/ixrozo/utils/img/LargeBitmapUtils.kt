@@ -109,6 +109,7 @@ object LargeBitmapUtils {
 
             // Suspends until Glide delivers the bitmap at the precomputed size, or null if the
             // load fails or is cleared, so images are drawn one at a time in list order.
+            var loadTarget: CustomTarget<Bitmap>? = null
             val bgBitmap = suspendCancellableCoroutine<Bitmap?> { cont ->
 
                 val glide = Glide.with(context).asBitmap()
@@ -142,6 +143,7 @@ object LargeBitmapUtils {
                     }
                 }
 
+                loadTarget = target
                 glide.into(target)
 
                 // If the coroutine is cancelled, the pending Glide request for this target is
@@ -157,6 +159,9 @@ object LargeBitmapUtils {
                 largeBitmapCanvas.drawBitmap(bgBitmap, 0F, currentTop, drawImgPaint)
                 currentTop += bgBitmap.height.toFloat()
             }
+
+            // The pixels are already on the canvas, so Glide may release this bitmap now.
+            loadTarget?.let { Glide.with(context).clear(it) }
 
             // Stops once past maxHeight; anything below the bitmap's height is clipped anyway.
             if (currentTop > composeConfig.maxHeight) {
