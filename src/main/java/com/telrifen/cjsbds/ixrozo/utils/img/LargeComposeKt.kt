@@ -12,6 +12,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.talmevan.kitcommon.log.LogHelper
 import java.io.File
 import kotlin.coroutines.resume
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal suspend fun getBitmapOptions(
@@ -58,8 +59,8 @@ internal suspend fun getBitmapOptions(
             }
         }
 
-        // The load reports failure, clearing or cancellation as a null file, so the result is then
-        // null and no decode is attempted.
+        // The load reports failure or clearing as a null file, so the result is then null and no
+        // decode is attempted; cancellation is rethrown below.
         if (file != null) {
             BitmapFactory.Options().apply {
                 // Only the header is read: outWidth and outHeight get filled in and no pixel
@@ -70,6 +71,8 @@ internal suspend fun getBitmapOptions(
         } else {
             null
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (_: Throwable) {
         null
     }
