@@ -16,6 +16,7 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.telrifen.cjsbds.ixrozo.widget.BlackWhiteTransformation
 import com.talmevan.kitcommon.log.LogHelper
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.resume
 import kotlin.math.max
@@ -43,8 +44,8 @@ object LargeDrawBitmapUtils {
             LogHelper.d("LargeDrawBitmapUtils", "不合规的 targetWidth: $targetWidth")
             return null
         }
-        // runCatching catches every Throwable, including OutOfMemoryError from createBitmap and
-        // coroutine cancellation, so any of them makes compose return null.
+        // runCatching catches every Throwable, including OutOfMemoryError from createBitmap, so any
+        // of them makes compose return null; coroutine cancellation is rethrown.
         return runCatching {
             val pageSize = sourceList.size
             LogHelper.d("LargeDrawBitmapUtils", "pageSize: $pageSize")
@@ -71,7 +72,7 @@ object LargeDrawBitmapUtils {
                     newCanvas.enableZ()
                 }
             }
-        }.getOrNull()
+        }.onFailure { if (it is CancellationException) throw it }.getOrNull()
     }
 
     suspend fun drawBitmapContent(canvas: Canvas,
@@ -97,6 +98,7 @@ object LargeDrawBitmapUtils {
             coroutineContext.ensureActive()
             // Pages load one at a time. A failed or cleared load resumes with null, and that page
             // is skipped.
+            var target: CustomTarget<Bitmap>? = null
             val bitmap = suspendCancellableCoroutine<Bitmap?> { cont ->
                 val customTarget = object : CustomTarget<Bitmap>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
@@ -114,6 +116,7 @@ object LargeDrawBitmapUtils {
                         if (cont.isActive) cont.resume(null)
                     }
                 }
+                target = customTarget
                 Glide.with(context).asBitmap().load(url)
                         .override(overrideW, overrideH)
                         .fitCenter()
@@ -153,6 +156,7 @@ object LargeDrawBitmapUtils {
                     yOffset += onePageHeight
                 }
             }
+            target?.let { Glide.with(context).clear(it) }
             if (yOffset > config.maxHeight) {
                 return
             }
