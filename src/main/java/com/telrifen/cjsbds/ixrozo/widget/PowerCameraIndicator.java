@@ -248,7 +248,8 @@ public class PowerCameraIndicator extends LinearLayout {
 				child.layout(childLeft, childTop, childRight, childHeight + paddingTop);
 			}
 
-			applySelectedStyle((TextView) getChildAt(currentIndex));
+			if (getChildAt(currentIndex) != null)
+				applySelectedStyle((TextView) getChildAt(currentIndex));
 		}
 	}
 
@@ -365,6 +366,7 @@ public class PowerCameraIndicator extends LinearLayout {
 		// new tab count.
 		tabs.clear();
 		tabs.addAll(tabList);
+		layoutDone = 0;
 		if (getChildCount() > 0)
 			removeAllViews();
 		Iterator<? extends Tab> iterator = tabList.iterator();
