@@ -127,7 +127,7 @@ class PowerCardMaskView(context: Context, attrs: AttributeSet?) : View(context, 
 
 
     /**
-     * saveLayer in onDraw confines the SRC_IN blend to the offscreen buffer, so it blends only
+     * saveLayer in onDraw confines the DST_OUT blend to the offscreen buffer, so it blends only
      * with the dim color and not with what lies behind this view.
      */
     init {
@@ -149,7 +149,7 @@ class PowerCardMaskView(context: Context, attrs: AttributeSet?) : View(context, 
             cardRect,
             cornerRadius.toFloat(),
             cornerRadius.toFloat(),
-            maskPaint.apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_IN) }
+            maskPaint.apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_OUT) }
         )
 
         // 清除 xfermode
