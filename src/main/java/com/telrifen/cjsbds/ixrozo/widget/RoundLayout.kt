@@ -45,5 +45,6 @@ class RoundLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         canvas.clipPath(clipPath)
 
         super.dispatchDraw(canvas)
+        canvas.restore()
     }
 }
