@@ -62,7 +62,7 @@ class ScannerWaterMarkDrawable(
         val count = canvas.save()   // 记录画布状态
 
         // 逆时针旋转画布
-        canvas.rotate(-rot, width / 2F, height / 2F)   // 记得调用restoreToCount还原(逆向旋转)
+        canvas.rotate(-rot, bounds.exactCenterX(), bounds.exactCenterY())   // 记得调用restoreToCount还原(逆向旋转)
 
         try {
             //计算行列间隔。
@@ -106,8 +106,8 @@ class ScannerWaterMarkDrawable(
                             // Baselines outside the unrotated top..bottom range are skipped.
                             if (y in top..bottom) {
                                 canvas.drawText(label, curX, y, paint)
-                                offset += strWidth
                             }
+                            offset += strWidth
                         }
                         curX += columnWidth
                     }
