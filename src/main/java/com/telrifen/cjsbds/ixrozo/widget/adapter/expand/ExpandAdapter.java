@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import java.util.List;
+
 import com.telrifen.cjsbds.ixrozo.widget.adapter.itembinder2.ItemAdapter;
 import com.talmevan.kitcommon.log.LogHelper;
 
@@ -146,6 +148,15 @@ public class ExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         wrappedAdapter.onBindViewHolder(holder, position - headerViews.size());
     }
 
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position, @NonNull List<Object> payloads) {
+        if (position < headerViews.size() || isFooterPosition(position)) {
+            return;
+        }
+        wrappedAdapter.onBindViewHolder(holder, position - headerViews.size(), payloads);
+    }
+
     @NonNull
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -206,8 +217,9 @@ public class ExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         super.unregisterAdapterDataObserver(observer);
         if (observerProxy != null) {
             // After this the inner adapter's events no longer reach the proxy. The observerProxy
-            // field is kept.
+            // field is cleared so the next registered observer gets a new proxy.
             wrappedAdapter.unregisterAdapterDataObserver(observerProxy);
+            observerProxy = null;
         }
     }
 }
