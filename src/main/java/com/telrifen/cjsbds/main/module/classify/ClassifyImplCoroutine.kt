@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.main.module.classify
 
 import com.telrifen.cjsbds.main.network.api.response.CommonClassifyResponse
 import com.telrifen.cjsbds.main.network.api.response.State
+import kotlin.coroutines.cancellation.CancellationException
 
 class ClassifyImplCoroutine(
     private val classify: suspend () -> CommonClassifyResponse,
@@ -30,6 +31,7 @@ class ClassifyImplCoroutine(
                 }
             }
         } catch (ex: Exception) {
+            if (ex is CancellationException) throw ex
             // A thrown call or parse error ends as EXCEPTION with an empty list.
             result.invoke(Pair(State.EXCEPTION, emptyList()))
         }
