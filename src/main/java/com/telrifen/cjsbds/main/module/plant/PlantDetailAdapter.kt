@@ -87,7 +87,7 @@ class PlantDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val item = getItems()[position]
         // Every holder made in onCreateViewHolder must be a PlantArticleViewHolder, or this cast
         // throws.
-        val plantViewHolder = viewHolder as PlantArticleViewHolder
+        val plantViewHolder = viewHolder as PlantArticleViewHolder<*>
         plantViewHolder.bind(item)
     }
 }
