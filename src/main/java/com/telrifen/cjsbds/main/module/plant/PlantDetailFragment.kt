@@ -39,6 +39,7 @@ open class PlantDetailFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         viewBinding = PlantDetailFragmentBinding.inflate(inflater)
+        emptyView = null
 
         viewBinding.toolBar.apply {
             adjustForStatusBar()
@@ -56,7 +57,7 @@ open class PlantDetailFragment : Fragment() {
         }
 
         if (!loadingDialog.isShowing) {
-            loadingDialog.show()
+            if ((detailId ?: -1L) >= 0L) loadingDialog.show()
             viewModel.articalDetails.observe(viewLifecycleOwner, PlantDetailObserver(this))
             // Fetching runs only for a non-negative id. Other ids already led to the exit call in
             // onCreate.
@@ -80,7 +81,7 @@ open class PlantDetailFragment : Fragment() {
      * 无数据view
      */
     fun showEmptyView() {
-        // The stub is inflated only once. Later calls reuse that view and just make it visible
+        // The stub is inflated once per view hierarchy. Later calls reuse that view and just make it visible
         // again.
         if (emptyView == null) {
             emptyView = viewBinding.emptyStub.inflate()
