@@ -37,6 +37,7 @@ class PlantHelpFragment : Hilt_PlantHelpFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        emptyView = null
         return PlantHelpBinding.inflate(inflater).also { viewBinding = it }.run {
             toolbar.setBackBtnImage(R.drawable.back)
             toolbar.setTitle(R.string.plant_help)
