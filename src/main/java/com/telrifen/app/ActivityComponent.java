@@ -78,7 +78,7 @@ public final class ActivityComponent extends ActivitySubcomponent {
       public DefaultViewModelFactories.InternalFactoryFactory getViewModelKeys() {
         // Keys of the view models that can be created for this activity.
         ArrayList<String> keys = new ArrayList<>(3);
-        keys.add("com.telrifen.cjsbds.main.module.classify.ClassifyViewModel");
+        keys.add("com.telrifen.app.main.module.classify.ClassifyViewModel");
         keys.add("com.widget.storin.picker.vm.MediaPickerViewModel");
         keys.add("com.telrifen.cjsbds.main.module.plant.PlantViewModel");
         // With three keys the last branch always applies, giving an unmodifiable set; a repeated
