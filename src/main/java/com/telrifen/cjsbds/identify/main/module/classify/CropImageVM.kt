@@ -10,6 +10,7 @@ import com.telrifen.cjsbds.identify.main.api.response.CommonClassifyResponse
 import com.telrifen.cjsbds.main.network.api.response.ObjectClassifyResponse
 import com.telrifen.cjsbds.main.network.api.response.State
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.OkHttpClient
 import com.telrifen.cjsbds.ixrozo.bean.CameraCountResponse
 
@@ -66,6 +67,7 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
                 }
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 // Any exception from the request or the filtering ends as EXCEPTION with an empty
                 // list, never as an uncaught crash.
                 callback(Pair(State.EXCEPTION, emptyList()))
