@@ -5,9 +5,12 @@ import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telrifen.cjsbds.MyApp;
@@ -23,6 +26,8 @@ import com.telrifen.cjsbds.testsupport.StandInServerRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Plant help: the article list comes from content-api, and a tapped article opens its page. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +64,21 @@ public class PlantHelpTest {
         detail.showEmptyView();
         TextView empty = detail.requireView().findViewById(R.id.empty);
         assertEquals(activity.getString(R.string.ai_no_data), empty.getText().toString());
+    }
+
+    @Test
+    public void anArticlePageWithoutIdLeavesNoLoadingDialog() throws Exception {
+        PlantActivity activity = Robolectric.buildActivity(PlantActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+
+        // an article page opened without an id leaves at once, back to the list
+        NavHostFragment.findNavController(current(activity)).navigate(R.id.help_to_article_detail, new Bundle());
+        ShadowLooper.idleMainLooper();
+        assertTrue(current(activity) instanceof PlantHelpFragment);
+        // and no loading dialog is left spinning over the list
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
     }
 
     private static Fragment current(PlantActivity activity) {
