@@ -4,6 +4,8 @@ import com.telrifen.cjsbds.bingronpulse.measure.report.model.BasePulseIndexBean
 import com.telrifen.cjsbds.bingronpulse.track.HealthBaseReporter
 import com.telrifen.cjsbds.repository.db.DbManager
 import com.telrifen.cjsbds.repository.db.entity.PulseFace
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlin.math.roundToInt
 import kotlin.random.Random
 import kotlin.ranges.coerceIn
@@ -226,5 +228,6 @@ internal suspend fun PulseFaceViewModel.addRppgDataToDbSuspend(heartRate: Float,
         )
         // 6. 保存到数据库并刷新数据
         DbManager.insertPulseFace(newReportEntry)
+        withContext(Dispatchers.Main) { pulseFaceLiveData.value = newReportEntry }
         loadPulseFaceData( )
 }
