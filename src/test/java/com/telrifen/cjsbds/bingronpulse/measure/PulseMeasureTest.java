@@ -47,8 +47,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -248,6 +251,25 @@ public class PulseMeasureTest {
         TextView tip = screen.findViewById(R.id.tip_text);
         assertEquals(screen.getString(R.string.pulse_tip_no_face), tip.getText().toString());
         assertEquals(stored, DbManager.INSTANCE.getRecentPulseFaces().size());
+    }
+
+    @Test
+    public void aScreenRecreatedWhileTheConfigLoadsStillOpensTheMeasurement() throws Exception {
+        PulseHandlers.PROVIDER = 1;
+        MeasureLimitManager.INSTANCE.setProviderLimit(1);
+        MeasureLimitManager.INSTANCE.setProviderRemaining(2);
+        MyApp.Companion.setConfigLoaded(false);
+        ReflectionHelpers.setField(MyApp.Companion.getRealMeasureViewModel(), "config", "");
+        ActivityController<FrontCameraMeasureActivity> controller = Robolectric.buildActivity(FrontCameraMeasureActivity.class).setup();
+        // the device turns before the configuration has arrived
+        FrontCameraMeasureActivity screen = controller.recreate().get();
+        for (int i = 0; i < 500 && screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        assertNotNull(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
+        assertFalse(screen.isFinishing());
+        assertNull(ShadowToast.getLatestToast());
     }
 
     /**
