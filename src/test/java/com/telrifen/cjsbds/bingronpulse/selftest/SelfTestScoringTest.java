@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.bingronpulse.selftest;
 
 import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,25 @@ public class SelfTestScoringTest {
         }
         assertNotNull(next);
         assertEquals(FrontCameraMeasureActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnansweredQuestionShowsNoChosenAnswer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
+        SelfTestActivity screen = Robolectric.buildActivity(SelfTestActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        click(screen.findViewById(R.id.intro_start_btn));
+        ShadowLooper.idleMainLooper();
+        for (int q = 0; q < 15; q++) {
+            View second = secondOption(screen, q);
+            RecyclerView options = (RecyclerView) second.getParent();
+            for (int i = 0; i < options.getChildCount(); i++) {
+                assertFalse("question " + (q + 1) + ", answer " + (i + 1), options.getChildAt(i).isSelected());
+            }
+            click(second);
+            ShadowLooper.idleMainLooper();
+            click(screen.findViewById(R.id.next));
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
