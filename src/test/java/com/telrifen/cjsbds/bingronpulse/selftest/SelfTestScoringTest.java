@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -113,5 +114,25 @@ public class SelfTestScoringTest {
             click(screen.findViewById(R.id.next));
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    @Test
+    public void theAnswersSurviveARecreation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
+        ActivityController<SelfTestActivity> controller = Robolectric.buildActivity(SelfTestActivity.class, intent).setup();
+        SelfTestActivity screen = controller.get();
+        ShadowLooper.idleMainLooper();
+        click(screen.findViewById(R.id.intro_start_btn));
+        ShadowLooper.idleMainLooper();
+        click(secondOption(screen, 0));
+        ShadowLooper.idleMainLooper();
+        click(screen.findViewById(R.id.next));
+        ShadowLooper.idleMainLooper();
+        // e.g. the device turns
+        screen = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        TextView status = screen.findViewById(R.id.status_text);
+        assertNotNull("back at the intro", status);
+        assertEquals("2/15", status.getText().toString());
     }
 }
