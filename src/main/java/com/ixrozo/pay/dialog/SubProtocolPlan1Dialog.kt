@@ -38,7 +38,7 @@ class SubProtocolPlan1Dialog(private val product: ProductEntity?) : SubBaseProto
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         dialog?.let {
-            it.setCancelable(false)//设置弹窗不可取消
+            isCancelable = false//设置弹窗不可取消
             it.setCanceledOnTouchOutside(false)//设置弹窗不可取消
             it.window?.setDimAmount(0.6f)//弹窗背景变暗一点
             it.window?.setGravity(Gravity.BOTTOM)
