@@ -25,7 +25,7 @@ import com.ixrozo.pay.utils.LinkSpan
 /**
  * 会员续订协议提示对话框
  */
-class SubProtocolPlan1Dialog(private val product: ProductEntity?) : SubBaseProtocolDialog() {
+class SubProtocolPlan1Dialog(private val product: ProductEntity? = null) : SubBaseProtocolDialog() {
 
     /**
      * Null until onCreateView passes every view check. onViewCreated reads it with a safe call.
