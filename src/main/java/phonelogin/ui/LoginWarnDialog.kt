@@ -3,6 +3,7 @@ package phonelogin.ui
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.ContextWrapper
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
 import android.os.Bundle
@@ -202,9 +203,10 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
     }
 
     override fun show() {
-        // Nothing is shown for a finishing or destroyed activity.
-        if (context is Activity) {
-            var activity = context as Activity
+        // Nothing is shown for a finishing or destroyed activity (the dialog's context wraps it).
+        val host = (context as? ContextWrapper)?.baseContext
+        if (host is Activity) {
+            var activity = host
             if (activity.isFinishing || activity.isDestroyed) {
                 return
             }
