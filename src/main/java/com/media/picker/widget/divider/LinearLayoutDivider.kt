@@ -75,12 +75,11 @@ class LinearLayoutDivider(builder: Builder) :
 
             val childCount = parent.childCount
             for (i in 0 until childCount) {
-                // The last attached child gets no divider in vertical mode; that is the last child
-                // on screen, not necessarily the last adapter item.
-                if (i == childCount - 1) {
+                val child = parent.getChildAt(i)
+                // The last adapter item gets no divider in vertical mode.
+                if (parent.getChildAdapterPosition(child) == state.itemCount - 1) {
                     continue
                 }
-                val child = parent.getChildAt(i)
                 parent.getDecoratedBoundsWithMargins(child, mBounds)
                 // Adding translationY keeps the divider with its item while it animates; the
                 // divider fills the bottom dividerSize pixels, e.g. bottom 120 with size 3 gives
