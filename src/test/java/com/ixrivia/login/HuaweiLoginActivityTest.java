@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
+import com.callaren.phonelogin.login.HwLoginFrag;
 import com.ixrivia.pay.R;
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.testsupport.PayStateReset;
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Huawei sign-in page: with the agreement ticked its button asks Huawei's sign-in, which is not available here. */
@@ -40,5 +42,17 @@ public class HuaweiLoginActivityTest {
         assertEquals(page.getString(R.string.l_f), ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
         assertFalse(PaySdk.INSTANCE.isLogin());
+    }
+
+    @Test
+    public void aRecreatedPageHoldsOneSignInThatStillAsksHuawei() {
+        ActivityController<HuaweiLoginActivity> controller = Robolectric.buildActivity(HuaweiLoginActivity.class).setup();
+        HuaweiLoginActivity page = controller.recreate().get();
+        long pages = page.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof HwLoginFrag).count();
+        assertEquals(1, pages);
+
+        click(page.findViewById(R.id.deal_text));
+        click(page.findViewById(R.id.login_button));
+        assertEquals(page.getString(R.string.l_f), ShadowToast.getTextOfLatestToast());
     }
 }
