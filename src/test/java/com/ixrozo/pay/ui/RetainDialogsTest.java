@@ -110,4 +110,14 @@ public class RetainDialogsTest {
         assertEquals("今天支付38元，开通一月会员", text(root, R.id.tv_row1_text));
         assertFalse(root.findViewById(R.id.sub_confirm).isEnabled());
     }
+
+    @Test
+    public void backDoesNotCloseTheRenewalTimeline() {
+        SubProtocolTimelineDialog dialog = new SubProtocolTimelineDialog();
+        show(dialog);
+        dialog.requireDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isAdded());
+        assertTrue(dialog.requireDialog().isShowing());
+    }
 }
