@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.base.subscribe.bean.ProductEntity;
 import com.ixrozo.pay.R;
+import com.ixrozo.pay.dialog.SubProtocolPlan2Dialog;
 import com.ixrozo.pay.dialog.SubProtocolTimelineDialog;
 import com.ixrozo.pay.utils.DateUtils;
 import com.telrifen.cjsbds.MyApp;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -119,5 +121,15 @@ public class RetainDialogsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(dialog.isAdded());
         assertTrue(dialog.requireDialog().isShowing());
+    }
+
+    @Test
+    public void theRenewalNoticeOfPlanTwoOutlivesARecreatedHost() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new SubProtocolPlan2Dialog(null).show(controller.get().getSupportFragmentManager(), "dialog");
+        ShadowLooper.idleMainLooper();
+        FragmentActivity host = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.getSupportFragmentManager().findFragmentByTag("dialog") instanceof SubProtocolPlan2Dialog);
     }
 }
