@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.media.picker.bean.ImageMedia;
+import com.media.picker.ui.ImageMediaFragment;
 import com.media.picker.ui.MediaPickerActivity;
 import com.media.picker.ui.PreviewImageMediaActivity;
 import com.telrifen.cjsbds.MyApp;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -99,6 +101,36 @@ public class ImagePickerTest {
                 shadowOf(picker).getNextStartedActivity()).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals("3/3", preview.getViewBinding().index.getText().toString());
+    }
+
+    @Test
+    public void aRecreatedPickerKeepsOneGridAndTheSelection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
+        app.getContentResolver().insert(images, image("a.jpg", 100));
+        app.getContentResolver().insert(images, image("b.jpg", 200));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePicker.Builder builder = new ImagePicker.Builder();
+        builder.setContext(host);
+        builder.setMaxSelectCount(2);
+        AtomicReference<ArrayList<ImageMedia>> picked = new AtomicReference<>();
+        new ImagePicker(builder).start(picked::set);
+        ActivityController<MediaPickerActivity> controller =
+                Robolectric.buildActivity(MediaPickerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        RecyclerView grid = controller.get().getPickFragment().getViewBinding().recyclerView;
+        waitFor(() -> grid.getChildCount() >= 2);
+        click(grid.getChildAt(0).findViewById(R.id.ic_select));
+
+        MediaPickerActivity picker = controller.recreate().get();
+        long grids = picker.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ImageMediaFragment).count();
+        assertEquals(1, grids);
+        RecyclerView again = picker.getPickFragment().getViewBinding().recyclerView;
+        waitFor(() -> again.getChildCount() >= 2);
+        click(again.getChildAt(1).findViewById(R.id.ic_select));
+        assertEquals(View.VISIBLE, picker.getViewBinding().bottomView.getVisibility());
+        click(picker.getViewBinding().confirm);
+        assertEquals(2, picked.get().size());
     }
 
     private static ContentValues image(String name, long dateAdded) {
