@@ -12,8 +12,10 @@ import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.telrifen.cjsbds.R;
+import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.GroundImage;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.MyPoint;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.ScreenControl;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,7 +43,8 @@ import stubs.server.StandInServer;
  * AI erase from an example picture (a red disk on blue): a stroke over the disk marks it (undo takes
  * it back, redo paints it again), the mask goes to the erase service, the answer replaces the picture
  * and is saved to the gallery; with an empty mask (nothing painted) the screen says erasing is
- * unavailable, and with the server unreachable that processing failed with an error.
+ * unavailable, and with the server unreachable that processing failed with an error. The picture's
+ * name changes on the rename dialog's confirm and stays on its cancel.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -114,6 +118,24 @@ public class AiEraseTest {
         assertTrue(ground.bitmap.sameAs(before));
     }
 
+    @Test
+    public void renameTakesTheNameOnConfirmOnly() throws Exception {
+        RetouchActivity activity = start();
+        TextView name = activity.findViewById(R.id.nameText);
+        String given = name.getText().toString();
+
+        click(name);
+        RenameDialog rename = (RenameDialog) ShadowDialog.getLatestDialog();
+        rename.getBinding().editText.setText("Beach");
+        click(button(rename, activity.getString(R.string.cancel)));
+        assertEquals(given, name.getText().toString());
+
+        click(name);
+        rename.getBinding().editText.setText("Beach");
+        click(button(rename, activity.getString(R.string.confirm)));
+        assertEquals("Beach", name.getText().toString());
+    }
+
     private static RetouchActivity start() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RetouchActivity.class)
                 .putExtra("drawable_res_id", R.drawable.ic_eraserafter_1);
@@ -121,6 +143,16 @@ public class AiEraseTest {
         waitFor(30_000, () -> controller(activity) != null && controller(activity).screenControl.effect != null);
         assertNotNull(controller(activity).screenControl.brushView);
         return activity;
+    }
+
+    /** The dialog's button that shows label. */
+    private static TextView button(RenameDialog dialog, String label) {
+        for (TextView b : new TextView[] {dialog.getBinding().tvPositive, dialog.getBinding().tvNegative}) {
+            if (label.contentEquals(b.getText())) {
+                return b;
+            }
+        }
+        throw new AssertionError("no button " + label);
     }
 
     private static LayoutController controller(RetouchActivity activity) {
