@@ -308,6 +308,9 @@ class IxrozoDocumentFragmentView : FragmentView() {
             return
         }
         UiRunner.post {
+            // Checked again here: a second call before this runs would otherwise leave the first
+            // dialog showing with no reference to dismiss it.
+            if (loadingDialog?.isShowing == true) return@post
             val activity = fragment.activity ?: return@post
             loadingDialog = LoadingDialog(activity).also { it.show() }
         }
