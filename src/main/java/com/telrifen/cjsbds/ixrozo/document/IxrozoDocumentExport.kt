@@ -29,6 +29,7 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
         val ctx = fragment.context
         // Without a context no content resolver or activity is available, so nothing is exported.
         if (ctx == null) {
+            dialog.hideLoading()
             showToast(R.string.grzx_84)
             return@runCatching
         }
@@ -98,7 +99,9 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
             dialog.hideLoading()
 
             //响应
-            if (uriList.size == 1) {
+            if (uriList.isEmpty()) {
+                showToast(R.string.grzx_84)
+            } else if (uriList.size == 1) {
                 //打开
                 PoiHelper.shareFile(
                     fragment.activity,
@@ -128,6 +131,7 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
             }
     }.onFailure {
         //文档被删除或者生成失败
+        dialog.hideLoading()
         showToast(R.string.grzx_84)
     }
 }
