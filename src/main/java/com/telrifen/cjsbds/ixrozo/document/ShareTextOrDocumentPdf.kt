@@ -25,6 +25,7 @@ internal suspend fun IxrozoDocumentFragmentView.shareTextOrDocumentPdf(list: Lis
     try {
         val context = fragment.context
         if (context == null) {
+            documentShareDialog.hideLoading()
             showToast(R.string.pdf_file_create_fail)
             return
         }
@@ -102,6 +103,7 @@ internal suspend fun IxrozoDocumentFragmentView.shareTextOrDocumentPdf(list: Lis
             }
         }
     } catch (th: Throwable) {
+        documentShareDialog.hideLoading()
         showToast(R.string.pdf_file_create_fail)
     }
 }
