@@ -6,6 +6,7 @@ import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.row;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -53,12 +55,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 /**
  * A document picked in the documents tab is shared through the bar's share action: the share sheet
  * saves its pages as pictures (3) and as one long picture (4), and exports them into an Excel
  * workbook (6) that goes out in a share intent; on systems before Android 10 that intent carries a
- * uri of the app's FileProvider. From Home's documents tab, a Word export (5) goes out in a share intent.
+ * uri of the app's FileProvider. From Home's documents tab, a Word export (5) goes out in a share intent;
+ * two documents' Word files go out together in one chooser.
  * The primary option shares the pages as one PDF.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -164,6 +168,34 @@ public class DocumentShareTest {
              XWPFDocument word = new XWPFDocument(in)) {
             assertEquals(1, word.getAllPictures().size());
         }
+    }
+
+    @Test
+    public void twoDocumentsAreSharedAsWordInOneChooser() throws Exception {
+        // The office app also takes several Word files at once.
+        IntentFilter several = new IntentFilter(Intent.ACTION_SEND_MULTIPLE);
+        several.addCategory(Intent.CATEGORY_DEFAULT);
+        several.addDataType(DOCX);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(new ComponentName("com.example.office", "com.example.office.Open"), several);
+        insert("Letter", root, 1_000L, page("Letter_0.jpg", 400, Color.GREEN));
+        insert("Note", root, 2_000L, page("Note_0.jpg", 400, Color.RED));
+        RecyclerView list = DocumentTestSupport.openTab().requireView().findViewById(R.id.rv_document);
+        waitFor(() -> row(list, "Letter") != null && row(list, "Note") != null);
+        click(row(list, "Letter").findViewById(R.id.iv_list_choice));
+        ShadowLooper.idleMainLooper();
+        click(row(list, "Note").findViewById(R.id.iv_list_choice));
+        bar.status.getOnShareAction().invoke();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.share_type5_layout));
+
+        // One chooser with both files, and nothing else started.
+        Intent chooser = waitForShare();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+        assertEquals(DOCX, share.getType());
+        assertEquals(2, share.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
