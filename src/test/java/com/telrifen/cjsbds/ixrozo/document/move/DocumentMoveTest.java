@@ -3,12 +3,14 @@ package com.telrifen.cjsbds.ixrozo.document.move;
 import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -38,7 +41,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** A document of the root folder is moved into a folder through the move screen; the store gets its new folder. */
+/**
+ * A document of the root folder is moved into a folder through the move screen; the store gets its new folder.
+ * A recreated move screen stays on its level.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
 public class DocumentMoveTest {
@@ -103,6 +109,28 @@ public class DocumentMoveTest {
         assertTrue(!source.exists());
         ScanDataEntity after = ScanJobSupport.blocking(c -> dao.getById(id, c));
         assertEquals(moved.getPath(), after.getDirectoryPath());
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsLevelAndBackStillStepsUp() throws Exception {
+        File folder = new File(root, "Invoices");
+        assertTrue(new File(folder, "2024").mkdirs());
+        ActivityController<DirectoryMoveManagerActivity> controller = Robolectric.buildActivity(DirectoryMoveManagerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DirectoryMoveManagerActivity.class)).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(waitForRows(controller.get(), root, 1).getChildAt(0));
+        waitForRows(controller.get(), folder.getPath(), 1);
+
+        // Recreated (e.g. rotated) inside Invoices: still that level, and one back returns to the root level.
+        DirectoryMoveManagerActivity screen = controller.recreate().get();
+        waitForRows(screen, folder.getPath(), 1);
+        assertEquals(1, screen.getSupportFragmentManager().getBackStackEntryCount());
+        assertEquals("Invoices", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        waitForRows(screen, root, 1);
+        assertFalse(screen.isFinishing());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
     }
 
     /** Opens target, the first row of list, and moves there. */
