@@ -7,6 +7,7 @@ import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.rows;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.topic;
 import static com.telrifen.cjsbds.ixrozo.document.DocumentTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -42,7 +44,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The folder screen lists the records of its folder; one of them is renamed there, one picked record
- * is deleted from its bottom menu and another is handed to the move screen.
+ * is deleted from its bottom menu and another is handed to the move screen. A recreated folder screen
+ * stays in its subfolder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -115,6 +118,38 @@ public class FolderScreenTest {
         assertEquals(1, DirectoryMoveDataManager.INSTANCE.getSelectedFiles().size());
         assertEquals(ticket, DirectoryMoveDataManager.INSTANCE.getSelectedFiles().get(0).getEntity().getId());
         assertNull(topic(receipt));
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsSubfolderAndBackStillStepsUp() throws Exception {
+        File sub = new File(folder, "2024");
+        assertTrue(sub.mkdirs());
+        insert("Receipt", sub.getPath(), 1_000L);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ShowTargetDirectoryActivity.class)
+                .putExtra("activity_directory_path", folder.getPath());
+        ActivityController<ShowTargetDirectoryActivity> controller = Robolectric.buildActivity(ShowTargetDirectoryActivity.class, open).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        click(shownList(controller.get(), folder, 1).getChildAt(0));
+        shownList(controller.get(), sub, 1);
+
+        // Recreated (e.g. rotated) inside 2024: still that folder, and one back returns to Invoices.
+        ShowTargetDirectoryActivity screen = controller.recreate().get();
+        shownList(screen, sub, 1);
+        assertEquals(1, screen.getSupportFragmentManager().getBackStackEntryCount());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        shownList(screen, folder, 1);
+        assertFalse(screen.isFinishing());
+        screen.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    /** The list of the shown folder once it is dir and lists rows entries. */
+    private static RecyclerView shownList(ShowTargetDirectoryActivity screen, File dir, int rows) throws Exception {
+        Fragment[] shown = new Fragment[1];
+        waitFor(() -> (shown[0] = screen.getSupportFragmentManager().findFragmentById(R.id.fragmentContainerView)) != null
+                && shown[0].getView() != null && dir.getPath().equals(shown[0].requireArguments().getString("fragment_directory_path"))
+                && rows(shown[0].getView().findViewById(R.id.recyclerView)) == rows);
+        return shown[0].requireView().findViewById(R.id.recyclerView);
     }
 
     /** The folder screen on Invoices, once its list shows rows records; returns the list's fragment. */
