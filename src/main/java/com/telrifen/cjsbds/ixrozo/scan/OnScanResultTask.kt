@@ -66,8 +66,7 @@ internal suspend fun onScanResultTask(
 
     // Each image counts as finished whatever its outcome; the call that brings the count to
     // totalCount ends the scan.
-    finishedCounter.getAndIncrement()
-    if (finishedCounter.get() == totalCount) {
+    if (finishedCounter.incrementAndGet() == totalCount) {
         // 执行完成
         view.activity.lifecycleScope.launch {
             onScanFinishedTask(view, notifyFinished)
