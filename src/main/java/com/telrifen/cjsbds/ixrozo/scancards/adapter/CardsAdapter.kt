@@ -106,6 +106,10 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
                 val cardIndex = 2 * index + i
                 if (cardIndex < cards.size) {
                     bindData(cards[cardIndex], viewHolder.binding, i)
+                } else {
+                    val slot = if (i == 0) viewHolder.binding.ivCard1 else viewHolder.binding.ivCard2
+                    Glide.with(context).clear(slot)
+                    slot.visibility = View.INVISIBLE
                 }
             }
         })
@@ -119,6 +123,10 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
                 val cardIndex = 3 * index + i
                 if (cardIndex < cards.size) {
                     bindData(cards[cardIndex], viewHolder.binding, i)
+                } else {
+                    val slot = if (i == 1) viewHolder.binding.ivCard2 else viewHolder.binding.ivCard3
+                    Glide.with(context).clear(slot)
+                    slot.visibility = View.INVISIBLE
                 }
             }
         })
