@@ -3,12 +3,13 @@ package com.telrifen.cjsbds.ixrozo.scancards
 import android.graphics.Bitmap
 import com.telrifen.cjsbds.ixrozo.utils.img.ComposeConfig
 import com.telrifen.cjsbds.ixrozo.utils.img.LargeDrawBitmapUtils
+import com.talmevan.kitcommon.utils.UiRunner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun CardsActivityView.exportLargeImage() {
-    // Any exception from saving, composing or writing is caught and dropped here, so a failed
-    // export ends silently.
+    // Any exception from saving, composing or writing is caught here and reported as a failed
+    // save.
     runCatching {
         loadingDialog.show()
         viewModel?.run {
@@ -26,11 +27,11 @@ internal suspend fun CardsActivityView.exportLargeImage() {
             activity, imgPaths,
             config
         )
-        // A null compose result skips writing entirely.
+        // A null compose result skips writing and is reported as a failed save.
         result?.let {
             withContext(Dispatchers.IO) {
                 saveLargeImage(it, this@exportLargeImage)
             }
-        }
-    }
+        } ?: UiRunner.post(CardViewTask(this@exportLargeImage, 1))
+    }.onFailure { UiRunner.post(CardViewTask(this, 1)) }
 }
