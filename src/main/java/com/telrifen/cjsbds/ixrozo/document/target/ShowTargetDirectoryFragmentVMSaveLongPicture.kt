@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Reports once per selected document whose image composes, so onResult may fire several times or
- * never; each call runs on the main dispatcher.
+ * Reports once per selected document, so onResult may fire several times or never; each call runs
+ * on the main dispatcher.
  */
 internal suspend fun ShowTargetDirectoryFragmentVM.saveLongPicture(
     pageType: Int,
@@ -44,7 +44,7 @@ internal suspend fun ShowTargetDirectoryFragmentVM.saveLongPicture(
             )
         }
 
-        // If composing yields no bitmap, that document is skipped without any callback.
+        // If composing yields no bitmap, that document is reported as failed.
         longPictureBitmap?.let { bitmap ->
             val fileName = "certificate_${
                 TimeUtils.formatDateTime(
@@ -65,6 +65,6 @@ internal suspend fun ShowTargetDirectoryFragmentVM.saveLongPicture(
                     onResult(false)
                 }
             }
-        }
+        } ?: withContext(Dispatchers.Main) { onResult(false) }
     }
 }
