@@ -69,7 +69,7 @@ class IxrozoSettingFragmentView : FragmentView() {
         super.onViewCreated(owner)
 
         // Tied to the view owner's scope, so the collection is cancelled together with the view.
-        owner.lifecycleScope.launch {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             initLogin(owner)
         }
 
@@ -80,7 +80,7 @@ class IxrozoSettingFragmentView : FragmentView() {
         binding?.moreIcon?.setOnClickListener { v -> OpenVipInfoAction(v).invoke() }
 
         LogHelper.d(TAG, "initNotifySwitch start")
-        owner.lifecycleScope.launch {
+        fragment.viewLifecycleOwner.lifecycleScope.launch {
             NotifySwitchCollector(owner, this@IxrozoSettingFragmentView).collect()
         }
 
