@@ -56,7 +56,7 @@ object PDFHelper {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
                 val uri = insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
                 uri?.let {
-                    // Closing the input stream only happens when insert returned a uri.
+                    // The input stream is closed here, or below when insert returned no uri.
                     ips.use {
                         try {
                             openOutputStream(uri)?.use {
@@ -68,6 +68,7 @@ object PDFHelper {
                         }
                     }
                 }
+                if (uri == null) ips.close()
                 uri
             }
             LogHelper.d("PDFHelper", "uri = $uri")
