@@ -13,11 +13,13 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.pdf.PdfDocument;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.ixrozo.scan.ShadowPdfDocument;
+import com.telrifen.cjsbds.ixrozo.scancards.adapter.CardsAdapter;
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst;
 import com.telrifen.cjsbds.ixrozo.widget.ScannerWaterMarkerConfig;
 import com.telrifen.cjsbds.repository.db.DbManager;
@@ -131,6 +133,26 @@ public class CardsJobTest {
         click(view.getMCardLayoutPopWindow().getValue().getContentView().findViewById(R.id.ll_two));
         assertEquals(3, ScanDataManager.INSTANCE.getCurrentIndex());
         assertEquals("three cards in a row", 1, view.getMAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReusedRowShowsNoCardPastTheLastOne() throws Exception {
+        // two cards a page, one above the other; with three cards the last page holds one
+        ScanDataManager.INSTANCE.setCurrentIndex(1);
+        CardsActivityView view = openCards("CARD", "a.jpg", "b.jpg", "c.jpg");
+        CardsAdapter adapter = view.getMAdapter();
+        assertEquals(2, adapter.getItemCount());
+
+        // one row holder shows the first page, then is reused for the last one, as on paging
+        FrameLayout screen = view.getActivity().findViewById(android.R.id.content);
+        CardsAdapter.CardsTwoRowViewHolder row = (CardsAdapter.CardsTwoRowViewHolder) adapter.onCreateViewHolder(screen, 1);
+        screen.addView(row.itemView, new FrameLayout.LayoutParams(1080, 1500));
+        adapter.onBindViewHolder(row, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the first page shows its second card", View.VISIBLE, row.getBinding().ivCard2.getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the empty slot shows no card", View.INVISIBLE, row.getBinding().ivCard2.getVisibility());
     }
 
     /** The camera hands these card pictures (each printed with text) to the cards screen, which loads them. */
