@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.pdf.PdfDocument;
 import android.view.View;
@@ -26,6 +27,11 @@ import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
 
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
+import org.apache.poi.xssf.usermodel.XSSFPicture;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,6 +161,33 @@ public class CardsJobTest {
         adapter.onBindViewHolder(row, 1);
         ShadowLooper.idleMainLooper();
         assertEquals("the empty slot shows no card", View.INVISIBLE, row.getBinding().ivCard2.getVisibility());
+    }
+
+    @Test
+    public void excelExportEndsThePictureInItsLastCell() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CardsActivityView view = openCards("CARD", "a.jpg");
+        click(view.getMViewBinding().tvExport);
+        click(view.getMExportPopWindow().getContentView().findViewById(R.id.tvExportExcel));
+        File downloads = ScanJobSupport.downloads(app);
+        assertTrue("exported", waitFor(60_000, () -> !view.getLoadingDialog().isShowing()
+                && downloads.listFiles((d, name) -> name.endsWith(".xlsx")) != null));
+        File[] sheets = downloads.listFiles((d, name) -> name.endsWith(".xlsx"));
+        assertEquals(1, sheets.length);
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(sheets[0]))) {
+            XSSFSheet sheet = workbook.getSheetAt(0);
+            XSSFPicture picture = (XSSFPicture) sheet.getDrawingPatriarch().getShapes().get(0);
+            assertEquals(Workbook.PICTURE_TYPE_PNG, picture.getPictureData().getPictureType());
+            byte[] png = picture.getPictureData().getData();
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(png, 0, png.length, size);
+            // a column is 64 px and a row the default row height, both times the density
+            float density = app.getResources().getDisplayMetrics().density;
+            XSSFClientAnchor anchor = picture.getClientAnchor();
+            assertEquals("last column", (int) (size.outWidth / (64.0 * density)), anchor.getCol2());
+            assertEquals("last row", (int) (size.outHeight / (sheet.getDefaultRowHeightInPoints() * density)), anchor.getRow2());
+        }
     }
 
     /** The camera hands these card pictures (each printed with text) to the cards screen, which loads them. */
