@@ -16,7 +16,7 @@ public abstract class BehaviorReporter {
      * The handler thread is created on the first call even before initialization, but uploads are
      * posted only after it.
      */
-    public static void flushBehaviorEvents() {
+    public static synchronized void flushBehaviorEvents() {
         if (BehaviorReporter.handler == null) {
             HandlerThread thread = new HandlerThread("behavior_report");
             thread.start();
