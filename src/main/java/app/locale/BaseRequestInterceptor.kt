@@ -81,7 +81,7 @@ abstract class BaseRequestInterceptor : Interceptor {
             } catch (e: Exception) {
                 var localLanguageName = ""
                 if (OkHttpClientHelper.callback != null) {
-                    localLanguageName = "cn"
+                    localLanguageName = "zhcn"
                 }
                 for (i in 0..28) {
                     if (TextUtils.equals(
