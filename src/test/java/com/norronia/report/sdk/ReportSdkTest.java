@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -122,6 +123,19 @@ public class ReportSdkTest {
         TextView content = screen.get().findViewById(R.id.content);
         assertEquals("service paused", content.getText().toString());
         screen.destroy();
+    }
+
+    @Test
+    public void anActivityTurnedAwayByTheStatusScreenKeepsTheCountBalanced() {
+        XHReportSdk.init(app, new XHReportConfig());
+        ActivityLifecycleTracker tracker = ReportSdkCore.activityTracker;
+        ActivityController<AppStatusActivity> status = Robolectric.buildActivity(AppStatusActivity.class).setup();
+        // while the status screen shows, another activity is finished as soon as it is created
+        Robolectric.buildActivity(Activity.class).create().destroy();
+        status.destroy();
+
+        // no activity is left, so the next one counts as a launch again (xh_start)
+        assertEquals(0, tracker.createdCount);
     }
 
     @Test
