@@ -10,6 +10,10 @@ import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.util.Base64;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -127,6 +131,24 @@ public class CameraTranslateJobTest {
         click(copy.findViewById(R.id.translationCopyResource));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shownTranslation, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The rendered page is shown whole, at its own size, not cropped. */
+    @Test
+    public void renderedPageIsShownWhole() throws Exception {
+        CameraTranslateResultFragmentView view = translatedPage("sign.jpg", "GOOD MORNING", "FRESH BREAD");
+        byte[] rendered = Base64.decode(CameraTranslateResultDataManager.INSTANCE.getPendingBeans().get(0).getResult().getRenderImage(), Base64.DEFAULT);
+        BitmapFactory.Options page = new BitmapFactory.Options();
+        page.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(rendered, 0, rendered.length, page);
+        assertTrue("rendered picture shown", ScanJobSupport.waitFor(20_000, () -> {
+            ImageView iv = view.getBinding().viewPager.findViewById(R.id.iv);
+            return iv != null && iv.getDrawable() instanceof BitmapDrawable;
+        }));
+        ImageView iv = view.getBinding().viewPager.findViewById(R.id.iv);
+        Bitmap shown = ((BitmapDrawable) iv.getDrawable()).getBitmap();
+        assertEquals(page.outWidth, shown.getWidth());
+        assertEquals(page.outHeight, shown.getHeight());
     }
 
     /**
