@@ -51,11 +51,12 @@ class ExportCardPdfTask(
             val exportWidth = 2480
             val exportHeight = 3507
             val contentBounds = Rect(0, 0, exportWidth, exportHeight)
+            var openPage: PdfDocument.Page? = null
 
             try {
                 imgList.forEachIndexed { index, element ->
                     val pageInfo = PdfDocument.PageInfo.Builder(exportWidth, exportHeight, index + 1).create()
-                    val page = document.startPage(pageInfo)
+                    val page = document.startPage(pageInfo).also { openPage = it }
                     // Without a viewModel, or when decoding fails, the page is still finished
                     // blank, so page count matches image count.
                     if (fragmentView.viewModel != null) {
@@ -64,9 +65,12 @@ class ExportCardPdfTask(
                             page.canvas.drawBitmap(bitmap, null, contentBounds, null)
                     }
                     document.finishPage(page)
+                    openPage = null
                 }
             } catch (e: Exception) {
                 // 出错时不再添加后续页面
+                // A page left open is finished, else the save below can neither write nor close it
+                openPage?.let { document.finishPage(it) }
             }
 
             // A null entity gives "null.pdf"; "scan.v2" becomes "scanv2.pdf", while "a.pdf" is
