@@ -29,10 +29,11 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
         val ctx = fragment.context
         // Without a context no content resolver or activity is available, so nothing is exported.
         if (ctx == null) {
+            dialog.hideLoading()
             showToast(R.string.grzx_84)
             return@runCatching
         }
-        val shareModel = "application/docx"
+        val shareModel = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
         //将所有的 word 数据添加到集合
         val uriList = mutableListOf<Uri>()
         //文件的MIME类型
@@ -93,11 +94,14 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
             } else {
                 LogHelper.error(TAG, document.entity?.topic + ".docx ==> 失败")
             }
+        }
             LogHelper.debug(TAG, "本次共 ${uriList.size}  个成功")
             dialog.hideLoading()
 
             //响应
-            if (uriList.size == 1) {
+            if (uriList.isEmpty()) {
+                showToast(R.string.grzx_84)
+            } else if (uriList.size == 1) {
                 //打开
                 PoiHelper.shareFile(
                     fragment.activity,
@@ -108,7 +112,7 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
                 //分享
                 val shareIntent = Intent().apply {
                     action = Intent.ACTION_SEND_MULTIPLE
-                    setType(shareModel)
+                    setType(contentType.ifEmpty { shareModel })
                     putParcelableArrayListExtra(Intent.EXTRA_STREAM, ArrayList(uriList))
                     // Receiving apps need this flag to read the content uris.
                     addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
@@ -125,9 +129,9 @@ internal suspend fun IxrozoDocumentFragmentView.exportWord(
                     showToast(R.string.grzx_95)
                 }
             }
-        }
     }.onFailure {
         //文档被删除或者生成失败
+        dialog.hideLoading()
         showToast(R.string.grzx_84)
     }
 }

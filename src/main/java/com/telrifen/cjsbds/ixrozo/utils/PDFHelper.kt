@@ -56,7 +56,7 @@ object PDFHelper {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
                 val uri = insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
                 uri?.let {
-                    // Closing the input stream only happens when insert returned a uri.
+                    // The input stream is closed here, or below when insert returned no uri.
                     ips.use {
                         try {
                             openOutputStream(uri)?.use {
@@ -68,6 +68,7 @@ object PDFHelper {
                         }
                     }
                 }
+                if (uri == null) ips.close()
                 uri
             }
             LogHelper.d("PDFHelper", "uri = $uri")
@@ -162,6 +163,7 @@ object PDFHelper {
             }
         } catch (e: Exception) {
             LogHelper.d("PDFHelper", "" + e.message)
+            throw e
         }
         return doc
     }
@@ -285,7 +287,12 @@ object PDFHelper {
             views.add(textView)
         }
         return try {
-            savePdfToFile(viewsToPdfDocument(views), fileName)
+            val document = viewsToPdfDocument(views)
+            try {
+                savePdfToFile(document, fileName)
+            } finally {
+                document.close()
+            }
         } catch (ex: Exception) {
             // Errors from writing are caught here and turned into null.
             LogHelper.d("PDFHelper", "message ${ex.message}")

@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.bingronpulse.selftest;
 
 import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -92,5 +94,45 @@ public class SelfTestScoringTest {
         }
         assertNotNull(next);
         assertEquals(FrontCameraMeasureActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUnansweredQuestionShowsNoChosenAnswer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
+        SelfTestActivity screen = Robolectric.buildActivity(SelfTestActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        click(screen.findViewById(R.id.intro_start_btn));
+        ShadowLooper.idleMainLooper();
+        for (int q = 0; q < 15; q++) {
+            View second = secondOption(screen, q);
+            RecyclerView options = (RecyclerView) second.getParent();
+            for (int i = 0; i < options.getChildCount(); i++) {
+                assertFalse("question " + (q + 1) + ", answer " + (i + 1), options.getChildAt(i).isSelected());
+            }
+            click(second);
+            ShadowLooper.idleMainLooper();
+            click(screen.findViewById(R.id.next));
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void theAnswersSurviveARecreation() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
+        ActivityController<SelfTestActivity> controller = Robolectric.buildActivity(SelfTestActivity.class, intent).setup();
+        SelfTestActivity screen = controller.get();
+        ShadowLooper.idleMainLooper();
+        click(screen.findViewById(R.id.intro_start_btn));
+        ShadowLooper.idleMainLooper();
+        click(secondOption(screen, 0));
+        ShadowLooper.idleMainLooper();
+        click(screen.findViewById(R.id.next));
+        ShadowLooper.idleMainLooper();
+        // e.g. the device turns
+        screen = controller.recreate().get();
+        ShadowLooper.idleMainLooper();
+        TextView status = screen.findViewById(R.id.status_text);
+        assertNotNull("back at the intro", status);
+        assertEquals("2/15", status.getText().toString());
     }
 }

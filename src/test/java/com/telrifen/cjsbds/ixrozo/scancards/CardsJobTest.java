@@ -10,20 +10,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.pdf.PdfDocument;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.scan.ScanJobSupport;
 import com.telrifen.cjsbds.ixrozo.scan.ShadowPdfDocument;
+import com.telrifen.cjsbds.ixrozo.scancards.adapter.CardsAdapter;
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst;
 import com.telrifen.cjsbds.ixrozo.widget.ScannerWaterMarkerConfig;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
 import com.telrifen.cjsbds.repository.db.entity.ScanDataEntity;
 
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFClientAnchor;
+import org.apache.poi.xssf.usermodel.XSSFPicture;
+import org.apache.poi.xssf.usermodel.XSSFSheet;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +43,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,6 +141,53 @@ public class CardsJobTest {
         click(view.getMCardLayoutPopWindow().getValue().getContentView().findViewById(R.id.ll_two));
         assertEquals(3, ScanDataManager.INSTANCE.getCurrentIndex());
         assertEquals("three cards in a row", 1, view.getMAdapter().getItemCount());
+    }
+
+    @Test
+    public void aReusedRowShowsNoCardPastTheLastOne() throws Exception {
+        // two cards a page, one above the other; with three cards the last page holds one
+        ScanDataManager.INSTANCE.setCurrentIndex(1);
+        CardsActivityView view = openCards("CARD", "a.jpg", "b.jpg", "c.jpg");
+        CardsAdapter adapter = view.getMAdapter();
+        assertEquals(2, adapter.getItemCount());
+
+        // one row holder shows the first page, then is reused for the last one, as on paging
+        FrameLayout screen = view.getActivity().findViewById(android.R.id.content);
+        CardsAdapter.CardsTwoRowViewHolder row = (CardsAdapter.CardsTwoRowViewHolder) adapter.onCreateViewHolder(screen, 1);
+        screen.addView(row.itemView, new FrameLayout.LayoutParams(1080, 1500));
+        adapter.onBindViewHolder(row, 0);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the first page shows its second card", View.VISIBLE, row.getBinding().ivCard2.getVisibility());
+        adapter.onBindViewHolder(row, 1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("the empty slot shows no card", View.INVISIBLE, row.getBinding().ivCard2.getVisibility());
+    }
+
+    @Test
+    public void excelExportEndsThePictureInItsLastCell() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        CardsActivityView view = openCards("CARD", "a.jpg");
+        click(view.getMViewBinding().tvExport);
+        click(view.getMExportPopWindow().getContentView().findViewById(R.id.tvExportExcel));
+        File downloads = ScanJobSupport.downloads(app);
+        assertTrue("exported", waitFor(60_000, () -> !view.getLoadingDialog().isShowing()
+                && downloads.listFiles((d, name) -> name.endsWith(".xlsx")) != null));
+        File[] sheets = downloads.listFiles((d, name) -> name.endsWith(".xlsx"));
+        assertEquals(1, sheets.length);
+        try (XSSFWorkbook workbook = new XSSFWorkbook(new FileInputStream(sheets[0]))) {
+            XSSFSheet sheet = workbook.getSheetAt(0);
+            XSSFPicture picture = (XSSFPicture) sheet.getDrawingPatriarch().getShapes().get(0);
+            assertEquals(Workbook.PICTURE_TYPE_PNG, picture.getPictureData().getPictureType());
+            byte[] png = picture.getPictureData().getData();
+            BitmapFactory.Options size = new BitmapFactory.Options();
+            size.inJustDecodeBounds = true;
+            BitmapFactory.decodeByteArray(png, 0, png.length, size);
+            // a column is 64 px and a row the default row height, both times the density
+            float density = app.getResources().getDisplayMetrics().density;
+            XSSFClientAnchor anchor = picture.getClientAnchor();
+            assertEquals("last column", (int) (size.outWidth / (64.0 * density)), anchor.getCol2());
+            assertEquals("last row", (int) (size.outHeight / (sheet.getDefaultRowHeightInPoints() * density)), anchor.getRow2());
+        }
     }
 
     /** The camera hands these card pictures (each printed with text) to the cards screen, which loads them. */
