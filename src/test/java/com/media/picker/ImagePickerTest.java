@@ -46,18 +46,8 @@ public class ImagePickerTest {
 
     @Test
     public void picksTwoImagesAndHandsThemOn() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
-        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
-        app.getContentResolver().insert(images, image("a.jpg", 100));
-        app.getContentResolver().insert(images, image("b.jpg", 200));
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ImagePicker.Builder builder = new ImagePicker.Builder();
-        builder.setContext(host);
-        builder.setMaxSelectCount(2);
         AtomicReference<ArrayList<ImageMedia>> picked = new AtomicReference<>();
-        new ImagePicker(builder).start(picked::set);
+        Activity host = startTwoImagePicker(picked);
 
         Intent started = shadowOf(host).getNextStartedActivity();
         assertEquals(MediaPickerActivity.class.getName(), started.getComponent().getClassName());
@@ -105,17 +95,8 @@ public class ImagePickerTest {
 
     @Test
     public void aRecreatedPickerKeepsOneGridAndTheSelection() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
-        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
-        app.getContentResolver().insert(images, image("a.jpg", 100));
-        app.getContentResolver().insert(images, image("b.jpg", 200));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ImagePicker.Builder builder = new ImagePicker.Builder();
-        builder.setContext(host);
-        builder.setMaxSelectCount(2);
         AtomicReference<ArrayList<ImageMedia>> picked = new AtomicReference<>();
-        new ImagePicker(builder).start(picked::set);
+        Activity host = startTwoImagePicker(picked);
         ActivityController<MediaPickerActivity> controller =
                 Robolectric.buildActivity(MediaPickerActivity.class, shadowOf(host).getNextStartedActivity()).setup();
         RecyclerView grid = controller.get().getPickFragment().getViewBinding().recyclerView;
@@ -131,6 +112,21 @@ public class ImagePickerTest {
         assertEquals(View.VISIBLE, picker.getViewBinding().bottomView.getVisibility());
         click(picker.getViewBinding().confirm);
         assertEquals(2, picked.get().size());
+    }
+
+    /** Two pictures in the MediaStore, a picker for up to two started from a host, which is returned. */
+    private static Activity startTwoImagePicker(AtomicReference<ArrayList<ImageMedia>> picked) {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+        Uri images = MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL);
+        app.getContentResolver().insert(images, image("a.jpg", 100));
+        app.getContentResolver().insert(images, image("b.jpg", 200));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ImagePicker.Builder builder = new ImagePicker.Builder();
+        builder.setContext(host);
+        builder.setMaxSelectCount(2);
+        new ImagePicker(builder).start(picked::set);
+        return host;
     }
 
     private static ContentValues image(String name, long dateAdded) {

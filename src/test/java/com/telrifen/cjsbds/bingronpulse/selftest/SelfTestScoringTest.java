@@ -54,6 +54,16 @@ public class SelfTestScoringTest {
         StartTestSupport.onlineWithPulseQuota();
     }
 
+    /** The heart self-test, past its intro: question 1 shows. */
+    private static ActivityController<SelfTestActivity> startedHeartTest() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
+        ActivityController<SelfTestActivity> controller = Robolectric.buildActivity(SelfTestActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        click(controller.get().findViewById(R.id.intro_start_btn));
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
     /** The second answer of question q, once its page has laid out. */
     private static View secondOption(SelfTestActivity screen, int q) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
@@ -69,11 +79,7 @@ public class SelfTestScoringTest {
 
     @Test
     public void answersAreScoredAndTheResultLeadsToMeasuring() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
-        SelfTestActivity screen = Robolectric.buildActivity(SelfTestActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        click(screen.findViewById(R.id.intro_start_btn));
-        ShadowLooper.idleMainLooper();
+        SelfTestActivity screen = startedHeartTest().get();
         for (int q = 0; q < 15; q++) {
             assertEquals((q + 1) + "/15", ((TextView) screen.findViewById(R.id.status_text)).getText().toString());
             click(secondOption(screen, q));
@@ -98,11 +104,7 @@ public class SelfTestScoringTest {
 
     @Test
     public void anUnansweredQuestionShowsNoChosenAnswer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
-        SelfTestActivity screen = Robolectric.buildActivity(SelfTestActivity.class, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        click(screen.findViewById(R.id.intro_start_btn));
-        ShadowLooper.idleMainLooper();
+        SelfTestActivity screen = startedHeartTest().get();
         for (int q = 0; q < 15; q++) {
             View second = secondOption(screen, q);
             RecyclerView options = (RecyclerView) second.getParent();
@@ -118,12 +120,8 @@ public class SelfTestScoringTest {
 
     @Test
     public void theAnswersSurviveARecreation() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelfTestActivity.class).putExtra("self_test_type", "HEART");
-        ActivityController<SelfTestActivity> controller = Robolectric.buildActivity(SelfTestActivity.class, intent).setup();
+        ActivityController<SelfTestActivity> controller = startedHeartTest();
         SelfTestActivity screen = controller.get();
-        ShadowLooper.idleMainLooper();
-        click(screen.findViewById(R.id.intro_start_btn));
-        ShadowLooper.idleMainLooper();
         click(secondOption(screen, 0));
         ShadowLooper.idleMainLooper();
         click(screen.findViewById(R.id.next));
