@@ -76,12 +76,15 @@ class PermissionInterceptor(
         // Requests that contain special permissions are not launched from here
         if (!shouldShowDialog) {
             onRequest()
+        } else {
+            onCancel()
         }
     }
 
     override fun deniedPermissionRequest(activity: Activity, allPermissions: List<String>, deniedPermissions: List<String>, doNotAskAgain: Boolean, callback: OnPermissionCallback?) {
         LogHelper.log(TAG, "finishPermissionRequest => doNotAskAgain = $doNotAskAgain")
         callback?.onDenied(deniedPermissions, doNotAskAgain)
+        dismissPopupWindow(activity)
     }
 
     override fun grantedPermissionRequest(activity: Activity, allPermissions: List<String>, grantedPermissions: List<String>, allGranted: Boolean, callback: OnPermissionCallback?) {
