@@ -135,11 +135,13 @@ class PulseFaceDao_Impl(
     })
   }
 
-  override fun countValidSinceFlow(startOfDay: Long): Flow<Int> {
+  override fun countValidSinceFlow(startOfDay: Long): Flow<Int> = countValidFlow { startOfDay }
+
+  private fun countValidFlow(since: () -> Long): Flow<Int> {
     val sql = "SELECT COUNT(*) FROM pulse_face WHERE valid = 1 AND create_time >= ?"
     return CoroutinesRoom.createFlow(db, false, arrayOf("pulse_face"), Callable<Int> {
       val statement = RoomSQLiteQuery.acquire(sql, 1)
-      statement.bindLong(1, startOfDay)
+      statement.bindLong(1, since())
       try {
         val cursor: Cursor = query(db, statement, false, null)
         try {
@@ -155,13 +157,14 @@ class PulseFaceDao_Impl(
 
   /** Valid measurements taken today (since local midnight), re-emitted on every table change. */
   fun countValidTodayFlow(): Flow<Int> {
-    val start = Calendar.getInstance().apply {
-      set(Calendar.HOUR_OF_DAY, 0)
-      set(Calendar.MINUTE, 0)
-      set(Calendar.SECOND, 0)
-      set(Calendar.MILLISECOND, 0)
-    }.timeInMillis
-    return countValidSinceFlow(start).distinctUntilChanged()
+    return countValidFlow {
+      Calendar.getInstance().apply {
+        set(Calendar.HOUR_OF_DAY, 0)
+        set(Calendar.MINUTE, 0)
+        set(Calendar.SECOND, 0)
+        set(Calendar.MILLISECOND, 0)
+      }.timeInMillis
+    }.distinctUntilChanged()
   }
 
   private fun queryList(sql: String, vararg args: Long): List<PulseFace> {
