@@ -453,7 +453,7 @@ class ScanDataDao_Impl(
    */
   override fun getWithCountByTopic(key: String): List<ScanDataWithCount> {
     // The key matches anywhere in topic: "ab" matches "xaby".
-    val _sql: String = "select td.id, td.img_path, topic, type, td.time, td.m_time, count(td.id) from (select id, img_path, topic, type, time, m_time from t_data where topic like '%' || ? || '%' order by time desc) as td, t_info as ti where td.id = ti.p_id group by td.id"
+    val _sql: String = "select td.id, td.img_path, topic, type, td.time, td.m_time, count(td.id) from (select id, img_path, topic, type, time, m_time from t_data where topic like '%' || ? || '%' order by time desc) as td, t_info as ti where td.id = ti.p_id group by td.id order by td.time desc"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     var _argIndex: Int = 1
     _statement.bindString(_argIndex, key)
