@@ -202,7 +202,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
                 getString(R.string.picker_photos)
             )
             binding.grantButton.setOnClickListener {
-                permissionLauncher.launch(Manifest.permission.READ_MEDIA_IMAGES)
+                permissionLauncher.launch(readPermission[0])
             }
             binding.permissionLayout.visibility = View.VISIBLE
             binding.permissionButton.setOnClickListener {
@@ -260,6 +260,9 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
                 // The position is read when the click happens rather than when the holder is
                 // bound, so it follows later inserts and removals.
                 val adapterPosition = holder.adapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return@setOnClickListener
+                }
                 onItemClick?.invoke(adapterPosition, dataList[adapterPosition])
             }
             return holder
