@@ -19,6 +19,7 @@ class GenericResponseCallback(private val continuation: CancellableContinuation<
 
     override fun onResponse(call: Call, response: Response) {
         // A non-2xx response resumes with null and returns before any parsing.
+        if (!response.isSuccessful) response.close()
         val json = if (response.isSuccessful) response.body()?.string() else if (continuation.isActive) continuation.resume(null).let { return } else return
 
         val result = try {
