@@ -67,7 +67,7 @@ internal object PayPush {
                     try {
                         val jsonStr = if (response.isSuccessful) {
                             response.body?.string() ?: ""
-                        } else ""
+                        } else { response.close(); "" }
                         if (jsonStr.isNotEmpty()) {
                             val type = object : TypeToken<ApiResponse<PushMessage>>() {}.type
                             val responseData: ApiResponse<PushMessage>? = gson.fromJson(jsonStr, type)
@@ -100,7 +100,7 @@ internal object PayPush {
                     try {
                         val jsonStr = if (response.isSuccessful) {
                             response.body?.string() ?: ""
-                        } else ""
+                        } else { response.close(); "" }
                         if (jsonStr.isNotEmpty()) {
                             val type = object : TypeToken<ApiResponse<PagedResult<List<PushMessage>>>>() {}.type
                             val responseData: ApiResponse<PagedResult<List<PushMessage>>>? = gson.fromJson(jsonStr, type)
@@ -129,7 +129,7 @@ internal object PayPush {
                     try {
                         val jsonStr = if (response.isSuccessful) {
                             response.body?.string() ?: ""
-                        } else ""
+                        } else { response.close(); "" }
                         if (jsonStr.isNotEmpty()) {
                             val type = object : TypeToken<JsonObject>() {}.type
                             val responseData: JsonObject? = gson.fromJson(jsonStr, type)
@@ -167,7 +167,7 @@ internal object PayPush {
                     try {
                         val jsonStr = if (response.isSuccessful) {
                             response.body?.string() ?: ""
-                        } else ""
+                        } else { response.close(); "" }
                         if (jsonStr.isNotEmpty()) {
                             var responseData: ApiResponse<*>? = gson.fromJson(jsonStr, object : TypeToken<ApiResponse<*>>() {}.type)
                             if (continuation.isActive) continuation.resume(responseData != null && responseData.ret == 200)
