@@ -22,7 +22,7 @@ class PayResponseCallback(private val continuation: CancellableContinuation<PkgC
     }
 
     override fun onResponse(call: Call, response: Response) {
-        val json = if (response.isSuccessful) response.body()?.string() ?: "" else ""
+        val json = response.use { if (it.isSuccessful) it.body()?.string() ?: "" else "" }
         val result = (if (json.isNotEmpty())
             try {
                 JsonParser.gson().fromJson<ApiEnvelope<PkgConfig>?>(json, PayResponseType().type)?.data as? PkgConfig
