@@ -23,9 +23,9 @@ internal class ResumeActivityWatcher(private val registeredActivity: Activity) :
                 (resumeActivity.applicationContext as Application).unregisterActivityLifecycleCallbacks(it)
             }
             PaySignChecker.pendingSdk = null
-            // checkSubscribeLoop suspends, so it is launched on PayRepository.dispatcher instead
+            // checkSubscribeLoop suspends, so it is launched in PayRepository.scope instead
             // of running inside this main-thread callback.
-            PayRepository.dispatcher.launch {
+            PayRepository.scope.launch {
                 PaySignChecker.checkSubscribeLoop()
             }
         }
