@@ -44,7 +44,9 @@ object PayTool {
     suspend fun queryIpBlack(): Boolean? {
         return suspendCancellableCoroutine<StrategyResult?> { cont ->
             val req = okhttp3.Request.Builder().url("https://api.example/api/v1/client/strategy/ip/belong/black/area").get().build()
-            Request.client().newCall(req).enqueue(IpBlackCallback(cont))
+            val call = Request.client().newCall(req)
+            cont.invokeOnCancellation { call.cancel() }
+            call.enqueue(IpBlackCallback(cont))
         }?.isBlack
     }
 
