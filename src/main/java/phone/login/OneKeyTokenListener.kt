@@ -57,7 +57,6 @@ class OneKeyTokenListener(private val activity: Activity) : TokenResultListener 
             // 600001 means the auth page opened. Marking initialized lets later failures reach the
             // callback.
             if ("600001" == tokenRet.code) {
-                PhoneLoginHelper.mPlCallback?.onCancel()
                 LoginLog.info("唤起授权页成功：$s")
                 OneKeyLoginHelper.initialized = true
             }
