@@ -41,7 +41,7 @@ public final class PhoneAuthClickListener implements AuthUIControlClickListener 
                     isChecked = jsonObj.optBoolean("isChecked");
                 }
                 PhoneLoginHelper.INSTANCE.setOneKeyPrivacyState(isChecked);
-                LoginLog.log("DialogBottomConfig", "checkbox状态变为" + jsonObj.optBoolean("isChecked"));
+                LoginLog.log("DialogBottomConfig", "checkbox状态变为" + isChecked);
                 break;
             // Opens the agreement page, with the url first and then the name. optString gives ""
             // for missing keys.
@@ -76,7 +76,7 @@ public final class PhoneAuthClickListener implements AuthUIControlClickListener 
                 this.loginPage.authHelper.quitLoginPage();
                 break;
             default:
-                LoginLog.log("DialogBottomConfig", "code " + code + "jsonObj = " + jsonObj.toString());
+                LoginLog.log("DialogBottomConfig", "code " + code + "jsonObj = " + jsonObj);
                 break;
         }
     }
