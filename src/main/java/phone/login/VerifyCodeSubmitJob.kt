@@ -36,7 +36,7 @@ suspend fun submitVerifyCode(
     result?.message?.code?.let { code ->
         if (code == 200) {
             PhoneLoginHelper.mPlCallback?.apply {
-                onError("sms_login")
+                onSuccess("sms_login")
             }
             try {
                 OneKeyLoginHelper.authHelper?.quitLoginPage()
