@@ -106,7 +106,7 @@ public final class AuthControlClickListener implements AuthUIControlClickListene
                 return;
             default:
                 PhoneLoginLogger.logError("DialogBottomConfig",
-                        androidx.activity.result.c_2.b("code ", code, "jsonObj = ").append(jSONObject.toString()).toString());
+                        androidx.activity.result.c_2.b("code ", code, "jsonObj = ").append(String.valueOf(jSONObject)).toString());
                 return;
         }
     }
