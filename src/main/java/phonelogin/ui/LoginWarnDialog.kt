@@ -163,6 +163,7 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
             R.styleable.PnLoginWarnDialog_pn_deal_text_url_area_color,
             ContextCompat.getColor(context, R.color.color_009EFF)
         ) ?: ContextCompat.getColor(context, R.color.color_009EFF)
+        attrs?.recycle()
 
         // 6. 设置隐私 + 用户协议 span
         val privacyPolicySpan = TextLinkClickListener(linkColor, this, privacyUrlTitle)
