@@ -1,5 +1,6 @@
 package phonelogin.ui
 
+import android.util.Log
 import android.view.View
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 
@@ -8,7 +9,7 @@ class PrivacyClickListener(highlightColor: Int, private val listener: PlPhoneInp
         try {
             listener.clickPrivacy(privacyPolicyName, privacyPolicyUrl)
         } catch (e: Exception) {
-
+            Log.w("PrivacyClickListener", "Unable to open privacy policy", e)
         }
     }
 }
