@@ -98,8 +98,9 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
     public final void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         // 标志开启时，非 AppStatusActivity 直接关闭
         if (!(activity instanceof AppStatusActivity) && InitFlags.enabled) {
-            // Activities finished here are never added to the list, and nothing is counted for
-            // them.
+            // Activities finished here are never added to the list. They are counted so that
+            // their destruction stays balanced.
+            activityCount++;
             activity.finish();
             return;
         }
