@@ -103,6 +103,7 @@ public final class AppLogLoader extends RetryLoader {
             JSONObject json = new JSONObject();
             json.put("jappkey", appLogConfig.appKey);
             json.put("code", appLogConfig.code);
+            ReportPrefs.getPrefs().edit().putString("key_applog_config", json.toString()).apply();
         } catch (Exception ignored) {
 
         }
