@@ -6,6 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 /**
@@ -16,24 +17,24 @@ public final class DeviceUtil {
     public static Boolean cachedFlag;
 
     /**
-     * Reads in 512-byte chunks and stops after the first chunk shorter than the buffer. On an
+     * Reads in 512-byte chunks until the end of the stream. On an
      * exception it returns whatever was read so far. Bytes are decoded with the platform default
      * charset.
      */
     public static String readStream(BufferedInputStream bufferedInputStream) {
         byte[] buffer = new byte[512];
-        StringBuilder stringBuilder = new StringBuilder();
+        ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         try {
             int read;
             do {
                 if ((read = bufferedInputStream.read(buffer)) <= 0) continue;
-                stringBuilder.append(new String(buffer, 0, read));
-            } while (read >= 512);
+                byteStream.write(buffer, 0, read);
+            } while (read != -1);
         }
         catch (Exception exception) {
             exception.printStackTrace();
         }
-        return stringBuilder.toString();
+        return byteStream.toString();
     }
 
     public static String getSystemProperty(String key) {
