@@ -30,7 +30,7 @@ public final class ReportQueue {
      * @param timestamp 事件触发的时间戳
      * @param extras 事件携带的参数
      */
-    public static void enqueue(String key, long timestamp, Map<String, Object> extras) {
+    public static synchronized void enqueue(String key, long timestamp, Map<String, Object> extras) {
         if (handler == null) {
             HandlerThread thread = new HandlerThread("xh_report");
             thread.start();
@@ -50,7 +50,7 @@ public final class ReportQueue {
     /**
      * 立即开始上报数据库里的数据
      */
-    public static void flush() {
+    public static synchronized void flush() {
         if (handler == null) {
             HandlerThread thread = new HandlerThread("xh_report");
             thread.start();
