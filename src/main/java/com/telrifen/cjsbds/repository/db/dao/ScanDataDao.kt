@@ -51,7 +51,7 @@ interface ScanDataDao {
     @Transaction
     @Query("select td.id, td.img_path, topic, type, td.time, td.m_time, count(td.id) from " +
             "(select id, img_path, topic, type, time, m_time from t_data where topic like '%' || :key || '%' order by time desc) as td, t_info as ti " +
-            "where td.id = ti.p_id group by td.id")
+            "where td.id = ti.p_id group by td.id order by td.time desc")
     fun getWithCountByTopic(key: String): List<ScanDataWithCount>
 
     @Transaction
