@@ -3,6 +3,7 @@ package com.telrifen.cjsbds.identify.picker;
 import static com.telrifen.cjsbds.StartTestSupport.click;
 import static com.telrifen.cjsbds.StartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.PopupWindow;
@@ -75,6 +77,20 @@ public class MediaPickerTest {
         assertTrue(popup.isShowing());
         TextView message = popup.getContentView().findViewById(R.id.permission_message);
         assertEquals(picker.getString(R.string.ai_picker_permission_ext_tip), message.getText().toString());
+    }
+
+    @Test
+    public void aDeniedRequestClosesItsPopup() {
+        MediaPickerActivity picker = open();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        PopupWindow popup = PermissionHelper.INSTANCE.getPopupWindow();
+        assertTrue(popup.isShowing());
+
+        ShadowActivity.PermissionsRequest request = shadowOf(picker).getLastRequestedPermission();
+        picker.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_DENIED});
+        ShadowLooper.idleMainLooper();
+        assertFalse(popup.isShowing());
     }
 
     /** What the recognition camera's album button starts: one picture, handed back without cropping. */
