@@ -32,6 +32,7 @@ internal class ItemListCallback(private val continuation: CancellableContinuatio
                 // resumes with null.
                 response.body?.string() ?: ""
             } else {
+                response.close()
                 ""
             }
         }
