@@ -29,6 +29,7 @@ internal class ListResponseCallback(private val continuation: i_2<Any?>) : Callb
             if (response.isSuccessful) {
                 response.body?.string() ?: ""
             } else {
+                response.close()
                 ""
             }
         }
