@@ -29,6 +29,7 @@ internal class ObjectResponseCallback(private val continuation: i_2<Any?>) : Cal
             if (response.isSuccessful) {
                 response.body?.string() ?: ""
             } else {
+                response.close()
                 ""
             }
         }
