@@ -14,7 +14,7 @@ public abstract class EventDispatcher {
     public static final Runnable flushTask = new ReportFlushTask();
     public static boolean enabled = false;
 
-    public static void postEvent(String key, long time, Map params) {
+    public static synchronized void postEvent(String key, long time, Map params) {
         if (handler == null) {
             HandlerThread handlerThread = new HandlerThread("xh_report");
             handlerThread.start();
@@ -35,7 +35,7 @@ public abstract class EventDispatcher {
         new EventInsertTask(key, time, params).run();
     }
 
-    public static void flush() {
+    public static synchronized void flush() {
         if (handler == null) {
             HandlerThread handlerThread = new HandlerThread("xh_report");
             handlerThread.start();
