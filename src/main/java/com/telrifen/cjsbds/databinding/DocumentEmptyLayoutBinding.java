@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrifen.cjsbds.R;
 
 public final class DocumentEmptyLayoutBinding implements ViewBinding {
   @NonNull
@@ -37,7 +38,7 @@ public final class DocumentEmptyLayoutBinding implements ViewBinding {
     int id;
     // Every required child view must exist; otherwise the missing ID is reported below.
     missingId: {
-      id = 2131296736;
+      id = R.id.document_empty_image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -46,7 +47,7 @@ public final class DocumentEmptyLayoutBinding implements ViewBinding {
       // The cast comes before the text check, so a root that is not a ConstraintLayout throws
       // ClassCastException even when the text view is absent.
       ConstraintLayout rootView2 = (ConstraintLayout) rootView;
-      id = 2131296738;
+      id = R.id.document_empty_text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

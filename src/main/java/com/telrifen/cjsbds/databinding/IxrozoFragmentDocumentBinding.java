@@ -15,6 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.talmevan.kitcommon.widget.StatusBar;
+import com.telrifen.cjsbds.R;
 
 /**
  * View binding of layout ixrozo_fragment_document (the documents tab).
@@ -113,7 +114,7 @@ public final class IxrozoFragmentDocumentBinding implements ViewBinding {
   @NonNull
   public static IxrozoFragmentDocumentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131492978, parent, false);
+    View root = inflater.inflate(R.layout.ixrozo_fragment_document, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -124,88 +125,88 @@ public final class IxrozoFragmentDocumentBinding implements ViewBinding {
   public static IxrozoFragmentDocumentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131297687;
+      id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
       DocumentEmptyLayoutBinding binding_emptyView = DocumentEmptyLayoutBinding.bind(emptyView);
-      id = 2131297688;
+      id = R.id.iv_reset;
       ImageView ivReset = ViewBindings.findChildViewById(rootView, id);
       if (ivReset == null) {
         break missingId;
       }
-      id = 2131297689;
+      id = R.id.iv_clear_search;
       ImageView ivClearSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivClearSearch == null) {
         break missingId;
       }
-      id = 2131297690;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
-      id = 2131297691;
+      id = R.id.iv_select_mode;
       ImageView ivSelectMode = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectMode == null) {
         break missingId;
       }
-      id = 2131297692;
+      id = R.id.cl_top_bar;
       ConstraintLayout clTopBar = ViewBindings.findChildViewById(rootView, id);
       if (clTopBar == null) {
         break missingId;
       }
-      id = 2131297693;
+      id = R.id.rv_document;
       RecyclerView rvDocument = ViewBindings.findChildViewById(rootView, id);
       if (rvDocument == null) {
         break missingId;
       }
-      id = 2131297694;
+      id = R.id.et_search;
       AppCompatEditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
-      id = 2131297695;
+      id = R.id.document_status_bar;
       StatusBar statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;
       }
-      id = 2131297696;
+      id = R.id.cl_search_bar;
       ConstraintLayout clSearchBar = ViewBindings.findChildViewById(rootView, id);
       if (clSearchBar == null) {
         break missingId;
       }
-      id = 2131297697;
+      id = R.id.cl_select_bar;
       ConstraintLayout clSelectBar = ViewBindings.findChildViewById(rootView, id);
       if (clSelectBar == null) {
         break missingId;
       }
-      id = 2131297698;
+      id = R.id.tv_cancel_select;
       TextView tvCancelSelect = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelSelect == null) {
         break missingId;
       }
-      id = 2131297699;
+      id = R.id.tv_exit_search;
       TextView tvExitSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvExitSearch == null) {
         break missingId;
       }
-      id = 2131297700;
+      id = R.id.tv_select_count;
       TextView tvSelectCount = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCount == null) {
         break missingId;
       }
-      id = 2131297701;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
-      id = 2131297702;
+      id = R.id.tv_search;
       TextView tvSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvSearch == null) {
         break missingId;
       }
-      id = 2131297703;
+      id = R.id.tv_total_size;
       TextView tvTotalSize = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalSize == null) {
         break missingId;

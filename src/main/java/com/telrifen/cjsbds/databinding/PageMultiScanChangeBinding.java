@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrifen.cjsbds.R;
 
 /**
  * Binding for a LinearLayout root with three required text views, created through inflate.
@@ -43,11 +44,11 @@ public final class PageMultiScanChangeBinding implements ViewBinding {
   public static PageMultiScanChangeBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root's layout_ attributes from the XML are not applied. The
     // caller sets params when attaching.
-    View rootView = inflater.inflate(2131493168, null, false);
+    View rootView = inflater.inflate(R.layout.page_multi_scan_change, null, false);
     // On a missing view, id holds the one that was not found.
     int id;
     missingId: {
-      id = 2131297820;
+      id = R.id.multi_scan_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
@@ -59,7 +60,7 @@ public final class PageMultiScanChangeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131297875;
+      id = R.id.multi_scan_third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrifen.cjsbds.R;
 
 /**
  * Binding for a FrameLayout root with three text views. inflate returns a root that is not
@@ -44,23 +45,23 @@ public final class PopDocumentDirOptionLayoutBinding implements ViewBinding {
   public static PopDocumentDirOptionLayoutBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent and attach false, the root comes back unattached and its XML layout
     // params are dropped.
-    View rootView = inflater.inflate(2131493190, null, false);
+    View rootView = inflater.inflate(R.layout.pop_document_dir_option_layout, null, false);
     // On a missing view, id holds the one that was not found.
     int id;
     missingId: {
-      id = 2131297424;
+      id = R.id.dir_option_first_text;
       TextView firstText = ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
-      id = 2131297425;
+      id = R.id.dir_option_second_text;
       TextView secondText = ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
-      id = 2131297426;
+      id = R.id.dir_option_third_text;
       TextView thirdText = ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;

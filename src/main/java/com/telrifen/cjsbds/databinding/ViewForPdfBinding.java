@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.telrifen.cjsbds.R;
 
 /**
  * Binding for a ConstraintLayout root with one required text view.
@@ -34,11 +35,11 @@ public final class ViewForPdfBinding implements ViewBinding {
   public static ViewForPdfBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent, so the root stays detached and its XML layout params are not
     // applied.
-    View rootView = inflater.inflate(2131493219, null, false);
+    View rootView = inflater.inflate(R.layout.view_for_pdf, null, false);
     // Holds the id being looked up. On failure it names the view that was absent.
     int id;
     missingId: {
-      id = 2131297888;
+      id = R.id.pdf_text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBindings;
 
+import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.databinding.ViewPageNumberBinding;
 
 /**
@@ -25,16 +26,16 @@ public class PageNumberView extends FrameLayout {
 
 	public PageNumberView(@NonNull final Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs);
-		View root = LayoutInflater.from(context).inflate(2131493221, this, false);
+		View root = LayoutInflater.from(context).inflate(R.layout.view_page_number, this, false);
 		// id reported when a required child view is missing
-		int missingId = 2131297091;
-		AppCompatImageView nextButton = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131297091);
+		int missingId = R.id.next_button;
+		AppCompatImageView nextButton = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.next_button);
 		if (nextButton != null) {
-			missingId = 2131297093;
-			AppCompatImageView previousButton = (AppCompatImageView) ViewBindings.findChildViewById(root, 2131297093);
+			missingId = R.id.previous_button;
+			AppCompatImageView previousButton = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.previous_button);
 			if (previousButton != null) {
-				missingId = 2131297939;
-				TextView pageText = (TextView) ViewBindings.findChildViewById(root, 2131297939);
+				missingId = R.id.page_text;
+				TextView pageText = (TextView) ViewBindings.findChildViewById(root, R.id.page_text);
 				if (pageText != null) {
 					LinearLayout layout = (LinearLayout) root;
 					binding = new ViewPageNumberBinding(layout, nextButton, previousButton, pageText);
