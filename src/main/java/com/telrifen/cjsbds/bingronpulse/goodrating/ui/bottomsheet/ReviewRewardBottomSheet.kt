@@ -38,18 +38,18 @@ class ReviewRewardBottomSheet : DialogFragment() {
     ): View {
         val v = inflater.inflate(R.layout.ai_wn_bottom_sheet_review_reward, container, false)
         // 校验布局中必需的子视图，缺失时抛出异常
-        var missingId = 2131296512
-        val actionText = ViewBindings.findChildViewById<TextView>(v, 2131296512)
+        var missingId = R.id.action_text
+        val actionText = ViewBindings.findChildViewById<TextView>(v, R.id.action_text)
         if (actionText != null) {
-            missingId = 2131296641
-            val actionIcon = ViewBindings.findChildViewById<ImageView>(v, 2131296641)
+            missingId = R.id.action_icon
+            val actionIcon = ViewBindings.findChildViewById<ImageView>(v, R.id.action_icon)
             if (actionIcon != null) {
-                missingId = 2131298087
-                if (ViewBindings.findChildViewById<TextView>(v, 2131298087) != null) {
+                missingId = R.id.tv_action_desc
+                if (ViewBindings.findChildViewById<TextView>(v, R.id.tv_action_desc) != null) {
                     missingId = R.id.title
                     if (ViewBindings.findChildViewById<TextView>(v, R.id.title) != null) {
-                        missingId = 2131298195
-                        if (ViewBindings.findChildViewById<ImageView>(v, 2131298195) != null) {
+                        missingId = R.id.iv_reward
+                        if (ViewBindings.findChildViewById<ImageView>(v, R.id.iv_reward) != null) {
                             // Reached only when all five lookups succeed; the root is cast to
                             // CardView, so any other root type throws ClassCastException.
                             val root = v as CardView
@@ -81,7 +81,7 @@ class ReviewRewardBottomSheet : DialogFragment() {
         //调整窗口大小
         dialog?.window?.let { w ->
             w.setLayout(300.dp(requireContext()), ViewGroup.LayoutParams.WRAP_CONTENT)
-            w.setBackgroundDrawableResource(2131099810)
+            w.setBackgroundDrawableResource(R.color.color_E6E6E6)
         }
     }
 

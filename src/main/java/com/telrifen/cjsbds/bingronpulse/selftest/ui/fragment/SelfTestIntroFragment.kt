@@ -42,38 +42,38 @@ class SelfTestIntroFragment : Fragment() {
     ): View {
         // Inflated without attaching to container, because the fragment manager attaches the
         // returned root itself.
-        val view = inflater.inflate(2131492997, container, false)
+        val view = inflater.inflate(R.layout.ai_wn_fragment_self_test, container, false)
         // Every required child view must be present; the id of the first missing one is reported
-        var id = 2131297090
+        var id = R.id.intro_back
         // id is reassigned before each lookup, so on failure the exception below names exactly the
         // view that was not found.
         val introBack = ViewBindings.findChildViewById<ImageView>(view, id)
         if (introBack != null) {
-            id = 2131297091
+            id = R.id.next_button
             val introCover = ViewBindings.findChildViewById<ImageView>(view, id)
             if (introCover != null) {
-                id = 2131297092
+                id = R.id.intro_desc
                 val introDesc = ViewBindings.findChildViewById<TextView>(view, id)
                 if (introDesc != null) {
-                    id = 2131297093
+                    id = R.id.previous_button
                     val introSummary = ViewBindings.findChildViewById<TextView>(view, id)
                     if (introSummary != null) {
-                        id = 2131297094
+                        id = R.id.intro_scroll
                         // This child, like the ones checked further down without a variable, is
                         // only tested for presence and is not passed into the binding.
                         if (ViewBindings.findChildViewById<NestedScrollView>(view, id) != null) {
-                            id = 2131297095
+                            id = R.id.intro_start_btn
                             val introStartBtn = ViewBindings.findChildViewById<TextView>(view, id)
                             if (introStartBtn != null) {
-                                id = 2131297096
+                                id = R.id.intro_status_bar
                                 val introStatusBar = ViewBindings.findChildViewById<View>(view, id)
                                 if (introStatusBar != null) {
-                                    id = 2131297097
+                                    id = R.id.intro_title
                                     val introTitle = ViewBindings.findChildViewById<TextView>(view, id)
                                     if (introTitle != null) {
-                                        id = 2131297098
+                                        id = R.id.intro_text
                                         if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                                            id = 2131297099
+                                            id = R.id.intro_bottom_layout
                                             if (ViewBindings.findChildViewById<LinearLayout>(view, id) != null) {
                                                 // The root is cast to ConstraintLayout, so a layout
                                                 // with a different root type would throw

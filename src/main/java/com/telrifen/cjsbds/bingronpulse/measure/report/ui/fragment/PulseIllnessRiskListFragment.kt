@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import com.telrifen.cjsbds.MyApp
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.bingronpulse.healthhome.PulseFaceViewModel
 import com.telrifen.cjsbds.bingronpulse.healthhome.manager.HeartUserManager
 import com.telrifen.cjsbds.bingronpulse.healthhome.measure.report.model.HealthIndexWarningType
@@ -85,22 +86,22 @@ class PulseIllnessRiskListFragment : Fragment() {
             // 23; other items show the raw value.
             if (bean.isInverted) {
                 itemBinding.subTitle.text = KitCommManager.getContext().getString(
-                    2131952170, (riskValue * 100).toInt()
+                    R.string.pulse_risk_percent, (riskValue * 100).toInt()
                 )
             } else {
                 itemBinding.subTitle.text = "$riskValue"
             }
             itemBinding.icon.setImageResource(bean.iconResId)
             itemBinding.title.text = KitCommManager.getContext().getString(
-                2131952158,
+                R.string.pulse_risk_title_format,
                 KitCommManager.getContext().getString(bean.summaryResId)
             )
             itemBinding.status.setText(bean.statusResId)
             // Any warning type other than RISK or EXCEPTION falls through to the third background.
             when (bean.warningType) {
-                HealthIndexWarningType.RISK -> itemBinding.status.setBackgroundResource(2131231027)
-                HealthIndexWarningType.EXCEPTION -> itemBinding.status.setBackgroundResource(2131231026)
-                else -> itemBinding.status.setBackgroundResource(2131231028)
+                HealthIndexWarningType.RISK -> itemBinding.status.setBackgroundResource(R.drawable.pulse_status_bg_risk)
+                HealthIndexWarningType.EXCEPTION -> itemBinding.status.setBackgroundResource(R.drawable.pulse_status_bg_exception)
+                else -> itemBinding.status.setBackgroundResource(R.drawable.pulse_status_bg_normal)
             }
             itemBinding.summary.setText(
                 KitCommManager.getContext().getString(bean.adviceResId, (riskValue * 100).toInt(), (riskValue * 100).toInt())

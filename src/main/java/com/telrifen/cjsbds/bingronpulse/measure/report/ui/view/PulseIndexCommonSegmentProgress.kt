@@ -25,9 +25,9 @@ class PulseIndexCommonSegmentProgress(context: Context, attrs: AttributeSet) : V
 
     // 三段分区的颜色资源 id，绘制时再解析为颜色值
     private var segmentColors: List<Int> = listOf(
-        2131099763,
-        2131099764,
-        2131099757
+        R.color.color_585858,
+        R.color.color_5a5a5a_pulse,
+        R.color.color_4d000000
     )
 
     // 分段点

@@ -50,6 +50,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.ixrozo.pay.utils.NetworkUtil
 import com.telrifen.cjsbds.MyApp
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.bingronpulse.healthhome.addRppgDataToDbSuspend
 import com.telrifen.cjsbds.bingronpulse.measure.front.fake.sp.PulsePreferences
 import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager
@@ -235,7 +236,7 @@ class RppgFrontCameraMeasureFragment : Fragment () {
         if (!isAdded || binding == null) {
             return
         }
-        val message = getString(2131952234)
+        val message = getString(R.string.pulse_network_hint)
         // The network hint goes into the same tipText that face-tracking hints use.
         binding?.tipText?.setText(message)
     }
@@ -275,7 +276,7 @@ class RppgFrontCameraMeasureFragment : Fragment () {
                 }
             }
         } else {
-            Toast.makeText(requireContext(), getString(2131952140), Toast.LENGTH_SHORT).show()
+            Toast.makeText(requireContext(), getString(R.string.pulse_camera_permission_denied), Toast.LENGTH_SHORT).show()
             requireActivity().finish()
         }
     }
@@ -391,10 +392,10 @@ class RppgFrontCameraMeasureFragment : Fragment () {
             binding!!.analysisBack.visibility = View.INVISIBLE
         }
         val context = requireContext()
-        val ovalActiveColor = ContextCompat.getColor(context, 2131099676)
-        val ovalInactiveColor = ContextCompat.getColor(context, 2131099681)
-        val actviateColor = ContextCompat.getColor(context, 2131099738)
-        val inActiviateColor = ContextCompat.getColor(context, 2131099738)
+        val ovalActiveColor = ContextCompat.getColor(context, R.color.pulse_oval_active)
+        val ovalInactiveColor = ContextCompat.getColor(context, R.color.pulse_oval_inactive)
+        val actviateColor = ContextCompat.getColor(context, R.color.color_2AB2FD)
+        val inActiviateColor = ContextCompat.getColor(context, R.color.color_2AB2FD)
         // Tracker overlay with an oval outline, a white overlay and histograms, using resource
         // colors; histograms start hidden and are toggled only through setHistogramsShown.
         val uiConfig = MeasurementUIConfiguration().apply {
@@ -406,7 +407,7 @@ class RppgFrontCameraMeasureFragment : Fragment () {
             measurementOutlineInactiveColor = ovalInactiveColor
             histogramActiveColor = actviateColor
             histogramInactiveColor = inActiviateColor
-            timerTextColor = ContextCompat.getColor(context, 2131099675)
+            timerTextColor = ContextCompat.getColor(context, R.color.pulse_timer_text)
         }
         uiConfiguration = uiConfig
         binding!!.trackerView.measurementUIConfiguration = uiConfiguration!!
@@ -594,18 +595,18 @@ class RppgFrontCameraMeasureFragment : Fragment () {
      */
     private fun getStatusMessage(state: FaceTrackingState): String {
         if (state.isMultiple) {
-            return getString(2131951952)
+            return getString(R.string.pulse_tip_multiple_faces)
         }
         if (!state.isFaceDetected) {
-            return getString(2131951948)
+            return getString(R.string.pulse_tip_no_face)
         }
         return when (state.distance) {
-            FaceTrackingState.DistanceStatus.TOO_CLOSE -> getString(2131951950)
-            FaceTrackingState.DistanceStatus.TOO_FAR -> getString(2131951951)
+            FaceTrackingState.DistanceStatus.TOO_CLOSE -> getString(R.string.pulse_tip_too_close)
+            FaceTrackingState.DistanceStatus.TOO_FAR -> getString(R.string.pulse_tip_too_far)
             else -> when {
-                !state.blinkDetected -> getString(2131951947)
-                state.activityDetected -> getString(2131951949)
-                else -> getString(2131951953)
+                !state.blinkDetected -> getString(R.string.pulse_tip_blink)
+                state.activityDetected -> getString(R.string.pulse_tip_keep_still)
+                else -> getString(R.string.pulse_tip_measuring)
             }
         }
     }
@@ -672,7 +673,7 @@ class RppgFrontCameraMeasureFragment : Fragment () {
         }
         errorShown = true
         context?.let {
-            Toast.makeText(it, getString(2131951930), Toast.LENGTH_SHORT).show()
+            Toast.makeText(it, getString(R.string.pulse_camera_error), Toast.LENGTH_SHORT).show()
         }
         activity?.finish()
     }
@@ -894,7 +895,7 @@ class RppgFrontCameraMeasureFragment : Fragment () {
         stopCountdown(true)
         measureCount = 0
         binding!!.measureProgress.setProgress(0f)
-        binding!!.tipText.text = "${getString(2131952137)}\n${getString(2131951932)}"
+        binding!!.tipText.text = "${getString(R.string.pulse_measure_tip_title)}\n${getString(R.string.pulse_measure_tip_desc)}"
         viewModel.measurementJob?.cancel()
         viewModel.measurementJob = null
         viewModel.adjustStartTime = 0L
