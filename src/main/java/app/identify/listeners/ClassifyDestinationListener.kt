@@ -30,10 +30,10 @@ class ClassifyDestinationListener(
                 6 -> activity.viewBinding.toolBar.setTitle(R.string.title_object_classification)
                 7 -> activity.viewBinding.toolBar.setTitle(R.string.module_name_animal_recognition)
                 8 -> activity.viewBinding.toolBar.setTitle(R.string.module_name_plant_recognition)
-                10 -> activity.viewBinding.toolBar.setTitle(2131951653)
+                10 -> activity.viewBinding.toolBar.setTitle(R.string.module_name_other_recognition)
                 11 -> activity.viewBinding.toolBar.setTitle(R.string.title_add_plant)
 
-                else -> activity.viewBinding.toolBar.setTitle(2131951618)
+                else -> activity.viewBinding.toolBar.setTitle(R.string.classify_default_title)
             }
         }
 

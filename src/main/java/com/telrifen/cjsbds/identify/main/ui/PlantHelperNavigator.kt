@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.identify.main.ui
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
 import com.telrifen.cjsbds.identify.main.exception.NavigationException
 import com.tencent.bugly.crashreport.CrashReport
@@ -15,7 +16,7 @@ internal class PlantHelperNavigator(private val fragment: HomeMenuFragment) : Fu
         // Reported before navigating, so the click is logged even if navigation fails.
         ReporterHelper.reportParam("click", "pe_click", "pe_click")
         try {
-            fragment.findNavController().navigate(ActionOnlyNavDirections(2131296333))
+            fragment.findNavController().navigate(ActionOnlyNavDirections(R.id.action_home_to_plant_help))
         } catch (e: Exception) {
             // Navigation failures go to Bugly and are not rethrown.
             CrashReport.postCatchedException(NavigationException("plant_helper", e))

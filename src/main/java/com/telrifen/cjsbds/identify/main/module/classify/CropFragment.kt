@@ -69,10 +69,10 @@ class CropFragment : Hilt_CropFragment() {
 
     private val cancelDialog by lazy {
         ConfirmCancelDialog(activity!!).apply {
-            title = ResourceUtil.getString(2131952629)
-            message = ResourceUtil.getString(2131952679)
-            cancelText = ResourceUtil.getString(2131951627)
-            confirmText = ResourceUtil.getString(2131951622)
+            title = ResourceUtil.getString(R.string.crop_cancel_title)
+            message = ResourceUtil.getString(R.string.crop_cancel_message)
+            cancelText = ResourceUtil.getString(R.string.ai_ok)
+            confirmText = ResourceUtil.getString(R.string.crop_quit_confirm)
             onCancel = { }
             onConfirm = { finishActivity() }
         }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.identify.main.module.classify
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.PhotoCountingReq
 import com.telrifen.cjsbds.ixrozo.bean.UpLoadPreReq
 import com.telrifen.cjsbds.ixrozo.bean.UploadPhotoRes
@@ -68,7 +69,7 @@ internal class PhotoCountingCoroutine(
                 if (errorMessage.isNullOrEmpty()) {
                     // Falls back to a string resource when the server gives no message, so the
                     // toast below has text.
-                    errorMessage = ResourceUtil.getString(2131952456)
+                    errorMessage = ResourceUtil.getString(R.string.count_failed)
                 }
                 LogHelper.log("GVM", "photoCounting photoUrl error message = ${errorMessage}")
                 showToast(errorMessage!!)
