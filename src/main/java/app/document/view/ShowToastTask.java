@@ -1,6 +1,7 @@
 package app.document.view;
 
 import com.talmevan.kitcommon.utils.ToastUtilKt;
+import com.telrifen.cjsbds.R;
 
 public final class ShowToastTask implements Runnable {
     public ShowToastTask() {
@@ -9,6 +10,6 @@ public final class ShowToastTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Shows a string resource by id, on whatever thread runs this task.
-        ToastUtilKt.showToast(2131952615);
+        ToastUtilKt.showToast(R.string.save_success);
     }
 }

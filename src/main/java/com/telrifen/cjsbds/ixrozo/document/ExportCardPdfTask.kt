@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.graphics.pdf.PdfDocument
 import android.net.Uri
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareDialog
 import com.telrifen.cjsbds.ixrozo.utils.PDFHelper
@@ -29,7 +30,7 @@ class ExportCardPdfTask(
             // view is hidden and the dialog dismissed either way.
             withContext(Dispatchers.Main) { exportDocuments() }
         } catch (e: Throwable) {
-            showToast(2131952717)
+            showToast(R.string.share_failed)
         }
         shareDialog.hideLoading()
         shareDialog.dismiss()
@@ -102,10 +103,10 @@ class ExportCardPdfTask(
             }
             if (intent.resolveActivity(fragmentView.fragment.requireActivity().packageManager) != null) {
                 fragmentView.fragment.requireActivity().startActivity(
-                    Intent.createChooser(intent, ResourceUtil.getString(2131952580))
+                    Intent.createChooser(intent, ResourceUtil.getString(R.string.share_chooser_title))
                 )
             } else {
-                showToast(2131952744)
+                showToast(R.string.share_no_app)
             }
         }
     }

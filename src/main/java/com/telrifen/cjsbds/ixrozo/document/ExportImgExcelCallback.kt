@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.document
 
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareDialog
 import com.telrifen.cjsbds.ixrozo.utils.PoiHelper
 import com.talmevan.kitcommon.utils.showToast
@@ -16,11 +17,11 @@ class ExportImgExcelCallback(
         if (isOk) {
             // Success with a null or empty URI list shows the same message as failure.
             if (!uris.isNullOrEmpty()) {
-                showToast(2131952696)
+                showToast(R.string.export_success)
                 // One URI is shared as a single file; several use multi-file sharing.
                 if (uris.size == 1) PoiHelper.shareFile(activity, uris.first(), false)
                 else PoiHelper.shareFiles(activity, uris)
-            } else showToast(2131952697)
-        } else showToast(2131952697)
+            } else showToast(R.string.export_failed)
+        } else showToast(R.string.export_failed)
     }
 }

@@ -68,7 +68,7 @@ class IxrozoDocumentFragmentView : FragmentView() {
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // Each lookup records its id in missingId before searching, so when a required view is
         // absent the block returns early and the exception below names the id that failed.
-        val root = inflater.inflate(2131492978, container, false)
+        val root = inflater.inflate(R.layout.ixrozo_fragment_document, container, false)
         var missingId = 0
         //记录当前查找的id，找不到时用于报错
         fun <T : View> find(id: Int): T? {
@@ -76,26 +76,26 @@ class IxrozoDocumentFragmentView : FragmentView() {
             return ViewBindings.findChildViewById(root, id)
         }
         run bind@{
-            val emptyView = find<View>(2131297687) ?: return@bind
+            val emptyView = find<View>(R.id.empty_view) ?: return@bind
             val emptyLayout = DocumentEmptyLayoutBinding.bind(emptyView)
-            val ivReset = find<ImageView>(2131297688) ?: return@bind
-            val ivClearSearch = find<ImageView>(2131297689) ?: return@bind
-            val ivSearch = find<ImageView>(2131297690) ?: return@bind
-            val ivSelectMode = find<ImageView>(2131297691) ?: return@bind
-            val clTopBar = find<ConstraintLayout>(2131297692) ?: return@bind
-            val rvDocument = find<RecyclerView>(2131297693) ?: return@bind
-            val etSearch = find<AppCompatEditText>(2131297694) ?: return@bind
+            val ivReset = find<ImageView>(R.id.iv_reset) ?: return@bind
+            val ivClearSearch = find<ImageView>(R.id.iv_clear_search) ?: return@bind
+            val ivSearch = find<ImageView>(R.id.iv_search) ?: return@bind
+            val ivSelectMode = find<ImageView>(R.id.iv_select_mode) ?: return@bind
+            val clTopBar = find<ConstraintLayout>(R.id.cl_top_bar) ?: return@bind
+            val rvDocument = find<RecyclerView>(R.id.rv_document) ?: return@bind
+            val etSearch = find<AppCompatEditText>(R.id.et_search) ?: return@bind
             // The status bar is only checked for presence; the binding constructor does not take
             // it.
-            if (find<StatusBar>(2131297695) == null) return@bind
-            val clSearchBar = find<ConstraintLayout>(2131297696) ?: return@bind
-            val clSelectBar = find<ConstraintLayout>(2131297697) ?: return@bind
-            val tvCancelSelect = find<TextView>(2131297698) ?: return@bind
-            val tvExitSearch = find<TextView>(2131297699) ?: return@bind
-            val tvSelectCount = find<TextView>(2131297700) ?: return@bind
-            val tvTitle = find<TextView>(2131297701) ?: return@bind
-            val tvSearch = find<TextView>(2131297702) ?: return@bind
-            val tvTotalSize = find<TextView>(2131297703) ?: return@bind
+            if (find<StatusBar>(R.id.document_status_bar) == null) return@bind
+            val clSearchBar = find<ConstraintLayout>(R.id.cl_search_bar) ?: return@bind
+            val clSelectBar = find<ConstraintLayout>(R.id.cl_select_bar) ?: return@bind
+            val tvCancelSelect = find<TextView>(R.id.tv_cancel_select) ?: return@bind
+            val tvExitSearch = find<TextView>(R.id.tv_exit_search) ?: return@bind
+            val tvSelectCount = find<TextView>(R.id.tv_select_count) ?: return@bind
+            val tvTitle = find<TextView>(R.id.tv_title) ?: return@bind
+            val tvSearch = find<TextView>(R.id.tv_search) ?: return@bind
+            val tvTotalSize = find<TextView>(R.id.tv_total_size) ?: return@bind
             val newBinding = IxrozoFragmentDocumentBinding(
                 root as ConstraintLayout,
                 emptyLayout, ivReset, ivClearSearch, ivSearch, ivSelectMode,
@@ -119,9 +119,9 @@ class IxrozoDocumentFragmentView : FragmentView() {
         binding?.rvDocument?.let { recyclerView ->
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
             val listBinder = ItemDocumentBinder()
-            val gridBinder = ItemDocumentGridGridBinder(2131493066)
+            val gridBinder = ItemDocumentGridGridBinder(R.layout.item_document_grid_binder_layout)
             val dirBinder = ItemDocumentDirBinder()
-            val dirGridBinder = ItemDocumentDirGridBinder(2131493065)
+            val dirGridBinder = ItemDocumentDirGridBinder(R.layout.item_document_dir_grid_binder_layout)
             // The adapter outlives a single onViewCreated, so any earlier DocumentFileBean
             // registration is dropped before registering again.
             adapter.unregisterType(DocumentFileBean::class.java)

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.document
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.permission.PermissionExtInfo
 import com.talmevan.kitcommon.utils.ResourceUtil
 
@@ -9,8 +10,8 @@ object IxrozoDocumentFragmentViewPermissionInfo : (List<*>) -> PermissionExtInfo
      * object.
      */
     override fun invoke(permissions: List<*>): PermissionExtInfo {
-        val title = ResourceUtil.getString(2131952672)
-        val content = ResourceUtil.getString(2131952671)
+        val title = ResourceUtil.getString(R.string.permission_storage_title)
+        val content = ResourceUtil.getString(R.string.permission_storage_desc)
         return PermissionExtInfo(title, content)
     }
 }

@@ -1,6 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.document
 
 import androidx.fragment.app.FragmentActivity
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.permission.SettingDialogManager
 
 /** Shows the dialog that leads the user to the app settings. */
@@ -14,8 +15,8 @@ class IxrozoDocumentFragmentViewRequestWritePermission(
         val viewActivity = view.fragment.activity
         SettingDialogManager.showPermissionDialog(
             viewActivity,
-            2131952753,
-            2131952737,
+            R.string.permission_read_denied_title,
+            R.string.permission_read_denied_desc,
             IxrozoDocumentFragmentViewEmptyAction2,
             IxrozoDocumentFragmentViewOpenSettings(activity)
         )

@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.document
 
 import android.content.Intent
 import android.net.Uri
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.ixrozo.dialog.share.DocumentShareDialog
 import com.telrifen.cjsbds.ixrozo.utils.PoiHelper
@@ -31,7 +32,7 @@ internal class IxrozoDocumentFragmentViewShareExcel1(
 			if (context == null) {
 				dialog.hideLoading()
 				dialog.dismiss()
-				showToast(2131952717)
+				showToast(R.string.share_failed)
 				return
 			} else {
 				val excelUriList = mutableListOf<Uri>()
@@ -64,7 +65,7 @@ internal class IxrozoDocumentFragmentViewShareExcel1(
 				// Exactly one uri goes through PoiHelper; a larger count uses a multi-send
 				// chooser, and none reports a failure.
 				if (excelUriList.isEmpty()) {
-					showToast(2131952717)
+					showToast(R.string.share_failed)
 				} else if (excelUriList.size == 1) {
 					PoiHelper.shareFile(fragmentView.fragment.activity, excelUriList.first(), false)
 				} else {
@@ -76,9 +77,9 @@ internal class IxrozoDocumentFragmentViewShareExcel1(
 					}
 					// Checking for a handler first avoids starting an intent nothing can receive.
 					if (intent.resolveActivity(fragmentView.fragment.requireActivity().packageManager) != null) {
-						context.startActivity(Intent.createChooser(intent, ResourceUtil.getString(2131952580)))
+						context.startActivity(Intent.createChooser(intent, ResourceUtil.getString(R.string.share_chooser_title)))
 					} else {
-						showToast(2131952744)
+						showToast(R.string.share_no_app)
 					}
 				}
 			}
@@ -86,7 +87,7 @@ internal class IxrozoDocumentFragmentViewShareExcel1(
 			LogHelper.d("IxrozoDocument_FV", "分享异常: ${t.message}")
 			dialog.hideLoading()
 			dialog.dismiss()
-			showToast(2131952717)
+			showToast(R.string.share_failed)
 		}
 	}
 

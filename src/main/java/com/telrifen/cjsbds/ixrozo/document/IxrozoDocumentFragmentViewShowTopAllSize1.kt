@@ -1,6 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.document
 
 import com.talmevan.kitcommon.utils.ResourceUtil
+import com.telrifen.cjsbds.R
 
 class IxrozoDocumentFragmentViewShowTopAllSize1(
     private val view: IxrozoDocumentFragmentView
@@ -8,7 +9,7 @@ class IxrozoDocumentFragmentViewShowTopAllSize1(
 
     override fun invoke(size: Int) {
         val title = ResourceUtil.formatString(
-            2131952567,
+            R.string.document_all_size_format,
             size.toString()
         )
         // If the binding or tvAllSize is null, the text is left unchanged.

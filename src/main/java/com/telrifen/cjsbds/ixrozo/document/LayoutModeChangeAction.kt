@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.document
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.identify.picker.UiUtils
 
 class LayoutModeChangeAction(
@@ -28,7 +29,7 @@ class LayoutModeChangeAction(
                 bottomPadding
             )
             recyclerView.layoutManager = androidx.recyclerview.widget.GridLayoutManager(recyclerView.context, 3)
-            iconResId = 2131231183
+            iconResId = R.drawable.ic_document_linear_layout_manager
         } else {
             recyclerView.setPadding(0, 0, 0, bottomPadding)
             recyclerView.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(
@@ -36,7 +37,7 @@ class LayoutModeChangeAction(
                 androidx.recyclerview.widget.LinearLayoutManager.VERTICAL,
                 false
             )
-            iconResId = 2131231179
+            iconResId = R.drawable.ic_document_grid_layout_manager
         }
 
         // The icon changes only while the binding exists, after the layout manager has already

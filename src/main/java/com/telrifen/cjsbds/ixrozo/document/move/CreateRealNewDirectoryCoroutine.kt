@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.document.move
 
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.toast
+import com.telrifen.cjsbds.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -29,20 +30,20 @@ suspend fun DirectoryMoveManagerFragmentVM.createRealNewDirectoryCoroutine(paren
                 }
             } else {
                 withContext(Dispatchers.Main) {
-                    toast(2131952600)
+                    toast(R.string.directory_create_failed)
                 }
             }
         } else {
             // 文件夹已经存在
             withContext(Dispatchers.Main) {
-                toast(2131952599)
+                toast(R.string.directory_exists)
             }
         }
     } catch (t: Throwable) {
         LogHelper.d(TAG, "createNewDir() 异常 => " + t.message)
         // Any exception ends with a toast on Main, and result is never invoked.
         withContext(Dispatchers.Main) {
-            toast(2131952600)
+            toast(R.string.directory_create_failed)
         }
     }
 

@@ -49,8 +49,8 @@ class DirectoryMoveManagerFragmentView : FragmentView() {
 			it.recyclerView?.run {
 				layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
 
-				val itemBinder = ItemMoveDocumentBinder(2131493063)
-				val dirBinder = ItemMoveDocumentDirBinder(2131493064)
+				val itemBinder = ItemMoveDocumentBinder(R.layout.item_document_binder_layout)
+				val dirBinder = ItemMoveDocumentDirBinder(R.layout.item_document_dir_binder_layout)
 
 				// Any earlier registration for DocumentFileBean is dropped first, so this Register
 				// is the only mapping for that type and the resolver picks the binder per bean.

@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.document.target
 
 import android.view.View
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
 import com.talmevan.kitcommon.utils.ResourceUtil
 
@@ -13,10 +14,10 @@ class DeleteClickListener(private val fragmentView: ShowTargetDirectoryFragmentV
         // No dialog is shown when the fragment has no context, for example when it is detached.
         fragmentView.fragment.context?.let { cc ->
             ConfirmCancelDialog(cc).apply {
-                title = ResourceUtil.getString(2131952593)
-                message = ResourceUtil.getString(2131952592)
-                confirmText = ResourceUtil.getString(2131951627)
-                cancelText = ResourceUtil.getString(2131951622)
+                title = ResourceUtil.getString(R.string.delete_file_title)
+                message = ResourceUtil.getString(R.string.delete_confirm_message)
+                confirmText = ResourceUtil.getString(R.string.ai_ok)
+                cancelText = ResourceUtil.getString(R.string.crop_quit_confirm)
                 // Cancel only closes the dialog (the dialog dismisses itself); the selection stays.
                 onConfirm = DeleteConfirmAction(this, fragmentView)
                 show()

@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.document.target
 
 import androidx.fragment.app.FragmentActivity
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.permission.SettingDialogManager
 
 class ShowSettingsDialogAction(private val view: ShowTargetDirectoryFragmentView, private val activity: FragmentActivity) :
@@ -11,8 +12,8 @@ class ShowSettingsDialogAction(private val view: ShowTargetDirectoryFragmentView
         // activity given to the constructor.
         SettingDialogManager.showPermissionDialog(
                 view.fragment.activity,
-                2131952753,
-                2131952737,
+                R.string.permission_read_denied_title,
+                R.string.permission_read_denied_desc,
                 SettingsDismissAction,
                 OpenAppSettingsAction(activity)
         )

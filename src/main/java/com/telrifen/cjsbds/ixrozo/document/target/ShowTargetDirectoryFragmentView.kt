@@ -188,9 +188,9 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
         LogHelper.i(TAG, "showRenameDialog() 旧名字 = ${bean.entity?.topic}")
         val activity = fragment.activity ?: return
         val dialog = RenameDialog(activity)
-        dialog.title = ResourceUtil.getString(2131952682)
-        dialog.negativeText = ResourceUtil.getString(2131951627)
-        dialog.positiveText = ResourceUtil.getString(2131951622)
+        dialog.title = ResourceUtil.getString(R.string.rename_title)
+        dialog.negativeText = ResourceUtil.getString(R.string.ai_ok)
+        dialog.positiveText = ResourceUtil.getString(R.string.crop_quit_confirm)
         dialog.text = bean.entity?.topic ?: ""
         dialog.onPositiveCallback = null
         // The dialog closes before the rename is requested, and the list is refreshed later by the
