@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.permission.PermissionExtInfo
 import com.talmevan.kitcommon.utils.ResourceUtil
 
@@ -11,8 +12,8 @@ object PermissionInfoProvider : Function1<List<String?>, PermissionExtInfo>
     override fun invoke(list: List<String?>): PermissionExtInfo
     {
         return PermissionExtInfo(
-            ResourceUtil.getString(2131952672),
-            ResourceUtil.getString(2131952671)
+            ResourceUtil.getString(R.string.permission_storage_title),
+            ResourceUtil.getString(R.string.permission_storage_desc)
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.scranner.ScannerPreviewPageManager
 import com.telrifen.cjsbds.identify.main.utils.Base64Util
 import com.telrifen.cjsbds.identify.main.utils.BitmapUtils
@@ -33,7 +34,7 @@ class AutoBoxChoose(
     private val view: IdCardActivityView
 ) {
     suspend fun run(){
-        2131952568.showToast()
+        R.string.picture_operation_will_be_done_after_import_finished.showToast()
         view.loadingDialog.value.show()
         withContext(Dispatchers.IO) {
             for(data in ScanDataManager.cropDatas){

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
 import com.talmevan.kitcommon.utils.ResourceUtil
 
@@ -9,10 +10,10 @@ class CancelDialogProvider(
     () -> ConfirmCancelDialog {
     override fun invoke(): ConfirmCancelDialog {
         return ConfirmCancelDialog(view.activity).apply {
-            title = ResourceUtil.getString(2131952628)
-            message = ResourceUtil.getString(2131952678)
-            confirmText = ResourceUtil.getString(2131951627)
-            cancelText = ResourceUtil.getString(2131951622)
+            title = ResourceUtil.getString(R.string.cancel_scan_title)
+            message = ResourceUtil.getString(R.string.cancel_scan_message)
+            confirmText = ResourceUtil.getString(R.string.ai_ok)
+            cancelText = ResourceUtil.getString(R.string.crop_quit_confirm)
             onConfirm = {
 
             }

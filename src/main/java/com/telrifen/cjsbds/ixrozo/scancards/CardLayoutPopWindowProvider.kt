@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.viewbinding.ViewBindings
 import com.talmevan.kitcommon.utils.onViewClick
+import com.telrifen.cjsbds.R
 
 /**
  * Supplies the card-layout popup on each call and wires its options to the CardLayoutOption handlers.
@@ -25,25 +26,25 @@ internal class CardLayoutPopWindowProvider(private val activityView: CardsActivi
         // Otherwise the reduced layout holds only the first and third option containers.
         val cardLayoutPopView = if (extraCardLayoutData != null && extraCardLayoutData.supportAll) {
             inflateCardLayout(
-                2131493188,
+                R.layout.pop_card_layout_page,
                 intArrayOf(
-                    2131297049, 2131297067, 2131297068, 2131297069,
-                    2131297070, 2131297071, 2131297072, 2131297073
+                    R.id.iv_card_one, R.id.iv_card_two, R.id.iv_card_three, R.id.iv_card_four,
+                    R.id.iv_card_five, R.id.iv_card_six, R.id.iv_card_seven, R.id.iv_card_eight
                 ),
-                intArrayOf(2131297151, 2131297175, 2131297178, 2131297179)
+                intArrayOf(R.id.ll_three, R.id.ll_two, R.id.ll_four, R.id.ll_five)
             )
         } else inflateCardLayout(
-            2131493189,
-            intArrayOf(2131297049, 2131297070, 2131297071),
-            intArrayOf(2131297151, 2131297178)
+            R.layout.pop_card_layout_page_two,
+            intArrayOf(R.id.iv_card_one, R.id.iv_card_five, R.id.iv_card_six),
+            intArrayOf(R.id.ll_three, R.id.ll_four)
         )
 
         // In the reduced layout llFive and llTwo come back null, so their click handlers below are
         // skipped.
-        val llThree = cardLayoutPopView.findViewById<ViewGroup>(2131297151)
-        val llFour = cardLayoutPopView.findViewById<ViewGroup>(2131297178)
-        val llFive = cardLayoutPopView.findViewById<ViewGroup>(2131297179)
-        val llTwo = cardLayoutPopView.findViewById<ViewGroup>(2131297175)
+        val llThree = cardLayoutPopView.findViewById<ViewGroup>(R.id.ll_three)
+        val llFour = cardLayoutPopView.findViewById<ViewGroup>(R.id.ll_four)
+        val llFive = cardLayoutPopView.findViewById<ViewGroup>(R.id.ll_five)
+        val llTwo = cardLayoutPopView.findViewById<ViewGroup>(R.id.ll_two)
 
         val cardLayoutPopWindow = PopupWindow(
             ViewGroup.LayoutParams.MATCH_PARENT,
@@ -59,10 +60,10 @@ internal class CardLayoutPopWindowProvider(private val activityView: CardsActivi
         // 2 is llFour, 3 is llTwo. In the reduced layout, index 1 or 3 finds no view, so every
         // option is shown unselected.
         when (ScanDataManager.currentIndex) {
-            0 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297151))
-            1 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297179))
-            2 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297178))
-            3 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297175))
+            0 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(R.id.ll_three))
+            1 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(R.id.ll_five))
+            2 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(R.id.ll_four))
+            3 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(R.id.ll_two))
         }
         llThree?.also {
             llThree.onViewClick(CardLayoutOption0(cardLayoutPopView, llThree, activityView))
@@ -92,7 +93,7 @@ internal class CardLayoutPopWindowProvider(private val activityView: CardsActivi
         // The root container is checked first, then the image ids, then the linear layout ids,
         // each in array order. Only the first missing id is reported.
         val missingId = when {
-            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296581) == null -> 2131296581
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.cl_card_layout) == null -> R.id.cl_card_layout
             else -> imageViewIds.firstOrNull { ViewBindings.findChildViewById<ImageView>(view, it) == null }
                 ?: linearLayoutIds.firstOrNull { ViewBindings.findChildViewById<LinearLayout>(view, it) == null }
         }

@@ -1,6 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
 import android.view.View
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.BottomItemDialog
 import com.talmevan.kitcommon.utils.ResourceUtil
 
@@ -8,11 +9,11 @@ class ClipOptionsClick(private val view: IdCardActivityView): (View)->Unit {
     override fun invoke(it:View) {
         // Labels are read once and shared by the dialog items and ClipOptionClick, so both use
         // identical text.
-        val allClip = ResourceUtil.getString(2131952378)
-        val ignoreClip = ResourceUtil.getString(2131952377)
+        val allClip = ResourceUtil.getString(R.string.clip_all)
+        val ignoreClip = ResourceUtil.getString(R.string.clip_ignore)
         BottomItemDialog(
             view.getActivity(),
-            ResourceUtil.getString(2131952582),
+            ResourceUtil.getString(R.string.clip_options_title),
             listOf(
                 BottomItemDialog.ItemData(allClip, -1),
                 BottomItemDialog.ItemData(ignoreClip, -1)

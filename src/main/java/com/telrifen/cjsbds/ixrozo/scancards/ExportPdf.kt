@@ -58,9 +58,9 @@ class ExportPdf(private val view: IdCardActivityView) {
         val resultUri = result?.uri
         // A null result or uri picks the failure toast.
         if(resultUri != null){
-            2131952703.showToast()
+            R.string.export_pdf_done.showToast()
         }else{
-            2131952702.showToast()
+            R.string.export_pdf_start.showToast()
         }
         view.loadingDialog.value.dismiss()
         // Runs whether or not a uri came back.

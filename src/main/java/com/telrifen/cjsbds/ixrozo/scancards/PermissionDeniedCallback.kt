@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.permission.SettingDialogManager
 
 /**
@@ -10,8 +11,8 @@ class PermissionDeniedCallback(
 ) : () -> Unit {
     override fun invoke() {
         SettingDialogManager.showPermissionDialog(
-            activityView.activity, 2131952753,
-            2131952737, FinishActivityCallback(activityView),
+            activityView.activity, R.string.permission_read_denied_title,
+            R.string.permission_read_denied_desc, FinishActivityCallback(activityView),
             ScannerAppSettingsCallback(activityView)
         )
     }

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.utils.ScannerApplicationUtils
 import com.telrifen.cjsbds.permission.SettingDialogManager
 
@@ -10,8 +11,8 @@ internal class ReadPermissionDeniedHandler(
         // Dismissing closes the activity, while the settings option opens this app's system
         // settings page.
         SettingDialogManager.showPermissionDialog(view.activity,
-            2131952753,
-            2131952737,
+            R.string.permission_read_denied_title,
+            R.string.permission_read_denied_desc,
             onLeftClick = {
                 view.activity.finish()
             },

@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.permission.PermissionExtInfo
 import com.talmevan.kitcommon.utils.ResourceUtil
 
@@ -9,8 +10,8 @@ import com.talmevan.kitcommon.utils.ResourceUtil
 object ReadPermissionInfoProvider : (List<*>) -> PermissionExtInfo {
     override fun invoke(permissions: List<*>): PermissionExtInfo {
         return PermissionExtInfo(
-            ResourceUtil.getString(2131952672),
-            ResourceUtil.getString(2131952671)
+            ResourceUtil.getString(R.string.permission_storage_title),
+            ResourceUtil.getString(R.string.permission_storage_desc)
         )
     }
 }

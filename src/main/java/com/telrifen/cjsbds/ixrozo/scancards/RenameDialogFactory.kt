@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog
 import com.talmevan.kitcommon.utils.ResourceUtil
 
@@ -11,9 +12,9 @@ class RenameDialogFactory(
      */
     override fun invoke(): RenameDialog {
         return RenameDialog(activityView.activity).apply {
-            title = ResourceUtil.getString(2131952682)
-            positiveText = ResourceUtil.getString(2131951622)
-            negativeText = ResourceUtil.getString(2131951627)
+            title = ResourceUtil.getString(R.string.rename_title)
+            positiveText = ResourceUtil.getString(R.string.crop_quit_confirm)
+            negativeText = ResourceUtil.getString(R.string.ai_ok)
             onPositiveCallback = EmptyRenameCallback.EMPTY_CALLBACK
             // Given the dialog itself so it reads inputText when invoked.
             onNegativeCallback = RenameConfirmCallback(this, activityView)

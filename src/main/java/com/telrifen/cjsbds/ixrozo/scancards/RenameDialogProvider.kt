@@ -1,6 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
 import androidx.lifecycle.lifecycleScope
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.RenameDialog
 import com.telrifen.cjsbds.ixrozo.eventbus.EventEmptyMsg
 import com.telrifen.cjsbds.repository.db.DbManager
@@ -13,9 +14,9 @@ class RenameDialogProvider(
 ) : () -> RenameDialog {
     override fun invoke(): RenameDialog {
         return RenameDialog(view.activity).apply {
-            title = ResourceUtil.getString(2131952682)
-            positiveText = ResourceUtil.getString(2131951622)
-            negativeText = ResourceUtil.getString(2131951627)
+            title = ResourceUtil.getString(R.string.rename_title)
+            positiveText = ResourceUtil.getString(R.string.crop_quit_confirm)
+            negativeText = ResourceUtil.getString(R.string.ai_ok)
             onPositiveCallback = {
 
             }

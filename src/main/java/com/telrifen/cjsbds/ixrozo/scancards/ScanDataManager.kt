@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.request.RequestOptions
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst
 import com.telrifen.cjsbds.databinding.ViewForIdCardBinding
 import com.talmevan.kitcommon.base.BaseActivity
@@ -111,4 +112,4 @@ object ScanDataManager {
         return binding.viewRoot
     }
 }
-val defaultFilter = CardFilterData(0, ResourceUtil.getString(2131952397), 2131231139, RequestOptions(), null)
+val defaultFilter = CardFilterData(0, ResourceUtil.getString(R.string.card_filter_origin), R.drawable.ic_card_filter_origin, RequestOptions(), null)

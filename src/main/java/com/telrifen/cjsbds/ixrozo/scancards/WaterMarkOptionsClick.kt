@@ -1,6 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.scancards
 
 import android.view.View
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.BottomItemDialog
 import com.talmevan.kitcommon.utils.ResourceUtil
 
@@ -8,9 +9,9 @@ class WaterMarkOptionsClick(private val view: IdCardActivityView): (View)->Unit 
     override fun invoke(it:View) {
         // When waterMarkEnabled, offer edit or delete; otherwise open the edit dialog directly.
         if(view.waterMarkEnabled){
-            val title = ResourceUtil.getString(2131952379)
-            val edit = ResourceUtil.getString(2131952359)
-            val delete = ResourceUtil.getString(2131952499)
+            val title = ResourceUtil.getString(R.string.watermark_title)
+            val edit = ResourceUtil.getString(R.string.watermark_edit)
+            val delete = ResourceUtil.getString(R.string.watermark_delete)
             BottomItemDialog(
                 view.getActivity(),
                 title,
@@ -23,7 +24,7 @@ class WaterMarkOptionsClick(private val view: IdCardActivityView): (View)->Unit 
             }.show()
         }else{
             // Title and needsReset are set before show so they apply to this opening.
-            view.editWatermarkDialog.title = ResourceUtil.getString(2131952309)
+            view.editWatermarkDialog.title = ResourceUtil.getString(R.string.watermark_add_title)
             view.editWatermarkDialog.needsReset = true
             view.editWatermarkDialog.show()
         }

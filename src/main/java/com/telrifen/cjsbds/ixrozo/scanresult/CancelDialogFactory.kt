@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scanresult
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.utils.ResourceUtil
@@ -13,10 +14,10 @@ internal class CancelDialogFactory(
 ) : () -> ConfirmCancelDialog {
     override fun invoke(): ConfirmCancelDialog {
         return ConfirmCancelDialog(view.activity).apply {
-            title = ResourceUtil.getString(2131952690)
-            message = ResourceUtil.getString(2131952689)
-            confirmText = ResourceUtil.getString(2131951627)
-            cancelText = ResourceUtil.getString(2131951622)
+            title = ResourceUtil.getString(R.string.scan_result_cancel_title)
+            message = ResourceUtil.getString(R.string.scan_result_cancel_message)
+            confirmText = ResourceUtil.getString(R.string.ai_ok)
+            cancelText = ResourceUtil.getString(R.string.crop_quit_confirm)
             onConfirm = { }
             onCancel = { view.activity.finish() }
         }

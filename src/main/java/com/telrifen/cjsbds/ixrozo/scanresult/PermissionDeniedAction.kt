@@ -1,5 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.scanresult
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.utils.ScannerApplicationUtils
 import com.telrifen.cjsbds.permission.SettingDialogManager
 
@@ -11,8 +12,8 @@ internal class PermissionDeniedAction(private val owner: ScanResultView) : () ->
     override fun invoke() {
         SettingDialogManager.showPermissionDialog(
             owner.activity,
-            2131952753,
-            2131952737,
+            R.string.permission_read_denied_title,
+            R.string.permission_read_denied_desc,
             { owner.activity.finish() },
             { ScannerApplicationUtils.openAppSettings(owner.activity) }
         )

@@ -30,7 +30,7 @@ internal class RenameDialogFactory private constructor(
 
     /** 编辑文件名时的对话框 of the deprecated ScanResultView. */
     constructor(owner: ScanResultView) : this(
-        owner, "ScanResultView", intArrayOf(2131952682, 2131951622, 2131951627), { owner.setTitle(it) }
+        owner, "ScanResultView", intArrayOf(R.string.rename_title, R.string.crop_quit_confirm, R.string.ai_ok), { owner.setTitle(it) }
     )
 
     override fun invoke(): RenameDialog {

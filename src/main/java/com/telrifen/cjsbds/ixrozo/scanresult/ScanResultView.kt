@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding
 import com.ixrozo.pay.PayHelper
 import com.bumptech.glide.Glide
 import com.pellenor.manager.charging.permission.PermissionRequest
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.utils.TimeUtils
 import com.telrifen.cjsbds.databinding.ActivityScanResultBinding
 import com.telrifen.cjsbds.permission.PermissionHelper
@@ -81,7 +82,7 @@ class ScanResultView : ActivityView() {
     internal fun getTopicOrDefault(): String {
         return binding.tvFileName.text.toString().ifEmpty {
             val dateTimeStr = TimeUtils.getDefaultDate(System.currentTimeMillis())
-            ResourceUtil.getString(2131952693, dateTimeStr)
+            ResourceUtil.getString(R.string.scan_file_name_format, dateTimeStr)
         }
     }
 
@@ -132,7 +133,7 @@ class ScanResultView : ActivityView() {
             }
         } else {
             val dateTimeStr = TimeUtils.getDefaultDate(System.currentTimeMillis())
-            setTitle(ResourceUtil.getString(2131952693, dateTimeStr))
+            setTitle(ResourceUtil.getString(R.string.scan_file_name_format, dateTimeStr))
         }
         binding.llFileName.onClick {
             renameDialog.value.show()
@@ -182,7 +183,7 @@ class ScanResultView : ActivityView() {
             val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             val clip = ClipData.newPlainText("label", binding.etContent.text)
             clipboard.setPrimaryClip(clip)
-            showToast(2131952589)
+            showToast(R.string.copy_success)
         }
         binding.llChooseText.onClick {
             // 无操作

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.scancards.CardCropData
 import com.telrifen.cjsbds.ixrozo.scancards.CardFilterData
 import com.telrifen.cjsbds.ixrozo.scancards.ScanDataManager
@@ -147,25 +148,25 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
         // child in turn.
         when (viewType) {
             2 -> {
-                val view = LayoutInflater.from(context).inflate(2131493059, parent, false)
+                val view = LayoutInflater.from(context).inflate(R.layout.item_cards_two_column, parent, false)
                 // missingId always holds the ID of the most recent lookup, so the exception below
                 // names the first child that was not found.
-                var missingId = 2131296645
+                var missingId = R.id.card_layout1
                 val cardLayout1 = ViewBindings.findChildViewById<RoundLayout>(view, missingId)
                 if (cardLayout1 != null) {
-                    missingId = 2131296646
+                    missingId = R.id.card_layout2
                     val cardLayout2 = ViewBindings.findChildViewById<RoundLayout>(view, missingId)
                     if (cardLayout2 != null) {
-                        missingId = 2131297015
+                        missingId = R.id.iv_card1
                         val ivCard1 = ViewBindings.findChildViewById<ImageView>(view, missingId)
                         if (ivCard1 != null) {
-                            missingId = 2131297016
+                            missingId = R.id.iv_card2
                             val ivCard2 = ViewBindings.findChildViewById<ImageView>(view, missingId)
                             if (ivCard2 != null) {
-                                missingId = 2131297074
+                                missingId = R.id.iv_overlay
                                 val ivOverlay = ViewBindings.findChildViewById<ImageView>(view, missingId)
                                 if (ivOverlay != null) {
-                                    missingId = 2131298026
+                                    missingId = R.id.cards_content_layout
                                     val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId)
                                     if (contentLayout != null) {
                                         // The cast requires the inflated layout's root to be a
@@ -184,29 +185,29 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
             }
 
             3 -> {
-                val view = LayoutInflater.from(context).inflate(2131493058, parent, false)
-                var missingId = 2131296645
+                val view = LayoutInflater.from(context).inflate(R.layout.item_cards_three_column, parent, false)
+                var missingId = R.id.card_layout1
                 val cardLayout1 = ViewBindings.findChildViewById<RoundLayout>(view, missingId)
                 if (cardLayout1 != null) {
-                    missingId = 2131296646
+                    missingId = R.id.card_layout2
                     val cardLayout2 = ViewBindings.findChildViewById<RoundLayout>(view, missingId)
                     if (cardLayout2 != null) {
-                        missingId = 2131296647
+                        missingId = R.id.card_layout3
                         val cardLayout3 = ViewBindings.findChildViewById<RoundLayout>(view, missingId)
                         if (cardLayout3 != null) {
-                            missingId = 2131297015
+                            missingId = R.id.iv_card1
                             val ivCard1 = ViewBindings.findChildViewById<ImageView>(view, missingId)
                             if (ivCard1 != null) {
-                                missingId = 2131297016
+                                missingId = R.id.iv_card2
                                 val ivCard2 = ViewBindings.findChildViewById<ImageView>(view, missingId)
                                 if (ivCard2 != null) {
-                                    missingId = 2131297017
+                                    missingId = R.id.iv_card3
                                     val ivCard3 = ViewBindings.findChildViewById<ImageView>(view, missingId)
                                     if (ivCard3 != null) {
-                                        missingId = 2131297074
+                                        missingId = R.id.iv_overlay
                                         val ivOverlay = ViewBindings.findChildViewById<ImageView>(view, missingId)
                                         if (ivOverlay != null) {
-                                            missingId = 2131298026
+                                            missingId = R.id.cards_content_layout
                                             val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId)
                                             if (contentLayout != null) {
                                                 val binding = ItemCardsThreeColumnBinding(view as ConstraintLayout,
@@ -225,23 +226,23 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
             }
 
             1 -> {
-                val view = LayoutInflater.from(context).inflate(2131493060, parent, false)
-                var missingId = 2131296645
+                val view = LayoutInflater.from(context).inflate(R.layout.item_cards_two_row, parent, false)
+                var missingId = R.id.card_layout1
                 val cardLayout1 = ViewBindings.findChildViewById<RoundLayout>(view, missingId)
                 if (cardLayout1 != null) {
-                    missingId = 2131296646
+                    missingId = R.id.card_layout2
                     val cardLayout2 = ViewBindings.findChildViewById<RoundLayout>(view, missingId)
                     if (cardLayout2 != null) {
-                        missingId = 2131297015
+                        missingId = R.id.iv_card1
                         val ivCard1 = ViewBindings.findChildViewById<ImageView>(view, missingId)
                         if (ivCard1 != null) {
-                            missingId = 2131297016
+                            missingId = R.id.iv_card2
                             val ivCard2 = ViewBindings.findChildViewById<ImageView>(view, missingId)
                             if (ivCard2 != null) {
-                                missingId = 2131297074
+                                missingId = R.id.iv_overlay
                                 val ivOverlay = ViewBindings.findChildViewById<ImageView>(view, missingId)
                                 if (ivOverlay != null) {
-                                    missingId = 2131298026
+                                    missingId = R.id.cards_content_layout
                                     val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, missingId)
                                     if (contentLayout != null) {
                                         val binding = ItemCardsTwoRowBinding(view as ConstraintLayout,
@@ -257,17 +258,17 @@ class CardsAdapter(context: BaseActivity, var filterData: CardFilterData) : Recy
             }
 
             else -> {
-                val view = LayoutInflater.from(context).inflate(2131493057, parent, false)
-                var missingId = 2131296644
+                val view = LayoutInflater.from(context).inflate(R.layout.item_cards, parent, false)
+                var missingId = R.id.cards_card_layout
                 val cardLayout = ViewBindings.findChildViewById<RoundLayout>(view, missingId)
                 if (cardLayout != null) {
-                    missingId = 2131297014
+                    missingId = R.id.iv_card
                     val ivCard = ViewBindings.findChildViewById<ImageView>(view, missingId)
                     if (ivCard != null) {
-                        missingId = 2131297074
+                        missingId = R.id.iv_overlay
                         val ivOverlay = ViewBindings.findChildViewById<ImageView>(view, missingId)
                         if (ivOverlay != null) {
-                            missingId = 2131298026
+                            missingId = R.id.cards_content_layout
                             // In the single-card layout the content container is looked up as a
                             // FrameLayout, while the multi-card layouts look it up as a
                             // ConstraintLayout.
