@@ -240,12 +240,12 @@ object ScannerPreviewPageManager {
 
             val call = networkApi.detectDocument(req)
             val res = call?: run {
-                showToastRes(2131951643)
+                showToastRes(R.string.toast_detect_document_failed)
                 LogHelper.log("ScannerPreviewPageManager", "response res = null")
                 return null
             }
             val result =  res.result ?: run {
-                showToastRes(2131951643)
+                showToastRes(R.string.toast_detect_document_failed)
                 LogHelper.log("ScannerPreviewPageManager", "boxChoose res = null")
                 return null
             }
@@ -255,7 +255,7 @@ object ScannerPreviewPageManager {
             }
             return SmartCropViewHelper.listToPoints(result.points)
         } catch (e: Exception) {
-            showToastRes(2131951643)
+            showToastRes(R.string.toast_detect_document_failed)
             LogHelper.log("ScannerPreviewPageManager", "response res = null")
             return null
         }

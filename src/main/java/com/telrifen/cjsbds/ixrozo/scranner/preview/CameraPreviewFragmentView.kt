@@ -44,6 +44,7 @@ import com.ixrozo.pay.PayHelper
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.hjq.permissions.XXPermissions
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.CameraTranslateResultBean
 import com.telrifen.cjsbds.ixrozo.bean.Language
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultActivity
@@ -217,7 +218,7 @@ class CameraPreviewFragmentView : FragmentView() {
 
         // Type 2 uses a different title string from every other type.
         mBinding?.titleTv?.text = ScannerApplicationUtils.getString(
-            if (ScannerPreviewPageManager.scanType == 2) 2131952603 else 2131952729
+            if (ScannerPreviewPageManager.scanType == 2) R.string.scan_title_document else R.string.scan_title
         )
         // 相册
         mBinding?.albumLayout?.setViewClickListener { checkCanClick { startChoiceAlbum() } }
@@ -234,7 +235,7 @@ class CameraPreviewFragmentView : FragmentView() {
         mBinding?.tvDone?.setViewClickListener { gotoImgResult() }
 
         mBinding?.modeRadioGroup?.setOnCheckedChangeListener { _, checkedId ->
-            isAppendLoaded = checkedId == 2131297464
+            isAppendLoaded = checkedId == R.id.multi_radio
         }
 
         mBinding?.modelSelectLayout?.setViewClickListener { checkCanClick { mSelectModelDialog.show() } }
@@ -287,8 +288,8 @@ class CameraPreviewFragmentView : FragmentView() {
             indicator.currentIndex = defaultIndex
             // 设置文字颜色
             indicator.apply {
-                normalTextColor = context.getColor(2131099792)  // 未选中文字颜色
-                selectedTextColor = context.getColor(2131100792)   // 选中文字颜色
+                normalTextColor = context.getColor(R.color.color_99ffffff)  // 未选中文字颜色
+                selectedTextColor = context.getColor(R.color.white)   // 选中文字颜色
             }
             indicator.setTabs(ScannerPreviewPageManager.cameraTabs)
 
@@ -341,54 +342,54 @@ class CameraPreviewFragmentView : FragmentView() {
      * only check that the view exists.
      */
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val root = inflater.inflate(2131493034, container, false)
-        val cameraPreviewBack: LinearLayout = findRequired(root, 2131296526)
-        findRequired<ConstraintLayout>(root, 2131296527)
-        val flashBtn: AppCompatImageView = findRequired(root, 2131296528)
-        val switchCameraBtn: AppCompatImageView = findRequired(root, 2131296529)
-        val exchangeLanguageBtn: ImageView = findRequired(root, 2131296530)
-        val closeBtn: AppCompatImageView = findRequired(root, 2131296531)
-        val takePhotoBtn: AppCompatImageView = findRequired(root, 2131296532)
-        val albumLayout: LinearLayout = findRequired(root, 2131296533)
-        val helpBtn: AppCompatImageView = findRequired(root, 2131296534)
-        val previewView: PreviewView = findRequired(root, 2131296535)
-        val statusBar: StatusBar = findRequired(root, 2131296536)
-        findRequired<ConstraintLayout>(root, 2131296537)
-        val languageLayout: ConstraintLayout = findRequired(root, 2131296538)
-        val tvSourceLanguage: TextView = findRequired(root, 2131296539)
-        val tvTargetLanguage: TextView = findRequired(root, 2131296540)
-        val titleTv: TextView = findRequired(root, 2131296541)
-        val cardLayout: ConstraintLayout = findRequired(root, 2131296578)
+        val root = inflater.inflate(R.layout.fragment_camera_preview_layout, container, false)
+        val cameraPreviewBack: LinearLayout = findRequired(root, R.id.camera_preview_back)
+        findRequired<ConstraintLayout>(root, R.id.camera_preview_bottom_layout)
+        val flashBtn: AppCompatImageView = findRequired(root, R.id.flash_btn)
+        val switchCameraBtn: AppCompatImageView = findRequired(root, R.id.switch_camera_btn)
+        val exchangeLanguageBtn: ImageView = findRequired(root, R.id.exchange_language_btn)
+        val closeBtn: AppCompatImageView = findRequired(root, R.id.close_btn)
+        val takePhotoBtn: AppCompatImageView = findRequired(root, R.id.take_photo_btn)
+        val albumLayout: LinearLayout = findRequired(root, R.id.album_layout)
+        val helpBtn: AppCompatImageView = findRequired(root, R.id.help_btn)
+        val previewView: PreviewView = findRequired(root, R.id.preview_view)
+        val statusBar: StatusBar = findRequired(root, R.id.camera_preview_status_bar)
+        findRequired<ConstraintLayout>(root, R.id.camera_preview_title_layout)
+        val languageLayout: ConstraintLayout = findRequired(root, R.id.language_layout)
+        val tvSourceLanguage: TextView = findRequired(root, R.id.tv_source_language)
+        val tvTargetLanguage: TextView = findRequired(root, R.id.tv_target_language)
+        val titleTv: TextView = findRequired(root, R.id.title_tv)
+        val cardLayout: ConstraintLayout = findRequired(root, R.id.camera_preview_card_layout)
         val rootLayout = root as ConstraintLayout
-        val cameraCard: CameraCardShowLayout = findRequired(root, 2131296832)
-        val groupTab: Group = findRequired(root, 2131296859)
-        val groupPhotoCount: Group = findRequired(root, 2131296860)
-        val groupPreBottom: Group = findRequired(root, 2131296861)
-        val guideGroup: CameraLottieShowLayout = findRequired(root, 2131296872)
-        val frameImage: AppCompatImageView = findRequired(root, 2131296931)
-        val cardImage: ShapeableImageView = findRequired(root, 2131297006)
-        findRequired<AppCompatImageView>(root, 2131297030)
-        val ivModel: AppCompatImageView = findRequired(root, 2131297046)
-        val photoImage: ShapeableImageView = findRequired(root, 2131297054)
-        val aiEraseLayout: LinearLayout = findRequired(root, 2131297136)
-        val modelSelectLayout: LinearLayout = findRequired(root, 2131297171)
-        val ivNoPermission: ImageView = findRequired(root, 2131297401)
-        findRequired<TextView>(root, 2131297402)
-        val tvGrantPermission: TextView = findRequired(root, 2131297403)
-        val noPermissionLayout: ConstraintLayout = findRequired(root, 2131297453)
-        val singleRadio: RadioButton = findRequired(root, 2131297463)
-        val multiRadio: RadioButton = findRequired(root, 2131297464)
-        val modeRadioGroup: RadioGroup = findRequired(root, 2131297511)
-        val powerIndicator: PowerCameraIndicator = findRequired(root, 2131297704)
-        findRequired<View>(root, 2131297764)
-        findRequired<AppCompatTextView>(root, 2131297769)
-        findRequired<AppCompatTextView>(root, 2131297824)
-        findRequired<TextView>(root, 2131297838)
-        val tvImgCount: AppCompatTextView = findRequired(root, 2131297855)
-        val tvModelName: TextView = findRequired(root, 2131297862)
-        findRequired<TextView>(root, 2131297863)
-        val tvDone: AppCompatTextView = findRequired(root, 2131297874)
-        findRequired<View>(root, 2131298034)
+        val cameraCard: CameraCardShowLayout = findRequired(root, R.id.camera_card)
+        val groupTab: Group = findRequired(root, R.id.group_tab)
+        val groupPhotoCount: Group = findRequired(root, R.id.group_photo_count)
+        val groupPreBottom: Group = findRequired(root, R.id.group_pre_bottom)
+        val guideGroup: CameraLottieShowLayout = findRequired(root, R.id.guide_group)
+        val frameImage: AppCompatImageView = findRequired(root, R.id.frame_image)
+        val cardImage: ShapeableImageView = findRequired(root, R.id.card_image)
+        findRequired<AppCompatImageView>(root, R.id.iv_frame_bg)
+        val ivModel: AppCompatImageView = findRequired(root, R.id.iv_model)
+        val photoImage: ShapeableImageView = findRequired(root, R.id.photo_image)
+        val aiEraseLayout: LinearLayout = findRequired(root, R.id.ai_erase_layout)
+        val modelSelectLayout: LinearLayout = findRequired(root, R.id.model_select_layout)
+        val ivNoPermission: ImageView = findRequired(root, R.id.iv_no_permission)
+        findRequired<TextView>(root, R.id.tv_no_permission)
+        val tvGrantPermission: TextView = findRequired(root, R.id.tv_grant_permission)
+        val noPermissionLayout: ConstraintLayout = findRequired(root, R.id.no_permission_layout)
+        val singleRadio: RadioButton = findRequired(root, R.id.single_radio)
+        val multiRadio: RadioButton = findRequired(root, R.id.multi_radio)
+        val modeRadioGroup: RadioGroup = findRequired(root, R.id.mode_radio_group)
+        val powerIndicator: PowerCameraIndicator = findRequired(root, R.id.power_indicator)
+        findRequired<View>(root, R.id.top_mask)
+        findRequired<AppCompatTextView>(root, R.id.tv_album)
+        findRequired<AppCompatTextView>(root, R.id.tv_erase)
+        findRequired<TextView>(root, R.id.tv_flash)
+        val tvImgCount: AppCompatTextView = findRequired(root, R.id.tv_img_count)
+        val tvModelName: TextView = findRequired(root, R.id.tv_model_name)
+        findRequired<TextView>(root, R.id.tv_model_tip)
+        val tvDone: AppCompatTextView = findRequired(root, R.id.tv_done)
+        findRequired<View>(root, R.id.view_bottom_bg)
         return FragmentCameraPreviewLayoutBinding(
             rootLayout,
             cameraPreviewBack,
@@ -441,7 +442,7 @@ class CameraPreviewFragmentView : FragmentView() {
     private fun updateSelectedModelUi() {
         mBinding?.ivModel?.setImageResource(selectedModel.modelImgResId)
         mBinding?.tvModelName?.text =
-            ResourceUtil.getString(2131952370, selectedModel.modelName)
+            ResourceUtil.getString(R.string.camera_model_name_format, selectedModel.modelName)
     }
 
     private fun updateModeUi() {
@@ -542,48 +543,48 @@ class CameraPreviewFragmentView : FragmentView() {
                     type == 2 -> {
                         GuideDialogBean(
                             "lottie/lottie_document_scanner.json",
-                            2131952605,
-                            2131952604
+                            R.string.guide_document_scan_title,
+                            R.string.guide_document_scan_desc
                         )
                     }
 
                     type == 1 -> {
                         GuideDialogBean(
                             "lottie/lottie_text_scanner.json",
-                            2131952732,
-                            2131952731
+                            R.string.guide_text_scan_title,
+                            R.string.guide_text_scan_desc
                         )
                     }
 
                     type == 3 -> {
                         GuideDialogBean(
                             "lottie/lottie_excel_scan.json",
-                            2131952724,
-                            2131952723
+                            R.string.guide_excel_scan_title,
+                            R.string.guide_excel_scan_desc
                         )
                     }
 
                     ScannerPreviewPageManager.isScanType12() -> {
                         GuideDialogBean(
                             "lottie/lottie_camera_translate.json",
-                            2131952342,
-                            2131952345
+                            R.string.guide_camera_translate_title,
+                            R.string.guide_camera_translate_desc
                         )
                     }
 
                     ScannerPreviewPageManager.isScanType15() -> {
                         GuideDialogBean(
                             "lottie/lottie_ai_erase_guide.json",
-                            2131952311,
-                            2131952312
+                            R.string.guide_ai_erase_title,
+                            R.string.guide_ai_erase_desc
                         )
                     }
 
                     else -> {
                         GuideDialogBean(
                             "lottie/lottie_photo_count.json",
-                            2131951638,
-                            2131952455
+                            R.string.guide_photo_count_title,
+                            R.string.guide_photo_count_desc
                         )
                     }
                 }
@@ -683,7 +684,7 @@ class CameraPreviewFragmentView : FragmentView() {
     }
 
     private fun updateTorchIcon() {
-        val flashIcon = if (flashState == 0) 2131231125 else 2131231126
+        val flashIcon = if (flashState == 0) R.drawable.ic_camera_flash_close else R.drawable.ic_camera_flash_open
         mBinding?.flashBtn?.setImageResource(flashIcon)
     }
 
@@ -769,7 +770,7 @@ class CameraPreviewFragmentView : FragmentView() {
                 mBinding?.noPermissionLayout?.visibility = View.VISIBLE
                 mBinding?.ivNoPermission?.let { image ->
                     Glide.with(it)
-                        .load(2131231441)
+                        .load(R.drawable.img_range_permissions_bg)
                         .into(image)
                 }
             } else {

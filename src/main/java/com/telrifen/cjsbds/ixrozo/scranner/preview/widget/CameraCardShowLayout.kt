@@ -14,6 +14,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.scancards.ScanDataManager
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst.CardBean
 import com.telrifen.cjsbds.ixrozo.scranner.preview.widget.CameraCardConst.cards
@@ -148,12 +149,12 @@ class CameraCardShowLayout constructor(
                     LogHelper.log("CameraCardShowLayout", "bank")
                     val replacedBitmap1 =
                         loadScaledBitmap(
-                            2131231089,
+                            R.drawable.ic_anim_bank_front,
                             220,
                             140
                         )
                     val replacedBitmap2 = loadScaledBitmap(
-                        2131231088,
+                        R.drawable.ic_anim_bank_back,
                         220,
                         140
                     )
@@ -170,7 +171,7 @@ class CameraCardShowLayout constructor(
                 binding.lottie.setOnResult {
                     val replacedBitmap1 =
                         loadScaledBitmap(
-                            2131231095,
+                            R.drawable.ic_anim_huku_card,
                             296,
                             240
                         )
@@ -192,12 +193,12 @@ class CameraCardShowLayout constructor(
                     LogHelper.log("CameraCardShowLayout", "driver ")
                     val replacedBitmap1 =
                         loadScaledBitmap(
-                            2131231093,
+                            R.drawable.ic_anim_driver_front,
                             220,
                             140
                         )
                     val replacedBitmap2 = loadScaledBitmap(
-                        2131231092,
+                        R.drawable.ic_anim_driver_back,
                         220,
                         140
                     )
@@ -212,7 +213,7 @@ class CameraCardShowLayout constructor(
                 binding.lottie.setOnResult {
                     val replacedBitmap1 =
                         loadScaledBitmap(
-                            2131231098,
+                            R.drawable.ic_anim_student_card,
                             296,
                             240
                         )
@@ -226,7 +227,7 @@ class CameraCardShowLayout constructor(
                 binding.lottie.setOnResult {
                     val replacedBitmap1 =
                         loadScaledBitmap(
-                            2131231096,
+                            R.drawable.ic_anim_passport,
                             256,
                             380
                         )
@@ -240,7 +241,7 @@ class CameraCardShowLayout constructor(
                 binding.lottie.setOnResult {
                     val replacedBitmap1 =
                         loadScaledBitmap(
-                            2131231094,
+                            R.drawable.ic_anim_gang_ao,
                             220,
                             140
                         )
@@ -254,7 +255,7 @@ class CameraCardShowLayout constructor(
                 binding.lottie.setOnResult {
                     val replacedBitmap1 =
                         loadScaledBitmap(
-                            2131231090,
+                            R.drawable.ic_anim_cet4,
                             256,
                             380
                         )
@@ -268,7 +269,7 @@ class CameraCardShowLayout constructor(
                 binding.lottie.setOnResult {
                     val replacedBitmap1 =
                         loadScaledBitmap(
-                            2131231091,
+                            R.drawable.ic_anim_diploma,
                             296,
                             240
                         )
@@ -282,7 +283,7 @@ class CameraCardShowLayout constructor(
                 binding.lottie.setOnResult {
                     val replacedBitmap1 =
                         loadScaledBitmap(
-                            2131231097,
+                            R.drawable.ic_anim_residential_pass,
                             220,
                             140
                         )
