@@ -347,7 +347,7 @@ class CameraTranslateResultFragmentView : FragmentView() {
             // blocked while that page is translating.
             val tabBean = CameraTranslateResultDataManager.pendingBeans.getOrNull(currentItem) ?: return
             if (tabBean.isTranslating()) {
-                showToast(2131952347)
+                showToast(R.string.translate_in_progress)
             } else {
                 function.invoke()
             }
@@ -363,10 +363,10 @@ class CameraTranslateResultFragmentView : FragmentView() {
             // The dialog is built once and reused on later closes.
             if (cancelDialog == null) {
                 cancelDialog = ConfirmCancelDialog(view).apply {
-                    title = ResourceUtil.getString(2131952630)
-                    message = ResourceUtil.getString(2131952680)
-                    confirmText = ResourceUtil.getString(2131951627)
-                    cancelText = ResourceUtil.getString(2131951622)
+                    title = ResourceUtil.getString(R.string.translate_cancel_title)
+                    message = ResourceUtil.getString(R.string.translate_cancel_message)
+                    confirmText = ResourceUtil.getString(R.string.ai_ok)
+                    cancelText = ResourceUtil.getString(R.string.crop_quit_confirm)
                     onCancel = {}
                     onConfirm = {
                         //结束
@@ -485,7 +485,7 @@ class CameraTranslateResultFragmentView : FragmentView() {
                 null
             )
         }
-        val textRes = if (vm.autoTranslate) 2131952531 else 2131952515
+        val textRes = if (vm.autoTranslate) R.string.translate_show_original else R.string.translate_show_result
         binding?.showResultText?.text = ResourceUtil.getString(textRes)
     }
 

@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate
 
 import android.view.View
 import com.talmevan.kitcommon.utils.showToast
+import com.telrifen.cjsbds.R
 
 class ExportResultToast(private val view: CameraTranslateResultFragmentView, private val dialog: CameraTranslateExportDialog, private val exportType: Int) :
         Function1<Boolean, Unit> {
@@ -20,31 +21,31 @@ class ExportResultToast(private val view: CameraTranslateResultFragmentView, pri
         when (exportType) {
             1 -> {
                 if (onFinish) {
-                    showToast(2131952703)
+                    showToast(R.string.export_pdf_done)
                 } else {
-                    showToast(2131952702)
+                    showToast(R.string.export_pdf_start)
                 }
             }
             2 -> {
                 if (onFinish) {
-                    showToast(2131952696)
+                    showToast(R.string.export_success)
                 } else {
-                    showToast(2131952697)
+                    showToast(R.string.export_failed)
                 }
             }
             5 -> {
                 if (onFinish) {
-                    showToast(2131952707)
+                    showToast(R.string.export_image_done)
                 } else {
-                    showToast(2131952706)
+                    showToast(R.string.export_image_start)
                 }
             }
             else -> {
                 // Types 3, 4 and any unknown value share these picture messages.
                 if (onFinish) {
-                    showToast(2131952615)
+                    showToast(R.string.save_success)
                 } else {
-                    showToast(2131952613)
+                    showToast(R.string.save_failed)
                 }
             }
         }

@@ -3,6 +3,7 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate
 import androidx.fragment.app.FragmentActivity
 import com.talmevan.kitcommon.utils.UiRunner
 import com.talmevan.kitcommon.utils.showToast
+import com.telrifen.cjsbds.R
 import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult
 
 class SaveTranslateListener(val view: CameraTranslateResultFragmentView, private val activity: FragmentActivity) :
@@ -13,7 +14,7 @@ class SaveTranslateListener(val view: CameraTranslateResultFragmentView, private
         UiRunner.runOnUiThread { view.hideLoadingDialog() }
         // An empty result list shows a message and opens no dialog.
         if (resList.isEmpty()) {
-            showToast(2131952197)
+            showToast(R.string.translate_save_empty)
         } else {
             // A missing view model or topic gives an empty file name.
             val fileName = (view.viewModel as CameraTranslateFragmentVM?)?.topic ?: ""

@@ -1,6 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.cameratranslate
 
 import com.talmevan.kitcommon.utils.showToast
+import com.telrifen.cjsbds.R
 import com.youdao.sdk.ydonlinetranslate.OCRTranslateResult
 
 class TranslateListener(val view: CameraTranslateResultFragmentView, val position: Int) : TranslateResultListener {
@@ -11,7 +12,7 @@ class TranslateListener(val view: CameraTranslateResultFragmentView, val positio
         // getOrNull keeps an out-of-range position from throwing.
         val bean = CameraTranslateResultDataManager.pendingBeans.getOrNull(position)
         if (bean != null && bean.isEmptyImg) {
-            showToast(2131952631)
+            showToast(R.string.translate_empty_image)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.translate
 
 import com.ixrozo.pay.utils.GsonUtil
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.Language
 import com.telrifen.cjsbds.identify.base.config.AllLanguageSp
 import com.telrifen.cjsbds.identify.base.config.AppConfigSp
@@ -55,7 +56,7 @@ object LanguageManager {
     fun createChineseLanguage(): Language {
         return Language(
             language = "zh",
-            name = getAppContext().getString(2131952293),
+            name = getAppContext().getString(R.string.language_pinyin_zh),
             firstPinYin = "Z",
             fullPinYin = "zhongwen-jianti",
             icon = "https://cdn.example/translate/national_flag/v1/zh.jpg"
@@ -68,7 +69,7 @@ object LanguageManager {
     fun createEnglishLanguage(): Language {
         return Language(
             language = "en",
-            name = getAppContext().getString(2131952228),
+            name = getAppContext().getString(R.string.language_pinyin_en),
             firstPinYin = "Y",
             fullPinYin = "yingyu",
             icon = "https://cdn.example/translate/national_flag/v1/en.jpg"

@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.bumptech.glide.Glide
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.cameratranslate.CameraTranslateResultDataManager
 import com.telrifen.cjsbds.ixrozo.config.AppConfig
 import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
@@ -251,10 +252,10 @@ class ImageCropActivityView : ActivityView() {
 
     val quitDialog: ConfirmCancelDialog by lazy {
         ConfirmCancelDialog(activity).apply {
-            title = ResourceUtil.getString(2131952305)
-            message = ResourceUtil.getString(2131952306)
-            confirmText = ResourceUtil.getString(2131951627)
-            cancelText = ResourceUtil.getString(2131951622)
+            title = ResourceUtil.getString(R.string.crop_quit_title)
+            message = ResourceUtil.getString(R.string.crop_quit_message)
+            confirmText = ResourceUtil.getString(R.string.ai_ok)
+            cancelText = ResourceUtil.getString(R.string.crop_quit_confirm)
             onConfirm = {
                 //do nothing
             }
@@ -269,10 +270,10 @@ class ImageCropActivityView : ActivityView() {
      */
     val deleteDialog: ConfirmCancelDialog by lazy {
         ConfirmCancelDialog(activity).apply {
-            title = ResourceUtil.getString(2131952364)
+            title = ResourceUtil.getString(R.string.crop_delete_title)
             hideMessage = true
-            confirmText = ResourceUtil.getString(2131951627)
-            cancelText = ResourceUtil.getString(2131951622)
+            confirmText = ResourceUtil.getString(R.string.ai_ok)
+            cancelText = ResourceUtil.getString(R.string.crop_quit_confirm)
             onConfirm = {
                 //do nothing
             }
@@ -308,7 +309,7 @@ class ImageCropActivityView : ActivityView() {
     fun updateTitleText() {
         viewBinding.firstText.text =
             if (adapter.cardData[currentPosition].inCropState)
-                ResourceUtil.getString(2131952354) else ResourceUtil.getString(2131952371)
+                ResourceUtil.getString(R.string.crop_done) else ResourceUtil.getString(R.string.crop_edit)
 
     }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.RecognitionResultBean
 import com.telrifen.cjsbds.databinding.ItemRecofnitionLinesTextTagBinding
 
@@ -73,11 +74,11 @@ class RecognitionLinesAdapter constructor(
 
     override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
         // Inflates the line item and binds its text view
-        val view = LayoutInflater.from(parent.context).inflate(2131493076, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_recofnition_lines_text_tag, parent, false)
         // A layout without this child fails fast with the resource name in the message.
-        val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297856)
+        val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_tag)
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131297856)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_tag)
             )
         // The cast throws ClassCastException unless the inflated root is a FrameLayout.
         val binding = ItemRecofnitionLinesTextTagBinding(view as FrameLayout, textView)

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.ixrozo.pay.utils.UiUtils
 import com.google.android.flexbox.FlexboxLayout
+import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.ixrozo.bean.RecognitionResultBean
 import com.telrifen.cjsbds.databinding.ItemRecofnitionTextTagBinding
 
@@ -58,10 +59,10 @@ class RecognitionWordsAdapter(
         // Only type 0 gets the inflated text tag and click listeners.
         return if (type == 0) {
             // Inflates the word item and binds its text view
-            val view = LayoutInflater.from(parent.context).inflate(2131493077, parent, false)
-            val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131297856)
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_recofnition_text_tag, parent, false)
+            val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_tag)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131297856)
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.tv_tag)
                 )
             val binding = ItemRecofnitionTextTagBinding(view as FrameLayout, textView)
             WordsViewHolder(binding)

@@ -1,9 +1,11 @@
 package com.telrifen.cjsbds.ixrozo.translate.dialog;
 
+import com.telrifen.cjsbds.R;
+
 public abstract class ImgPlaceColor {
     /**
      * Seven resource ids, so valid indexes are 0 through 6.
      */
-    public static final int[] colorResIds = {2131100757, 2131100758, 2131100759, 
-    	    2131100760, 2131100761, 2131100762, 2131100763 };
+    public static final int[] colorResIds = {R.color.trans_place_color_0, R.color.trans_place_color_1, R.color.trans_place_color_2, 
+    	    R.color.trans_place_color_3, R.color.trans_place_color_4, R.color.trans_place_color_5, R.color.trans_place_color_6 };
 }
