@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.hjq.toast.Toaster;
+import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.retouch.erase.photo.clonestamp.RetouchView;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.effectlib.Effect;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.effectlib.PartialEffect;
@@ -69,7 +70,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    Toaster.show(2131952426);
+                    Toaster.show(R.string.retouch_no_change);
                 }
                 return;
             case 1:

@@ -56,14 +56,14 @@ public final class SaveImageTask implements Runnable {
                 // No null check here: this case is queued only from a save that the click listener
                 // started after creating the loading dialog.
                 this.controller.loadingDialog.dismiss();
-                Toaster.show(2131952613);
+                Toaster.show(R.string.save_failed);
                 return;
             default:
                 LoadingDialog loadingDialog = this.controller.loadingDialog;
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }
-                Toaster.show(2131952613);
+                Toaster.show(R.string.save_failed);
                 return;
         }
     }

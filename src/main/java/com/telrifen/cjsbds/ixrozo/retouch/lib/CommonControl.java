@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.hjq.toast.Toaster;
+import com.telrifen.cjsbds.R;
 
 public abstract class CommonControl {
     public static final int DEFAULT_VALUE = 0;
@@ -18,7 +19,7 @@ public abstract class CommonControl {
             public void onReceive(Context context, Intent intent) {
                 // Reacts only to the unmount action; every other intent is ignored.
                 if (Intent.ACTION_MEDIA_UNMOUNTED.equals(intent.getAction())) {
-                    Toaster.showLong(2131952295);
+                    Toaster.showLong(R.string.retouch_media_unmounted);
                 }
             }
         };

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Keep;
 
+import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.retouch.lib.SettingUtil;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.GroundImage;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.MyPoint;
@@ -48,11 +49,11 @@ public class CloneStampEffect extends PartialEffect {
 
     public CloneStampEffect(LayoutController layoutController, BeautifySeekLayout menuLayout) {
         super(layoutController, menuLayout);
-        mToastId = 2131952790;
-        mLableResource = 2131951879;
+        mToastId = R.string.retouch_clone_stamp_toast;
+        mLableResource = R.string.retouch_clone_stamp;
 
-        MAX_FINGER_ROUND = layoutController.activity.getResources().getDimensionPixelOffset(2131165447);
-        MIN_FINGER_ROUND = layoutController.activity.getResources().getDimensionPixelOffset(2131165448);
+        MAX_FINGER_ROUND = layoutController.activity.getResources().getDimensionPixelOffset(R.dimen.effect_clone_stamp_radius_max);
+        MIN_FINGER_ROUND = layoutController.activity.getResources().getDimensionPixelOffset(R.dimen.effect_clone_stamp_radius_min);
         // Integer midpoint; for example, 40 and 10 give 25.
         MID_FINGER_ROUND = (MAX_FINGER_ROUND + MIN_FINGER_ROUND) / 2;
 

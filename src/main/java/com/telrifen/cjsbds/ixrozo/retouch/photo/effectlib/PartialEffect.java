@@ -20,6 +20,7 @@ import androidx.annotation.Keep;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.hjq.toast.Toaster;
+import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.retouch.lib.PwMotion;
 import com.telrifen.cjsbds.ixrozo.retouch.lib.PwMotionHigh;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.actionlib.SeekBarAction;
@@ -293,7 +294,7 @@ public abstract class PartialEffect extends Effect implements View.OnTouchListen
 
         mBtnOriginal = new ImageView(getActivity());
         ((ImageView) mBtnOriginal)
-                .setImageDrawable(getActivity().getResources().getDrawable(2131231562));
+                .setImageDrawable(getActivity().getResources().getDrawable(R.drawable.retouch_ratio));
         updateCompareBtnStatus();
 
         mBtnOriginal.setVisibility(View.GONE);
@@ -439,7 +440,7 @@ public abstract class PartialEffect extends Effect implements View.OnTouchListen
 
         // 触摸点靠近放大镜所在的角落时,换到另一侧显示
         Activity activity = mZoomHolder.activity;
-        int margin = (int) activity.getResources().getDimension(2131166459);
+        int margin = (int) activity.getResources().getDimension(R.dimen.zoom_frame_margin_top);
         mZoomHolder.zoomSize = mZoomHolder.newView.getHeight() + margin;
         float zoomSize = mZoomHolder.zoomSize;
         // Only touches within zoomSize of the top edge can switch the magnifier. The top-left
@@ -929,14 +930,14 @@ public abstract class PartialEffect extends Effect implements View.OnTouchListen
         zoomViewHolder.useNewView = true;
         zoomViewHolder.activity = activity;
         zoomViewHolder.screenControl = screenControl;
-        zoomViewHolder.newImageView = (ShapeImageView) activity.findViewById(2131298099);
+        zoomViewHolder.newImageView = (ShapeImageView) activity.findViewById(R.id.zoom_new_image);
         zoomViewHolder.newImageView.setScreenControl(screenControl);
         zoomViewHolder.newImageView.setZoomViewHolder(zoomViewHolder);
-        zoomViewHolder.oldImageView = (ShapeImageView) activity.findViewById(2131298100);
+        zoomViewHolder.oldImageView = (ShapeImageView) activity.findViewById(R.id.zoom_old_image);
         zoomViewHolder.oldImageView.setScreenControl(screenControl);
         zoomViewHolder.oldImageView.setZoomViewHolder(zoomViewHolder);
-        zoomViewHolder.newView = activity.findViewById(2131298097);
-        zoomViewHolder.oldView = activity.findViewById(2131298098);
+        zoomViewHolder.newView = activity.findViewById(R.id.zoom_new_view);
+        zoomViewHolder.oldView = activity.findViewById(R.id.zoom_old_view);
         mZoomHolder = zoomViewHolder;
         zoomViewHolder.enabled = true;
         zoomViewHolder.initialized = true;

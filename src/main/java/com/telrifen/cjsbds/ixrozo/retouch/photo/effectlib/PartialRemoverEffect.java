@@ -5,6 +5,7 @@ import android.graphics.Path;
 
 import androidx.annotation.Keep;
 
+import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.retouch.lib.SettingUtil;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.MyPaint;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.layout.BeautifySeekLayout;
@@ -15,15 +16,15 @@ public class PartialRemoverEffect extends PartialEffect {
     public PartialRemoverEffect(LayoutController controller, BeautifySeekLayout layout) {
         super(controller, layout);
         mEffectRoundFactor = 1.0f;
-        MAX_FINGER_ROUND = controller.activity.getResources().getDimensionPixelOffset(2131165449);
-        MIN_FINGER_ROUND = controller.activity.getResources().getDimensionPixelOffset(2131165450);
+        MAX_FINGER_ROUND = controller.activity.getResources().getDimensionPixelOffset(R.dimen.effect_partial_remover_radius_max);
+        MIN_FINGER_ROUND = controller.activity.getResources().getDimensionPixelOffset(R.dimen.effect_partial_remover_radius_min);
         // Midpoint of the two brush radii; integer division drops the half pixel, so 10 and 31
         // give 20.
         MID_FINGER_ROUND = (MIN_FINGER_ROUND + MAX_FINGER_ROUND) / 2;
-        mTitleResource = 2131951878;
+        mTitleResource = R.string.retouch_partial_remover;
         isShowGuide = true;
         mKey = "guide_remover";
-        mDrawableId = 2131231058;
+        mDrawableId = R.drawable.guide_remover;
     }
 
     protected String TAG = "PartialRemoverEffect_OK";

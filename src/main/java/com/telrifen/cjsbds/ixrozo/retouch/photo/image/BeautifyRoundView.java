@@ -12,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.view.View;
 
+import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.photowonder.CrashRestart;
 
 import java.util.LinkedList;
@@ -256,7 +257,7 @@ public class BeautifyRoundView extends View {
         guidePaint.setColor(0xffebebeb);
 
         pathPaint.setStrokeWidth(4);
-        pathPaint.setColor(getResources().getColor(2131100723));
+        pathPaint.setColor(getResources().getColor(R.color.retouch_beautify_round_color));
         pathPaint.setStrokeJoin(Paint.Join.ROUND);
         pathPaint.setStrokeMiter(90);
         pathPaint.setStyle(Paint.Style.STROKE);

@@ -73,7 +73,7 @@ public class TwoWaysRangeSeekBar extends View {
     public float halfBitmapWidth;
     public float halfBitmapHeight;
     public final int stepCount;
-    public int thumbResId = 2131231565;
+    public int thumbResId = R.drawable.retouch_seekbar_point;
     public double normalizedValue = 0.5;
 
     public TwoWaysRangeSeekBar(Context context, AttributeSet attributeSet) {
@@ -93,7 +93,7 @@ public class TwoWaysRangeSeekBar extends View {
             minValue = attrs.getInt(18, 0);
             maxValue = attrs.getInt(2, 100);
         }
-        sliderResId = attrs.getResourceId(16, 2131231565);
+        sliderResId = attrs.getResourceId(16, R.drawable.retouch_seekbar_point);
         thumbResId = sliderResId;
 
         defaultBarColor = attrs.getColor(7, Color.argb(0, 0, 0, 0));
