@@ -113,8 +113,8 @@ class IxrozoSettingFragmentView : FragmentView() {
         binding?.avatar?.let { avatar ->
             Glide.with(fragment)
                 .load(user?.avatar)
-                .placeholder(2131231355)
-                .error(2131231355)
+                .placeholder(R.drawable.ic_user_head_img)
+                .error(R.drawable.ic_user_head_img)
                 .into(avatar)
         }
         // A nickname wins. Without one, the text depends on whether UserManager reports a login.
@@ -126,10 +126,10 @@ class IxrozoSettingFragmentView : FragmentView() {
             } else {
                 val textRes = if (UserManager.isLogin()) {
                     updateLoginState(false)
-                    2131952438
+                    R.string.str_pay_no_nickname_str
                 } else {
                     updateLoginState(true)
-                    2131952448
+                    R.string.str_pay_visitor
                 }
                 binding?.userName?.text = ResourceUtil.getString(textRes)
             }
@@ -183,9 +183,9 @@ class IxrozoSettingFragmentView : FragmentView() {
             // Switching off never prompts.
             if (!areNotificationsEnabled && checked) {
                 val dialog = ConfirmDialog(activity)
-                dialog.binding.tvTitle.setText(2131952810)
-                dialog.binding.tvContent.setText(2131952794)
-                dialog.binding.tvConfirm.setText(2131952812)
+                dialog.binding.tvTitle.setText(R.string.v_n_p_d)
+                dialog.binding.tvContent.setText(R.string.v_c_d)
+                dialog.binding.tvConfirm.setText(R.string.v_o)
                 dialog.cancelCallback = { dialog.dismiss() }
                 dialog.confirmCallback = {
                     val context = fragment.requireContext()
