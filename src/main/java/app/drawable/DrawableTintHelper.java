@@ -23,7 +23,7 @@ public final class DrawableTintHelper {
     public static Drawable tintDrawable(@Nullable Drawable drawable, @Nullable ColorStateList tint, @Nullable PorterDuff.Mode tintMode) {
         // True only below API 23. There an untinted drawable is still mutated so it no longer
         // shares state with other instances.
-        final boolean originalIsTinted = Build.VERSION.SDK_INT < 23;
+        final boolean originalIsTinted = Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
         if (drawable != null) {
             if (tint != null) {
                 drawable = DrawableCompat.wrap(drawable).mutate();

@@ -46,7 +46,7 @@ public final class NetworkMonitor {
         if (connectivityManager != null) {
             // API 23 and up require the internet capability on the active network. Older versions
             // use NetworkInfo.isAvailable. A null manager or no active network gives false.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                 // 12 is NET_CAPABILITY_INTERNET
                 if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {

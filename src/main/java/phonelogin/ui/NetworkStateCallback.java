@@ -11,7 +11,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     public NetworkStateCallback(NetworkMonitor monitor) {
         this.monitor = monitor;
         ConnectivityManager manager = monitor.connectivityManager;
-        if (manager != null && Build.VERSION.SDK_INT >= 24) {
+        if (manager != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 manager.registerDefaultNetworkCallback(this);
             } catch (RuntimeException ignored) {

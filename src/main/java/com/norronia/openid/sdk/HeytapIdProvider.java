@@ -26,7 +26,7 @@ public class HeytapIdProvider implements IdProvider {
                     .getPackageInfo("com.heytap.openid", 0);
             // A package with version code below 1 counts as not installed. getLongVersionCode
             // exists only from API 28, so older releases read the int field.
-            installed = Build.VERSION.SDK_INT >= 28
+            installed = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                     ? pkgInfo != null && pkgInfo.getLongVersionCode() >= 1
                     : pkgInfo != null && pkgInfo.versionCode >= 1;
         } catch (PackageManager.NameNotFoundException e) {

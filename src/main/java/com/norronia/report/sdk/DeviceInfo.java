@@ -50,7 +50,7 @@ public abstract class DeviceInfo {
         // Returns 0 without the phone service or the READ_PHONE_STATE grant (0 is
         // PERMISSION_GRANTED). API 24 and later use getDataNetworkType.
         if (phoneManager != null && context.checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) == 0) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 return phoneManager.getDataNetworkType();
             }
             return phoneManager.getNetworkType();

@@ -45,7 +45,7 @@ internal class SubInfoActivity : AppCompatActivity() {
 
         // The light-status-bar flag exists from API 23. OR-ing keeps the existing flags and gives
         // dark icons on the white bar.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = (window.decorView.systemUiVisibility or
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         }

@@ -40,7 +40,7 @@ internal class SubRecordActivity : AppCompatActivity() {
 
         window.statusBarColor = Color.WHITE
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             window.decorView.systemUiVisibility = (window.decorView.systemUiVisibility or
                     View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
         }

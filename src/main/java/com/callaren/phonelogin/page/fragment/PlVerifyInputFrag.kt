@@ -83,7 +83,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
             if (!inputCode.isBlank() && !entryPhone.isBlank()) {
                 loge(
                     "PhoneLoginHelper", "netState:${
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             NetworkMonitor.instance.networkAvailable
                         } else NetworkMonitor.instance.isNetworkAvailable()
                     }"
@@ -101,7 +101,7 @@ class PlVerifyInputFrag : Fragment(), Bean {
             loge("PhoneLoginHelper", "entry:\n${entryPhone}\n")
             loge(
                 "PhoneLoginHelper", "netState:${
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         NetworkMonitor.instance.networkAvailable
                     } else NetworkMonitor.instance.isNetworkAvailable()
                 }"

@@ -8,7 +8,7 @@ public class ExportPermissionCheck(private val view: CameraTranslateResultFragme
     override fun invoke(dialog: CameraTranslateExportDialog, fileName: String, exportType: Int) {
         val action = ExportStarter(dialog, view, exportType, fileName)
         // Storage permission is only requested up to API 28
-        if (Build.VERSION.SDK_INT > 28) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
             action.invoke()
             return
         }

@@ -10,7 +10,7 @@ internal class ScanBtnClickListener(private val activityView: ScanMultiImagesAct
             // Type 2: up to API 28 read permission is requested first; newer versions open the
             // change popup.
             2 -> when {
-                Build.VERSION.SDK_INT <= 28 -> {
+                Build.VERSION.SDK_INT <= Build.VERSION_CODES.P -> {
                     activityView.requestReadPermission(ScanBtnReadPermissionType2(activityView))
                 }
                 else -> {
@@ -20,7 +20,7 @@ internal class ScanBtnClickListener(private val activityView: ScanMultiImagesAct
             // Type 3 also asks for read permission up to API 28, otherwise it scans via
             // showPayThenRun.
             3 -> when {
-                Build.VERSION.SDK_INT <= 28 -> {
+                Build.VERSION.SDK_INT <= Build.VERSION_CODES.P -> {
                     activityView.requestReadPermission(ScanBtnReadPermissionType3(activityView))
                 }
                 else -> {

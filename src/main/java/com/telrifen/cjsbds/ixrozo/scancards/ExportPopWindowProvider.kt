@@ -35,7 +35,7 @@ internal class ExportPopWindowProvider(private val activityView:CardsActivityVie
         binding.tvExportPDF.onViewClick {
             // On API 28 and below the export runs only inside the permission callback. On newer
             // versions it starts at once.
-            if (Build.VERSION.SDK_INT <= 28){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                 activityView.requestReadPermission {
                     activityView.isFiltered = true
                     activityView.activity.lifecycleScope.launch {
@@ -55,7 +55,7 @@ internal class ExportPopWindowProvider(private val activityView:CardsActivityVie
         }
 
         binding.tvSavePic.onViewClick {
-            if (Build.VERSION.SDK_INT <= 28){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                 activityView.requestReadPermission {
                     activityView.isFiltered = true
                     activityView.activity.lifecycleScope.launch {
@@ -72,7 +72,7 @@ internal class ExportPopWindowProvider(private val activityView:CardsActivityVie
         }
 
         binding.tvSaveLongPic.onViewClick {
-            if (Build.VERSION.SDK_INT <= 28){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                 activityView.requestReadPermission {
                     activityView.isFiltered = true
                     activityView.activity.lifecycleScope.launch {
@@ -89,7 +89,7 @@ internal class ExportPopWindowProvider(private val activityView:CardsActivityVie
         }
 
         binding.tvExportExcel.onViewClick {
-            if (Build.VERSION.SDK_INT <= 28){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
                 activityView.requestReadPermission {
                     // Unlike the other options, Excel export leaves isFiltered unchanged and runs
                     // on the caller, not in a coroutine.

@@ -69,7 +69,7 @@ class SettingActivity : BaseTranslateStatusBarActivity() {
 
     /** Asks for the notification permission (Android 13 and later) when it is not granted. */
     private fun requestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 this, Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED
         ) {

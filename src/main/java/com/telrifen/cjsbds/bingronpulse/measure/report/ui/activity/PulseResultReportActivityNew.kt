@@ -42,7 +42,7 @@ class PulseResultReportActivityNew : BasePulseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         fromGuide = intent.getBooleanExtra(KEY_FROM_GUIDE, false)
-        historyFace = if (Build.VERSION.SDK_INT >= 33) {
+        historyFace = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getParcelableExtra(KEY_HISTORY_FACE, PulseFace::class.java)
         } else {
             @Suppress("DEPRECATION")
