@@ -310,7 +310,7 @@ public class PowerCameraIndicator extends LinearLayout {
 
 	@Override
 	public final boolean onTouchEvent(MotionEvent motionEvent) {
-		if (motionEvent.getAction() == 0) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = motionEvent.getX();
 		}
 

@@ -1,13 +1,15 @@
 package com.telrifen.cjsbds.ixrozo.retouch.lib;
 
+import android.view.MotionEvent;
+
 public class PwMotionHigh extends PwMotion {
 
     @Override
     public final int getAction() {
-        // Maps pointer up (6, or 262 for pointer index 1) to ACTION_UP and pointer down (5, or
-        // 261) to ACTION_DOWN. Other actions pass through unchanged.
-        return this.event.getAction() != 6 && this.event.getAction() != 262 ?
-                (this.event.getAction() != 5 && this.event.getAction() != 261 ? this.event.getAction() : 0) : 1;
+        // Maps pointer up (pointer index 0 or 1) to ACTION_UP and pointer down (pointer index 0
+        // or 1) to ACTION_DOWN. Other actions pass through unchanged.
+        return this.event.getAction() != MotionEvent.ACTION_POINTER_UP && this.event.getAction() != MotionEvent.ACTION_POINTER_2_UP ?
+                (this.event.getAction() != MotionEvent.ACTION_POINTER_DOWN && this.event.getAction() != MotionEvent.ACTION_POINTER_2_DOWN ? this.event.getAction() : MotionEvent.ACTION_DOWN) : MotionEvent.ACTION_UP;
     }
 
     @Override

@@ -252,19 +252,18 @@ public class ScreenControl implements View.OnTouchListener{
         if (this.gestureDetector.onTouchEvent(event)) return true;
         try {
             TouchParameter touchParameter;
-            // Masked action. 1 is ACTION_UP and 6 is ACTION_POINTER_UP; either one marks the
-            // gesture as lifting.
-            int action = event.getAction() & 0xFF;// 获取事件类型
+            // Masked action. ACTION_UP or ACTION_POINTER_UP marks the gesture as lifting.
+            int action = event.getAction() & MotionEvent.ACTION_MASK;// 获取事件类型
             int pointerCount = event.getPointerCount();
             if (pointerCount == 1) {
                 MyPoint point = new MyPoint(event.getX(), event.getY());
                 // With one finger the same point is passed twice; TouchParameter copies them, so
                 // they stay independent.
-                touchParameter = new TouchParameter(1, point, point, action == 1 || action == 6);
+                touchParameter = new TouchParameter(1, point, point, action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP);
             } else {
                 MyPoint point1 = new MyPoint(event.getX(), event.getY());
                 MyPoint point2 = new MyPoint(event.getX(1), event.getY(1));
-                touchParameter = new TouchParameter(event.getPointerCount(), point1, point2, action == 1 || action == 6);
+                touchParameter = new TouchParameter(event.getPointerCount(), point1, point2, action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_POINTER_UP);
             }
             handleTouch(touchParameter);
         } catch (Exception ex) {

@@ -525,9 +525,8 @@ public class TwoWaysRangeSeekBar extends View {
             return false;
         }
         int pointerIndex;
-        // The low byte is the action without the pointer index: 1 up, 2 move, 3 cancel, 5 pointer
-        // down, 6 pointer up.
-        int action = motionEvent.getAction() & 0xFF;
+        // The low byte is the action without the pointer index.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
         switch (action) {
             case MotionEvent.ACTION_DOWN: {
                 activePointerId = motionEvent.getPointerId(motionEvent.getPointerCount() - 1);
@@ -552,7 +551,7 @@ public class TwoWaysRangeSeekBar extends View {
                 }
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 if (isDragging) {
                     updateFromTouch(motionEvent);
                     notifyDragEnd();
@@ -565,7 +564,7 @@ public class TwoWaysRangeSeekBar extends View {
                 invalidate();
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
 
                 if (orientation == null)
                     return true;
@@ -595,14 +594,14 @@ public class TwoWaysRangeSeekBar extends View {
                 }
                 break;
             }
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 if (isDragging) {
                     notifyDragEnd();
                     setPressed(false);
                 }
                 invalidate();
                 break;
-            case 5: {
+            case MotionEvent.ACTION_POINTER_DOWN: {
                 // The newest finger becomes the active pointer and the reference x.
                 pointerIndex = motionEvent.getPointerCount() - 1;
                 downMotionX = motionEvent.getX(pointerIndex);
@@ -610,10 +609,10 @@ public class TwoWaysRangeSeekBar extends View {
                 invalidate();
                 break;
             }
-            case 6: {
-                // 0xFF00 masks the index of the pointer that lifted. If it was the active one,
+            case MotionEvent.ACTION_POINTER_UP: {
+                // The pointer index bits give the pointer that lifted. If it was the active one,
                 // tracking switches to the other of the first two pointers.
-                int actionIndex = (motionEvent.getAction() & 65280) >> 8;
+                int actionIndex = (motionEvent.getAction() & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
                 if (motionEvent.getPointerId(actionIndex) == activePointerId) {
                     if (actionIndex != 0) {
                         pointerIndex = 0;
