@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
+import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableString
@@ -184,10 +185,10 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
         )
 
         // 7. 显示到控件
-        binding.actionText.highlightColor = 0
+        binding.actionText.highlightColor = Color.TRANSPARENT
         binding.actionText.text = spannableString
-        // Without LinkMovementMethod the spans never get clicks; the highlight colour 0 set above
-        // is transparent, so a tap shows no background flash.
+        // Without LinkMovementMethod the spans never get clicks; the highlight colour set above is
+        // transparent, so a tap shows no background flash.
         binding.actionText.movementMethod = LinkMovementMethod.getInstance()
 
 

@@ -2,6 +2,7 @@ package com.ixrozo.pay.dialog
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -69,9 +70,7 @@ class PayAutoRenewalNoticeDialog(
                 // Only an exact, case-sensitive "PLAN1" restyles the button. Any other value keeps
                 // the layout's default look.
                 setBackgroundResource(R.drawable.b_p_b)
-                // 0xFF000000 is above Int.MAX_VALUE, so Kotlin types it as Long. toInt() keeps the
-                // same 32 ARGB bits.
-                setTextColor(0xFF000000.toInt())//黑色字体
+                setTextColor(Color.BLACK)//黑色字体
             }
         }
         // Every payType except WX_TYPE, including unexpected values, gets the Alipay text.

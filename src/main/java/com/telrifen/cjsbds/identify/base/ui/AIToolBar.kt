@@ -1,6 +1,7 @@
 package com.telrifen.cjsbds.identify.base.ui
 
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -14,10 +15,9 @@ class AIToolBar(context: Context, attr: AttributeSet) : CardView(context, attr, 
 
     companion object {
         /**
-         * -1 is 0xFFFFFFFF, which is opaque white. A toolbar with no color attribute therefore
-         * gets a white card.
+         * A toolbar with no color attribute gets a white card.
          */
-        const val DEFAULT_VALUE = -1
+        const val DEFAULT_VALUE = Color.WHITE
     }
 
     private var backgroundColor = DEFAULT_VALUE

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.GestureDetector
@@ -301,7 +302,7 @@ class PictureTakeFragment : Hilt_PictureTakeFragment() {
         // When fakeChange is true, the tint is white and the icon follows flashOn. When false, the
         // icon is the grey off icon whatever flashOn is.
         if (fakeChange) {
-            binding.flashButton.imageTintList = ColorStateList.valueOf(0xffffffff.toInt())
+            binding.flashButton.imageTintList = ColorStateList.valueOf(Color.WHITE)
             if (flashOn) {
                 binding.flashButton.setImageResource(R.drawable.ic_camera_flash_open)
             } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -153,8 +154,8 @@ public class CloneStampEffect extends PartialEffect {
         gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
         gradientDrawable.setGradientRadius(mBushRadius);
         int[] colors = new int[2];
-        colors[0] = 0xff000000;
-        colors[1] = 0x00000000;
+        colors[0] = Color.BLACK;
+        colors[1] = Color.TRANSPARENT;
         gradientDrawable.setColors(colors);
         gradientDrawable.setBounds(0, 0, mTransparent.getWidth(), mTransparent.getHeight());
         gradientDrawable.draw(canvas);

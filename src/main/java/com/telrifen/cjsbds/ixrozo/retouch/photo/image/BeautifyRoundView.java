@@ -246,7 +246,7 @@ public class BeautifyRoundView extends View {
 
         outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStyle(Paint.Style.FILL);
-        outlinePaint.setColor(0xffffffff);
+        outlinePaint.setColor(Color.WHITE);
 
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setColor(Color.WHITE);

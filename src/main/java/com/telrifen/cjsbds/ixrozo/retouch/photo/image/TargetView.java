@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.retouch.photo.image;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.view.View;
@@ -42,8 +43,7 @@ public class TargetView extends View {
         this.paint = new MyPaint();
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(5.0f);
-        // -1 is 0xFFFFFFFF, which is opaque white.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.topLeft = new MyPoint(0.0f, 0.0f);
         this.groundImage = this.screenControl.groundImage;
         this.bottomRight = new MyPoint(this.groundImage.imageWidth, this.groundImage.imageHeight);

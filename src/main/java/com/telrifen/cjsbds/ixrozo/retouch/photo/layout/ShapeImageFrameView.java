@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.retouch.photo.layout;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -22,7 +23,7 @@ public class ShapeImageFrameView extends FrameLayout {
         super(context, attrs, 0);
         this.bounds = new Rect();
         this.paint = new MyPaint();
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         // ViewGroups skip onDraw by default; without this line the fill is never drawn.
         setWillNotDraw(false);
     }
