@@ -1,9 +1,11 @@
 package com.telrifen.cjsbds.ixrozo.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,9 +49,8 @@ public class PowerCameraIndicator extends LinearLayout {
 		super(context, attributeSet, 0);
 		tabs = new ArrayList<>();
 		duration = 300;
-		// As an ARGB int, -1 is opaque white.
-		selectedTextColor = -1;
-		normalTextColor = -1;
+		selectedTextColor = Color.WHITE;
+		normalTextColor = Color.WHITE;
 		scrolling = false;
 		layoutDone = 0;
 		downX = 0.0F;
@@ -376,14 +377,13 @@ public class PowerCameraIndicator extends LinearLayout {
 			Tab tab = iterator.next();
 			TextView textView = new TextView(getContext());
 			textView.setText(tab.getText());
-			// Unit 1 is COMPLEX_UNIT_DIP, so the text is 14dp and does not follow font scaling.
-			textView.setTextSize(1, 14.0F);
+			// The text is 14dp and does not follow font scaling.
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 			textView.setTextColor(normalTextColor);
 			textView.setPadding(dpToPx(getContext(), 5.0F), dpToPx(getContext(), 2.0F), dpToPx(getContext(), 5.0F),
 					dpToPx(getContext(), 2.0F));
-			// -2 is WRAP_CONTENT. The 15dp side margins count toward the centering offset in
-			// onLayout.
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+			// The 15dp side margins count toward the centering offset in onLayout.
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			layoutParams.rightMargin = dpToPx(getContext(), 15.0F);
 			layoutParams.leftMargin = dpToPx(getContext(), 15.0F);
 			textView.setLayoutParams(layoutParams);
