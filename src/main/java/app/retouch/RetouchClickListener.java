@@ -130,8 +130,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                     }
                     layoutController5.screenControl.setupGestures();
                 }
-                // Result code 0 is Activity.RESULT_CANCELED.
-                layoutController5.activity.setResult(0);
+                layoutController5.activity.setResult(Activity.RESULT_CANCELED);
                 Activity activity = layoutController5.activity;
                 if (activity != null) {
                     activity.finish();

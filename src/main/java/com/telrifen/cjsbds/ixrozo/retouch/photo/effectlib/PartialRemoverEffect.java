@@ -33,7 +33,7 @@ public class PartialRemoverEffect extends PartialEffect {
     public boolean onOk() {
         int position = EFFECT_DEFAULT_POSITION;
         // commit() writes synchronously, so the value is stored before super.onOk() runs.
-        SettingUtil.appContext.getSharedPreferences("setting", 0).edit().putInt("effect_remover", position).commit();
+        SettingUtil.appContext.getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putInt("effect_remover", position).commit();
         return super.onOk();
     }
 
@@ -41,8 +41,8 @@ public class PartialRemoverEffect extends PartialEffect {
     public void perform() {
         Context context = SettingUtil.appContext;
         // Falls back to 50 when nothing has been stored under "effect_remover".
-        EFFECT_DEFAULT_POSITION = context.getSharedPreferences("setting", 0).getInt("effect_remover", 50);
-        ERASER_DEFAULT_POSITION = context.getSharedPreferences("setting", 0).getInt("effect_remover", 50);
+        EFFECT_DEFAULT_POSITION = context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("effect_remover", 50);
+        ERASER_DEFAULT_POSITION = context.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("effect_remover", 50);
         mIsShowPathView = true;
         super.perform();
         mModified = true;

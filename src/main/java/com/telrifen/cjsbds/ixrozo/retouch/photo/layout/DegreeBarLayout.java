@@ -35,7 +35,7 @@ public class DegreeBarLayout extends SeekBarLayout {
         this.isDualMode = boolean1;
         // The dual attribute swaps the default bar out before any caller gets the bar.
         if (boolean1) {
-            this.seekBar.setVisibility(8);
+            this.seekBar.setVisibility(View.GONE);
             this.seekBar = findViewById(R.id.tw_dual_seekbar);
             this.seekBar.setVisibility(View.VISIBLE);
         }
