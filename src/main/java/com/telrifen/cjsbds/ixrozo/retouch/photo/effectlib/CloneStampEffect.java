@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 
 import androidx.annotation.Keep;
 
+import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.retouch.lib.SettingUtil;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.GroundImage;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.image.MyPoint;
@@ -48,11 +50,11 @@ public class CloneStampEffect extends PartialEffect {
 
     public CloneStampEffect(LayoutController layoutController, BeautifySeekLayout menuLayout) {
         super(layoutController, menuLayout);
-        mToastId = 2131952790;
-        mLableResource = 2131951879;
+        mToastId = R.string.retouch_clone_stamp_toast;
+        mLableResource = R.string.retouch_clone_stamp;
 
-        MAX_FINGER_ROUND = layoutController.activity.getResources().getDimensionPixelOffset(2131165447);
-        MIN_FINGER_ROUND = layoutController.activity.getResources().getDimensionPixelOffset(2131165448);
+        MAX_FINGER_ROUND = layoutController.activity.getResources().getDimensionPixelOffset(R.dimen.effect_clone_stamp_radius_max);
+        MIN_FINGER_ROUND = layoutController.activity.getResources().getDimensionPixelOffset(R.dimen.effect_clone_stamp_radius_min);
         // Integer midpoint; for example, 40 and 10 give 25.
         MID_FINGER_ROUND = (MAX_FINGER_ROUND + MIN_FINGER_ROUND) / 2;
 
@@ -152,8 +154,8 @@ public class CloneStampEffect extends PartialEffect {
         gradientDrawable.setGradientType(GradientDrawable.RADIAL_GRADIENT);
         gradientDrawable.setGradientRadius(mBushRadius);
         int[] colors = new int[2];
-        colors[0] = 0xff000000;
-        colors[1] = 0x00000000;
+        colors[0] = Color.BLACK;
+        colors[1] = Color.TRANSPARENT;
         gradientDrawable.setColors(colors);
         gradientDrawable.setBounds(0, 0, mTransparent.getWidth(), mTransparent.getHeight());
         gradientDrawable.draw(canvas);

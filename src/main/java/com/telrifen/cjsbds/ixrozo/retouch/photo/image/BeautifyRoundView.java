@@ -12,6 +12,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.view.View;
 
+import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.retouch.photo.photowonder.CrashRestart;
 
 import java.util.LinkedList;
@@ -245,7 +246,7 @@ public class BeautifyRoundView extends View {
 
         outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         outlinePaint.setStyle(Paint.Style.FILL);
-        outlinePaint.setColor(0xffffffff);
+        outlinePaint.setColor(Color.WHITE);
 
         dashPaint.setStyle(Paint.Style.STROKE);
         dashPaint.setColor(Color.WHITE);
@@ -256,7 +257,7 @@ public class BeautifyRoundView extends View {
         guidePaint.setColor(0xffebebeb);
 
         pathPaint.setStrokeWidth(4);
-        pathPaint.setColor(getResources().getColor(2131100723));
+        pathPaint.setColor(getResources().getColor(R.color.retouch_beautify_round_color));
         pathPaint.setStrokeJoin(Paint.Join.ROUND);
         pathPaint.setStrokeMiter(90);
         pathPaint.setStyle(Paint.Style.STROKE);
