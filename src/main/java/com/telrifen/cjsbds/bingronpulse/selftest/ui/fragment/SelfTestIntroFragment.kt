@@ -7,7 +7,7 @@
  */
 package com.telrifen.cjsbds.bingronpulse.selftest.ui.fragment
 
-import ai.dordevik.anurasdk.output.W2.a
+import ai.dordevik.anurasdk.output.W2.SelfTestIntroClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -139,9 +139,9 @@ class SelfTestIntroFragment : Fragment() {
             }
         }
 
-        binding!!.introBack.setOnClickListener(a(this, 0))
+        binding!!.introBack.setOnClickListener(SelfTestIntroClickListener(this, 0))
 
-        binding!!.introStartBtn.setOnClickListener(a(this, 1))
+        binding!!.introStartBtn.setOnClickListener(SelfTestIntroClickListener(this, 1))
 
         // A state whose testInfo is null leaves the views as they were.
         viewModel.uiState.observe(viewLifecycleOwner) { uiState ->

@@ -25,12 +25,13 @@ import ai.dordevik.anurasdk.core.result.MeasurementResults
 import ai.dordevik.anurasdk.core.states.MeasurementState
 import ai.dordevik.anurasdk.error.AnuraError
 import ai.dordevik.anurasdk.face.MediaPipeFaceTracker
-import ai.dordevik.anurasdk.output.R2.a
-import ai.dordevik.anurasdk.output.R2.b
-import ai.dordevik.anurasdk.output.R2.c_2
-import ai.dordevik.anurasdk.output.R2.d
-import ai.dordevik.anurasdk.output.f2.f
-import ai.dordevik.anurasdk.output.k.h
+import ai.dordevik.anurasdk.output.O.VibrationStopRunnable
+import ai.dordevik.anurasdk.output.R2.LightingHintRunnable
+import ai.dordevik.anurasdk.output.R2.MeasurementScreenRunnable
+import ai.dordevik.anurasdk.output.R2.MessageOrCountdownRunnable
+import ai.dordevik.anurasdk.output.R2.TrackingRegionRunnable
+import ai.dordevik.anurasdk.output.f2.MeasurementEventRunnable
+import ai.dordevik.anurasdk.output.k.HistogramsRunnable
 import ai.dordevik.anurasdk.render.Render
 import ai.dordevik.anurasdk.utils.Countdown
 import ai.dordevik.anurasdk.utils.DCResult
@@ -171,7 +172,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
             }
         }
         requireActivity().runOnUiThread(
-            ai.dordevik.anurasdk.output.O.f(
+            VibrationStopRunnable(
                 2
             )
         )
@@ -186,7 +187,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
      */
     override fun onHistogramReceived(regionCenters: FloatArray, histograms: FloatArray) {
         requireActivity().runOnUiThread(
-            h(
+            HistogramsRunnable(
                 this, histograms, regionCenters, 18
             )
         )
@@ -270,7 +271,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
         val finalFeedback = Ref.ObjectRef<String>()
         finalFeedback.element = feedback
         requireActivity().runOnUiThread(
-            f(
+            MeasurementEventRunnable(
                 this, finalFeedback, 13
             )
         )
@@ -313,7 +314,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
 
     override fun onMeasurementError(error: AnuraError) {
         requireActivity().runOnUiThread(
-            f(
+            MeasurementEventRunnable(
                 error, this, 14
             )
         )
@@ -329,7 +330,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
     ) {
         // Only lightValue is forwarded. The DC result, index, flag, timestamp and level go unused.
         requireActivity().runOnUiThread(
-            b(
+            LightingHintRunnable(
                 this, lightValue
             )
         )
@@ -385,7 +386,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
         // new state is passed with this fragment to the UI thread.
         measurementState?.observe(this) { newState: MeasurementState ->
             requireActivity().runOnUiThread(
-                f(
+                MeasurementEventRunnable(
                     this, newState, 12
                 )
             )
@@ -483,7 +484,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
             // thread.
             countdown = DefaultCountdown(COUNTDOWN, object : Countdown.Listener {
                 override fun onCountdownTick(secondsLeft: Int) {
-                    requireActivity().runOnUiThread(d(
+                    requireActivity().runOnUiThread(MessageOrCountdownRunnable(
                             this@RealFrontCameraMeasureFragment, secondsLeft, 1
                         ))
                 }
@@ -501,7 +502,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
                     // Only an explicit true allows a start. A null or false value from the view
                     // model blocks it and updates the UI instead.
                     if (model.measureAllowed.value != true) {
-                        requireActivity().runOnUiThread(a(
+                        requireActivity().runOnUiThread(MeasurementScreenRunnable(
                                 this@RealFrontCameraMeasureFragment, 2
                             ))
                         return
@@ -518,7 +519,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
                         ) === AnuraError.Core.OK
                     ) {
 
-                        requireActivity().runOnUiThread(a(
+                        requireActivity().runOnUiThread(MeasurementScreenRunnable(
                                 this@RealFrontCameraMeasureFragment, 3
                             ))
                         HealthBaseReporter.reportEvent("event_face_scan_start", mapOf(
@@ -528,7 +529,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
                 }
 
                 override fun onCountdownCancel() {
-                    requireActivity().runOnUiThread(a(
+                    requireActivity().runOnUiThread(MeasurementScreenRunnable(
                             this@RealFrontCameraMeasureFragment, 7
                         ))
                 }
@@ -587,7 +588,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
             if (!::core.isInitialized || core.context == null || !::measurementPipeline.isInitialized) return
         }
 
-        requireActivity().runOnUiThread(a(this, 0))
+        requireActivity().runOnUiThread(MeasurementScreenRunnable(this, 0))
         measurementPipeline.setListener(this)
 
         // Prepare runs off the main thread in the view's lifecycle scope, so the job is cancelled
@@ -597,7 +598,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
             val errorCore = measurementPipeline.prepare(true)
             if (errorCore != AnuraError.Core.OK) {
                 requireActivity().runOnUiThread(
-                    f(
+                    MeasurementEventRunnable(
                         errorCore, this@RealFrontCameraMeasureFragment, 14
                     )
                 )
@@ -607,7 +608,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
     }
 
     private fun stopMeasurementUi() {
-        requireActivity().runOnUiThread(a(this, 1))
+        requireActivity().runOnUiThread(MeasurementScreenRunnable(this, 1))
     }
 
     /**
@@ -620,19 +621,19 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
             "reason" to "resId=$res"
         ))
         if (activity == null) return
-        requireActivity().runOnUiThread(d(this, res, 0))
+        requireActivity().runOnUiThread(MessageOrCountdownRunnable(this, res, 0))
     }
 
     internal fun resetMeasurementUi() {
         if (activity == null) return
-        requireActivity().runOnUiThread(a(this, 6))
+        requireActivity().runOnUiThread(MeasurementScreenRunnable(this, 6))
     }
 
     private fun handleMeasurementResults(results: MeasurementResults, isLastResult: Boolean) {
         val chunkOrder = results.chunkOrder
         val snr = results.snr
         requireActivity().runOnUiThread(
-            f(
+            MeasurementEventRunnable(
                 results, this, 15
             )
         )
@@ -648,7 +649,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
         }
 
         if (isLastResult) {
-            requireActivity().runOnUiThread(ai.dordevik.anurasdk.output.O.f(2))
+            requireActivity().runOnUiThread(VibrationStopRunnable(2))
             results.toString()
             // Records that a measurement has finished, using the key key_is_home_measured.
             PulsePreferences.editor.putBoolean("key_is_home_measured", true).apply()
@@ -703,7 +704,7 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
     override fun onSizeChanged(width: Int, height: Int, viewWidth: Int, viewHeight: Int) {
         // Image size and view size are passed together with this fragment to the UI thread.
         requireActivity().runOnUiThread(
-            c_2(
+            TrackingRegionRunnable(
                 width, height, this, viewWidth, viewHeight
             )
         )

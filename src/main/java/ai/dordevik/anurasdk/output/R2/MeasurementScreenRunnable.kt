@@ -10,7 +10,7 @@ import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.fragment.RealFront
  * the face, screen lit), 1 measuring stopped, 2 measuring not allowed (no token or study: toast and
  * close), 3 measurement started (back locked), 6 reset for a new try, 7 countdown cancelled.
  */
-class a(private val fragment: RealFrontCameraMeasureFragment, private val type: Int) : Runnable {
+class MeasurementScreenRunnable(private val fragment: RealFrontCameraMeasureFragment, private val type: Int) : Runnable {
     override fun run() {
         val activity = fragment.activity ?: return
         val binding = fragment.binding ?: return

@@ -8,7 +8,7 @@ import com.talmevan.kitcommon.manager.KitCommManager
  * 2: the measurement is over (finished or its screen gone): a second's vibration still playing
  * stops.
  */
-class f(private val type: Int) : Runnable {
+class VibrationStopRunnable(private val type: Int) : Runnable {
     override fun run() {
         if (type != 2) return
         ContextCompat.getSystemService(KitCommManager.getContext(), Vibrator::class.java)?.cancel()

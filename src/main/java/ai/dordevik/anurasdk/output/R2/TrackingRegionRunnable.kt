@@ -8,7 +8,7 @@ import kotlin.math.roundToInt
  * The tracker view got its size: the face is tracked in the part of the image (width x height)
  * that the view (viewWidth x viewHeight, centre-cropped) shows.
  */
-class c_2(
+class TrackingRegionRunnable(
     private val width: Int,
     private val height: Int,
     private val fragment: RealFrontCameraMeasureFragment,

@@ -6,7 +6,7 @@ import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.fragment.RealFront
  * 0 shows the message with string id [value] (a failure), 1 shows [value] seconds left of the
  * countdown.
  */
-class d(private val fragment: RealFrontCameraMeasureFragment, private val value: Int, private val type: Int) : Runnable {
+class MessageOrCountdownRunnable(private val fragment: RealFrontCameraMeasureFragment, private val value: Int, private val type: Int) : Runnable {
     override fun run() {
         val binding = fragment.binding ?: return
         when (type) {

@@ -8,7 +8,7 @@ import com.telrifen.cjsbds.bingronpulse.selftest.ui.viewmodel.SelfTestViewModel
 /**
  * Clicks of the self-test intro: 0 closes the test, 1 starts the questions.
  */
-class a(private val fragment: Fragment, private val type: Int) : View.OnClickListener {
+class SelfTestIntroClickListener(private val fragment: Fragment, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         val activity = fragment.activity ?: return
         when (type) {

@@ -5,7 +5,7 @@ import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.fragment.RealFront
 /**
  * Shows the measured regions' histograms on the tracker (type 18).
  */
-class h(
+class HistogramsRunnable(
     private val fragment: RealFrontCameraMeasureFragment,
     private val histograms: FloatArray,
     private val regionCenters: FloatArray,

@@ -14,7 +14,7 @@ import kotlin.math.roundToInt
  * constraint feedback (fragment, message), 14 an error (error, fragment), 15 a chunk's results
  * (results, fragment).
  */
-class f(private val first: Any?, private val second: Any?, private val type: Int) : Runnable {
+class MeasurementEventRunnable(private val first: Any?, private val second: Any?, private val type: Int) : Runnable {
     override fun run() {
         when (type) {
             12 -> onState(first as RealFrontCameraMeasureFragment, second as MeasurementState)

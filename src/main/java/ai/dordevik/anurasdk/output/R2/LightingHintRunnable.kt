@@ -7,7 +7,7 @@ import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.fragment.RealFront
  * The light on the face while measuring (mean skin brightness, 0..255): too dark or too bright
  * shows the lighting hint.
  */
-class b(private val fragment: RealFrontCameraMeasureFragment, private val lightValue: Float) : Runnable {
+class LightingHintRunnable(private val fragment: RealFrontCameraMeasureFragment, private val lightValue: Float) : Runnable {
     override fun run() {
         val binding = fragment.binding ?: return
         when {
