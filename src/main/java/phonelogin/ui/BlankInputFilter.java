@@ -7,14 +7,14 @@ import kotlin.text.StringsKt;
 
 public final class BlankInputFilter implements InputFilter {
     @Override // android.text.InputFilter
-    public final CharSequence filter(CharSequence charSequence, int i2, int i3, Spanned spanned, int i4, int i5) {
-        boolean z = false;
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        boolean blank = false;
         // A whitespace-only or empty insertion becomes "". Returning null keeps the typed text
         // unchanged.
-        if (charSequence != null && StringsKt.isBlank(charSequence)) {
-            z = true;
+        if (source != null && StringsKt.isBlank(source)) {
+            blank = true;
         }
-        if (z) {
+        if (blank) {
             return "";
         }
         return null;
