@@ -49,9 +49,9 @@ import listeners.PhoneInputClickListener
 import phonelogin.ui.BlankInputFilter2
 import phonelogin.ui.DeviceHelper
 import phonelogin.ui.KeyboardHeightCallback
-import phonelogin.ui.KeyboardLayoutListener2
 import phonelogin.ui.LoadingDialog
 import phonelogin.ui.NetworkMonitor
+import phonelogin.ui.PhoneInputAreaLayoutListener
 import phonelogin.ui.PhoneInputBackCallback
 import phonelogin.ui.PhoneInputBinding
 import phonelogin.ui.PhoneInputWatcher
@@ -206,7 +206,7 @@ class PlPhoneInputFrag : Fragment(), Bean {
             if (areaHeight == 0 || bottomHeight == 0) {
                 binding?.let {
                     it.llInputPhoneArea.viewTreeObserver.addOnGlobalLayoutListener(
-                        KeyboardLayoutListener2(
+                        PhoneInputAreaLayoutListener(
                             this@PlPhoneInputFrag,
                             it
                         )

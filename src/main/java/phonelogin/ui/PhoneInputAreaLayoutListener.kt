@@ -5,7 +5,7 @@ import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import util.DimenUtils
 
 /** Measures the phone page's input and bottom areas once laid out (tablets), then sizes the page. */
-class KeyboardLayoutListener2(
+class PhoneInputAreaLayoutListener(
     private val fragment: PlPhoneInputFrag,
     private val binding: PhoneInputBinding
 ) : ViewTreeObserver.OnGlobalLayoutListener {
