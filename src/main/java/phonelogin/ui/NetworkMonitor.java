@@ -42,7 +42,7 @@ public final class NetworkMonitor {
 
     public final boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = this.connectivityManager;
-        boolean z = false;
+        boolean available = false;
         if (connectivityManager != null) {
             // API 23 and up require the internet capability on the active network. Older versions
             // use NetworkInfo.isAvailable. A null manager or no active network gives false.
@@ -50,15 +50,15 @@ public final class NetworkMonitor {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                 // 12 is NET_CAPABILITY_INTERNET
                 if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
-                    z = true;
+                    available = true;
                 }
             } else if (connectivityManager != null) {
                 NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
                 if (activeNetworkInfo != null) {
-                    z = activeNetworkInfo.isAvailable();
+                    available = activeNetworkInfo.isAvailable();
                 }
             }
         }
-        return z;
+        return available;
     }
 }
