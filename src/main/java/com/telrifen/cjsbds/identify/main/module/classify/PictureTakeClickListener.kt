@@ -38,7 +38,7 @@ class PictureTakeClickListener(
                     PictureTakeFragment.getSourceName(fragment.menuId)
                 )
                 fragment.cameraManager?.let { cameraX ->
-                    val initView4 = PictureTakeFragmentInitView4(fragment)
+                    val onLensSwitched = LensSwitchFlashCallback(fragment)
                     // Flips between the two lens values: 0 becomes 1, and 1 or any other value
                     // becomes 0.
                     cameraX.lensFacing =
@@ -52,7 +52,7 @@ class PictureTakeClickListener(
                     cameraX.bindCamera()
                     val lensFace = cameraX.lensFacing == 0
                     val hasFlashUnit = cameraX.camera?.cameraInfo?.hasFlashUnit() == true
-                    initView4.invoke(lensFace, hasFlashUnit)
+                    onLensSwitched.invoke(lensFace, hasFlashUnit)
                 }
             }
 
@@ -64,7 +64,7 @@ class PictureTakeClickListener(
                 )
 
                 fragment.cameraManager?.let { cameraX ->
-                    val initView5 = PictureTakeFragmentInitView5(fragment)
+                    val onTorchToggled = TorchToggleFlashCallback(fragment)
 
                     if (cameraX.camera?.cameraInfo?.hasFlashUnit() == true) {
                         cameraX.camera?.cameraControl?.apply {
@@ -72,13 +72,13 @@ class PictureTakeClickListener(
                             // so that the torch and the UI get the same new value.
                             cameraX.isBound = !cameraX.isBound
                             enableTorch(cameraX.isBound)
-                            initView5.invoke(cameraX.isBound, true)
+                            onTorchToggled.invoke(cameraX.isBound, true)
                         }
                     } else {
                         // Without a flash unit the state is forced off, and the UI is told the
                         // torch is both off and unavailable.
                         cameraX.isBound = false
-                        initView5.invoke(false, false)
+                        onTorchToggled.invoke(false, false)
                     }
                 }
             }
@@ -102,9 +102,9 @@ class PictureTakeClickListener(
                     PermissionHelper.requestPermissionsWithCallbacks(
                         fragment,
                         list,
-                        RequestReadStoragePermission2(wrapper, fragment),
-                        RequestReadStoragePermission3(wrapper, fragment),
-                        RequestReadStoragePermission4(wrapper)
+                        MediaPermissionGrantedCallback(wrapper, fragment),
+                        MediaPermissionDeniedCallback(wrapper, fragment),
+                        MediaPermissionExtInfoProvider(wrapper)
                     )
                 }
             }

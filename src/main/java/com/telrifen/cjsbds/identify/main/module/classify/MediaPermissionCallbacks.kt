@@ -7,7 +7,7 @@ import com.telrifen.cjsbds.permission.SettingDialogManager
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper
 
 /** Media permissions granted: opens the album. */
-class RequestReadStoragePermission2(
+class MediaPermissionGrantedCallback(
     private val context: FragmentContextWrapper,
     private val fragment: PictureTakeFragment
 ) : () -> Unit {
@@ -17,7 +17,7 @@ class RequestReadStoragePermission2(
 }
 
 /** Media permissions denied: offers the app settings. */
-class RequestReadStoragePermission3(
+class MediaPermissionDeniedCallback(
     private val context: FragmentContextWrapper,
     private val fragment: PictureTakeFragment
 ) : () -> Unit {
@@ -29,7 +29,7 @@ class RequestReadStoragePermission3(
 }
 
 /** The texts of the popup shown beside the system dialog. */
-class RequestReadStoragePermission4(private val context: FragmentContextWrapper) : (List<String>) -> Any? {
+class MediaPermissionExtInfoProvider(private val context: FragmentContextWrapper) : (List<String>) -> Any? {
     override fun invoke(denied: List<String>): Any? {
         return PermissionExtInfo(
             context.getString(R.string.ai_picker_permission_ext_title),

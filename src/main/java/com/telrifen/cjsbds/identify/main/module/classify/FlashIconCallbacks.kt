@@ -4,7 +4,7 @@ package com.telrifen.cjsbds.identify.main.module.classify
  * After the lens turned: the flash button is usable (white) only for the back lens with a flash
  * unit, and starts in the off state.
  */
-class PictureTakeFragmentInitView4(private val fragment: PictureTakeFragment) : (Boolean, Boolean) -> Unit {
+class LensSwitchFlashCallback(private val fragment: PictureTakeFragment) : (Boolean, Boolean) -> Unit {
     override fun invoke(lensBack: Boolean, hasFlashUnit: Boolean) {
         fragment.updateFlashIcon(false, lensBack && hasFlashUnit)
     }
@@ -13,7 +13,7 @@ class PictureTakeFragmentInitView4(private val fragment: PictureTakeFragment) : 
 /**
  * After the flash button: shows the torch state, or the grey off icon without a flash unit.
  */
-class PictureTakeFragmentInitView5(private val fragment: PictureTakeFragment) : (Boolean, Boolean) -> Unit {
+class TorchToggleFlashCallback(private val fragment: PictureTakeFragment) : (Boolean, Boolean) -> Unit {
     override fun invoke(torchOn: Boolean, available: Boolean) {
         fragment.updateFlashIcon(torchOn, available)
     }
