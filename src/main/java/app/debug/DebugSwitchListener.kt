@@ -12,6 +12,6 @@ class DebugSwitchListener(
      */
     override fun onCheckedChanged(compoundButton: CompoundButton, isChecked: Boolean) {
         val debugConfig = activity.debugConfig
-        debugConfig.putBoolean2("k_i_d_v", isChecked)
+        debugConfig.putBoolean("k_i_d_v", isChecked)
     }
 }

@@ -33,7 +33,7 @@ class PictureFragmentCallback(private val fragment: BaseFragment, private val ac
         when(action){
             1 -> {
                 val takeFragment = fragment as PictureTakeFragment
-                takeFragment.identifyConfig.putBoolean2("k_i_r_c_p", false)
+                takeFragment.identifyConfig.putBoolean("k_i_r_c_p", false)
                 if (isSuccess) {
                     // While cameraManager is null, the provider is not initialised, but touch
                     // focus is still set.
@@ -42,7 +42,7 @@ class PictureFragmentCallback(private val fragment: BaseFragment, private val ac
                 }
             }
             else -> {
-                (fragment as PictureRangingFragment).identifyConfig.putBoolean2(
+                (fragment as PictureRangingFragment).identifyConfig.putBoolean(
                     "k_i_r_c_p",
                     false
                 )

@@ -51,13 +51,13 @@ class SplashLauncher(val context: Context, val listener: SplashListener) {
         val config = AIIdentifyConfig.getInstance(context.applicationContext)
         // The privacy step is only added when a config exists and the stored flag is still false.
         // Otherwise the flow starts at STEP_INIT_DATA.
-        if (config != null && !config.getBoolean2(AppSDKInitializer.PRIVACY_KEY, false)) {
+        if (config != null && !config.getBoolean(AppSDKInitializer.PRIVACY_KEY, false)) {
             Step.STEP_PRIVACY.also {
                 stepMap[it] = StepData(it) {
                     listener.showPrivacy { agree ->
                         val privacyConfig = AIIdentifyConfig.getInstance(context.applicationContext)
                         if (privacyConfig != null) {
-                            privacyConfig.putBoolean2(AppSDKInitializer.PRIVACY_KEY, agree)
+                            privacyConfig.putBoolean(AppSDKInitializer.PRIVACY_KEY, agree)
                         }
                         // The answer is stored before SDK and push start; the SDKs start only
                         // when it is an agreement.

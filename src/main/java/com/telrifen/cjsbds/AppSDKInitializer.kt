@@ -41,7 +41,7 @@ class AppSDKInitializer(val app: Application) {
         if (initialized) return
         val prefs = config ?: return
         // Nothing is set up until the flag under PRIVACY_KEY is true. A missing key reads as false.
-        if (!prefs.getBoolean2(PRIVACY_KEY, false)) return
+        if (!prefs.getBoolean(PRIVACY_KEY, false)) return
 
         val reportConfig = ReporterHelper.config ?: ReportConfig(prefs.getToken() ?: "") {}
         ReporterHelper.context = app

@@ -106,7 +106,7 @@ class StartupActivity : BaseTranslateStatusBarActivity(),
             // Holds the splash for 3000 ms, then shows the onboarding pages once, else goes home.
             delay(3000)
             val onboardingShown = AIIdentifyConfig.getInstance(this@StartupActivity)
-                ?.getBoolean2("key_onboarding_shown", false) ?: false
+                ?.getBoolean("key_onboarding_shown", false) ?: false
             val target = if (onboardingShown) HomeActivity::class.java else OnboardingActivity::class.java
             startActivity(Intent(this@StartupActivity, target))
             finish()

@@ -63,7 +63,7 @@ public class ReportConsentTest {
         assertEquals(0, count("consent_event"));
 
         // what the consent dialog's Agree stores, then the start it triggers
-        AIIdentifyConfig.Companion.getConfig(app).putBoolean2(AppSDKInitializer.PRIVACY_KEY, true);
+        AIIdentifyConfig.Companion.getConfig(app).putBoolean(AppSDKInitializer.PRIVACY_KEY, true);
         initializer.init();
         ReporterHelper.INSTANCE.report("consent_event", null, ReporterHelper.Type.FUN);
 
@@ -77,7 +77,7 @@ public class ReportConsentTest {
 
     @Test
     public void afterConsentEveryBehaviourEventIsSentWithItsAttributes() throws Exception {
-        AIIdentifyConfig.Companion.getConfig(app).putBoolean2(AppSDKInitializer.PRIVACY_KEY, true);
+        AIIdentifyConfig.Companion.getConfig(app).putBoolean(AppSDKInitializer.PRIVACY_KEY, true);
         new AppSDKInitializer(app).init();
         ReporterHelper.INSTANCE.report("home_click_behavior", Collections.singletonMap("item", "scan"), ReporterHelper.Type.FUN_BEHAVIOR);
         ReporterHelper.INSTANCE.report("home_click_behavior", Collections.singletonMap("item", "pulse"), ReporterHelper.Type.FUN_BEHAVIOR);

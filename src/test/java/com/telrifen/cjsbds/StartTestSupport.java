@@ -63,7 +63,7 @@ public final class StartTestSupport {
 
     /** From the launcher to Home for a user who has seen onboarding: consent given, Home opened at once. */
     public static HomeActivity startToHome() {
-        AIIdentifyConfig.Companion.getConfig(RuntimeEnvironment.getApplication()).putBoolean2("key_onboarding_shown", true);
+        AIIdentifyConfig.Companion.getConfig(RuntimeEnvironment.getApplication()).putBoolean("key_onboarding_shown", true);
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);

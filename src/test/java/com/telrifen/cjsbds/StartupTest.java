@@ -44,7 +44,7 @@ public class StartupTest {
 
         click(consent.findViewById(R.id.btn_confirm));
         assertFalse(consent.isShowing());
-        assertTrue(AIIdentifyConfig.Companion.getConfig(startup).getBoolean2(AppSDKInitializer.PRIVACY_KEY, false));
+        assertTrue(AIIdentifyConfig.Companion.getConfig(startup).getBoolean(AppSDKInitializer.PRIVACY_KEY, false));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(startup).getNextStartedActivity();
@@ -71,7 +71,7 @@ public class StartupTest {
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel));
         assertTrue(startup.isFinishing());
-        assertFalse(AIIdentifyConfig.Companion.getConfig(startup).getBoolean2(AppSDKInitializer.PRIVACY_KEY, false));
+        assertFalse(AIIdentifyConfig.Companion.getConfig(startup).getBoolean(AppSDKInitializer.PRIVACY_KEY, false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(null, shadowOf(startup).getNextStartedActivity());
     }

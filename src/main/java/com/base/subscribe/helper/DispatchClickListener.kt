@@ -52,7 +52,7 @@ class DispatchClickListener(
                 val dialog: AIDialog = over as AIDialog
                 val manager = AIIdentifyConfig.Companion.getConfig(activity)
                 if (manager != null) {
-                    manager.putBoolean2("k_i_p_c", true)
+                    manager.putBoolean("k_i_p_c", true)
                 }
                 activity.continueStartup()
                 dialog.dismiss()

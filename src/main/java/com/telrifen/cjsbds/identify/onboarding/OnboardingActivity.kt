@@ -90,7 +90,7 @@ class OnboardingActivity : BaseTranslateStatusBarActivity() {
         binding.btnNext.setOnClickListener {
             val currentPage = binding.viewPager.currentItem
             if (currentPage == pages.lastIndex) {
-                AIIdentifyConfig.getInstance(this)?.putBoolean2("key_onboarding_shown", true)
+                AIIdentifyConfig.getInstance(this)?.putBoolean("key_onboarding_shown", true)
                 startActivity(Intent(this, HomeActivity::class.java))
                 // Passing zero for both resources turns off the enter and exit animations, and
                 // finish keeps the onboarding screen off the back stack.
@@ -105,7 +105,7 @@ class OnboardingActivity : BaseTranslateStatusBarActivity() {
         // Home the same way as the last page's button.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                AIIdentifyConfig.getInstance(this@OnboardingActivity)?.putBoolean2("key_onboarding_shown", true)
+                AIIdentifyConfig.getInstance(this@OnboardingActivity)?.putBoolean("key_onboarding_shown", true)
                 startActivity(Intent(this@OnboardingActivity, HomeActivity::class.java))
                 overridePendingTransition(0, 0)
                 finish()

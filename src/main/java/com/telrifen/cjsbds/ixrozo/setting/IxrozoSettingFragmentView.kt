@@ -261,7 +261,7 @@ class IxrozoSettingFragmentView : FragmentView() {
             notificationEnabled = false
             fragment.requireContext().let {
                 val instance = AIIdentifyConfig.getInstance(it)
-                instance?.putBoolean2("key_is_notification_open", false)
+                instance?.putBoolean("key_is_notification_open", false)
             }
         }
     }

@@ -28,12 +28,12 @@ class NotifySwitchCollector(
                     toast(R.string.no_permission_message)
                 } else {
                     AIIdentifyConfig.getInstance(view.fragment.requireContext())
-                        ?.putBoolean2("key_is_notification_open", true)
+                        ?.putBoolean("key_is_notification_open", true)
                 }
                 view.notificationEnabled = false
             }
             val isAppOpen = AIIdentifyConfig.getInstance(view.fragment.requireContext())
-                ?.getBoolean2("key_is_notification_open", false) ?: false
+                ?.getBoolean("key_is_notification_open", false) ?: false
             LogHelper.i("IxrozoSettingFragmentView", "onResumed() lastNotiSwitch = ${view.notificationEnabled}")
             LogHelper.i("IxrozoSettingFragmentView", "onResumed() isAppOPen = $isAppOpen")
             LogHelper.i("IxrozoSettingFragmentView", "onResumed() isSettingOpen = $isSystemOpen")

@@ -27,8 +27,8 @@ object LanguageManager {
     fun saveAllLanguages(list:List<Language>){
         // An empty list writes nothing, so the previously stored list and tag stay in place.
         if (list.isNotEmpty()){
-            AppConfigSp.INSTANCE.putString2("key_app_current_version_tag", "100117_1.1.7")
-            AllLanguageSp.INSTANCE.putString2("all_language_list", GsonUtil.bean2Json(list))
+            AppConfigSp.INSTANCE.putString("key_app_current_version_tag", "100117_1.1.7")
+            AllLanguageSp.INSTANCE.putString("all_language_list", GsonUtil.bean2Json(list))
         }
     }
 
@@ -92,7 +92,7 @@ object LanguageManager {
             sourceRecentHistory.removeLast()
         }
         // Saved after every change so the stored JSON keeps the in-memory order.
-        TextTranslatorLanguageSp.getInstance.putString2("text_source_recent_history_list", GsonUtil.bean2Json(sourceRecentHistory))
+        TextTranslatorLanguageSp.getInstance.putString("text_source_recent_history_list", GsonUtil.bean2Json(sourceRecentHistory))
     }
 
     /**
@@ -108,7 +108,7 @@ object LanguageManager {
             targetRecentHistory.removeLast()
         }
         // Stored under a different key from the source history.
-        TextTranslatorLanguageSp.getInstance.putString2("TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.bean2Json(targetRecentHistory))
+        TextTranslatorLanguageSp.getInstance.putString("TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.bean2Json(targetRecentHistory))
 
     }
 
@@ -120,7 +120,7 @@ object LanguageManager {
         // saved.
         if (sourceRecentHistory.remove(language)) {
             sourceRecentHistory.add(0, language)
-            TextTranslatorLanguageSp.getInstance.putString2("text_source_recent_history_list", GsonUtil.bean2Json(sourceRecentHistory))
+            TextTranslatorLanguageSp.getInstance.putString("text_source_recent_history_list", GsonUtil.bean2Json(sourceRecentHistory))
 
         }
     }
@@ -131,7 +131,7 @@ object LanguageManager {
     fun moveTargetHistoryToTop(language: Language) {
         if (targetRecentHistory.remove(language)) {
             targetRecentHistory.add(0, language)
-            TextTranslatorLanguageSp.getInstance.putString2("TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.bean2Json(targetRecentHistory))
+            TextTranslatorLanguageSp.getInstance.putString("TEXT_TARGET_RECENT_HISTORY_LIST", GsonUtil.bean2Json(targetRecentHistory))
 
         }
     }

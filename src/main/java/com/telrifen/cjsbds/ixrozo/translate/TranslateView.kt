@@ -143,9 +143,9 @@ class TranslateView :
         // null parse result leaves the list empty.
         if (list.isEmpty()) {
             val jsonStr = if (isTarget) {
-                TextTranslatorLanguageSp.getInstance.getString2("TEXT_TARGET_RECENT_HISTORY_LIST", "") ?: ""
+                TextTranslatorLanguageSp.getInstance.getString("TEXT_TARGET_RECENT_HISTORY_LIST", "") ?: ""
             } else {
-                TextTranslatorLanguageSp.getInstance.getString2("text_source_recent_history_list", "") ?: ""
+                TextTranslatorLanguageSp.getInstance.getString("text_source_recent_history_list", "") ?: ""
             }
             if (!TextUtils.isEmpty(jsonStr)) {
                 try {
@@ -264,9 +264,9 @@ class TranslateView :
             // The cached language list is loaded only when the stored tag equals this exact
             // string. The default "-1" never matches. In the map a duplicate code keeps its last
             // entry, while allLanguages keeps every entry.
-            val versionTag = AppConfigSp.INSTANCE.getString2("key_app_current_version_tag", "-1")
+            val versionTag = AppConfigSp.INSTANCE.getString("key_app_current_version_tag", "-1")
             if (TextUtils.equals("100117_1.1.7", versionTag ?: "")) {
-                val langListStr = AllLanguageSp.INSTANCE.getString2("all_language_list", "") ?: ""
+                val langListStr = AllLanguageSp.INSTANCE.getString("all_language_list", "") ?: ""
                 if (!TextUtils.isEmpty(langListStr)) {
                     try {
                         val langList = GsonUtil.fromJson(langListStr, object : TypeToken<List<Language>>() {})

@@ -14,7 +14,7 @@ class CameraPermissionCallback(fragment: PictureTakeFragment) : ActivityResultCa
   public override fun onActivityResult(isGranted: Boolean?) {
     // Clears the registrationCodeKey flag before checking the result. Later clicks then take the
     // PermissionRequester path instead of this launcher.
-    fragment.identifyConfig.putBoolean2(
+    fragment.identifyConfig.putBoolean(
       fragment.identifyConfig.registrationCodeKey,
       false
     )

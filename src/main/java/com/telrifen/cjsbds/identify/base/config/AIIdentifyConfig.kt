@@ -42,7 +42,7 @@ class AIIdentifyConfig : BaseConfig {
      * Returns null when "k_t" was never stored.
      */
     fun getToken(): String? {
-        return getString2("k_t", null)
+        return getString("k_t", null)
     }
 
     interface AIIdentifyConfigEntryPoint {

@@ -54,20 +54,20 @@ abstract class BaseConfig {
         }
     }
 
-    fun putString2(key: String, value: String?) {
+    fun putString(key: String, value: String?) {
         // apply() writes in the background and reports no failure.
         getPreferences().edit().putString(key, value)?.apply()
     }
 
-    fun getString2(key: String, defValue: String?): String? {
+    fun getString(key: String, defValue: String?): String? {
         return getPreferences().getString(key, defValue)
     }
 
-    fun putBoolean2(key: String, value: Boolean) {
+    fun putBoolean(key: String, value: Boolean) {
         getPreferences().edit().putBoolean(key, value).apply()
     }
 
-    fun getBoolean2(key: String, defValue: Boolean): Boolean {
+    fun getBoolean(key: String, defValue: Boolean): Boolean {
         return getPreferences().getBoolean(key, defValue)
     }
 }

@@ -36,7 +36,7 @@ class DebugActivity : Hilt_DebugActivity() {
 
         // Restores the stored flag (off when never saved) before the listener is attached, so this
         // assignment does not trigger it.
-        binding.viewSwitch.isChecked = debugConfig.getBoolean2("k_i_d_v", false)
+        binding.viewSwitch.isChecked = debugConfig.getBoolean("k_i_d_v", false)
         binding.viewSwitch.setOnCheckedChangeListener(DebugSwitchListener(this))
         binding.btResetConfig.setOnClickListener(DebugActionListener(this, 0))
         binding.btDebugInfo.setOnClickListener(DebugActionListener(this, 1))

@@ -500,27 +500,27 @@ class CameraPreviewFragmentView : FragmentView() {
         val showDialog1: Boolean? = when {
             scanType == 2 -> {
                 AIIdentifyConfig.getInstance(context1!!)
-                    ?.getBoolean2("key_document_scanner_first", true)
+                    ?.getBoolean("key_document_scanner_first", true)
             }
 
             scanType == 3 -> {
                 AIIdentifyConfig.getInstance(context1!!)
-                    ?.getBoolean2("key_table_scanner_first", true)
+                    ?.getBoolean("key_table_scanner_first", true)
             }
 
             scanType == 1 -> {
                 AIIdentifyConfig.getInstance(context1!!)
-                    ?.getBoolean2("key_text_scanner_first", true)
+                    ?.getBoolean("key_text_scanner_first", true)
             }
 
             scanType == 7 -> {
                 AIIdentifyConfig.getInstance(context1!!)
-                    ?.getBoolean2("key_photo_count_first", true)
+                    ?.getBoolean("key_photo_count_first", true)
             }
 
             ScannerPreviewPageManager.isScanType12() -> {
                 AIIdentifyConfig.getInstance(context1!!)
-                    ?.getBoolean2("key_camera_translate_first", true)
+                    ?.getBoolean("key_camera_translate_first", true)
             }
 
             !ScannerPreviewPageManager.isScanType15() -> {
@@ -529,7 +529,7 @@ class CameraPreviewFragmentView : FragmentView() {
 
             else -> {
                 AIIdentifyConfig.getInstance(context1!!)
-                    ?.getBoolean2("key_ai_erase_first", true)
+                    ?.getBoolean("key_ai_erase_first", true)
             }
         }
 
@@ -597,32 +597,32 @@ class CameraPreviewFragmentView : FragmentView() {
             when {
                 type == 2 -> {
                     AIIdentifyConfig.getInstance(context1!!)
-                        ?.putBoolean2("key_document_scanner_first", false)
+                        ?.putBoolean("key_document_scanner_first", false)
                 }
 
                 type == 1 -> {
                     AIIdentifyConfig.getInstance(context1!!)
-                        ?.putBoolean2("key_text_scanner_first", false)
+                        ?.putBoolean("key_text_scanner_first", false)
                 }
 
                 type == 3 -> {
                     AIIdentifyConfig.getInstance(context1!!)
-                        ?.putBoolean2("key_table_scanner_first", false)
+                        ?.putBoolean("key_table_scanner_first", false)
                 }
 
                 type == 7 -> {
                     AIIdentifyConfig.getInstance(context1!!)
-                        ?.putBoolean2("key_photo_count_first", false)
+                        ?.putBoolean("key_photo_count_first", false)
                 }
 
                 ScannerPreviewPageManager.isScanType12() -> {
                     AIIdentifyConfig.getInstance(context1!!)
-                        ?.putBoolean2("key_camera_translate_first", false)
+                        ?.putBoolean("key_camera_translate_first", false)
                 }
 
                 ScannerPreviewPageManager.isScanType15() -> {
                     AIIdentifyConfig.getInstance(context1!!)
-                        ?.putBoolean2("key_ai_erase_first", false)
+                        ?.putBoolean("key_ai_erase_first", false)
                 }
             }
         }

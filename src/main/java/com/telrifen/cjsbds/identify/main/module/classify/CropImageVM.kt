@@ -87,7 +87,7 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
             // A missing expiry key reads as 0, which is never more than 6 seconds ahead, so a
             // first run always requests a new token.
             if (getPreferences().getLong("k_a_t_e_t", 0).minus(current) > 6 * 1000) {
-                getString2("k_a_t", null)
+                getString("k_a_t", null)
             } else null
         }
         if (token != null) {
@@ -103,7 +103,7 @@ class CropImageVM(private val api: NetworkApi) : ViewModel() {
                     val value = result.token
                     if (value != null) {
                         with(identifyConfig) {
-                            putString2("k_a_t", value)
+                            putString("k_a_t", value)
                             getPreferences().edit().putLong(
                                 "k_a_t_e_t",
                                 result.expiresTime * 1000 + System.currentTimeMillis()

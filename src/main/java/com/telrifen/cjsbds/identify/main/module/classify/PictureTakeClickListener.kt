@@ -24,7 +24,7 @@ class PictureTakeClickListener(
                 // The remote flag "k_i_r_c_p" defaults to true. Only when it is false does the
                 // fragment's own request flow run instead of the launcher.
                 val cameraSettingRequestApi =
-                    fragment.identifyConfig.getBoolean2("k_i_r_c_p", true)
+                    fragment.identifyConfig.getBoolean("k_i_r_c_p", true)
                 if (!cameraSettingRequestApi) {
                     fragment.requestCameraPermission()
                 } else {

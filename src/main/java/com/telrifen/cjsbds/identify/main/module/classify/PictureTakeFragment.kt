@@ -138,7 +138,7 @@ class PictureTakeFragment : Hilt_PictureTakeFragment() {
         }
         // Only after the first request (flag false) is the tip rechecked on every resume, so a
         // permission granted in the settings shows up.
-        if (!identifyConfig.getBoolean2("k_i_r_c_p", true)) {
+        if (!identifyConfig.getBoolean("k_i_r_c_p", true)) {
             refreshCameraTip()
         }
         // The flag is cleared afterwards so each pick navigates once.
