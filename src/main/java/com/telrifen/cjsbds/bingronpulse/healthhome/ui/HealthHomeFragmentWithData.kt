@@ -247,9 +247,9 @@ class HealthHomeFragmentWithData : Fragment() {
             val normalCount = items.count { it.warningType == HealthIndexWarningType.NORMAL }
             Triple(exceptionCount, riskCount, normalCount)
         } else {
-            val exceptionCount = PulsePreferences.getInt2("key_last_measured_pulse_exception_count", 8)
-            val riskCount = PulsePreferences.getInt2("key_last_measured_pulse_risk_count", 10)
-            val normalCount = PulsePreferences.getInt2("key_last_measured_pulse_normal_count", 14)
+            val exceptionCount = PulsePreferences.getInt("key_last_measured_pulse_exception_count", 8)
+            val riskCount = PulsePreferences.getInt("key_last_measured_pulse_risk_count", 10)
+            val normalCount = PulsePreferences.getInt("key_last_measured_pulse_normal_count", 14)
             Triple(exceptionCount, riskCount, normalCount)
         }
         // formatCount adds the "项" unit, so a count of 3 shows as "3 项".

@@ -37,12 +37,12 @@ object PulsePreferences {
      * Returns default when the key is absent; a stored value of another type makes
      * SharedPreferences throw ClassCastException.
      */
-    fun getInt2(key: String, default: Int): Int {
+    fun getInt(key: String, default: Int): Int {
         return getPreferences().getInt(key, default)
     }
 
     /**
-     * Returns null both when nothing is stored and when reading or gson.b throws an Exception,
+     * Returns null both when nothing is stored and when reading or gson.fromJson throws an Exception,
      * after printing the stack trace.
      */
     fun getLastMeasuredPulse(): PulseFace? {

@@ -275,9 +275,9 @@ class PulseResultReportFragmentNew : Fragment() {
         // For a record that is neither a trial nor valid, the counts come from preferences,
         // falling back to 8, 14 and 10 when a key is absent.
         if (!face.trial && !face.valid) {
-            val redCount = PulsePreferences.getInt2("key_last_measured_pulse_exception_count", 8)
-            val greenCount = PulsePreferences.getInt2("key_last_measured_pulse_normal_count", 14)
-            val yellowCount = PulsePreferences.getInt2("key_last_measured_pulse_risk_count", 10)
+            val redCount = PulsePreferences.getInt("key_last_measured_pulse_exception_count", 8)
+            val greenCount = PulsePreferences.getInt("key_last_measured_pulse_normal_count", 14)
+            val yellowCount = PulsePreferences.getInt("key_last_measured_pulse_risk_count", 10)
             binding.abnormalCountTv.text = redCount.toString()
             binding.riskCountTv.text = yellowCount.toString()
             binding.normalCountTv.text = greenCount.toString()
