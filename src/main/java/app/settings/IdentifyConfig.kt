@@ -44,12 +44,12 @@ class IdentifyConfig @Inject constructor(@ApplicationContext val appContext: Con
         fun getConfig(): IdentifyConfig
     }
 
-    val pushIdKey = "k_i_p_c"
-    val registrationCodeKey = "k_i_r_c_p"
-    val registrationReadKey = "k_i_r_rd_p"
+    val privacyKey = "k_i_p_c"
+    val requestCameraPermissionKey = "k_i_r_c_p"
+    val requestReadPermissionKey = "k_i_r_rd_p"
     val accessTokenKey = "k_a_t"
     val accessTokenExpiryKey = "k_a_t_e_t"
-    val resultCodeKey = "k_r_u_h"
+    val userHeightKey = "k_r_u_h"
     val tokenKey = "k_t"
     val fileUploadKey = "k_f_t_i_f_u"
 
@@ -57,8 +57,8 @@ class IdentifyConfig @Inject constructor(@ApplicationContext val appContext: Con
         return getSharedPreferences(appContext)
     }
 
-    fun getResultCode(): Int {
-        return getPreferences().getInt(resultCodeKey, 165)
+    fun getUserHeight(): Int {
+        return getPreferences().getInt(userHeightKey, 165)
     }
 
     fun getToken(): String? {

@@ -11,7 +11,7 @@ class PermissionRequestClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        val key = activity.identifyConfig.registrationReadKey
+        val key = activity.identifyConfig.requestReadPermissionKey
 
         // While the stored flag is true (also when it is unset), the launcher requests the first
         // permission directly. requestList must not be empty.

@@ -12,10 +12,10 @@ class CameraPermissionCallback(fragment: PictureTakeFragment) : ActivityResultCa
    * Called after user has responded to permission request.
    */
   public override fun onActivityResult(isGranted: Boolean?) {
-    // Clears the registrationCodeKey flag before checking the result. Later clicks then take the
+    // Clears the requestCameraPermissionKey flag before checking the result. Later clicks then take the
     // PermissionRequester path instead of this launcher.
     fragment.identifyConfig.putBoolean(
-      fragment.identifyConfig.registrationCodeKey,
+      fragment.identifyConfig.requestCameraPermissionKey,
       false
     )
     if (isGranted!!) {

@@ -15,7 +15,7 @@ class CameraPermissionClickListener(fragment: PictureTakeFragment) : View.OnClic
     // The flag defaults to true, so the first click uses the system permission launcher. After
     // CameraPermissionCallback clears the flag, clicks go through PermissionRequester.
     if (fragment.identifyConfig.getPreferences()
-      .getBoolean(fragment.identifyConfig.registrationCodeKey, true)
+      .getBoolean(fragment.identifyConfig.requestCameraPermissionKey, true)
     ) {
       fragment.activityLauncher.launch(Manifest.permission.CAMERA)
     } else {

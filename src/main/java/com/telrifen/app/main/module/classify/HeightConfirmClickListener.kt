@@ -16,7 +16,7 @@ class HeightConfirmClickListener(private val dialog: Dialog, private val kind: I
                     val height = heightValues[selectedIndex]
                     // The height is saved before the callback runs and the dialog closes.
                     identifyConfig.preferences.edit()
-                        .putInt(identifyConfig.resultCodeKey, height)
+                        .putInt(identifyConfig.userHeightKey, height)
                         ?.apply()
                     onHeightSelected?.invoke(height)
                     dismiss()

@@ -36,7 +36,7 @@ class RangingResultFragment : Hilt_RangingResultFragment()  {
      * Lazy so identifyConfig is read only after Hilt has injected it.
      */
     private val calculator: Height by lazy {
-        Height(identifyConfig.getResultCode())
+        Height(identifyConfig.getUserHeight())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,7 +153,7 @@ class RangingResultFragment : Hilt_RangingResultFragment()  {
             binding.distanceUnit.text ="m"
             val objectType = if (landing) "landing" else "falling"
             // The "height" key carries the config result code, not the measured height.
-            val height_data = identifyConfig.getResultCode().toString()
+            val height_data = identifyConfig.getUserHeight().toString()
             val objectHeight = height.toString()
             val distance_data = distance.toString()
 
