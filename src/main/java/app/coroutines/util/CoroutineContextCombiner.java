@@ -9,8 +9,8 @@ import kotlin.jvm.functions.Function2;
  */
 public final class CoroutineContextCombiner implements Function2 {
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CoroutineContext.Element element = (CoroutineContext.Element) obj2;
-        return ((CoroutineContext) obj).plus(element);
+    public final Object invoke(Object accumulated, Object next) {
+        CoroutineContext.Element element = (CoroutineContext.Element) next;
+        return ((CoroutineContext) accumulated).plus(element);
     }
 }

@@ -12,11 +12,11 @@ import kotlin.coroutines.CoroutineContext;
 
 public abstract class StringAndSurfaceHelpers {
     /**
-     * Shifts f by f2, scales by f3, then adds f4. For example, (5, 1, 2, 3) gives (5 - 1) * 2 + 3
-     * = 11.
+     * Shifts value by offset, scales by scale, then adds shift. For example, (5, 1, 2, 3) gives
+     * (5 - 1) * 2 + 3 = 11.
      */
-    public static float computeScaledValue(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static float computeScaledValue(float value, float offset, float scale, float shift) {
+        return ((value - offset) * scale) + shift;
     }
 
     /**
@@ -30,8 +30,8 @@ public abstract class StringAndSurfaceHelpers {
     /**
      * Passes only for null. Any non-null value throws ClassCastException.
      */
-    public static void ensureNullObject(Object obj) {
-        if (obj != null) {
+    public static void ensureNullObject(Object value) {
+        if (value != null) {
             throw new ClassCastException();
         }
     }
