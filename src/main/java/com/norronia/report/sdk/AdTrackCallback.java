@@ -13,9 +13,9 @@ public class AdTrackCallback implements EventCallback<Integer> {
     public final String key;
     public final Map extras;
 
-    public AdTrackCallback(String str, Map map) {
-        this.key = str;
-        this.extras = map;
+    public AdTrackCallback(String key, Map extras) {
+        this.key = key;
+        this.extras = extras;
     }
 
     @Override

@@ -18,14 +18,14 @@ public abstract class ReportLog {
     }
 
     /** Logs one line prefixed with the caller's tag. */
-    public static void logWithTag(String tag, String str) {
-        log(tag + " " + str);
+    public static void logWithTag(String tag, String message) {
+        log(tag + " " + message);
     }
 
     /** 仅当 SDK 日志开启时输出单条日志 */
-    public static void log(String str) {
+    public static void log(String message) {
         if (ReportSdkCore.isEnabled()) {
-            Log.d("XHReportSdk", str);
+            Log.d("XHReportSdk", message);
         }
     }
 }
