@@ -16,9 +16,9 @@ public final class PayLog {
         new SimpleDateFormat("yyyy-MM-dd");
     }
 
-    public static void log(String str) {
+    public static void log(String message) {
         if (enabled) {
-            Log.d("PaySdk", str);
+            Log.d("PaySdk", message);
         }
     }
 }
