@@ -19,11 +19,11 @@ public final class InputTextWatcher implements TextWatcher {
      */
     @Override // android.text.TextWatcher
     public final void afterTextChanged(Editable editable) {
-        String str;
+        String text;
         Unit unit;
         VerifyInputBinding verifyInputBinding = this.target;
-        if (editable != null && (str = editable.toString()) != null) {
-            verifyInputBinding.verifyCommitLL.setEnabled(!StringsKt.isBlank(str));
+        if (editable != null && (text = editable.toString()) != null) {
+            verifyInputBinding.verifyCommitLL.setEnabled(!StringsKt.isBlank(text));
             unit = Unit.INSTANCE;
         } else {
             unit = null;
@@ -35,10 +35,10 @@ public final class InputTextWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }
