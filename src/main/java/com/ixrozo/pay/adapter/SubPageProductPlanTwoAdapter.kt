@@ -77,10 +77,10 @@ class SubPageProductPlanTwoAdapter(name: String) : SubBaseProductAdapter(name) {
                 // 12sp.
                 val strBuilder = if (slashIndex > -1) {
                     // 分割后的字符串
-                    val str = priceStr.substring(1)
-                    SpannableString(str).apply {
+                    val trimmedPrice = priceStr.substring(1)
+                    SpannableString(trimmedPrice).apply {
                         LogHelper.d("SubPageProductAdapter", "showPrice() newPrice -> $priceStr")
-                        setSpan(textColor, 0, str.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        setSpan(textColor, 0, trimmedPrice.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 } else {
                     // Without a slash, the symbol is 16sp and everything after it is 31sp.
@@ -127,10 +127,10 @@ class SubPageProductPlanTwoAdapter(name: String) : SubBaseProductAdapter(name) {
                 // the rest is 12sp. Otherwise the symbol is 16sp and the number 26sp.
                 val strBuilder = if (slashIndex > -1) {
                     // 分割后的字符串
-                    val str = priceStr.substring(1)
-                    SpannableString(str).apply {
+                    val trimmedPrice = priceStr.substring(1)
+                    SpannableString(trimmedPrice).apply {
                         LogHelper.d("SubPageProductAdapter", "showPrice() newPrice -> $priceStr")
-                        setSpan(textColor, 0, str.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        setSpan(textColor, 0, trimmedPrice.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 } else {
                     SpannableString(priceStr).apply {
