@@ -194,11 +194,11 @@ object AiScanRequest {
                                 message = "business ret=$ret, body=$result"
                             }
                         } else {
-                            val obj = json.decodeFromString(
+                            val ocrResult = json.decodeFromString(
                                 VideoOcrResult.serializer(),
                                 dataStr
                             )
-                            HttpResult.Success(ret, obj)
+                            HttpResult.Success(ret, ocrResult)
                         }
                     } catch (throwable: Exception) {
                         throwable.message
