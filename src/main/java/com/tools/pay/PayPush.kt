@@ -247,11 +247,11 @@ internal object PayPush {
                 }
             }
 
-            override fun handleMessage(p0: Context?, p1: UMessage?) {
-                p1?.let {
-                    handler?.onNewMessage(p1.toPushMessage())
+            override fun handleMessage(context: Context?, uMessage: UMessage?) {
+                uMessage?.let {
+                    handler?.onNewMessage(uMessage.toPushMessage())
                 }
-                super.handleMessage(p0, p1)
+                super.handleMessage(context, uMessage)
             }
         }
     }
