@@ -29,18 +29,18 @@ class WatermarkClickListener(val dialog: EditWatermarkDialog, val kind: Int) : V
                 KeyboardUtils.hideSoftInput(dialog.viewBinding.etWatermark)
 
                 // Build watermark config
-                val temp1 = (dialog.colorAlpha * 255 / 100.0).toInt().toString(16).padStart(2, '0')
+                val alphaHex = (dialog.colorAlpha * 255 / 100.0).toInt().toString(16).padStart(2, '0')
 
                 // Color.parseColor accepts this only as #AARRGGBB, so currentColor must be six hex
                 // digits or parsing throws.
-                val temp2 = "#$temp1${dialog.currentColor}"
-                LogHelper.log(dialog.tag, "trans $temp1 color $temp2 ")
-                val colorPercent = dialog.sizeValue
+                val argbColor = "#$alphaHex${dialog.currentColor}"
+                LogHelper.log(dialog.tag, "trans $alphaHex color $argbColor ")
+                val sizeProgress = dialog.sizeValue
                 // This interpolates linearly from maxTextLength at progress 0 to minSizePercent at
                 // maxSizeProgress. For example, 30 + 50 / 100.0 * (12 - 30) = 21.
-                val textPercent = (dialog.maxTextLength + colorPercent * 1.0 / dialog.maxSizeProgress * (dialog.minSizePercent - dialog.maxTextLength)).toInt()
-                LogHelper.log(dialog.tag, "mTextSizeValue $colorPercent textSize $textPercent")
-                val config = ScannerWaterMarkerConfig(color = Color.parseColor(temp2), textSize = DimensionUtil.dpToPx(textPercent).toFloat(), labels = mutableListOf<String>().apply {
+                val textPercent = (dialog.maxTextLength + sizeProgress * 1.0 / dialog.maxSizeProgress * (dialog.minSizePercent - dialog.maxTextLength)).toInt()
+                LogHelper.log(dialog.tag, "mTextSizeValue $sizeProgress textSize $textPercent")
+                val config = ScannerWaterMarkerConfig(color = Color.parseColor(argbColor), textSize = DimensionUtil.dpToPx(textPercent).toFloat(), labels = mutableListOf<String>().apply {
                     LogHelper.log(dialog.tag, " getEtText() ${dialog.viewBinding.etWatermark.text}")
                     add(dialog.viewBinding.etWatermark.text.toString())
                 })
