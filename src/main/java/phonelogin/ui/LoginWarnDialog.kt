@@ -120,11 +120,11 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
         // blank one.
         privacyUrlTitle.element = privacyText ?: context.getString(R.string.str_pl_privacy_policy)
 
-        var privacyText2 = privacyUrlTitle
-        var privacyText3 = privacyText2.element
-        if (privacyText3.isBlank()) {
-            var privacyText4 = context.getString(R.string.str_pl_privacy_policy)
-            privacyText2.element = privacyText4
+        var privacyTitleRef = privacyUrlTitle
+        var currentPrivacyTitle = privacyTitleRef.element
+        if (currentPrivacyTitle.isBlank()) {
+            var defaultPrivacyTitle = context.getString(R.string.str_pl_privacy_policy)
+            privacyTitleRef.element = defaultPrivacyTitle
         }
 
         // Same missing-or-blank fallback as the privacy title. Each Ref is shared with its span,
@@ -133,11 +133,11 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
         var agreementText = attrs?.getString(R.styleable.PnLoginWarnDialog_pn_user_agreement_text)
         agreement.element = agreementText ?: context.getString(R.string.str_pl_str_protocol)
 
-        var agreement2 = agreement
-        var agreement3 = agreement2.element
-        if (agreement3.isBlank()) {
-            var agreement4 = context.getString(R.string.str_pl_str_protocol)
-            agreement2.element = agreement4
+        var agreementRef = agreement
+        var currentAgreementTitle = agreementRef.element
+        if (currentAgreementTitle.isBlank()) {
+            var defaultAgreementTitle = context.getString(R.string.str_pl_str_protocol)
+            agreementRef.element = defaultAgreementTitle
         }
 
         // 3. 给协议标题加上书名号，并格式化提示文本
@@ -155,8 +155,8 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
         val spannableString = SpannableString(format)
 
         // 4. 找到需要点击的 index
-        val startIndex1: Int = format.indexOf(privacyPolicyText, 0)
-        val startIndex2: Int = format.indexOf(urlUserAgreement, 0)
+        val privacyStart: Int = format.indexOf(privacyPolicyText, 0)
+        val agreementStart: Int = format.indexOf(urlUserAgreement, 0)
 
         // 5. 设置点击文本颜色
         val linkColor = attrs?.getColor(
@@ -172,14 +172,14 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
         // EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge out of the link.
         spannableString.setSpan(
             privacyPolicySpan,
-            startIndex1,
-            startIndex1 + privacyPolicyText.length,
+            privacyStart,
+            privacyStart + privacyPolicyText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
             userAgreementSpan,
-            startIndex2,
-            startIndex2 + urlUserAgreement.length,
+            agreementStart,
+            agreementStart + urlUserAgreement.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
