@@ -42,13 +42,13 @@ class PlNoteLoginActivity : AppCompatActivity(),PlPageListener, Bean {
             this.supportFragmentManager.findFragmentById(R.id.pl_nav_host_fragment) as NavHostFragment
         val navController = naviHostFragment.navController
         val graph = navController.graph
-        val argument1 =
+        val typeArgument =
             NavArgument.Builder().setDefaultValue(Bundle().apply {
                 this.putBoolean(STATE_EXTRA, booleanExtra)
             }).build()
         // Gives the graph a TYPE_EXTRA default bundle carrying STATE_EXTRA, so the destinations
         // can read it without explicit arguments.
-        graph.addArgument(TYPE_EXTRA, argument1)
+        graph.addArgument(TYPE_EXTRA, typeArgument)
         // Slide the panel in from below once it has been laid out
         mainBinding.panelLayout.post {
             // Runs after layout so the height is known; moving down by its own height starts the
@@ -67,11 +67,11 @@ class PlNoteLoginActivity : AppCompatActivity(),PlPageListener, Bean {
             this.supportFragmentManager.findFragmentById(R.id.pl_nav_host_fragment) as NavHostFragment
         val navController = naviHostFragment.navController
         val graph = navController.graph
-        val argument1 =
+        val typeArgument =
             NavArgument.Builder().setDefaultValue(Bundle().apply {
             }).build()
         // The no-SMS page gets the same argument, but with an empty bundle.
-        graph.addArgument(TYPE_EXTRA, argument1)
+        graph.addArgument(TYPE_EXTRA, typeArgument)
         // Slide the panel in from below once it has been laid out
         noSmsBinding.panelLayout.post {
             noSmsBinding.panelLayout.translationY = noSmsBinding.panelLayout.height.toFloat()
