@@ -37,12 +37,12 @@ class ImagePicker(val builder: Builder) {
                 rows = builder.maxSelectCount
                 showCamera = builder.hideSelect
             }
-            val intent1 = Intent(context, MediaPickerActivity::class.java)
+            val intent = Intent(context, MediaPickerActivity::class.java)
             val bundle = Bundle()
             bundle.putParcelable("config", config)
-            intent1.putExtras(bundle)
+            intent.putExtras(bundle)
 
-            ContextCompat.startActivity(context, intent1, null)
+            ContextCompat.startActivity(context, intent, null)
         }
     }
 }
