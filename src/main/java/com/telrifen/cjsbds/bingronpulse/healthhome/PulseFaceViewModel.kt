@@ -151,7 +151,7 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
                 newestRppgScoreRisk = risk.sanitize(true, 5),
             )
             // 有真实的风险值， 说明检测完成
-            val pulseFace1 = pulseFace.copy(
+            val completedPulseFace = pulseFace.copy(
                 rppgCompleted = true,
                 userId = PulsePreferences.userId.orEmpty(),
                 deviceSerial = PulsePreferences.deviceOrEmulatorSerial.orEmpty(),
@@ -266,11 +266,11 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
 
             // The record is inserted before the RppgRecord, and only after both inserts is the
             // reload launched. The reload reads pulseFaceLiveData, which this method sets to
-            // pulseFace1 first.
-            DbManager.insertPulseFace(pulseFace1)
+            // completedPulseFace first.
+            DbManager.insertPulseFace(completedPulseFace)
             DbManager.insertRppgRecord(newestRppgRecord)
 
-            withContext(Dispatchers.Main) { pulseFaceLiveData.value = pulseFace1 }
+            withContext(Dispatchers.Main) { pulseFaceLiveData.value = completedPulseFace }
             loadPulseFaceData()
         }
     }
@@ -293,7 +293,7 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
             // objectKey is passed unchanged to PulseFace.fromVideoOcrResults along with the OCR
             // result.
             val basicPulseFace = PulseFace.fromVideoOcrResults(ocr, objectKey)
-            val pulseFace1 = pulseFace.copy(
+            val completedPulseFace = pulseFace.copy(
                 createTime = System.currentTimeMillis(),
                 rppgCompleted = true,
                 userId = PulsePreferences.userId.orEmpty(),
@@ -321,10 +321,10 @@ class PulseFaceViewModel(application: Application) : AndroidViewModel(applicatio
                 createTime = System.currentTimeMillis(),
             )
 
-            DbManager.insertPulseFace(pulseFace1)
+            DbManager.insertPulseFace(completedPulseFace)
             DbManager.insertRppgRecord(newestRppgRecord)
 
-            withContext(Dispatchers.Main) { pulseFaceLiveData.value = pulseFace1 }
+            withContext(Dispatchers.Main) { pulseFaceLiveData.value = completedPulseFace }
             loadPulseFaceData()
         }
     }

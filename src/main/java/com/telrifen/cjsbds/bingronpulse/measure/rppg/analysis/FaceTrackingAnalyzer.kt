@@ -705,7 +705,7 @@ class FaceTrackingAnalyzer(
 
 
         // 2. 把关键点转换到 PreviewView 坐标（额头、鼻尖、下巴、x 较大的嘴角，共 8 个数）
-        val viewPoints3: List<Float>? =
+        val viewPoints: List<Float>? =
             if (landmarks.size <= 291) {
                 null
             } else {
@@ -745,11 +745,11 @@ class FaceTrackingAnalyzer(
         var normalizedLandmarks = false
         // Despite the names leftX and rightX, indices 0 and 1 hold the forehead point and indices
         // 4 and 5 the chin point.
-        if (currentTrackedRect != null && viewPoints3 != null && viewPoints3.size >= 6) {
-            val leftX = viewPoints3[0]
-            val leftY = viewPoints3[1]
-            val rightX = viewPoints3[4]
-            val rightY = viewPoints3[5]
+        if (currentTrackedRect != null && viewPoints != null && viewPoints.size >= 6) {
+            val leftX = viewPoints[0]
+            val leftY = viewPoints[1]
+            val rightX = viewPoints[4]
+            val rightY = viewPoints[5]
 
             val inside = isInsideRectEllipse(leftX, leftY, currentTrackedRect, 0.0f) &&
                     isInsideRectEllipse(rightX, rightY, currentTrackedRect, 0.0f)
@@ -908,7 +908,7 @@ class FaceTrackingAnalyzer(
             isFaceAligned = alignedState,
             normalizedRect = RectF(normalizedRect),
             mappedRect = mappedRect,
-            viewFivePoints = viewPoints3
+            viewFivePoints = viewPoints
         )
     }
 

@@ -159,9 +159,9 @@ class RppgFrontCameraMeasureFragment : Fragment () {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding1 = AiWnFragmentRppgFrontCameraMeasureBinding.inflate(inflater, container, false)
-        binding = binding1
-        return binding1.root
+        val inflatedBinding = AiWnFragmentRppgFrontCameraMeasureBinding.inflate(inflater, container, false)
+        binding = inflatedBinding
+        return inflatedBinding.root
     }
 
     override fun onDestroyView() {

@@ -720,16 +720,16 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
         SafeArea.statusBarHeight.observe(
             viewLifecycleOwner
         ) { i: Int ->
-            val params1 = binding!!.statusBarSpace.layoutParams
-            params1.height = i
-            binding!!.statusBarSpace.layoutParams = params1
+            val params = binding!!.statusBarSpace.layoutParams
+            params.height = i
+            binding!!.statusBarSpace.layoutParams = params
         }
         SafeArea.navigationBarHeight.observe(
             viewLifecycleOwner
         ) { i: Int ->
-            val params1 = binding!!.navigationBarSpace.layoutParams
-            params1.height = i
-            binding!!.navigationBarSpace.layoutParams = params1
+            val params = binding!!.navigationBarSpace.layoutParams
+            params.height = i
+            binding!!.navigationBarSpace.layoutParams = params
         }
         // Must run before onResume, which reads measurementView and uiConfig while building the
         // render and the pipeline.
