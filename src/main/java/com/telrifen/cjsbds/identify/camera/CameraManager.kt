@@ -99,13 +99,13 @@ class CameraManager(context: FragmentContextWrapper, val previewView: PreviewVie
 
         // viewPort is null until the view is laid out. Then no group is built and camera stays
         // null.
-        val viewPort1 = previewView.viewPort
+        val viewPort = previewView.viewPort
         val useCaseGroup =
-            viewPort1?.let {
+            viewPort?.let {
                 UseCaseGroup.Builder()
                     .addUseCase(preview!!)
                     .addUseCase(this.imageCapture!!)
-                    .setViewPort(viewPort1)
+                    .setViewPort(viewPort)
                     .build()
             }
         try {

@@ -107,7 +107,7 @@ class AboutActivity : BaseTranslateStatusBarActivity() {
 
         // 备案号
         val recordNumber = getString(R.string.icp_record)
-        val spannableString1 = SpannableString(recordNumber)
+        val recordSpannable = SpannableString(recordNumber)
         val record = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 val urlTitle = widget.context.getString(R.string.icp_record_go)
@@ -119,8 +119,8 @@ class AboutActivity : BaseTranslateStatusBarActivity() {
                 ds.clearShadowLayer() // 清除阴影
             }
         }
-        spannableString1.setSpan(record, 0, recordNumber.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        binding.tvRecordNumber.text = spannableString1
+        recordSpannable.setSpan(record, 0, recordNumber.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        binding.tvRecordNumber.text = recordSpannable
         binding.tvRecordNumber.movementMethod = LinkMovementMethod.getInstance()
     }
 
