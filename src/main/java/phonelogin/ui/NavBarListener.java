@@ -12,21 +12,21 @@ public final class NavBarListener implements ViewTreeObserver.OnGlobalLayoutList
     public final int[] lastHeightArray;
     public final KeyboardHeightCallback listener;
 
-    public NavBarListener(Window window, int[] iArr, KeyboardHeightCallback keyboardHeightCallback) {
+    public NavBarListener(Window window, int[] lastHeight, KeyboardHeightCallback keyboardHeightCallback) {
         this.window = window;
-        this.lastHeightArray = iArr;
+        this.lastHeightArray = lastHeight;
         this.listener = keyboardHeightCallback;
     }
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        int iGetKeyboardHeight = DeviceHelper.INSTANCE.getKeyboardHeight(this.window);
-        int[] iArr = this.lastHeightArray;
-        // Notifies only on change. The initial value of iArr[0] decides whether the first layout
-        // reports.
-        if (iArr[0] != iGetKeyboardHeight) {
-            this.listener.onHeightChanged(iGetKeyboardHeight);
-            iArr[0] = iGetKeyboardHeight;
+        int keyboardHeight = DeviceHelper.INSTANCE.getKeyboardHeight(this.window);
+        int[] lastHeight = this.lastHeightArray;
+        // Notifies only on change. The initial value of lastHeight[0] decides whether the first
+        // layout reports.
+        if (lastHeight[0] != keyboardHeight) {
+            this.listener.onHeightChanged(keyboardHeight);
+            lastHeight[0] = keyboardHeight;
         }
     }
 }
