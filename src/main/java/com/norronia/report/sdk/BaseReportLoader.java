@@ -64,7 +64,7 @@ public abstract class BaseReportLoader {
 
     public abstract String getUrl();
 
-    public abstract boolean parseResponse(JSONObject obj);
+    public abstract boolean parseResponse(JSONObject response);
 
     public abstract String getLoaderName();
 

@@ -32,12 +32,12 @@ public abstract class DeviceInfo {
     /**
      * 将JSONObject转换为Map
      */
-    public static HashMap jsonToMap(JSONObject obj) {
+    public static HashMap jsonToMap(JSONObject jsonObject) {
         HashMap map = new HashMap();
-        Iterator<String> iterator = obj.keys();
+        Iterator<String> iterator = jsonObject.keys();
         while (iterator.hasNext()) {
             String key = iterator.next();
-            map.put(key, obj.opt(key));
+            map.put(key, jsonObject.opt(key));
         }
         return map;
     }
