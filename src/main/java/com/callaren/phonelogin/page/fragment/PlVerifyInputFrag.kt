@@ -327,8 +327,8 @@ class PlVerifyInputFrag : Fragment(), Bean {
                 R.styleable.VerifyPage_pn_verify_retry_end_text,
                 R.string.str_pl_et_phone_code_text
             ) ?: R.string.str_pl_et_phone_code_text
-            retryEndTextRes?.let { it1 ->
-                val text = getString(it1)
+            retryEndTextRes?.let { resId ->
+                val text = getString(resId)
                 it.resendText.text = text
                 typedArray?.getDimension(
                     R.styleable.VerifyPage_pn_verify_retry_text_size,
