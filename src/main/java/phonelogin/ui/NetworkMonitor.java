@@ -13,14 +13,14 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-import phone.login.ObjectFactoryLambda;
+import phone.login.NetworkMonitorFactory;
 
 public final class NetworkMonitor {
     /**
-     * One shared instance, built once by ObjectFactoryLambda on first access under
+     * One shared instance, built once by NetworkMonitorFactory on first access under
      * synchronization.
      */
-    public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, ObjectFactoryLambda.INSTANCE);
+    public static final Lazy lazyInstance = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, NetworkMonitorFactory.INSTANCE);
 
     public final ConnectivityManager connectivityManager = ContextCompat.getSystemService(PhoneLoginHelper.getApplication(), ConnectivityManager.class);
     /**

@@ -5,7 +5,7 @@ import phonelogin.ui.NetworkMonitor
 /**
  * Every invoke builds a new NetworkMonitor, and nothing is cached.
  */
-internal object ObjectFactoryLambda : () -> NetworkMonitor {
+internal object NetworkMonitorFactory : () -> NetworkMonitor {
 
     override fun invoke(): NetworkMonitor {
         return NetworkMonitor()
