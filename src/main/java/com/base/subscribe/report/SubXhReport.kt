@@ -21,7 +21,7 @@ object SubXhReport {
             "XhReport",
             "event = pay_show"
         )
-        XHReportSdk.b("pay_show")//付费页面展示
+        XHReportSdk.reportSubscriptionEvent("pay_show")//付费页面展示
     }
 
     fun payClick() {
@@ -29,7 +29,7 @@ object SubXhReport {
             "XhReport",
             "event = pay_click"
         )
-        XHReportSdk.b("pay_click")//付费按钮点击
+        XHReportSdk.reportSubscriptionEvent("pay_click")//付费按钮点击
     }
 
     fun paySuccess(payChancel: Int) {
@@ -50,7 +50,7 @@ object SubXhReport {
             "XhReport",
             "event = pay_success"
         )
-        XHReportSdk.b("pay_success")//付费成功
+        XHReportSdk.reportSubscriptionEvent("pay_success")//付费成功
     }
 
     private fun aLiPaySuccess() {
@@ -58,7 +58,7 @@ object SubXhReport {
             "XhReport",
             "event = pay_success_a"
         )
-        XHReportSdk.b("pay_success_a")//支付宝付费成功
+        XHReportSdk.reportSubscriptionEvent("pay_success_a")//支付宝付费成功
     }
 
     private fun weChatPaySuccess() {
@@ -66,7 +66,7 @@ object SubXhReport {
             "XhReport",
             "event = pay_success_w"
         )
-        XHReportSdk.b("pay_success_w")//微信付费成功
+        XHReportSdk.reportSubscriptionEvent("pay_success_w")//微信付费成功
     }
 
     private fun hwPaySuccess() {
@@ -74,7 +74,7 @@ object SubXhReport {
             "XhReport",
             "event = pay_success_hw"
         )
-        XHReportSdk.b("pay_success_hw")//华为支付成功
+        XHReportSdk.reportSubscriptionEvent("pay_success_hw")//华为支付成功
     }
 
     private fun honorPaySuccess() {
@@ -82,6 +82,6 @@ object SubXhReport {
             "XhReport",
             "event = pay_success_honor"
         )
-        XHReportSdk.b("pay_success_honor")//荣耀支付成功
+        XHReportSdk.reportSubscriptionEvent("pay_success_honor")//荣耀支付成功
     }
 }

@@ -37,15 +37,15 @@ public abstract class XHReportSdk {
 
     /** Reports an event with parameters (each event name once per install). */
     public static void reportEvent(String eventName, Map map) {
-        boolean b = DeviceUtils2.isMainProcess(ReportSdkCore.application,
+        boolean mainProcess = DeviceUtils2.isMainProcess(ReportSdkCore.application,
                 ReportSdkCore.config == null ? null : ReportSdkCore.config.appKey);
-        if (b) {
+        if (mainProcess) {
             ReportSdkCore.reportEvent(eventName, map, false);
         }
     }
 
     /** Short form of reportEvent(name), used by the subscription pages. */
-    public static void b(String eventName) {
+    public static void reportSubscriptionEvent(String eventName) {
         reportEvent(eventName);
     }
 
@@ -91,9 +91,9 @@ public abstract class XHReportSdk {
     public static void reportEvent(String eventName) {
         // Events are sent only from the process DeviceUtils2 accepts. A null config passes null as
         // the key.
-        boolean b = DeviceUtils2.isMainProcess(ReportSdkCore.application,
+        boolean mainProcess = DeviceUtils2.isMainProcess(ReportSdkCore.application,
                 ReportSdkCore.config == null ? null : ReportSdkCore.config.appKey);
-        if (b) {
+        if (mainProcess) {
             ReportSdkCore.reportEvent(eventName, null, false);
         }
     }
