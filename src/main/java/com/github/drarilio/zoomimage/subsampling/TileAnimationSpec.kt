@@ -6,12 +6,12 @@ data class TileAnimationSpec(
 ) {
     companion object {
         /**
-         * b lasts 200 and c lasts 0; both use interval 8.
+         * Default lasts 200 and None lasts 0; both use interval 8.
          */
         @JvmField
-        val b = TileAnimationSpec(duration = 200)
+        val Default = TileAnimationSpec(duration = 200)
 
         @JvmField
-        val c = TileAnimationSpec(duration = 0)
+        val None = TileAnimationSpec(duration = 0)
     }
 }
