@@ -26,13 +26,13 @@ class PulseFragmentView : FragmentView() {
 
         val measured = PulsePreferences.getPreferences().getBoolean("key_is_home_measured", false)
 
-        val t = if (measured) {
+        val page = if (measured) {
             HealthHomeFragmentWithData()
         } else {
             HealthHomeEmptyFragment()
         }
 
-        val tl = if (measured) {
+        val pageTag = if (measured) {
             "HomeFragmentNew"
         } else {
             "HealthHomeEmptyFragment"
@@ -42,8 +42,8 @@ class PulseFragmentView : FragmentView() {
         getFragment().childFragmentManager.beginTransaction()
             .replace(
                 R.id.container,
-                t,
-                tl
+                page,
+                pageTag
             )
             .commit()
 
@@ -55,25 +55,25 @@ class PulseFragmentView : FragmentView() {
 
         // Example: if the flag is false at attach, the empty page goes in; once the flag turns
         // true, the lookup for HomeFragmentNew returns null and the data page replaces it.
-        val tl = if (PulsePreferences.getPreferences().getBoolean("key_is_home_measured", false)) {
+        val expectedTag = if (PulsePreferences.getPreferences().getBoolean("key_is_home_measured", false)) {
             "HomeFragmentNew"
         } else {
             "HealthHomeEmptyFragment"
         }
-        val fr = getFragment().childFragmentManager.findFragmentByTag(tl)
+        val existingPage = getFragment().childFragmentManager.findFragmentByTag(expectedTag)
         // When the expected page is already present nothing is replaced, so an unchanged flag
         // keeps the existing child and its state.
-        if (fr == null) {
+        if (existingPage == null) {
             val measured = PulsePreferences.getPreferences().getBoolean("key_is_home_measured", false)
 
-            val t =
+            val page =
                 if (measured) {
                     HealthHomeFragmentWithData()
                 } else {
                     HealthHomeEmptyFragment()
                 }
 
-            val tl =
+            val pageTag =
                 if (measured) {
                     "HomeFragmentNew"
                 } else {
@@ -82,8 +82,8 @@ class PulseFragmentView : FragmentView() {
             getFragment().childFragmentManager.beginTransaction()
                 .replace(
                     R.id.container,
-                    t,
-                    tl
+                    page,
+                    pageTag
                 )
                 .commit()
         }
