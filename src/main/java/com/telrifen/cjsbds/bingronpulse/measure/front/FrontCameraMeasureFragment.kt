@@ -20,9 +20,9 @@ class FrontCameraMeasureFragment : Fragment() {
     private var binding: AiWnFragmentFrontCameraMeasureBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val b = AiWnFragmentFrontCameraMeasureBinding.inflate(inflater, container, false)
-        binding = b
-        return b.root
+        val inflatedBinding = AiWnFragmentFrontCameraMeasureBinding.inflate(inflater, container, false)
+        binding = inflatedBinding
+        return inflatedBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
