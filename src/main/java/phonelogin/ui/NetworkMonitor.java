@@ -49,7 +49,7 @@ public final class NetworkMonitor {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                 // 12 is NET_CAPABILITY_INTERNET
-                if (networkCapabilities != null && networkCapabilities.hasCapability(12)) {
+                if (networkCapabilities != null && networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                     available = true;
                 }
             } else if (connectivityManager != null) {

@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.identify.main.module.classify
 
 import android.Manifest
 import android.view.View
+import androidx.camera.core.CameraSelector
 import com.pellenor.manager.charging.permission.PermissionRequest
 import com.telrifen.cjsbds.identify.base.report.ReporterHelper
 import com.telrifen.cjsbds.permission.PermissionHelper
@@ -39,18 +40,18 @@ class PictureTakeClickListener(
                 )
                 fragment.cameraManager?.let { cameraX ->
                     val onLensSwitched = LensSwitchFlashCallback(fragment)
-                    // Flips between the two lens values: 0 becomes 1, and 1 or any other value
-                    // becomes 0.
+                    // Flips between the two lenses: front becomes back, and back or any other
+                    // value becomes front.
                     cameraX.lensFacing =
-                        if (cameraX.lensFacing == 0) {
-                            1
+                        if (cameraX.lensFacing == CameraSelector.LENS_FACING_FRONT) {
+                            CameraSelector.LENS_FACING_BACK
                         } else {
-                            0
+                            CameraSelector.LENS_FACING_FRONT
                         }
                     // Rebinding makes the new lens take effect. The flash query below runs after
                     // it, so it reads the newly bound camera.
                     cameraX.bindCamera()
-                    val lensFace = cameraX.lensFacing == 0
+                    val lensFace = cameraX.lensFacing == CameraSelector.LENS_FACING_FRONT
                     val hasFlashUnit = cameraX.camera?.cameraInfo?.hasFlashUnit() == true
                     onLensSwitched.invoke(lensFace, hasFlashUnit)
                 }
