@@ -6,9 +6,9 @@ internal class BackClick(
     private val fragmentView: CameraTranslateResultFragmentView
 ) : Function1<Any?, Unit> {
     /**
-     * The dialog uses the clicked view's context, so p1 must be a View.
+     * The dialog uses the clicked view's context, so the argument must be a View.
      */
-    override fun invoke(p1: Any?) {
-        fragmentView.tryShowCancelDialog((p1 as View).context)
+    override fun invoke(view: Any?) {
+        fragmentView.tryShowCancelDialog((view as View).context)
     }
 }

@@ -59,7 +59,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
         /**
          * 识别并翻译图片，结果通过 listener 回调
          */
-        suspend fun doTranslate2(vm: CameraTranslateFragmentVM,context: Context?, bean: CameraTranslateResultBean?, listener: TranslateResultListener?) {
+        suspend fun doTranslate(vm: CameraTranslateFragmentVM,context: Context?, bean: CameraTranslateResultBean?, listener: TranslateResultListener?) {
             if (context == null || bean == null) {
                 listener?.onTranslateResult(null)
                 return
@@ -180,7 +180,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
                     vm.needsContentUpdate = false
                     val startId = mCurrentScanData.id
                     val mCameraTranslateResultBeans = CameraTranslateResultDataManager.pendingBeans
-                    val updateContentRes = vm.updateAllContentIntoDb2(context,startId,endId,mCameraTranslateResultBeans)
+                    val updateContentRes = vm.updateAllContentIntoDb(context,startId,endId,mCameraTranslateResultBeans)
                     LogHelper.d(TAG, "updateContentRes = $updateContentRes")
                     if (!updateContentRes) {
                         vm.needsContentUpdate = true
@@ -224,7 +224,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
                 "翻译图片的 fromLanguage = $fromLanguage , toLanguage = $toLanguage"
             )
             // The request times out after 5000 ms. Server rendering supplies the renderImage that
-            // updateAllContentIntoDb2 saves as the stored picture.
+            // updateAllContentIntoDb saves as the stored picture.
             return OcrTranslateParameters.Builder()
                 .timeout(5000)
                 // 源语言, 目标语言参数
@@ -285,7 +285,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
     /**
      * 更新所有识别图片到数据库
      */
-    suspend fun updateAllContentIntoDb2(context: Context?,
+    suspend fun updateAllContentIntoDb(context: Context?,
         startId: Long,
         endId: Long,
         mCameraTranslateResultBeans: ArrayList<CameraTranslateResultBean>
@@ -295,9 +295,9 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
         // image files are deleted last. If a step throws, the method returns false.
         try {
             //查询旧数据
-            val oloDataList =
+            val oldDataList =
                 DbManager.getDataContentDao().getByParentId(startId)
-            LogHelper.e(TAG, "oloDataList.size = " + oloDataList.size)
+            LogHelper.e(TAG, "oloDataList.size = " + oldDataList.size)
             //重新保存数据
             //所有扫描出来的数据内容
             val dataContentEntityList: MutableList<DataContentEntity> =
@@ -338,7 +338,7 @@ class CameraTranslateFragmentVM(app: Application) : AndroidViewModel(app) {
             DbManager.getDataContentDao().insertAll(dataContentEntityList)
             //删除旧图片
             var deleteCount = 0
-            for (entity in oloDataList) {
+            for (entity in oldDataList) {
                 val imgPath = entity.imgPath
                 val imgFile = File(imgPath)
                 // A file that fails to delete is only left out of deleteCount and does not stop

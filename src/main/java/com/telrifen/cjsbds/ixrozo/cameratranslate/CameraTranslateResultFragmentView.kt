@@ -96,8 +96,8 @@ class CameraTranslateResultFragmentView : FragmentView() {
             }
             it.isUserInputEnabled = true
             it.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-            val binder2 = ItemCameraTranslateBinder(owner)
-            adapter.register(CameraTranslateResultBean::class.java, binder2)
+            val binder = ItemCameraTranslateBinder(owner)
+            adapter.register(CameraTranslateResultBean::class.java, binder)
             // The callback is attached before the adapter, so selecting a page without a result
             // starts its translation.
             getOnPageChangeCallback()?.let { callback ->
@@ -186,9 +186,9 @@ class CameraTranslateResultFragmentView : FragmentView() {
         // results are dropped. A repeated path gives two pages, but resultMap keeps only the later
         // bean.
         CameraTranslateResultDataManager.resultList.forEachIndexed { index, bean ->
-            val outfit = CameraTranslateResultBean(bean.localPath, index, bean.result)
-            pendingBeans.add(outfit)
-            resultMap.put(bean.localPath, outfit)
+            val pendingBean = CameraTranslateResultBean(bean.localPath, index, bean.result)
+            pendingBeans.add(pendingBean)
+            resultMap.put(bean.localPath, pendingBean)
         }
         LogHelper.log(
             "CameraTranslateResultDataManager",

@@ -8,8 +8,8 @@ internal class CropClick(
     /**
      * The click argument must be a View, or the cast throws.
      */
-    override fun invoke(p1: Any?) {
-        val v = p1 as View
+    override fun invoke(view: Any?) {
+        val v = view as View
         fragmentView.runIfNotTranslating(
             CropAction(
                 view = v,

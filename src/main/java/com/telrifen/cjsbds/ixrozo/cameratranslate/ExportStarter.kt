@@ -33,7 +33,7 @@ public class ExportStarter(private val dialog: CameraTranslateExportDialog, priv
                 vm.viewModelScope.launch(Dispatchers.IO) { ExportLongPicJob(vm, activity, toast).run() }
             }
             2 -> {
-                vm.viewModelScope.launch(Dispatchers.IO) { ExportExcelLambda(vm, activity, toast).run() }
+                vm.viewModelScope.launch(Dispatchers.IO) { ExportExcelJob(vm, activity, toast).run() }
             }
             5 -> {
                 vm.viewModelScope.launch(Dispatchers.IO) { ExportWordAction(vm, activity, toast).execute() }

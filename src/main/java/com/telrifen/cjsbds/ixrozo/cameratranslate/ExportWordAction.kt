@@ -30,7 +30,7 @@ internal class ExportWordAction(
             val contentDao = DbManager.getDataContentDao()
             // The exported paragraphs follow the order getByParentId returns the child rows.
             val children = contentDao.getByParentId(sde.id)
-            val texts = children.map { c -> c.content }
+            val texts = children.map { child -> child.content }
 
             val document = PoiHelper.textsToDocument(ArrayList(texts))
             // The file name is the topic plus ".docx"; a null Uri means nothing was saved.

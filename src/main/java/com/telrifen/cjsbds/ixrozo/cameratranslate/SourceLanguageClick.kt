@@ -6,7 +6,7 @@ internal class SourceLanguageClick(
     /**
      * The click argument is unused. The action goes through runIfNotTranslating.
      */
-    override fun invoke(p1: Any?) {
+    override fun invoke(view: Any?) {
         fragmentView.runIfNotTranslating(
             function = SourceLanguageAction(
                 fragmentView = fragmentView

@@ -74,7 +74,7 @@ class CameraLanguageDialogVM(app: Application) : AndroidViewModel(app){
                     // stays "#". For letters A, A, B the keys are 0:"#", 1:"A", 3:"B".
                     sectionHeaderMap[0] = "#"
                     var index = 0
-                    languageList.forEachIndexed { index2, any ->
+                    languageList.forEachIndexed { _, any ->
                         index ++
                         val bean = any as Language
                         bean.selected = if(TextUtils.equals(selectLanguage,bean.language)) 1 else 0  // 设置 是否被选中

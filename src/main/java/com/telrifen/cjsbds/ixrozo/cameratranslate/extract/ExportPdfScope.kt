@@ -14,7 +14,7 @@ suspend fun ExtractTextVM.exportPdfScope(fileName: String, context: Context, cal
         val sde = findScanDataEntity(fileName)
         if (sde == null) {
             LogHelper.e("ExtractTextVM", "exportPdf() sde null")
-            withContext(Dispatchers.Main) { exportPdfFalseCallback2(callback) }
+            withContext(Dispatchers.Main) { exportPdfMissingDataCallback(callback) }
             return
         }
 
@@ -32,10 +32,10 @@ suspend fun ExtractTextVM.exportPdfScope(fileName: String, context: Context, cal
 
         if (pdfFileUri == null) {
             LogHelper.e("ExtractTextVM", "exportPdf() pdfFileUri null")
-            withContext(Dispatchers.Main) { exportPdfFalseCallback1(callback) }
+            withContext(Dispatchers.Main) { exportPdfNotSavedCallback(callback) }
         }
     } catch (e: Throwable) {
         LogHelper.e("ExtractTextVM", "exportPdf() 异常 = " + e.message)
-        withContext(Dispatchers.Main) { exportPdfFalseCallback3(callback) }
+        withContext(Dispatchers.Main) { exportPdfErrorCallback(callback) }
     }
 }

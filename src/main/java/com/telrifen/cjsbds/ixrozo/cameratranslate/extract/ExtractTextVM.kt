@@ -32,11 +32,11 @@ class ExtractTextVM(app: Application) : AndroidViewModel(app) {
     val dataList: ArrayList<DataContentEntity> get() = list
 
     /** The record to export: the saved one, or a new one under this topic. */
-    suspend fun loadScanData(topic: String): ScanDataEntity? = saveIntoDd(topic)
-    suspend fun findScanDataEntity(topic: String): ScanDataEntity? = saveIntoDd(topic)
+    suspend fun loadScanData(topic: String): ScanDataEntity? = saveIntoDb(topic)
+    suspend fun findScanDataEntity(topic: String): ScanDataEntity? = saveIntoDb(topic)
 
     // Reuses the current record (writing pending edits back) or creates one from the extracted items
-    suspend fun saveIntoDd(topic: String): ScanDataEntity? {
+    suspend fun saveIntoDb(topic: String): ScanDataEntity? {
         val old = ExtractTextDataManager.scanData
         // An existing record is reused as-is; the database is only written when there are pending
         // edits.
@@ -49,7 +49,7 @@ class ExtractTextVM(app: Application) : AndroidViewModel(app) {
             return old
         }
 
-        val ne = ScanDataEntity().apply {
+        val newScanData = ScanDataEntity().apply {
             this.topic = topic
             modifyTime = System.currentTimeMillis()
             content = ""
@@ -60,7 +60,7 @@ class ExtractTextVM(app: Application) : AndroidViewModel(app) {
         val scd = if (result.isEmpty()) {
             null
         } else {
-            saveIntoMyDocumentBody(13, result, ne)
+            saveIntoMyDocumentBody(13, result, newScanData)
         }
         ExtractTextDataManager.scanData = scd
         return scd
@@ -71,7 +71,7 @@ class ExtractTextVM(app: Application) : AndroidViewModel(app) {
         // callback exactly once on the main thread.
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val sede = saveIntoDd(topic)
+                val sede = saveIntoDb(topic)
                 if (null != sede) {
                     val tasks = ArrayList<Bitmap>()
                     list.forEach {

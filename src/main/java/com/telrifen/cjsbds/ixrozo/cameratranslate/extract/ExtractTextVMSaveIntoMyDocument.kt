@@ -56,9 +56,9 @@ suspend fun ExtractTextVM.saveIntoMyDocumentBody(
     // copied here.
     for (index in 1 until data.size) {
         val bean = data[index]
-        val n = "${System.currentTimeMillis()}.jpg"
+        val fileName = "${System.currentTimeMillis()}.jpg"
         val path = DocumentFileUtils.copyImgToDocumentDir(
-            DocumentFileUtils.getDirectoryName(type), File(bean.path), n
+            DocumentFileUtils.getDirectoryName(type), File(bean.path), fileName
         )
         val content = DataContentEntity().apply {
             this.parentId = parentId

@@ -8,8 +8,8 @@ suspend fun CameraTranslateFragmentVM.startTranslate(
     bean: CameraTranslateResultBean,
     listener: TranslateResultListener,
 ) {
-    // isRunning stays true for the whole suspending doTranslate2 call.
+    // isRunning stays true for the whole suspending doTranslate call.
     isRunning = true
-    CameraTranslateFragmentVM.doTranslate2(this, context, bean, listener)
+    CameraTranslateFragmentVM.doTranslate(this, context, bean, listener)
     isRunning = false
 }

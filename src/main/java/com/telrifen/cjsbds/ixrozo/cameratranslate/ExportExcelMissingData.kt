@@ -3,6 +3,6 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate
 /**
  * Reports a failed export to the caller; nothing is shared.
  */
-internal suspend fun exportExcelFailureSecond(notify: (Boolean) -> Unit) {
+internal suspend fun exportExcelMissingData(notify: (Boolean) -> Unit) {
     notify.invoke(false)
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun ExtractTextVM.exportWordTask(fileName: String, appContext: Context, onResult: (Boolean) -> Unit ) {
     try {
         // 获取实体
-        val sde = saveIntoDd(fileName)
+        val sde = saveIntoDb(fileName)
         // With no saved entity, stop before any document is built or written.
         if (sde == null) {
             LogHelper.e("ExtractTextVM", "exportWord() sde null")
@@ -28,8 +28,8 @@ internal suspend fun ExtractTextVM.exportWordTask(fileName: String, appContext: 
         for (item in contents) {
             data.add(item.content)
         }
-        val xw = PoiHelper.textsToDocument(data)
-        val fileUri = PoiHelper.saveWordDocumentToDownloads(xw, fileName);
+        val document = PoiHelper.textsToDocument(data)
+        val fileUri = PoiHelper.saveWordDocumentToDownloads(document, fileName);
         // A null URI means the file was not saved, so success is never reported.
         if (fileUri == null) {
             LogHelper.e(

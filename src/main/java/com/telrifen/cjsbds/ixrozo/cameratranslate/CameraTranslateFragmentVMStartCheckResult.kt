@@ -27,7 +27,7 @@ suspend fun CameraTranslateFragmentVM.startCheckResult(listener: TranslateCheckL
                     UiRunner.post(LoadingDialogRunnable(view, 0))
                 }
                 LogHelper.log(TAG, "需要触发翻译 index = $index")
-                CameraTranslateFragmentVM.doTranslate2(
+                CameraTranslateFragmentVM.doTranslate(
                     this,
                     context,
                     bean,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs one Excel export and hands every outcome to a result helper on the main dispatcher.
  */
-internal class ExportExcelLambda(
+internal class ExportExcelJob(
     private val viewModel: CameraTranslateFragmentVM,
     private val context: Context,
     private val callback: (Boolean) -> Unit
@@ -24,7 +24,7 @@ internal class ExportExcelLambda(
             if (sde == null) {
                 LogHelper.e("CameraTranslateFragmentVM", "exportExcel() sde null")
                 withContext(Dispatchers.Main) {
-                    exportExcelFailure(callback)
+                    exportExcelMissingData(callback)
                 }
                 return
             }
@@ -50,7 +50,7 @@ internal class ExportExcelLambda(
             if (fileUri == null) {
                 LogHelper.e("CameraTranslateFragmentVM", "exportExcel() fileUri null")
                 withContext(Dispatchers.Main) {
-                    exportExcelFailureSecond(callback)
+                    exportExcelNotSaved(callback)
                 }
             } else {
                 LogHelper.e("CameraTranslateFragmentVM", "exportExcel() 保存完成")
@@ -62,7 +62,7 @@ internal class ExportExcelLambda(
             // Any throwable from saving, loading or writing the workbook lands here.
             LogHelper.e("CameraTranslateFragmentVM", "exportExcel() 异常 = ${e.message}")
             withContext(Dispatchers.Main) {
-                exportExcelFailureThird(callback)
+                exportExcelError(callback)
             }
         }
     }

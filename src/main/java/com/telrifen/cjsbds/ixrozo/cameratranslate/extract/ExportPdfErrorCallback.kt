@@ -3,4 +3,4 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate.extract
 /**
  * Used after any Throwable is caught during PDF export.
  */
-suspend fun exportPdfFalseCallback3(callback: (Boolean) -> Unit) = callback(false)
+suspend fun exportPdfErrorCallback(callback: (Boolean) -> Unit) = callback(false)

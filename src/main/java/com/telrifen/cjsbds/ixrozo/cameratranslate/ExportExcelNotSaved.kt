@@ -3,6 +3,6 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate
 /**
  * Reports a failed export to the caller; nothing is shared.
  */
-internal suspend fun exportExcelFailure(notify: (Boolean) -> Unit) {
+internal suspend fun exportExcelNotSaved(notify: (Boolean) -> Unit) {
     notify.invoke(false)
 }

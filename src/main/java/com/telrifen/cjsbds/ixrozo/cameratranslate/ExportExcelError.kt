@@ -3,6 +3,6 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate
 /**
  * Reports a failed export to the caller; nothing is shared.
  */
-internal suspend fun exportExcelFailureThird(notify: (Boolean) -> Unit) {
+internal suspend fun exportExcelError(notify: (Boolean) -> Unit) {
     notify.invoke(false)
 }
