@@ -4,10 +4,10 @@ class CancelAllSelectedAction(
     private val fragmentView: IxrozoDocumentFragmentView
 ) : () -> Unit {
     override fun invoke() {
-        val hm = fragmentView.homeViewModel
+        val homeViewModel = fragmentView.homeViewModel
         // While the home model is loading, the view just leaves select mode and item states are
         // left unchanged.
-        if (hm != null && hm.isLoading) {
+        if (homeViewModel != null && homeViewModel.isLoading) {
             fragmentView.binding?.root?.let { fragmentView.exitSelectMode(it) }
             return
         }

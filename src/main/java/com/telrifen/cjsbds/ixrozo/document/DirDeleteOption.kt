@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class DirDeleteOption(val bean: DocumentFileBean, val view: IxrozoDocumentFragmentView) : (View) -> Unit
 {
-  override fun invoke(p1: View)
+  override fun invoke(clickedView: View)
   {
     val activity = view.fragment.activity
     val file = bean.documentDirBean?.file

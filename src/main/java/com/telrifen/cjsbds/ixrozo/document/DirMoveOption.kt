@@ -8,9 +8,9 @@ import com.telrifen.cjsbds.ixrozo.document.move.DirectoryMoveManagerActivity
 
 class DirMoveOption(val bean: DocumentFileBean, val view: IxrozoDocumentFragmentView) : (View) -> Unit
 {
-  override fun invoke(p1: View)
+  override fun invoke(clickedView: View)
   {
-    val context = p1.context
+    val context = clickedView.context
     // This shared state is set before the activity starts; with a null context it stays set and
     // nothing opens.
     DirectoryMoveDataManager.moveMode = true

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class DirRenameOption(val bean: DocumentFileBean, val view: IxrozoDocumentFragmentView) : (View) -> Unit
 {
-  override fun invoke(p1: View)
+  override fun invoke(clickedView: View)
   {
     LogHelper.log("IxrozoDocument_FV", "showDirRenameDialog() 旧名字 = ${bean.documentDirBean?.file?.name}")
     val activity = view.fragment.activity
@@ -33,9 +33,9 @@ class DirRenameOption(val bean: DocumentFileBean, val view: IxrozoDocumentFragme
           // Read before launching, so the coroutine renames to the text entered at click time.
           val newName = dialog.getInputText()
           view.fragment.lifecycleScope.launch {
-            val boo = renameOneDir(file, newName)
+            val renamed = renameOneDir(file, newName)
             // A null view model gives null here, which shows the failure toast just like false.
-            if (boo == true)
+            if (renamed == true)
             {
               view.reloadDataAndResetUi()
             } else

@@ -21,8 +21,8 @@ class DocumentRenameAction(
     val entity = bean.entity ?: return
     view.fragment.lifecycleScope.launch {
       // A null view model gives null, which shows the failure toast.
-      val boo = renameOneDocument(entity.id, newName)
-      if (boo == true)
+      val renamed = renameOneDocument(entity.id, newName)
+      if (renamed == true)
       {
         view.reloadDataAndResetUi()
       } else

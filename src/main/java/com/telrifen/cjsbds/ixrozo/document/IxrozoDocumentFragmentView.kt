@@ -456,9 +456,9 @@ class IxrozoDocumentFragmentView : FragmentView() {
                 clTopBar.visibility = if (showTop) View.GONE else View.VISIBLE
             }
             if (showTop) {
-                val selctionText =
+                val selectionText =
                     ResourceUtil.getString(R.string.dd_choice_count, selectedItems.size.toString())
-                view.binding?.tvSelectCount?.text = selctionText
+                view.binding?.tvSelectCount?.text = selectionText
             } else {
                 //展示全部文件大小
                 (view.viewModel as IxrozoDocumentVM?)?.getAllDocumentFileSize { sizeText: String ->

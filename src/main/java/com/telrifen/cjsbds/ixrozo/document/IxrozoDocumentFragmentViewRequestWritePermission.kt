@@ -16,7 +16,7 @@ class IxrozoDocumentFragmentViewRequestWritePermission(
             viewActivity,
             2131952753,
             2131952737,
-            IxrozoDocumentFragmentViewEmptyAction2,
+            SettingsDialogCancelAction,
             IxrozoDocumentFragmentViewOpenSettings(activity)
         )
     }

@@ -7,20 +7,20 @@ import java.io.File
 /**
  * 删除文件（夹）
  */
-suspend fun IxrozoDocumentVM.deleteDir(f: File): Boolean {
+suspend fun IxrozoDocumentVM.deleteDir(dir: File): Boolean {
     // Plain files and missing paths return false without touching the database.
-    if (f.isFile || !f.exists()) {
+    if (dir.isFile || !dir.exists()) {
         LogHelper.d("IxrozoDocumentVM", "deleteDirFile 文件夹不存在")
         return false
     }
     return try {
         // Rows matching this path go first, so a throwing DB call leaves the folder on disk.
-        DbManager.getScanDataDao().getByDirectoryPath(f.path).let { scanDataList ->
+        DbManager.getScanDataDao().getByDirectoryPath(dir.path).let { scanDataList ->
             scanDataList.takeIf { it.isNotEmpty() }?.apply {
                 DbManager.getScanDataDao().deleteAll(this@apply)
             }
         }
-        f.deleteRecursively().also {
+        dir.deleteRecursively().also {
             LogHelper.d("IxrozoDocumentVM", "dirDeleteRes() 文件夹删除结果 => $it")
         }
     } catch (e: Throwable) {

@@ -15,7 +15,7 @@ import java.io.File
  */
 internal class ReloadDataTask(
     private val viewModel: IxrozoDocumentVM,
-    private val callback2: (Int, ArrayList<DocumentFileBean>) -> Unit
+    private val onLoad: (Int, ArrayList<DocumentFileBean>) -> Unit
 ) {
 
     /** 代码块运行 */
@@ -64,14 +64,14 @@ internal class ReloadDataTask(
             withContext(Dispatchers.Main) {
                 // The count comes from the database, so it can differ from the number of listed
                 // items.
-                callback2.invoke(allCount, viewModel.selectedFiles)
+                onLoad.invoke(allCount, viewModel.selectedFiles)
             }
 
         } catch (e: Throwable) {
             // On failure the callback still receives whatever was loaded before the error.
             LogHelper.d("IxrozoDocumentVM", "reLoadData() 异常 => ${e.message}")
             withContext(Dispatchers.Main) {
-                callback2.invoke(viewModel.selectedFiles.size, viewModel.selectedFiles)
+                onLoad.invoke(viewModel.selectedFiles.size, viewModel.selectedFiles)
             }
         }
     }

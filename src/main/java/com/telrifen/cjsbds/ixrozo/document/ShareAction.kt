@@ -13,7 +13,7 @@ class ShareAction(
         LogHelper.log("IxrozoDocument_FV", "底部分享点击，回调分享")
         // With nothing selected the dialog is not shown.
         if (selectedList.isNotEmpty()) {
-            fragmentView.fragment.activity?.let { ac ->
+            fragmentView.fragment.activity?.let { activity ->
                 val imgTarget = ArrayList<String>().apply {
                     // Items without an entity add an empty path, so there is one entry per
                     // selected item, in the same order.
@@ -29,7 +29,7 @@ class ShareAction(
                     imgTarget,
                     selectedList[0].entity?.type ?: 0
                 )
-                DocumentShareDialog(ac, shareBean, ShareDialogAction(fragmentView, selectedList.toMutableList()))
+                DocumentShareDialog(activity, shareBean, ShareDialogAction(fragmentView, selectedList.toMutableList()))
                     .show()
             }
         }

@@ -8,7 +8,7 @@ class ShareDialogAction(
     val list: MutableList<DocumentFileBean>,
 ) : (DocumentShareDialog, Int) -> Unit
 {
-  override fun invoke(p1: DocumentShareDialog, p2: Int)
+  override fun invoke(dialog: DocumentShareDialog, shareType: Int)
   {
     // The list must be non-empty; only the first bean's type picks the route for the whole
     // selection.
@@ -16,19 +16,19 @@ class ShareDialogAction(
     when (type)
     {
       3 ->
-        view.tryRequestWritePermission(ShareExcelAction(view, list, p1))
+        view.tryRequestWritePermission(ShareExcelAction(view, list, dialog))
       4, 5 ->
       {
-        when (p2)
+        when (shareType)
         {
-          1 -> view.tryRequestWritePermission(ExportCardPdfAction(view, list, p1))
-          3 -> view.tryRequestWritePermission(ExportSinglePictureAction(view, list, p1))
+          1 -> view.tryRequestWritePermission(ExportCardPdfAction(view, list, dialog))
+          3 -> view.tryRequestWritePermission(ExportSinglePictureAction(view, list, dialog))
           // Excel export is the one branch that skips the write-permission request.
-          6 -> view.exportSelectedToExcel(list,p1)
-          else -> view.tryRequestWritePermission(ExportLongPictureAction(view, list, p1))
+          6 -> view.exportSelectedToExcel(list,dialog)
+          else -> view.tryRequestWritePermission(ExportLongPictureAction(view, list, dialog))
         }
       }
-      else -> view.tryRequestWritePermission(ShareActionHandler(p2, p1, view, list))
+      else -> view.tryRequestWritePermission(ShareActionHandler(shareType, dialog, view, list))
     }
   }
 }

@@ -14,7 +14,7 @@ internal class ShareExcelAction(
         // This runs in the fragment's lifecycle scope, so the share is cancelled if the fragment
         // is destroyed first.
         view.fragment.lifecycleScope.launch {
-            IxrozoDocumentFragmentViewShareExcel1(dialog, view, list).invoke()
+            ShareExcelCoroutine(dialog, view, list).invoke()
         }
     }
 }

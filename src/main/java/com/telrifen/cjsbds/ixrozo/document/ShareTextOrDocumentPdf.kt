@@ -52,10 +52,10 @@ internal suspend fun IxrozoDocumentFragmentView.shareTextOrDocumentPdf(list: Lis
                     // Building and writing the PDF both run on the IO dispatcher, off the caller's
                     // thread.
                     val pdfDocument = withContext(Dispatchers.IO) {
-                        IxrozoDocumentFragmentViewPdfDocument1(contentList, this@shareTextOrDocumentPdf).invoke()
+                        BuildPdfDocumentTask(contentList, this@shareTextOrDocumentPdf).invoke()
                     }
                     withContext(Dispatchers.IO) {
-                        IxrozoDocumentFragmentViewPdfFileUri2(pdfDocument, scanItem).invoke()
+                        SavePdfToDownloadsTask(pdfDocument, scanItem).invoke()
                     }
                 }
             }
@@ -102,7 +102,7 @@ internal suspend fun IxrozoDocumentFragmentView.shareTextOrDocumentPdf(list: Lis
                 showToast(R.string.no_app_for_share)
             }
         }
-    } catch (th: Throwable) {
+    } catch (throwable: Throwable) {
         documentShareDialog.hideLoading()
         showToast(R.string.pdf_file_create_fail)
     }

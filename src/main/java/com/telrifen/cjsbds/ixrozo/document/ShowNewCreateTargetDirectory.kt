@@ -21,10 +21,10 @@ suspend fun showNewCreateTargetDirectory(
         // A null newParentDirPath makes File throw; the catch only logs it, so complete is never
         // called.
         val newDir = File(newParentDirPath)
-        val theOne = DocumentFileBean(null, false, true, DocumentDirBean(newDir, 0))
-        theOne.isGridModel = documentVM.isGridModel()
+        val newDirBean = DocumentFileBean(null, false, true, DocumentDirBean(newDir, 0))
+        newDirBean.isGridModel = documentVM.isGridModel()
         // Inserted at index 0 so the new-folder entry comes ahead of every other folder and file.
-        itemsDir.add(0, theOne)
+        itemsDir.add(0, newDirBean)
         documentVM.selectedFiles.apply {
             addAll(itemsDir)
             addAll(documentVM.fileItems)

@@ -10,6 +10,6 @@ class SortClickListener(private val fragmentView: IxrozoDocumentFragmentView) : 
 
     override fun invoke(view: View) {
         val context = view.context
-        DocumentSortDialog(context, IxrozoDocumentFragmentViewShowSortDialog1(fragmentView)).show()
+        DocumentSortDialog(context, SortTypeSelectedCallback(fragmentView)).show()
     }
 }

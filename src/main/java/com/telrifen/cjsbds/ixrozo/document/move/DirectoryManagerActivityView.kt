@@ -46,7 +46,7 @@ class DirectoryManagerActivityView : ActivityView() {
         // level on top, and the replayed last event is dropped below.
         val shown = activity.supportFragmentManager.findFragmentById(R.id.fragment_container_view)
         if (shown == null) {
-            (viewModel as? DirectoryMoveManagerActivityVM?)?.setCurrentFile2(File(path))
+            (viewModel as? DirectoryMoveManagerActivityVM?)?.updateCurrentFile(File(path))
 
             // The root fragment is added without a back-stack entry, so popping never removes it. Back
             // at the root finishes the activity instead.
@@ -59,7 +59,7 @@ class DirectoryManagerActivityView : ActivityView() {
                 .commitAllowingStateLoss()
         } else {
             val shownFile = File(shown.arguments?.getString("fragment_directory_path") ?: path)
-            (viewModel as? DirectoryMoveManagerActivityVM?)?.setCurrentFile2(shownFile)
+            (viewModel as? DirectoryMoveManagerActivityVM?)?.updateCurrentFile(shownFile)
             if (shownFile.path != path) binding?.tvTitle?.text = shownFile.name
         }
 
@@ -72,7 +72,7 @@ class DirectoryManagerActivityView : ActivityView() {
                     ?.flowWithLifecycle(owner.lifecycle, Lifecycle.State.CREATED)
                     ?.drop(if (shown != null) 1 else 0)?.collect { event ->
                         event?.file?.let { file ->
-                            (viewModel as? DirectoryMoveManagerActivityVM?)?.setCurrentFile2(file)
+                            (viewModel as? DirectoryMoveManagerActivityVM?)?.updateCurrentFile(file)
                             // The title follows the directory just entered.
                             binding?.tvTitle?.text = file.name
                             LogHelper.log("DirectoryManagerActivityView", "replace fragment path = ${file.path}")

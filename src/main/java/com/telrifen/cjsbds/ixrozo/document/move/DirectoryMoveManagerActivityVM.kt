@@ -20,7 +20,7 @@ class DirectoryMoveManagerActivityVM(app: Application) : AndroidViewModel(app) {
     var currentFile: File? = null
         private set
 
-    fun setCurrentFile2(file: File) {
+    fun updateCurrentFile(file: File) {
         this.currentFile = file
         LogHelper.log("DirectoryMoveManagerActivityVM", "setCurrentFile() currentFile = ${file.path}")
     }
@@ -34,7 +34,7 @@ class DirectoryMoveManagerActivityVM(app: Application) : AndroidViewModel(app) {
             currentFile?.parentFile?.let { parent ->
                 LogHelper.log("DirectoryMoveManagerActivityVM", "backToParent() 父文件夹 = ${parent.path}")
                 // This moves up exactly one level, matching one back-stack pop.
-                setCurrentFile2(parent)
+                updateCurrentFile(parent)
             }
         }
     }

@@ -11,7 +11,7 @@ class DirectoryMoveManagerFragment : BaseFragment() {
      * activityViewModels gives the same instance the activity's ViewModelProvider(this) creates,
      * which is separate from the fragment-scoped model below.
      */
-    private val viewModel3: DirectoryMoveManagerActivityVM by activityViewModels()
+    private val activityViewModel: DirectoryMoveManagerActivityVM by activityViewModels()
 
     override fun createFragmentView(): FragmentView {
         return DirectoryMoveManagerFragmentView()

@@ -34,9 +34,9 @@ class DirectoryMoveManagerFragmentView : FragmentView() {
 
 	override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
 
-		val b = FragmentDirectoryMoveManagerLayoutBinding.inflate(inflater, container, false)
-		binding = b
-		return b
+		val newBinding = FragmentDirectoryMoveManagerLayoutBinding.inflate(inflater, container, false)
+		binding = newBinding
+		return newBinding
 	}
 
 	override fun onViewCreated(lifecycleOwner: LifecycleOwner) {

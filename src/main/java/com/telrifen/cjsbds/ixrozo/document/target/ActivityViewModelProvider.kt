@@ -4,8 +4,8 @@ class ActivityViewModelProvider(private val fragmentView: ShowTargetDirectoryFra
     () -> ShowTargetDirectoryActivityVM? {
 
     override fun invoke(): ShowTargetDirectoryActivityVM? {
-        // Null when the fragment is not a ShowTargetDirectoryFragment or viewModel4 holds no
+        // Null when the fragment is not a ShowTargetDirectoryFragment or activityViewModel holds no
         // value.
-        return (fragmentView.fragment as? ShowTargetDirectoryFragment)?.viewModel4
+        return (fragmentView.fragment as? ShowTargetDirectoryFragment)?.activityViewModel
     }
 }

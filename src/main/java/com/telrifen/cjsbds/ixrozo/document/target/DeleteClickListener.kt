@@ -11,8 +11,8 @@ class DeleteClickListener(private val fragmentView: ShowTargetDirectoryFragmentV
 
     override fun invoke(it: View) {
         // No dialog is shown when the fragment has no context, for example when it is detached.
-        fragmentView.fragment.context?.let { cc ->
-            ConfirmCancelDialog(cc).apply {
+        fragmentView.fragment.context?.let { context ->
+            ConfirmCancelDialog(context).apply {
                 title = ResourceUtil.getString(2131952593)
                 message = ResourceUtil.getString(2131952592)
                 confirmText = ResourceUtil.getString(2131951627)

@@ -20,7 +20,7 @@ suspend fun exportImgIntoExcel(
     onFinished: (Boolean, List<Uri>?) -> Unit
 ) {
     // Uris of the workbooks that were saved successfully
-    val contnetUris = mutableListOf<Uri>()
+    val contentUris = mutableListOf<Uri>()
 
     try {
         datas.forEachIndexed { _, bean ->
@@ -45,17 +45,17 @@ suspend fun exportImgIntoExcel(
             )?.uri
             if (fileUri != null) {
                 LogHelper.e("ShowTargetDirectoryFragmentVM", "exportExcel() ${scan.topic} 完成")
-                contnetUris.add(fileUri)
+                contentUris.add(fileUri)
             } else {
                 LogHelper.e("ShowTargetDirectoryFragmentVM", "exportExcel() ${scan.topic} fileUri null")
 
             }
         }
-        LogHelper.e("ShowTargetDirectoryFragmentVM", "exportExcel() 保存完成: ${contnetUris.size}")
+        LogHelper.e("ShowTargetDirectoryFragmentVM", "exportExcel() 保存完成: ${contentUris.size}")
 
         withContext(Dispatchers.Main) {
             // Success is reported even when no file was saved.
-            notifyResultsOnMain(onFinished, contnetUris)
+            notifyResultsOnMain(onFinished, contentUris)
         }
     } catch (e: Throwable) {
         LogHelper.d("ShowTargetDirectoryFragmentVM", "exportImgIntoExcel() 异常 = ${e.message}")

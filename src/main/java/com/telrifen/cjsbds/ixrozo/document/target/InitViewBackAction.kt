@@ -13,7 +13,7 @@ class InitViewBackAction(private val view: ShowTargetDirectoryFragmentView) : (V
             }
         }
         // The view model moves to the parent before the fragment is popped.
-        view.activityViewModel?.backToParent2()
+        view.activityViewModel?.backToParent()
         view.fragment.activity?.supportFragmentManager?.popBackStack()
     }
 }

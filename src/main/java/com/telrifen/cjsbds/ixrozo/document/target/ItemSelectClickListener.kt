@@ -24,7 +24,7 @@ class ItemSelectClickListener(
         ((holder.item) as DocumentFileBean?)?.let { documentFileBean ->
             documentFileBean.isSelected = imageView.isSelected
             val viewModel = fragmentView.viewModel as ShowTargetDirectoryFragmentVM?
-            viewModel?.let { mm ->
+            viewModel?.let { vm ->
                 LogHelper.e(
                     "ShowTargetDirectoryFragmentVM",
                     "changeSelectedDataList() bean isNull = false"
@@ -34,9 +34,9 @@ class ItemSelectClickListener(
                 documentFileBean.entity?.let { target ->
                     val type = target.type
                     val isSelected = documentFileBean.isSelected
-                    val selectedDataItemList = mm.selectedDataList
+                    val selectedDataItemList = vm.selectedDataList
                     // 按类型统计选中的数量
-                    val pageCountMap = mm.pageCountMap
+                    val pageCountMap = vm.pageCountMap
                     // pageCountMap counts selected items per type: selecting two items of type 1
                     // gives {1=2}, deselecting one gives {1=1}, deselecting the other removes key
                     // 1. Its size is therefore the number of distinct selected types.
@@ -44,9 +44,9 @@ class ItemSelectClickListener(
                         LogHelper.e("ShowTargetDirectoryFragmentVM", "增加一个选中")
                         selectedDataItemList.add(documentFileBean)
                         if (pageCountMap.containsKey(type)) {
-                            val arg = pageCountMap[type]
-                            if (arg != null) {
-                                pageCountMap[type] = arg + 1
+                            val count = pageCountMap[type]
+                            if (count != null) {
+                                pageCountMap[type] = count + 1
                             }
                         } else {
                             pageCountMap[type] = 1
@@ -60,11 +60,11 @@ class ItemSelectClickListener(
                         // Deselecting a type that is missing from the map leaves the counts
                         // unchanged.
                         if (pageCountMap.containsKey(type)) {
-                            val arg = pageCountMap[type]
-                            if (arg != null) {
-                                if (arg == 1)
+                            val count = pageCountMap[type]
+                            if (count != null) {
+                                if (count == 1)
                                     pageCountMap.remove(type)
-                                else pageCountMap[type] = arg - 1
+                                else pageCountMap[type] = count - 1
                             }
                         }
                     }

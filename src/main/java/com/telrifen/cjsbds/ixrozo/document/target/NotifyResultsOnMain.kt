@@ -6,10 +6,10 @@ import kotlinx.coroutines.withContext
 
 suspend fun notifyResultsOnMain(
     block: (Boolean, List<Uri>?) -> Unit,
-    contnetUris: MutableList<Uri>
+    contentUris: MutableList<Uri>
 ) {
     // The callback runs on Main and always reports success.
     withContext(Dispatchers.Main) {
-        block.invoke(true, contnetUris)
+        block.invoke(true, contentUris)
     }
 }

@@ -41,8 +41,8 @@ internal suspend fun ShowTargetDirectoryFragmentVM.sharePdfDocuments(context: Co
                     }
                     val pdfDocument = ScanTextTableManager.createPdfDocument(context, pathList)
                     // A null topic gives the file name "null.pdf".
-                    val str = "${child?.topic}.pdf"
-                    PDFHelper.savePdfToDownloads(pdfDocument, str)
+                    val fileName = "${child?.topic}.pdf"
+                    PDFHelper.savePdfToDownloads(pdfDocument, fileName)
                 }
             }
             val uri = uriWrapper?.uri

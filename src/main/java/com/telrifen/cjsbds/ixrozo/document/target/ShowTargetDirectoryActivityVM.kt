@@ -38,7 +38,7 @@ class ShowTargetDirectoryActivityVM(app: Application) : AndroidViewModel(app) {
      * Moves currentFile up one level unless it already matches rootFile. At the root, or when
      * there is no parent, currentFile is left unchanged.
      */
-    fun backToParent2() {
+    fun backToParent() {
         LogHelper.d(
             TAG,
             "backToParent() currentFile = ${

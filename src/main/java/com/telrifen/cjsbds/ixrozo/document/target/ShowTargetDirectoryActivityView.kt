@@ -92,7 +92,7 @@ class ShowTargetDirectoryActivityView : ActivityView() {
                         return
                     }
                 }
-                (viewModel as? ShowTargetDirectoryActivityVM)?.backToParent2()
+                (viewModel as? ShowTargetDirectoryActivityVM)?.backToParent()
                 activity.supportFragmentManager.popBackStack()
             }
         })

@@ -13,7 +13,7 @@ class ShowTargetDirectoryFragment : BaseFragment() {
      * Shared with the host activity and its other fragments, unlike the fragment-scoped model
      * below.
      */
-    val viewModel4: ShowTargetDirectoryActivityVM by activityViewModels()
+    val activityViewModel: ShowTargetDirectoryActivityVM by activityViewModels()
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

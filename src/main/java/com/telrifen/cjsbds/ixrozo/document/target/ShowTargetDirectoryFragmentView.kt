@@ -129,8 +129,8 @@ class ShowTargetDirectoryFragmentView : FragmentView() {
             tryRequestWritePermission {
                 // The long picture export waits for the user to pick a share type, unlike the
                 // other exports that start right after show.
-                val dialog = shareDialog(activity) { d, type ->
-                    exportLongPicture(d, type)
+                val dialog = shareDialog(activity) { sharingDialog, type ->
+                    exportLongPicture(sharingDialog, type)
                 }
                 dialog.show()
             }

@@ -5,7 +5,7 @@ import com.telrifen.cjsbds.ixrozo.manger.DocumentSortManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class IxrozoDocumentFragmentViewShowSortDialog1(
+class SortTypeSelectedCallback(
     private val view: IxrozoDocumentFragmentView
 ) : (Int) -> Unit {
 

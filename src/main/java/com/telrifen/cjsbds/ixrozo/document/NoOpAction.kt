@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.document
 
 /** No-op callback. */
-object IxrozoDocumentFragmentViewEmptyAction1 : () -> Unit {
+object NoOpAction : () -> Unit {
     /**
      * Being an object, every use shares this single instance.
      */

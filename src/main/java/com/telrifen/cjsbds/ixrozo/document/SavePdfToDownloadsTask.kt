@@ -5,7 +5,7 @@ import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import com.telrifen.cjsbds.ixrozo.utils.PDFHelper
 import com.telrifen.cjsbds.ixrozo.utils.UriWrapper
 
-internal class IxrozoDocumentFragmentViewPdfFileUri2(
+internal class SavePdfToDownloadsTask(
 	private val document: PdfDocument,
 	private val bean: DocumentFileBean
 ) {

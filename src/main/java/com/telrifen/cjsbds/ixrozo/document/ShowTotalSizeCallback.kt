@@ -2,7 +2,7 @@ package com.telrifen.cjsbds.ixrozo.document
 
 import com.talmevan.kitcommon.utils.ResourceUtil
 
-class IxrozoDocumentFragmentViewShowTopAllSize1(
+class ShowTotalSizeCallback(
     private val view: IxrozoDocumentFragmentView
 ) : (Int) -> Unit {
 

@@ -1,7 +1,7 @@
 package com.telrifen.cjsbds.ixrozo.document
 
 /** No-op callback, used as the dismiss action of the settings dialog. */
-object IxrozoDocumentFragmentViewEmptyAction2 : () -> Unit {
+object SettingsDialogCancelAction : () -> Unit {
     /**
      * Dismissing the dialog therefore triggers no further action.
      */

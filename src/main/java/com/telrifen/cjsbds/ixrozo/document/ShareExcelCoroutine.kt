@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.FileInputStream
 
-internal class IxrozoDocumentFragmentViewShareExcel1(
+internal class ShareExcelCoroutine(
 	private val dialog: DocumentShareDialog,
 	private val fragmentView: IxrozoDocumentFragmentView,
 	private val documentList: List<DocumentFileBean>
