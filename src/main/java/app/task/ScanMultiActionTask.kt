@@ -38,7 +38,7 @@ class ScanMultiActionTask(
                 LogHelper.log("ScanMultiImagesActivityView", "设置状态")
                 bean?.inCropState = true
                 bean?.useChangedImg = true
-                owner.updateCropText2()
+                owner.updateCropText()
             }
             2 -> {
                 owner.resetScanningState()
@@ -47,7 +47,7 @@ class ScanMultiActionTask(
                 LogHelper.log("ScanMultiImagesActivityView", "设置状态")
                 bean?.inCropState = true
                 bean?.useChangedImg = true
-                owner.updateCropText2()
+                owner.updateCropText()
                 owner.refreshAdapterUi()
             }
             // Codes 2 and 3 run the same steps.
@@ -58,7 +58,7 @@ class ScanMultiActionTask(
                 LogHelper.log("ScanMultiImagesActivityView", "设置状态")
                 bean?.inCropState = true
                 bean?.useChangedImg = true
-                owner.updateCropText2()
+                owner.updateCropText()
                 owner.refreshAdapterUi()
             }
             4 -> {
@@ -77,7 +77,7 @@ class ScanMultiActionTask(
                 owner.resetScanningState()
                 owner.exportState = 2
                 owner.refreshAdapterUi()
-                owner.updateCropText2()
+                owner.updateCropText()
 
                 val currentContext = owner.activity
                 val intent = Intent(currentContext, ScanMultiResultActivity::class.java).apply {
@@ -103,7 +103,7 @@ class ScanMultiActionTask(
             8 -> {
                 // Like code 6, this counts a free use, but it stays on this screen.
                 FreeUseManager.countFreeUse()
-                owner.updateCropText2()
+                owner.updateCropText()
                 owner.resetScanningState()
                 owner.exportState = 2
                 owner.refreshAdapterUi()

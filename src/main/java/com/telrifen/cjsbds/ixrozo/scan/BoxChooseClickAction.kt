@@ -22,7 +22,7 @@ class BoxChooseClickAction(private val activityView: ScanMultiImagesActivityView
             }
 
             adapter.notifyItemChanged(position)
-            activityView.updateCropText2()
+            activityView.updateCropText()
         }
     }
 }

@@ -28,7 +28,7 @@ class ClickScanCallback(val view: ScanImageActivityView) : (Boolean) -> Unit {
             } else {
                 showToast(R.string.start_recognize)
                 view.activity.lifecycleScope.launch {
-                    view.scan2()
+                    view.scan()
                 }
             }
         }

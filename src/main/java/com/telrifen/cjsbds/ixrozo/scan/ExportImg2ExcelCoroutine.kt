@@ -53,8 +53,8 @@ internal suspend fun ScanMultiImagesActivityView.exportImg2ExcelCoroutine() {
             }
             val workbook = PoiHelper.bitmapsToWorkbook(bitmaps)
             // A null topic throws here and ends in the catch below, which reports code 10.
-            val u = PoiHelper.saveWorkbookToDownloads(workbook, sde.topic!!)
-            if (u == null) {
+            val uriWrapper = PoiHelper.saveWorkbookToDownloads(workbook, sde.topic!!)
+            if (uriWrapper == null) {
                 LogHelper.e("ScanMultiImagesActivityView", "exportImg2Excel() fileUri null")
                 withContext(Dispatchers.Main) {
                     UiRunner.runOnUiThread(ScanMultiActionTask(this@exportImg2ExcelCoroutine, 10))
@@ -68,7 +68,7 @@ internal suspend fun ScanMultiImagesActivityView.exportImg2ExcelCoroutine() {
                 loadingDialog.dismiss()
                 showToast(R.string.tip_save_success)
                 UiRunner.runOnUiThread(ScanMultiActionTask(this@exportImg2ExcelCoroutine, 1))
-                PoiHelper.shareFile(activity, u.uri, false)
+                PoiHelper.shareFile(activity, uriWrapper.uri, false)
             }
         }
     } catch (e: Throwable) {

@@ -3,7 +3,7 @@ package com.telrifen.cjsbds.ixrozo.scan
 import android.view.View
 
 class ExportModeCallback(private val view: ScanImageActivityView) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(clickedView: View) {
         // The flag is set before startScan runs.
         view.isWordExport = true
         view.startScan()

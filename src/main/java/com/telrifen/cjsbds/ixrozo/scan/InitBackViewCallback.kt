@@ -6,7 +6,7 @@ class InitBackViewCallback(val view: ScanImageActivityView) : (View) -> Unit {
     /**
      * The clicked view is unused; back handling is left entirely to handleBack.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(clickedView: View) {
         view.handleBack()
     }
 }

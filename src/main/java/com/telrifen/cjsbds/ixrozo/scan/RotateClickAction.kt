@@ -20,7 +20,7 @@ class RotateClickAction(private val activityView: ScanMultiImagesActivityView) :
                 adapter.items[position].useChangedImg = false
                 adapter.items[position].inCropState = true
             }
-            activityView.updateCropText2()
+            activityView.updateCropText()
 
             val oldDegree = adapter.items[position].degree
             LogHelper.d("ScanMultiImagesActivityView", "llRotate oldDegree $oldDegree")
@@ -43,9 +43,9 @@ class RotateClickAction(private val activityView: ScanMultiImagesActivityView) :
 
             adapter.items[position].rotateBitmap = newBitmap
 
-            val realview = activityView.mViewBinding.viewPager.getChildAt(0) as RecyclerView
+            val pager = activityView.mViewBinding.viewPager.getChildAt(0) as RecyclerView
             val holder =
-                realview.findViewHolderForAdapterPosition(position) as ScanMultiImagesActivityView.ScannerAdapter.ScannerViewHolder
+                pager.findViewHolderForAdapterPosition(position) as ScanMultiImagesActivityView.ScannerAdapter.ScannerViewHolder
 
             // Live points from a visible crop view take priority over the stored positions.
             val points = if (holder.binding.cropImageView.visibility == View.VISIBLE) {

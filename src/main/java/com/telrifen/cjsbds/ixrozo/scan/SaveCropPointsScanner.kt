@@ -9,14 +9,14 @@ class SaveCropPointsScanner(private val view: ScanMultiImagesActivityView)
     {
         val tempPath: String = AppConfig.getTempDirectory()
         // The page index and a prefix are passed along when each page's temp file is saved.
-        view.mAdapter.items.forEachIndexed { i, d ->
+        view.mAdapter.items.forEachIndexed { i, page ->
 
-            if (!d.useChangedImg)
+            if (!page.useChangedImg)
             {
-                d.targetPhotoPath =
+                page.targetPhotoPath =
                     ScanMultiImagesActivityView.saveBitmapToTempFile(
                         view,
-                        d.originBitmap,
+                        page.originBitmap,
                         tempPath,
                         "compress",
                         i
@@ -24,16 +24,16 @@ class SaveCropPointsScanner(private val view: ScanMultiImagesActivityView)
             }
             else
             {
-                d.targetPhotoPath =
+                page.targetPhotoPath =
                     ScanMultiImagesActivityView.saveBitmapToTempFile(
                         view,
-                        d.changedBitmap,
+                        page.changedBitmap,
                         tempPath,
                         "clip",
                         i
                     )
             }
-            LogHelper.log("ScanMultiImagesActivityView", "scan index = " + i + " d.targetPhotoPath  = " + d.targetPhotoPath)
+            LogHelper.log("ScanMultiImagesActivityView", "scan index = " + i + " d.targetPhotoPath  = " + page.targetPhotoPath)
         }
     }
 }

@@ -58,13 +58,13 @@ suspend fun saveLargePic(view: ScanMultiImagesActivityView)
         val dao = DbManager.getDataContentDao()
         val list = dao.getByParentId(it.id)
         LogHelper.log("ScanMultiImagesActivityView", "it.id " + it.id)
-        val list2 = list.map {
+        val imgPaths = list.map {
             LogHelper.log("ScanMultiImagesActivityView", "entity.imgPath " + it.imgPath)
             it.imgPath
         }
         // ARGB_8888 uses four bytes per pixel, so a composite of many pages can be large.
         val config = ComposeConfig(1080, bitmapConfig = Bitmap.Config.ARGB_8888)
-        val bitmap = LargeBitmapUtils.compose(view.getActivity(), ArrayList(list2), config)
+        val bitmap = LargeBitmapUtils.compose(view.getActivity(), ArrayList(imgPaths), config)
 
         if (bitmap == null)
         {

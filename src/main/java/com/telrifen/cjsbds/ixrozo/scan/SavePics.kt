@@ -43,14 +43,14 @@ class SavePics(
                 isSuccess = true
             }
         }
-        // Taken once, so every file in this batch shares one timestamp and only the index N tells
+        // Taken once, so every file in this batch shares one timestamp and only the index tells
         // them apart, e.g. pic_<date>_0.jpg, pic_<date>_1.jpg.
         val dateTime = TimeUtils.getDefaultDate(System.currentTimeMillis())
         activity.scanData?.let {
             val list = DbManager.getDataContentDao().getByParentId(it.id)
             LogHelper.log("ScanMultiImagesActivityView", "it.id " + it.id)
-            list.forEachIndexed {N,sdc ->
-                val fileName = "pic_${dateTime}_$N.jpg"
+            list.forEachIndexed {index,sdc ->
+                val fileName = "pic_${dateTime}_$index.jpg"
                 LogHelper.log("ScanMultiImagesActivityView", "entity.imgPath " + sdc.imgPath)
                 val file = File(sdc.imgPath)
                 saveImageToGallery(activity.getActivity(),fileName,file,"wanNeng")

@@ -11,7 +11,7 @@ internal class ScanBtnClickListener(private val activityView: ScanMultiImagesAct
             // change popup.
             2 -> when {
                 Build.VERSION.SDK_INT <= 28 -> {
-                    activityView.requestReadPermission(ScanBtnReadPermissionType2(activityView))
+                    activityView.requestReadPermission(ScanBtnReadPermissionDocument(activityView))
                 }
                 else -> {
                     activityView.showChangePopWindow()
@@ -21,10 +21,10 @@ internal class ScanBtnClickListener(private val activityView: ScanMultiImagesAct
             // showPayThenRun.
             3 -> when {
                 Build.VERSION.SDK_INT <= 28 -> {
-                    activityView.requestReadPermission(ScanBtnReadPermissionType3(activityView))
+                    activityView.requestReadPermission(ScanBtnReadPermissionTable(activityView))
                 }
                 else -> {
-                    activityView.showPayThenRun(ScanBtnStartScanType3(activityView))
+                    activityView.showPayThenRun(ScanBtnStartTableScan(activityView))
                 }
             }
             else -> {

@@ -58,7 +58,7 @@ class ScanImageActivityView : ActivityView() {
     var needsReload = false
     var exportState = 0
     var retryCount = 0
-    val mSrcImgPath: String? by lazy(ScanImageActivitySrcImgPathLambda(this))
+    val mSrcImgPath: String? by lazy(SrcImgPathReader(this))
     /**
      * Type 1 hides the file-name row and uses the generic scan label. Types 2 and 3 get a dated
      * default topic.
@@ -98,7 +98,7 @@ class ScanImageActivityView : ActivityView() {
     // 最小延迟时间（毫秒）
     private val minDelayMillis = 1000L
 
-    val matrixArray by lazy(ScanImageActivityMatrixArrayLambda(this))
+    val matrixArray by lazy(RotationMatricesInitializer(this))
 
     val loadingDialog by lazy(LoadingDialogProvider(this))
 
@@ -123,7 +123,7 @@ class ScanImageActivityView : ActivityView() {
         // replaced by a dated default.
         if (isDocumentList) {
             val dbId = activity.intent.getLongExtra("db_id", -1L)
-            owner.lifecycleScope.launch { ScanImageActivityOnCreateLambda(this@ScanImageActivityView, dbId, owner).load() }
+            owner.lifecycleScope.launch { LoadScanDataTask(this@ScanImageActivityView, dbId, owner).load() }
         } else {
             initView(owner)
         }
@@ -271,29 +271,29 @@ class ScanImageActivityView : ActivityView() {
     suspend fun recognizeTable() {
         // A null imagePath becomes an empty path.
         val imgPath = imagePath ?: ""
-        val s = Base64Util.bitmapToBase64(BitmapFactory.decodeFile(imgPath))
+        val imageBase64 = Base64Util.bitmapToBase64(BitmapFactory.decodeFile(imgPath))
         // The MD5 of the Base64 image is the key into oldTableMap, so the same pixels reuse an
         // earlier table result.
-        val k = Md5Utils.md5(s)
-        if (!oldTableMap.containsKey(k)) {
-            ScannerPreviewPageManager.scanTable(ScanImageActivityViewRecognizeTableListener(this, imgPath), s)
+        val md5 = Md5Utils.md5(imageBase64)
+        if (!oldTableMap.containsKey(md5)) {
+            ScannerPreviewPageManager.scanTable(ScanImageActivityViewRecognizeTableListener(this, imgPath), imageBase64)
             // On a cache miss, all further work happens in the scanTable callback.
             return
         }
         LogHelper.log(
             "ScanImageActivityView",
-            "recognizeTable mOldTableMap.containsKey md5 = $k, imgPath = $imgPath"
+            "recognizeTable mOldTableMap.containsKey md5 = $md5, imgPath = $imgPath"
         )
-        val curTableData = oldTableMap[k]
+        val curTableData = oldTableMap[md5]
         val excelPath = curTableData?.excelPrivatePath ?: ""
         // On a cache hit the DB record is replaced with the cached Excel path before the cached
         // result is shown.
         saveToDb(excelPath, imgPath, "", true)
         recordTimerStop()
-        val d = getRemainingDelay()
+        val delay = getRemainingDelay()
         mViewBinding.root.postDelayed(
             ScanResultTask(this, curTableData, 2),
-            d
+            delay
         )
     }
 
@@ -353,7 +353,7 @@ class ScanImageActivityView : ActivityView() {
                 fileName
             }
             val out = File(file, docxName)
-            FileOutputStream(out).use { out2 -> document.write(out2) }
+            FileOutputStream(out).use { outputStream -> document.write(outputStream) }
             uriWrap = FileInputStream(out).use { inputStream ->
                 PoiHelper.saveStreamToDownloads(inputStream, fileName, true)
             }
@@ -370,14 +370,14 @@ class ScanImageActivityView : ActivityView() {
         // textData keeps its old PDF fields.
         val texts = arrayListOf<String>()
         texts.add(text)
-        val q = PDFHelper.createPdfFromTexts(activity, fileName, texts)
-        if (q != null) {
+        val pdfFile = PDFHelper.createPdfFromTexts(activity, fileName, texts)
+        if (pdfFile != null) {
             withContext(Dispatchers.IO) {
-                uriWrap = FileInputStream(q).use {
-                    PDFHelper.saveStreamToDownloads(it, q.name)
+                uriWrap = FileInputStream(pdfFile).use {
+                    PDFHelper.saveStreamToDownloads(it, pdfFile.name)
                 }
             }
-            textData.pdfPrivatePath = q.absolutePath ?: ""
+            textData.pdfPrivatePath = pdfFile.absolutePath ?: ""
             textData.pdfUri = uriWrap?.uri
             textData.pdfFileName = uriWrap?.file?.name ?: ""
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 @Deprecated("not used")
 class ScanImageVM : ViewModel(){
     /**
-     * This starts as true, so scan2 waits only if something sets it to false.
+     * This starts as true, so scan waits only if something sets it to false.
      */
     val ready = MutableLiveData(true)
 }

@@ -204,7 +204,7 @@ class ScanMultiImagesActivityView : ActivityView() {
         mViewBinding.llBoxChoose.visibility = if (isDocumentList) View.GONE else View.VISIBLE
         mViewBinding.anchorView.visibility = if (isDocumentList) View.GONE else View.VISIBLE
         mAdapter.notifyDataSetChanged()
-        updateCropText2()
+        updateCropText()
         if (!isDocumentList) {
             if (PayHelper.isVip()) autoBoxChoose() else originBitmap()
         }
@@ -235,7 +235,7 @@ class ScanMultiImagesActivityView : ActivityView() {
     }
 
     /** Label of the crop button: full picture while cropping, auto crop otherwise. */
-    fun updateCropText2() {
+    fun updateCropText() {
         val item = mAdapter.items.getOrNull(currentPosition) ?: return
         mViewBinding.tvBoxChoose.text = ResourceUtil.getString(
             if (item.inCropState && !item.useChangedImg) R.string.scan_crop_full else R.string.scan_crop_auto
@@ -296,24 +296,24 @@ class ScanMultiImagesActivityView : ActivityView() {
      */
     fun saveCropPointsAndGetTargetImage() {
         val pager = mViewBinding.viewPager.getChildAt(0) as? RecyclerView
-        mAdapter.items.forEachIndexed { i, d ->
+        mAdapter.items.forEachIndexed { i, page ->
             val holder = pager?.findViewHolderForAdapterPosition(i) as? ScannerAdapter.ScannerViewHolder
             if (holder != null && holder.binding.cropImageView.visibility == View.VISIBLE) {
-                d.cropPositions = holder.binding.cropImageView.cropPoints
+                page.cropPositions = holder.binding.cropImageView.cropPoints
             }
-            val src = d.rotateBitmap ?: d.originBitmap
-            if (src == null && d.originPath.isNotBlank()) {
-                d.originBitmap = BitmapFactory.decodeFile(d.originPath)
-                d.rotateBitmap = d.originBitmap
+            val src = page.rotateBitmap ?: page.originBitmap
+            if (src == null && page.originPath.isNotBlank()) {
+                page.originBitmap = BitmapFactory.decodeFile(page.originPath)
+                page.rotateBitmap = page.originBitmap
             }
-            val base = d.rotateBitmap ?: d.originBitmap ?: return@forEachIndexed
-            val points = d.cropPositions
-            if (d.inCropState && points != null && points.size == 4) {
-                d.changedBitmap = SmartCropper.crop(base, points)
-                d.useChangedImg = true
-            } else if (base !== d.originBitmap) {
-                d.changedBitmap = base
-                d.useChangedImg = true
+            val base = page.rotateBitmap ?: page.originBitmap ?: return@forEachIndexed
+            val points = page.cropPositions
+            if (page.inCropState && points != null && points.size == 4) {
+                page.changedBitmap = SmartCropper.crop(base, points)
+                page.useChangedImg = true
+            } else if (base !== page.originBitmap) {
+                page.changedBitmap = base
+                page.useChangedImg = true
             }
         }
         SaveCropPointsScanner(this).run()

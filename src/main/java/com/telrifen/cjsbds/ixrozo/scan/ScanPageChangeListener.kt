@@ -6,13 +6,13 @@ import com.bumptech.glide.Glide
 
 internal class ScanPageChangeListener(private val activityView: ScanMultiImagesActivityView) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
-        // Stored first so the page indicator and updateCropText2 see the new position.
+        // Stored first so the page indicator and updateCropText see the new position.
         activityView.currentPosition = position
         activityView.mViewBinding.pageNumberView.current = activityView.currentPosition
         // Assumes every adapter item is an ImageScannerData; any other type makes this cast throw.
         Glide.with(activityView.activity)
             .load((activityView.mAdapter.items[position] as ScanTextTableManager.ImageScannerData).originPath).into(activityView.mViewBinding.imageView)
 
-        activityView.updateCropText2()
+        activityView.updateCropText()
     }
 }

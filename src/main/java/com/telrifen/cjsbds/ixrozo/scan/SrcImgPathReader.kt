@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
  * ScanImageActivityView属性：mSrcImgPath
  * 规则：取Activity的"img"字符串extra
  */
-internal class ScanImageActivitySrcImgPathLambda(
+internal class SrcImgPathReader(
     private val view: ScanImageActivityView,
 ) : Lambda<String?>(0), Function0<String?> {
     override fun invoke(): String? {

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * ScanImageActivityView属性：matrixArray
  * 规则：originalBitmap非空，创建旋转矩阵
  */
-internal class ScanImageActivityMatrixArrayLambda(
+internal class RotationMatricesInitializer(
     private val view: ScanImageActivityView,
 ) : Lambda<Array<Matrix>?>(0), Function0<Array<Matrix>?> {
     override fun invoke(): Array<Matrix>? {

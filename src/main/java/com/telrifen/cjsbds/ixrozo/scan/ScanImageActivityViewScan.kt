@@ -18,13 +18,13 @@ import kotlinx.coroutines.withContext
  * Shows progress step 5, finishes the crop or copy on IO, then runs table or text recognition on
  * imagePath depending on currentType.
  */
-internal suspend fun ScanImageActivityView.scan2() {
+internal suspend fun ScanImageActivityView.scan() {
     UiRunner.runOnUiThread(ScanImageActionTask(this, 5))
     (viewModel as ScanImageVM?)?.also {
         // Waits for readiness only on the first attempt; a retry goes straight to cropping.
         if (it.ready.value == false && retryCount == 0) {
             withContext(Dispatchers.IO) {
-                resolveScanPath(this@scan2)
+                resolveScanPath(this@scan)
             }
         } else {
             var mTargetPhoto = ""
@@ -35,12 +35,12 @@ internal suspend fun ScanImageActivityView.scan2() {
             LogHelper.log("ScanImageActivityView", "needCrop $needCrop")
             if (!needCrop) {
                 withContext(Dispatchers.IO) {
-                    rotateOrUseSrc(this@scan2)
+                    rotateOrUseSrc(this@scan)
                 }
             }
             else {
                 withContext(Dispatchers.IO){
-                    mTargetPhoto = cropToTempFile(this@scan2)
+                    mTargetPhoto = cropToTempFile(this@scan)
                 }
                 // An empty crop result skips the preview load, but imagePath is still set to it.
                 showPreview(this, mTargetPhoto)

@@ -9,7 +9,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * ScanImageActivityView创建回调
  * 规则：数据库加载扫描数据后初始化视图
  */
-internal class ScanImageActivityOnCreateLambda(
+internal class LoadScanDataTask(
     private val view: ScanImageActivityView,
     private val scanId: Long,
     private val owner: LifecycleOwner,
