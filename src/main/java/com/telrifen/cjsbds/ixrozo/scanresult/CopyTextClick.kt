@@ -16,11 +16,11 @@ internal class CopyTextClick(
         val cm = view.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // ViewPager2 keeps its pages in an inner RecyclerView as its first child, so the holder at
         // pageIndex is the page on screen.
-        val view1 = view.mViewBinding.viewPager.getChildAt(0) as RecyclerView
-        val viewAtPm = view1.findViewHolderForLayoutPosition(view.pageIndex)
-        val cmp = viewAtPm as ScanMultiResultView.ScanMultiResultAdapter.ScanMultiResultViewHolder
+        val pager = view.mViewBinding.viewPager.getChildAt(0) as RecyclerView
+        val holderAtPage = pager.findViewHolderForLayoutPosition(view.pageIndex)
+        val pageHolder = holderAtPage as ScanMultiResultView.ScanMultiResultAdapter.ScanMultiResultViewHolder
         // Copies the text shown in the view, not the stored item text.
-        val clip: ClipData = ClipData.newPlainText("label", cmp.binding.contentText.text)
+        val clip: ClipData = ClipData.newPlainText("label", pageHolder.binding.contentText.text)
         cm.setPrimaryClip(clip)
         showToast(R.string.copy_completed)
     }

@@ -10,7 +10,7 @@ internal object PermissionInfoFactory :
      * The list argument is ignored. Every call returns the same file-save permission texts, read
      * from resources each time.
      */
-    override fun invoke(p1: List<*>): PermissionExtInfo {
+    override fun invoke(permissions: List<*>): PermissionExtInfo {
         return PermissionExtInfo(
             ResourceUtil.getString(
                 R.string.permission_content_filesave_open_start

@@ -189,17 +189,17 @@ class ScanMultiResultView : ActivityView() {
 
         override fun onBindViewHolder(holder: ScanMultiResultViewHolder, position: Int) {
             val data = items[position]
-            val b = holder.binding
-            holder.watcher?.let { b.contentText.removeTextChangedListener(it) }
-            b.contentText.setText(data.text)
+            val itemBinding = holder.binding
+            holder.watcher?.let { itemBinding.contentText.removeTextChangedListener(it) }
+            itemBinding.contentText.setText(data.text)
             val watcher = ItemTextWatcher(data)
-            b.contentText.addTextChangedListener(watcher)
+            itemBinding.contentText.addTextChangedListener(watcher)
             holder.watcher = watcher
             // full screen text hides the picture
-            b.ivImage.visibility = if (data.textShowAllScreen) View.GONE else View.VISIBLE
-            b.tvShowAll.text = ResourceUtil.getString(if (data.textShowAllScreen) R.string.scan_result_show_image else R.string.scan_result_show_all)
-            b.tvShowAll.onClick(ToggleShowAllClick(data, this))
-            Glide.with(b.ivImage).load(data.imgPath).into(b.ivImage)
+            itemBinding.ivImage.visibility = if (data.textShowAllScreen) View.GONE else View.VISIBLE
+            itemBinding.tvShowAll.text = ResourceUtil.getString(if (data.textShowAllScreen) R.string.scan_result_show_image else R.string.scan_result_show_all)
+            itemBinding.tvShowAll.onClick(ToggleShowAllClick(data, this))
+            Glide.with(itemBinding.ivImage).load(data.imgPath).into(itemBinding.ivImage)
         }
 
         class ScanMultiResultViewHolder(val binding: ItemScanMultiResultBinding) : RecyclerView.ViewHolder(binding.root) {

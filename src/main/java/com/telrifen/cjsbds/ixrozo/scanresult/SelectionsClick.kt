@@ -8,7 +8,7 @@ internal class SelectionsClick(
     private val view: ScanMultiResultView
 ) : (View) -> Unit {
 
-    override fun invoke(vie: View) {
+    override fun invoke(clickedView: View) {
         // Cleared first so the shared static list holds only this screen's texts, in page order.
         SelectionsActivity.selectionList.clear()
         view.mAdapter.items.forEach {
