@@ -13,20 +13,20 @@ abstract class CameraFileUtils {
          * Children are deleted depth-first and the first failure returns false. A path that does
          * not exist counts as deleted.
          */
-        fun deleteRecursively(f: File): Boolean {
-            if (f.exists()) {
-                if (f.isFile) return f.delete()
-                if (f.isDirectory) {
-                    val files = f.listFiles()
+        fun deleteRecursively(file: File): Boolean {
+            if (file.exists()) {
+                if (file.isFile) return file.delete()
+                if (file.isDirectory) {
+                    val files = file.listFiles()
                     if (files != null) {
                         for (i in files.indices) {
                             if (!deleteRecursively(files[i])) return false
                         }
                     }
-                    return f.delete()
+                    return file.delete()
                 }
             } else {
-                f.absolutePath
+                file.absolutePath
                 return true
             }
             // Reached when the path exists but is neither a file nor a directory.

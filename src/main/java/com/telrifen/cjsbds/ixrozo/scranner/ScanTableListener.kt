@@ -7,5 +7,5 @@ import com.telrifen.cjsbds.identify.main.api.response.TableResultResponse
  */
 interface ScanTableListener {
     fun onScanSuccess(tableResult: TableResultResponse, holder: TableDataHolder)
-    fun onScanError(s: String)
+    fun onScanError(error: String)
 }

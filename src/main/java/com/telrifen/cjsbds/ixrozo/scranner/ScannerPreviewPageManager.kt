@@ -47,10 +47,10 @@ object ScannerPreviewPageManager {
     init {
         cameraTabs.clear()
         // Maps each tab title (by position) to its scan type
-        KitCommManager.getInstance().resources.getStringArray(R.array.tab_titles).forEachIndexed { i, s ->
+        KitCommManager.getInstance().resources.getStringArray(R.array.tab_titles).forEachIndexed { i, title ->
             cameraTabs.add(
                 CameraTab(
-                    s, when (i) {
+                    title, when (i) {
                         // The mapping is by array position, not numeric order: index 4 is type 12
                         // and index 6 is type 15. Reordering the tab_titles array changes each
                         // tab's type, and any title past index 11 gets 0.
@@ -111,12 +111,12 @@ object ScannerPreviewPageManager {
         val uri = uriPath
         try {
             act.contentResolver.openInputStream(Uri.parse(uri))?.use { inputStream ->
-                val f = System.currentTimeMillis().toString()
-                val f2 = File(AppConfig.getTempDirectory(), "$f.jpeg")
-                FileOutputStream(f2).use { os ->
-                    inputStream.copyTo(os)
+                val timestamp = System.currentTimeMillis().toString()
+                val tempFile = File(AppConfig.getTempDirectory(), "$timestamp.jpeg")
+                FileOutputStream(tempFile).use { outputStream ->
+                    inputStream.copyTo(outputStream)
                 }
-                path = f2.absolutePath
+                path = tempFile.absolutePath
             }
         } catch (e: Exception) {
             PrefixedLog.log("e ", e.message, "ScannerPreviewPageManager")

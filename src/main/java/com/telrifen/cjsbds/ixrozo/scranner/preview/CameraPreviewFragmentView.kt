@@ -486,7 +486,7 @@ class CameraPreviewFragmentView : FragmentView() {
         }
 
         // The !! below throws if OkContext holds no context.
-        val context1 = OkContext.getInstance().context
+        val configContext = OkContext.getInstance().context
 
         if (ScannerPreviewPageManager.isScanType4()) {
             onGet(false, true, null)
@@ -497,29 +497,29 @@ class CameraPreviewFragmentView : FragmentView() {
         // Each type has its own first-run flag, which defaults to true when the key is absent.
         // Types that are neither listed nor type 15 never show the guide automatically. Card type
         // returned earlier.
-        val showDialog1: Boolean? = when {
+        val isFirstRun: Boolean? = when {
             scanType == 2 -> {
-                AIIdentifyConfig.getInstance(context1!!)
+                AIIdentifyConfig.getInstance(configContext!!)
                     ?.getBoolean2("key_document_scanner_first", true)
             }
 
             scanType == 3 -> {
-                AIIdentifyConfig.getInstance(context1!!)
+                AIIdentifyConfig.getInstance(configContext!!)
                     ?.getBoolean2("key_table_scanner_first", true)
             }
 
             scanType == 1 -> {
-                AIIdentifyConfig.getInstance(context1!!)
+                AIIdentifyConfig.getInstance(configContext!!)
                     ?.getBoolean2("key_text_scanner_first", true)
             }
 
             scanType == 7 -> {
-                AIIdentifyConfig.getInstance(context1!!)
+                AIIdentifyConfig.getInstance(configContext!!)
                     ?.getBoolean2("key_photo_count_first", true)
             }
 
             ScannerPreviewPageManager.isScanType12() -> {
-                AIIdentifyConfig.getInstance(context1!!)
+                AIIdentifyConfig.getInstance(configContext!!)
                     ?.getBoolean2("key_camera_translate_first", true)
             }
 
@@ -528,7 +528,7 @@ class CameraPreviewFragmentView : FragmentView() {
             }
 
             else -> {
-                AIIdentifyConfig.getInstance(context1!!)
+                AIIdentifyConfig.getInstance(configContext!!)
                     ?.getBoolean2("key_ai_erase_first", true)
             }
         }
@@ -536,7 +536,7 @@ class CameraPreviewFragmentView : FragmentView() {
         // Guide content is built only when the first-run flag is set or the help button asked for
         // it. Any type not matched above falls back to the photo-count animation.
         val guideData: GuideDialogBean? =
-            if (showDialog1 == true || onlyShow) {
+            if (isFirstRun == true || onlyShow) {
                 val type = ScannerPreviewPageManager.scanType
                 when {
                     type == 2 -> {
@@ -592,43 +592,43 @@ class CameraPreviewFragmentView : FragmentView() {
             }
         // The flag is cleared whenever it was set, so the guide appears automatically only once
         // per type.
-        if (showDialog1 == true) {
+        if (isFirstRun == true) {
             val type = ScannerPreviewPageManager.scanType
             when {
                 type == 2 -> {
-                    AIIdentifyConfig.getInstance(context1!!)
+                    AIIdentifyConfig.getInstance(configContext!!)
                         ?.putBoolean2("key_document_scanner_first", false)
                 }
 
                 type == 1 -> {
-                    AIIdentifyConfig.getInstance(context1!!)
+                    AIIdentifyConfig.getInstance(configContext!!)
                         ?.putBoolean2("key_text_scanner_first", false)
                 }
 
                 type == 3 -> {
-                    AIIdentifyConfig.getInstance(context1!!)
+                    AIIdentifyConfig.getInstance(configContext!!)
                         ?.putBoolean2("key_table_scanner_first", false)
                 }
 
                 type == 7 -> {
-                    AIIdentifyConfig.getInstance(context1!!)
+                    AIIdentifyConfig.getInstance(configContext!!)
                         ?.putBoolean2("key_photo_count_first", false)
                 }
 
                 ScannerPreviewPageManager.isScanType12() -> {
-                    AIIdentifyConfig.getInstance(context1!!)
+                    AIIdentifyConfig.getInstance(configContext!!)
                         ?.putBoolean2("key_camera_translate_first", false)
                 }
 
                 ScannerPreviewPageManager.isScanType15() -> {
-                    AIIdentifyConfig.getInstance(context1!!)
+                    AIIdentifyConfig.getInstance(configContext!!)
                         ?.putBoolean2("key_ai_erase_first", false)
                 }
             }
         }
 
         // The help button forces the guide to show even after its first-run flag has been cleared.
-        onGet(if (onlyShow) true else showDialog1 == true, false, guideData)
+        onGet(if (onlyShow) true else isFirstRun == true, false, guideData)
     }
 
     // 相册

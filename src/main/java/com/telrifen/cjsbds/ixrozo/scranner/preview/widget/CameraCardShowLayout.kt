@@ -146,21 +146,21 @@ class CameraCardShowLayout constructor(
                 // image_1 hold the new bitmaps.
                 binding.lottie.setOnResult {
                     LogHelper.log("CameraCardShowLayout", "bank")
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             2131231089,
                             220,
                             140
                         )
-                    val replacedBitmap2 = loadScaledBitmap(
+                    val image1Bitmap = loadScaledBitmap(
                         2131231088,
                         220,
                         140
                     )
                     // Cases 3 and 6 load the same card_bank.json and differ only in the bitmaps
                     // put into image_0 and image_1.
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
-                    binding.lottie.updateBitmap("image_1", replacedBitmap2)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
+                    binding.lottie.updateBitmap("image_1", image1Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_bank.json")
@@ -168,13 +168,13 @@ class CameraCardShowLayout constructor(
 
             4 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             2131231095,
                             296,
                             240
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_student_card.json")
@@ -190,19 +190,19 @@ class CameraCardShowLayout constructor(
             6 -> {
                 binding.lottie.setOnResult {
                     LogHelper.log("CameraCardShowLayout", "driver ")
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             2131231093,
                             220,
                             140
                         )
-                    val replacedBitmap2 = loadScaledBitmap(
+                    val image1Bitmap = loadScaledBitmap(
                         2131231092,
                         220,
                         140
                     )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
-                    binding.lottie.updateBitmap("image_1", replacedBitmap2)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
+                    binding.lottie.updateBitmap("image_1", image1Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_bank.json")
@@ -210,13 +210,13 @@ class CameraCardShowLayout constructor(
 
             7 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             2131231098,
                             296,
                             240
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_student_card.json")
@@ -224,13 +224,13 @@ class CameraCardShowLayout constructor(
 
             8 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             2131231096,
                             256,
                             380
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_cet4.json")
@@ -238,13 +238,13 @@ class CameraCardShowLayout constructor(
 
             9 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             2131231094,
                             220,
                             140
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_gang_ao.json")
@@ -252,13 +252,13 @@ class CameraCardShowLayout constructor(
 
             10 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             2131231090,
                             256,
                             380
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_cet4.json")
@@ -266,13 +266,13 @@ class CameraCardShowLayout constructor(
 
             11 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             2131231091,
                             296,
                             240
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_student_card.json")
@@ -280,13 +280,13 @@ class CameraCardShowLayout constructor(
 
             12 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             2131231097,
                             220,
                             140
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_gang_ao.json")
