@@ -22,10 +22,10 @@ class TranslateActivity : BaseActivity() {
     /**
      * Activity-scoped, so the same model survives configuration changes.
      */
-    private val viewModel8 by viewModels<TranslateVM>()
+    private val translateViewModel by viewModels<TranslateVM>()
 
     override fun getViewModel(): ViewModel {
-       return viewModel8
+       return translateViewModel
     }
 
 }

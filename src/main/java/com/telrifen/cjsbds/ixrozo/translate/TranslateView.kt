@@ -181,30 +181,30 @@ class TranslateView :
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         viewModel = getViewModel()
-        val startIcon = ContextCompat.getDrawable(activity, R.drawable.vector_ic_start_icon)
-        val startIcon1 = ContextCompat.getDrawable(activity, R.drawable.vector_ic_start_icon)
-        val endIcon = ContextCompat.getDrawable(activity, R.drawable.vector_ic_end_icon)
-        val endIcon1 = ContextCompat.getDrawable(activity, R.drawable.vector_ic_end_icon)
+        val srcLanguageIcon = ContextCompat.getDrawable(activity, R.drawable.vector_ic_start_icon)
+        val dstLanguageIcon = ContextCompat.getDrawable(activity, R.drawable.vector_ic_start_icon)
+        val srcCopyIcon = ContextCompat.getDrawable(activity, R.drawable.vector_ic_end_icon)
+        val dstCopyIcon = ContextCompat.getDrawable(activity, R.drawable.vector_ic_end_icon)
         binding?.run {
 
             // setCompoundDrawables draws nothing unless the drawable has bounds. The language
             // arrows are set to 12dp square and the copy icons to 24dp.
-            tvSrcLanguage.setCompoundDrawables(null, null, startIcon?.apply {
+            tvSrcLanguage.setCompoundDrawables(null, null, srcLanguageIcon?.apply {
                 val dim = DimensionUtil.dp2px(12)
                 setBounds(0, 0, dim, dim)
             }, null)
 
-            tvDstLanguage.setCompoundDrawables(null, null, startIcon1?.apply {
+            tvDstLanguage.setCompoundDrawables(null, null, dstLanguageIcon?.apply {
                 val dim = DimensionUtil.dp2px(12)
                 setBounds(0, 0, dim, dim)
             }, null)
 
-            tvSrcInfoCopy.setCompoundDrawables(null, null, endIcon?.apply {
+            tvSrcInfoCopy.setCompoundDrawables(null, null, srcCopyIcon?.apply {
                 val dim = DimensionUtil.dp2px(24)
                 setBounds(0, 0, dim, dim)
             }, null)
 
-            tvDstInfoCopy.setCompoundDrawables(null, null, endIcon1?.apply {
+            tvDstInfoCopy.setCompoundDrawables(null, null, dstCopyIcon?.apply {
                 val dim = DimensionUtil.dp2px(24)
                 setBounds(0, 0, dim, dim)
             }, null)

@@ -45,14 +45,14 @@ class LanguageDialogVM : ViewModel() {
 
         when (viewAction) {
             is LanguageDialogViewAction.InitDataAction -> {
-                val viewAction1 = viewAction
+                val initAction = viewAction
 
                 // languages is rebuilt from scratch on every init.
                 initJob?.cancel()
                 languages.clear()
 
-                val selectedLanguageCode = viewAction1.selectedLanguageCode
-                val list = viewAction1.list
+                val selectedLanguageCode = initAction.selectedLanguageCode
+                val list = initAction.list
 
                 initJob = viewModelScope.launch {
 
@@ -116,12 +116,12 @@ class LanguageDialogVM : ViewModel() {
             }
 
             is LanguageDialogViewAction.SearchAction -> {
-                val viewAction1 = viewAction
+                val searchAction = viewAction
                 // Cancelling the previous search stops an older filter from emitting after a newer
                 // one.
                 searchJob?.cancel()
 
-                val content = viewAction1.content
+                val content = searchAction.content
 
                 // An empty query restores the full list, its letter index and the header.
                 if (TextUtils.isEmpty(content)) {

@@ -94,15 +94,15 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                                     rv.layoutManager =
                                         LinearLayoutManager(rv.context)
 
-                                    val ra = ItemAdapter<Any>()
-                                    recentAdapter = ra
+                                    val newRecentAdapter = ItemAdapter<Any>()
+                                    recentAdapter = newRecentAdapter
                                     val binder = ItemLanguageBinder()
-                                    ra.let {
+                                    newRecentAdapter.let {
                                         it.register(Language::class.java, binder)
                                         it.setOnItemListener(LanguageItemClickListener(this@LanguageSelectedDialog, 1))
                                     }
 
-                                    rv.adapter = ra
+                                    rv.adapter = newRecentAdapter
                                     container.addView(recentView)
                                 }
                             }
@@ -147,12 +147,12 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                             val aiText = value
                             // Auto-detect entry with id "-2", using the same localized text for
                             // both text fields.
-                            val can = Language(
+                            val autoDetectLanguage = Language(
                                 "-2",
                                 value,
                                 aiText
                             )
-                            all.add(can)
+                            all.add(autoDetectLanguage)
                             all.addAll(list.filterIsInstance<Language>())
 
                             // The decoration's own list is refilled in place, and it holds the
@@ -202,15 +202,15 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
 
                         is LanguageDialogViewEvent.ShowEmptyLayoutEvent -> {
                             val isShowEmpty = it.isShow
-                            binding?.searchLayout?.let { sl ->
+                            binding?.searchLayout?.let { searchLayout ->
                                 if (isShowEmpty) {
-                                    KeyboardUtils.hideKeyboard(sl)
-                                    sl.visibility = View.VISIBLE
+                                    KeyboardUtils.hideKeyboard(searchLayout)
+                                    searchLayout.visibility = View.VISIBLE
                                     binding?.clearIcon?.let { iv ->
                                         Glide.with(iv).load(R.drawable.widget_icon_delete).into(iv)
                                     }
                                 } else {
-                                    sl.visibility = View.GONE
+                                    searchLayout.visibility = View.GONE
                                 }
                             }
                         }
