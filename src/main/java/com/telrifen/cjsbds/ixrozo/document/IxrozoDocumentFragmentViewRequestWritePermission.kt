@@ -17,7 +17,7 @@ class IxrozoDocumentFragmentViewRequestWritePermission(
             viewActivity,
             R.string.permission_read_denied_title,
             R.string.permission_read_denied_desc,
-            IxrozoDocumentFragmentViewEmptyAction2,
+            SettingsDialogCancelAction,
             IxrozoDocumentFragmentViewOpenSettings(activity)
         )
     }

@@ -12,8 +12,8 @@ class DeleteClickListener(private val fragmentView: ShowTargetDirectoryFragmentV
 
     override fun invoke(it: View) {
         // No dialog is shown when the fragment has no context, for example when it is detached.
-        fragmentView.fragment.context?.let { cc ->
-            ConfirmCancelDialog(cc).apply {
+        fragmentView.fragment.context?.let { context ->
+            ConfirmCancelDialog(context).apply {
                 title = ResourceUtil.getString(R.string.delete_file_title)
                 message = ResourceUtil.getString(R.string.delete_confirm_message)
                 confirmText = ResourceUtil.getString(R.string.ai_ok)

@@ -147,21 +147,21 @@ class CameraCardShowLayout constructor(
                 // image_1 hold the new bitmaps.
                 binding.lottie.setOnResult {
                     LogHelper.log("CameraCardShowLayout", "bank")
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             R.drawable.ic_anim_bank_front,
                             220,
                             140
                         )
-                    val replacedBitmap2 = loadScaledBitmap(
+                    val image1Bitmap = loadScaledBitmap(
                         R.drawable.ic_anim_bank_back,
                         220,
                         140
                     )
                     // Cases 3 and 6 load the same card_bank.json and differ only in the bitmaps
                     // put into image_0 and image_1.
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
-                    binding.lottie.updateBitmap("image_1", replacedBitmap2)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
+                    binding.lottie.updateBitmap("image_1", image1Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_bank.json")
@@ -169,13 +169,13 @@ class CameraCardShowLayout constructor(
 
             4 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             R.drawable.ic_anim_huku_card,
                             296,
                             240
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_student_card.json")
@@ -191,19 +191,19 @@ class CameraCardShowLayout constructor(
             6 -> {
                 binding.lottie.setOnResult {
                     LogHelper.log("CameraCardShowLayout", "driver ")
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             R.drawable.ic_anim_driver_front,
                             220,
                             140
                         )
-                    val replacedBitmap2 = loadScaledBitmap(
+                    val image1Bitmap = loadScaledBitmap(
                         R.drawable.ic_anim_driver_back,
                         220,
                         140
                     )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
-                    binding.lottie.updateBitmap("image_1", replacedBitmap2)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
+                    binding.lottie.updateBitmap("image_1", image1Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_bank.json")
@@ -211,13 +211,13 @@ class CameraCardShowLayout constructor(
 
             7 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             R.drawable.ic_anim_student_card,
                             296,
                             240
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_student_card.json")
@@ -225,13 +225,13 @@ class CameraCardShowLayout constructor(
 
             8 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             R.drawable.ic_anim_passport,
                             256,
                             380
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_cet4.json")
@@ -239,13 +239,13 @@ class CameraCardShowLayout constructor(
 
             9 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             R.drawable.ic_anim_gang_ao,
                             220,
                             140
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_gang_ao.json")
@@ -253,13 +253,13 @@ class CameraCardShowLayout constructor(
 
             10 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             R.drawable.ic_anim_cet4,
                             256,
                             380
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_cet4.json")
@@ -267,13 +267,13 @@ class CameraCardShowLayout constructor(
 
             11 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             R.drawable.ic_anim_diploma,
                             296,
                             240
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_student_card.json")
@@ -281,13 +281,13 @@ class CameraCardShowLayout constructor(
 
             12 -> {
                 binding.lottie.setOnResult {
-                    val replacedBitmap1 =
+                    val image0Bitmap =
                         loadScaledBitmap(
                             R.drawable.ic_anim_residential_pass,
                             220,
                             140
                         )
-                    binding.lottie.updateBitmap("image_0", replacedBitmap1)
+                    binding.lottie.updateBitmap("image_0", image0Bitmap)
                     binding.lottie.playAnimation()
                 }
                 binding.lottie.setAnimation("lottie/card_gang_ao.json")

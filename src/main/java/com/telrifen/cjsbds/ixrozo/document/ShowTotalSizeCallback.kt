@@ -3,7 +3,7 @@ package com.telrifen.cjsbds.ixrozo.document
 import com.talmevan.kitcommon.utils.ResourceUtil
 import com.telrifen.cjsbds.R
 
-class IxrozoDocumentFragmentViewShowTopAllSize1(
+class ShowTotalSizeCallback(
     private val view: IxrozoDocumentFragmentView
 ) : (Int) -> Unit {
 
