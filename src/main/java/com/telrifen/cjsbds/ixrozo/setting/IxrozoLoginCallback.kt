@@ -15,7 +15,7 @@ import com.telrifen.cjsbds.R
 
 class IxrozoLoginCallback(
     private val context: Context,
-    private val fragment: IxrozoSettingFragmentView
+    private val fragmentView: IxrozoSettingFragmentView
 ) : SimpleLoginCallback() {
     /**
      * Page type from the last onLoginPageOpen, used to prefix "sms_login" success reports; empty
@@ -28,31 +28,31 @@ class IxrozoLoginCallback(
 
     override fun onLoginHuaweiLogin(type: String) {
         PhoneLoginHelper.closeLoginPage()
-        PaySdkManager.forceLoginHuaWeiWithoutCheckEnv(fragment.fragment.requireActivity(), object : LoginListener {
+        PaySdkManager.forceLoginHuaWeiWithoutCheckEnv(fragmentView.fragment.requireActivity(), object : LoginListener {
                 override fun onError(
-                    i: Int,
+                    code: Int,
                     messageInfo: String,
                     message: String
                 ) {
                     PayHelper.resultCallback?.invoke(
                         "hw_login_fail", "reason",
-                        "${i}_$messageInfo", 0
+                        "${code}_$messageInfo", 0
                     )
-                    fragment.loadingDialog?.dismiss()
+                    fragmentView.loadingDialog?.dismiss()
                     LogHelper.i("IxrozoSettingFragmentView", "loginHuawei fail")
                     if (message == "H3017") {
-                        Toast.makeText(fragment.fragment.requireActivity(), R.string.network_error, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragmentView.fragment.requireActivity(), R.string.network_error, Toast.LENGTH_SHORT).show()
                     } else {
-                        Toast.makeText(fragment.fragment.requireActivity(), R.string.network_error, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(fragmentView.fragment.requireActivity(), R.string.network_error, Toast.LENGTH_SHORT).show()
                     }
                 }
                 override fun onStart() {
                     // The loading dialog is created once and reused; with no attached activity
                     // none is created or shown.
-                    if (fragment.loadingDialog == null) {
-                        fragment.loadingDialog = fragment.fragment.activity?.let { LoadingDialog(it) }
+                    if (fragmentView.loadingDialog == null) {
+                        fragmentView.loadingDialog = fragmentView.fragment.activity?.let { LoadingDialog(it) }
                     }
-                    fragment.loadingDialog?.show()
+                    fragmentView.loadingDialog?.show()
                 }
                 override fun onSuccess(user: User?) {
                     // Only a non-null user marks the SDK as logged in, but the success event and
@@ -64,8 +64,8 @@ class IxrozoLoginCallback(
                         "hw_login_ss", "success",
                         "success", 0
                     )
-                    fragment.loadingDialog?.dismiss()
-                    val viewModel = fragment.viewModel as IxrozoSettingVM?
+                    fragmentView.loadingDialog?.dismiss()
+                    val viewModel = fragmentView.viewModel as IxrozoSettingVM?
                     viewModel?.queryUserInfo()
                 }
             })
@@ -85,7 +85,7 @@ class IxrozoLoginCallback(
         val resultType = if (type == "sms_login") lastType + "_" + type else type
         PayHelper.resultCallback?.invoke("login_ss", "source", resultType, 2)
         Toast.makeText(context, R.string.ixrozo_login_success, Toast.LENGTH_SHORT).show()
-        val viewModel = fragment.viewModel as IxrozoSettingVM?
+        val viewModel = fragmentView.viewModel as IxrozoSettingVM?
         viewModel?.queryUserInfo()
     }
 

@@ -41,7 +41,7 @@ class IxrozoSettingFragmentView : FragmentView() {
     var notificationEnabled = false
 
     /** Set while the login page is open; the next resume then reports the result once. */
-    var hasLoaded = false
+    var loginPending = false
 
     /** Whether a subscription renews (from IxrozoSettingVM.onSubscribe). */
     var isUpdating = false
@@ -74,9 +74,9 @@ class IxrozoSettingFragmentView : FragmentView() {
         }
 
         LogHelper.info(TAG, "initClick")
-        binding?.vipLayout?.clickNoRepeat(IxrozoSettingFragmentViewInitClick1)
-        binding?.actionIcon?.clickNoRepeat(IxrozoSettingFragmentViewInitClick2(this))
-        binding?.userLayout?.clickNoRepeat(IxrozoSettingFragmentViewInitClick3(this, owner))
+        binding?.vipLayout?.clickNoRepeat(RequireVipClick)
+        binding?.actionIcon?.clickNoRepeat(FinishActivityClick(this))
+        binding?.userLayout?.clickNoRepeat(UserInfoClick(this, owner))
         binding?.moreIcon?.setOnClickListener { v -> OpenVipInfoAction(v).invoke() }
 
         LogHelper.d(TAG, "initNotifySwitch start")
@@ -237,27 +237,27 @@ class IxrozoSettingFragmentView : FragmentView() {
     }
 
     @SuppressLint("LogNotTimber")
-    fun setNotificationSwitch(i: Int, z: Boolean) {
-        notificationEnabled = z
+    fun setNotificationSwitch(position: Int, checked: Boolean) {
+        notificationEnabled = checked
         // RadioItem keeps its state read-only, so the row is replaced by one with the new state.
-        val old = dataList[i] as RadioItem
-        dataList[i] = RadioItem(old.title, z, old.onChange)
-        PaySettings.notificationSwitch = z
+        val old = dataList[position] as RadioItem
+        dataList[position] = RadioItem(old.title, checked, old.onChange)
+        PaySettings.notificationSwitch = checked
         LogHelper.info(
             TAG,
-            "dataList $i ${(dataList[i] as Item).title} ${
-                (dataList[i] as RadioItem).checked
+            "dataList $position ${(dataList[position] as Item).title} ${
+                (dataList[position] as RadioItem).checked
             }"
         )
         binding?.run {
-            // Passing z as the payload lets the adapter rebind just the changed row instead of the
-            // whole item.
-            settingsList.adapter?.notifyItemChanged(i, z)
+            // Passing checked as the payload lets the adapter rebind just the changed row instead of
+            // the whole item.
+            settingsList.adapter?.notifyItemChanged(position, checked)
         }
-        LogHelper.info(TAG, "setNotificationSwitch on $z")
+        LogHelper.info(TAG, "setNotificationSwitch on $checked")
         // Only switching off writes "key_is_notification_open". Switching on leaves the stored
         // value as it was.
-        if (!z) {
+        if (!checked) {
             notificationEnabled = false
             fragment.requireContext().let {
                 val instance = AIIdentifyConfig.getInstance(it)
@@ -277,14 +277,14 @@ class IxrozoSettingFragmentView : FragmentView() {
             RadioItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_check_notification),
                 checked = PaySettings.notificationSwitch,
-                onChange = IxrozoSettingFragmentViewInitData1(this)
+                onChange = NotificationSwitchChange(this)
             )
         )
         list.add(
             TextItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_about),
                 visible = true,
-                onClick = IxrozoSettingFragmentViewInitData5(this)
+                onClick = AboutUsClick(this)
             )
         )
         list.add(
@@ -292,28 +292,28 @@ class IxrozoSettingFragmentView : FragmentView() {
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_protocol),
                 visible = true,
                 // the agreement and the privacy policy are linked from the About screen
-                onClick = IxrozoSettingFragmentViewInitData5(this)
+                onClick = AboutUsClick(this)
             )
         )
         list.add(
             TextItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_unSubscribe),
                 visible = true,
-                onClick = IxrozoSettingFragmentViewInitData2(this)
+                onClick = ManageSubscriptionClick(this)
             )
         )
         list.add(
             TextItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_cancellation),
                 visible = true,
-                onClick = IxrozoSettingFragmentViewInitData3(this)
+                onClick = LogoutItemClick(this)
             )
         )
         list.add(
             TextItem(
                 title = ScannerApplicationUtils.getString(R.string.ixrozo_online_service),
                 visible = true,
-                onClick = IxrozoSettingFragmentViewInitData4(this)
+                onClick = OnlineServiceClick(this)
             )
         )
         list

@@ -15,12 +15,12 @@ internal suspend fun IxrozoSettingFragmentView.initLogin(owner: LifecycleOwner) 
     // The block reruns on every resume, so state is refreshed each time the screen returns.
     owner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         // 从登录流程返回时，登录成功则提示，并清除标记
-        if (hasLoaded) {
+        if (loginPending) {
             if (UserManager.isLogin()) {
                 showToast(R.string.login_success)
             }
             // Cleared even when login failed, so the toast shows at most once.
-            hasLoaded = false
+            loginPending = false
         }
         updateVipState(PayHelper.isVip())
         refreshUserInfo()

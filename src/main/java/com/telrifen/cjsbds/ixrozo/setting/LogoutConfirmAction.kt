@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class LogoutConfirmAction(
     private val activity: FragmentActivity,
-    private val fragment: IxrozoSettingFragmentView,
+    private val fragmentView: IxrozoSettingFragmentView,
     private val dialog: Dialog?
     ) : (Dialog) -> Boolean {
     /**
@@ -22,24 +22,24 @@ class LogoutConfirmAction(
      */
     override fun invoke(dlg: Dialog): Boolean {
         activity.lifecycleScope.launch {
-            if (fragment.loadingDialog == null) {
-                fragment.loadingDialog = fragment.fragment.activity?.let { LoadingDialog(it) }
+            if (fragmentView.loadingDialog == null) {
+                fragmentView.loadingDialog = fragmentView.fragment.activity?.let { LoadingDialog(it) }
             }
-            fragment.loadingDialog?.show()
+            fragmentView.loadingDialog?.show()
             val result = LoginManager.logout()
             // Runs whether or not logout succeeded.
             PhoneLoginHelper.accelerateOneKeyLogin()
             if (result) {
                 PaySdk.clearAll()
                 toast(R.string.logout_success)
-                val viewModel = fragment.viewModel as IxrozoSettingVM?
+                val viewModel = fragmentView.viewModel as IxrozoSettingVM?
                 viewModel?.queryUserInfo()
                 // The confirm dialog closes only on success, so a failed logout leaves it open.
                 dialog?.dismiss()
             } else {
                 toast(R.string.logout_fail)
             }
-            fragment.loadingDialog?.dismiss()
+            fragmentView.loadingDialog?.dismiss()
         }
         return false
     }

@@ -6,7 +6,7 @@ import android.view.View
  * 功能：
  *   - 返回点击：关闭所在 Activity
  */
-internal class IxrozoSettingFragmentViewInitClick2(private val fragmentView: IxrozoSettingFragmentView) :
+internal class FinishActivityClick(private val fragmentView: IxrozoSettingFragmentView) :
     ((View) -> Unit) {
     override fun invoke(view: View) {
         try {

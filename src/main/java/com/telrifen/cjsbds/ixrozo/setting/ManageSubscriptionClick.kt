@@ -9,9 +9,9 @@ import com.talmevan.kitcommon.utils.showToast
 /**
  * 订阅管理 item 点击回调：允许时进入续费管理页，否则给出提示
  */
-internal class IxrozoSettingFragmentViewInitData2(val fragmentView: IxrozoSettingFragmentView) :
+internal class ManageSubscriptionClick(val fragmentView: IxrozoSettingFragmentView) :
     ((Int, String) -> Unit) {
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(position: Int, title: String) {
         // isUpdating gates the renewal page; when false only a tip shows and nothing opens.
         if (fragmentView.isUpdating) {
             val activity = fragmentView.fragment.requireActivity()

@@ -7,9 +7,9 @@ import com.telrifen.cjsbds.identify.main.AboutActivity
 /**
  * 关于我们 item 点击回调
  */
-internal class IxrozoSettingFragmentViewInitData5(val fragmentView: IxrozoSettingFragmentView) :
+internal class AboutUsClick(val fragmentView: IxrozoSettingFragmentView) :
     ((Int, String) -> Unit) {
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(position: Int, title: String) {
         // Reported before the activity check, so the click counts even when nothing opens.
         ReporterHelper.reportParam("click", "about_us", "about_us")
         fragmentView.fragment.activity?.let {

@@ -6,10 +6,10 @@ import com.telrifen.cjsbds.R
 import com.talmevan.kitcommon.utils.showToast
 
 // 退出登录 item 点击回调
-internal class IxrozoSettingFragmentViewInitData3(val fragmentView: IxrozoSettingFragmentView) :
+internal class LogoutItemClick(val fragmentView: IxrozoSettingFragmentView) :
     ((Int, String) -> Unit) {
 
-    override fun invoke(p1: Int, data: String) {
+    override fun invoke(position: Int, title: String) {
         val activity = (fragmentView.fragment.activity)
         // A detached fragment has no activity; the click is then ignored.
         if (activity != null) {

@@ -7,7 +7,7 @@ import com.ixrozo.pay.PayHelper
  * 功能：
  *   - 点击后交由 PayHelper 进行 VIP 校验
  */
-internal object IxrozoSettingFragmentViewInitClick1 : ((View) -> Unit) {
+internal object RequireVipClick : ((View) -> Unit) {
     /**
      * Uses the clicked view's context, so no fragment reference is needed.
      */

@@ -5,9 +5,9 @@ import com.telrifen.cjsbds.ixrozo.dialog.OnlineCustomerDialog
 /**
  * 在线客服 item 点击回调
  */
-internal class IxrozoSettingFragmentViewInitData4(val fragmentView: IxrozoSettingFragmentView) :
+internal class OnlineServiceClick(val fragmentView: IxrozoSettingFragmentView) :
     ((Int, String) -> Unit) {
-    override fun invoke(p1: Int, p2: String) {
+    override fun invoke(position: Int, title: String) {
         // A null activity means the fragment is detached; the dialog, which needs an activity, is
         // then skipped.
         fragmentView.fragment.activity?.let {

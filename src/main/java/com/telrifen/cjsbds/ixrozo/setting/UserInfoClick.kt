@@ -17,7 +17,7 @@ import com.talmevan.kitcommon.log.LogHelper
  *     - 已登录：弹出退出登录对话框
  *     - 未登录：网络检测后跳转至登录页面
  */
-internal class IxrozoSettingFragmentViewInitClick3(
+internal class UserInfoClick(
     private val fragmentView: IxrozoSettingFragmentView,
     private val owner: LifecycleOwner
 ) : ((View) -> Unit) {
@@ -38,7 +38,7 @@ internal class IxrozoSettingFragmentViewInitClick3(
             LogHelper.log("IxrozoSettingFragmentView", " goto login")
             // Set even when offline; initLogin then clears it on the next RESUMED without a toast,
             // since the user is still logged out.
-            fragmentView.hasLoaded = true // 标记正在登录，回到 RESUMED 时提示登录结果
+            fragmentView.loginPending = true // 标记正在登录，回到 RESUMED 时提示登录结果
             val mContext = fragmentView.fragment.requireContext()
             if (!NetworkUtil.hasInternetConnection(mContext)) {
                 // Offline: the login callback, if set, gets a failure with code -1_net_err, and
