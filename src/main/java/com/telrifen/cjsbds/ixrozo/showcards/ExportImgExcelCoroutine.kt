@@ -21,8 +21,8 @@ class ExportImgExcelCoroutine(private val view: ShowCardsActivityView){
                     bitmapList.add(bitmap)
                 }
             }
-            val wb = PoiHelper.bitmapsToWorkbook(bitmapList)
-            val fileUri = PoiHelper.saveWorkbookToDownloads(wb, view.fileName)
+            val workbook = PoiHelper.bitmapsToWorkbook(bitmapList)
+            val fileUri = PoiHelper.saveWorkbookToDownloads(workbook, view.fileName)
             // A null URI gets its own callback, separate from the failure reported for exceptions.
             if (fileUri == null) {
                 LogHelper.e("ShowCardsActivityView", "exportImgExcel() fileUri null")

@@ -24,13 +24,13 @@ class ExportLargeImageCoroutine(private val view: ShowCardsActivityView)
             }
             // All card images are combined into one ARGB_8888 bitmap; if the result is null,
             // nothing is saved and the view gets the failure callback.
-            val one = LargeDrawBitmapUtils.compose(
+            val largeBitmap = LargeDrawBitmapUtils.compose(
                 context = view.activity,
                 sourceList = picList,
                 config = ComposeConfig(2480, bitmapConfig = Bitmap.Config.ARGB_8888)
             )
 
-            one?.apply {
+            largeBitmap?.apply {
 
                 // Saving runs on IO, and the result callbacks are posted back through UiRunner.
                 withContext(Dispatchers.IO) {

@@ -79,7 +79,7 @@ class ShowCardsActivityView : ActivityView() {
         }
     }
 
-    val adapter by lazy(MAdapter2(this))
+    val adapter by lazy(CardImageAdapterFactory(this))
 
     val cards = arrayListOf<DataContentEntity>()
 
@@ -104,14 +104,14 @@ class ShowCardsActivityView : ActivityView() {
 
         parentId = activity.getIntent().getLongExtra("parent_id", -1L)
 
-        mViewBinding.llFileName.singleClick(InitView2(this))
-        mViewBinding.ivBack.singleClick(InitBackView(this))
-        mViewBinding.tvExport.singleClick(InitExportView1(this))
-        mViewBinding.tvExportPDF.singleClick(InitExportView2(this))
-        mViewBinding.tvExportImgExcel.singleClick(InitExportView3(this))
-        mViewBinding.tvSavePic.singleClick(InitExportView4(this))
-        mViewBinding.tvSaveLongPic.singleClick(InitExportView5(this))
-        mViewBinding.clRoot.singleClick(InitExportView6(this))
+        mViewBinding.llFileName.singleClick(FileNameClick(this))
+        mViewBinding.ivBack.singleClick(BackClick(this))
+        mViewBinding.tvExport.singleClick(ToggleExportPanelClick(this))
+        mViewBinding.tvExportPDF.singleClick(ExportPdfClick(this))
+        mViewBinding.tvExportImgExcel.singleClick(ExportImgExcelClick(this))
+        mViewBinding.tvSavePic.singleClick(ExportImageClick(this))
+        mViewBinding.tvSaveLongPic.singleClick(ExportLargeImageClick(this))
+        mViewBinding.clRoot.singleClick(HideExportPanelClick(this))
 
         owner.lifecycleScope.launch {
             // The record and its pages come from the database; a failed read leaves the pager

@@ -3,11 +3,11 @@ package com.telrifen.cjsbds.ixrozo.showcards
 import android.view.View
 import com.ixrozo.pay.PayHelper
 
-class InitExportView2(private val view: ShowCardsActivityView) : (View) -> Unit {
+class ExportPdfClick(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
             view.mViewBinding.llExportPage.visibility = View.GONE
             // Hides the export panel, then hands PDF export to PayHelper's free-or-VIP check
             // callback.
-            PayHelper.requireFreeOrVipWithDefaults(v.context, "", InitExportView2_1(view))
+            PayHelper.requireFreeOrVipWithDefaults(v.context, "", StartPdfExport(view))
     }
 }

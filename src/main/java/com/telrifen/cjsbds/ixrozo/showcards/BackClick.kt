@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Back click handler: finishing the activity closes this screen.
  */
-class InitBackView(private val view: ShowCardsActivityView) : (View) -> Unit {
+class BackClick(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
         view.activity.finish()
     }

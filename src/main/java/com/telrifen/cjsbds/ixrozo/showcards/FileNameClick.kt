@@ -2,7 +2,7 @@ package com.telrifen.cjsbds.ixrozo.showcards
 
 import android.view.View
 
-class InitView2(private val view: ShowCardsActivityView) : (View) -> Unit {
+class FileNameClick(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
         // Pre-fills the rename dialog with the current file name before showing it.
         view.renameDialog.value.text = view.fileName

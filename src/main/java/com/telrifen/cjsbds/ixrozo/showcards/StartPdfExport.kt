@@ -3,11 +3,11 @@ package com.telrifen.cjsbds.ixrozo.showcards
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class InitExportView4_1(private val view: ShowCardsActivityView) : (Boolean) -> Unit {
+class StartPdfExport(private val view: ShowCardsActivityView) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
-            // Runs the image export in the activity's lifecycle scope, cancelled on destroy.
+            // Runs the PDF export in the activity's lifecycle scope, cancelled on destroy.
             view.activity.lifecycleScope.launch {
-                ExportImageTask(view).run()
+                ExportPdf(view).run()
             }
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class InitExportView3_1(private val view: ShowCardsActivityView) : (Boolean) -> Unit {
+class StartImgExcelExport(private val view: ShowCardsActivityView) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
             // The loading dialog is shown on the calling thread before the export moves to the IO
             // dispatcher.

@@ -2,7 +2,7 @@ package com.telrifen.cjsbds.ixrozo.showcards
 
 import android.view.View
 
-class InitExportView1(private val view: ShowCardsActivityView) : (View) -> Unit {
+class ToggleExportPanelClick(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
             view.mViewBinding.apply {
                 // Toggles the export panel; INVISIBLE keeps its layout space while hidden.

@@ -1,6 +1,6 @@
 package com.telrifen.cjsbds.ixrozo.showcards
 
-class MAdapter2(private val view: ShowCardsActivityView) : () -> ShowCardsActivityView.CardImageAdapter {
+class CardImageAdapterFactory(private val view: ShowCardsActivityView) : () -> ShowCardsActivityView.CardImageAdapter {
     override fun invoke(): ShowCardsActivityView.CardImageAdapter {
             // Creates the card adapter with the activity as context and an empty item list.
             return ShowCardsActivityView.CardImageAdapter().apply {

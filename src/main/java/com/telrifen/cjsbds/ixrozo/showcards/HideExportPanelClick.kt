@@ -2,7 +2,7 @@ package com.telrifen.cjsbds.ixrozo.showcards
 
 import android.view.View
 
-class InitExportView6(private val view: ShowCardsActivityView) : (View) -> Unit {
+class HideExportPanelClick(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
             // Hides the export panel with INVISIBLE, keeping its space, unlike the export actions'
             // GONE.

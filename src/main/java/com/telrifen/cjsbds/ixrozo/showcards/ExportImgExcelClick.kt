@@ -3,11 +3,11 @@ package com.telrifen.cjsbds.ixrozo.showcards
 import android.view.View
 import com.ixrozo.pay.PayHelper
 
-class InitExportView3(private val view: ShowCardsActivityView) : (View) -> Unit {
+class ExportImgExcelClick(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
             view.mViewBinding.llExportPage.visibility = View.GONE
             // Hides the export panel, then hands image Excel export to PayHelper's free-or-VIP
             // check callback.
-            PayHelper.requireFreeOrVipWithDefaults(v.context, "", InitExportView3_1(view))
+            PayHelper.requireFreeOrVipWithDefaults(v.context, "", StartImgExcelExport(view))
     }
 }

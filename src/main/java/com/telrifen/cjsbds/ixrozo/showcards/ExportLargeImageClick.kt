@@ -3,11 +3,11 @@ package com.telrifen.cjsbds.ixrozo.showcards
 import android.view.View
 import com.ixrozo.pay.PayHelper
 
-class InitExportView5(private val view: ShowCardsActivityView) : (View) -> Unit {
+class ExportLargeImageClick(private val view: ShowCardsActivityView) : (View) -> Unit {
     override fun invoke(v: View) {
             view.mViewBinding.llExportPage.visibility = View.GONE
             // Hides the export panel, then hands large-image export to PayHelper's free-or-VIP
             // check callback.
-            PayHelper.requireFreeOrVipWithDefaults(v.context, "", InitExportView5_1(view))
+            PayHelper.requireFreeOrVipWithDefaults(v.context, "", StartLargeImageExport(view))
     }
 }

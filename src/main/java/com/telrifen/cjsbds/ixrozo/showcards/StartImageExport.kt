@@ -3,11 +3,11 @@ package com.telrifen.cjsbds.ixrozo.showcards
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class InitExportView2_1(private val view: ShowCardsActivityView) : (Boolean) -> Unit {
+class StartImageExport(private val view: ShowCardsActivityView) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
-            // Runs the PDF export in the activity's lifecycle scope, cancelled on destroy.
+            // Runs the image export in the activity's lifecycle scope, cancelled on destroy.
             view.activity.lifecycleScope.launch {
-                ExportPdf(view).run()
+                ExportImageTask(view).run()
             }
     }
 }
