@@ -3,7 +3,7 @@ package com.telrifen.cjsbds.ixrozo.scancards
 import android.view.View
 
 class BackClick(private val view: IdCardActivityView): (View)->Unit{
-    override fun invoke(it: View) {
+    override fun invoke(clickedView: View) {
         // Once clipEnabled is set, back exits without the cancel dialog.
         if(view.clipEnabled){
             view.getActivity().finish()

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings
 import com.talmevan.kitcommon.utils.onViewClick
 
 /**
- * Supplies the card-layout popup on each call and wires its options to the CardLayoutOption handlers.
+ * Supplies the card-layout popup on each call and wires its options to the layout option handlers.
  */
 internal class CardLayoutPopWindowProvider(private val activityView: CardsActivityView)
     : () -> PopupWindow {
@@ -65,17 +65,17 @@ internal class CardLayoutPopWindowProvider(private val activityView: CardsActivi
             3 -> updateSelection(cardLayoutPopView, cardLayoutPopView.findViewById(2131297175))
         }
         llThree?.also {
-            llThree.onViewClick(CardLayoutOption0(cardLayoutPopView, llThree, activityView))
+            llThree.onViewClick(OneCardLayoutOption(cardLayoutPopView, llThree, activityView))
         }
 
         llFive?.also {
-            llFive.onViewClick(CardLayoutOption1(cardLayoutPopView, llFive, activityView))
+            llFive.onViewClick(TwoRowLayoutOption(cardLayoutPopView, llFive, activityView))
         }
         llFour?.also {
-            llFour.onViewClick(CardLayoutOption2(cardLayoutPopView, llFour, activityView))
+            llFour.onViewClick(TwoColumnLayoutOption(cardLayoutPopView, llFour, activityView))
         }
         llTwo?.also {
-            llTwo.onViewClick(CardLayoutOption3(cardLayoutPopView, llTwo, activityView))
+            llTwo.onViewClick(ThreeColumnLayoutOption(cardLayoutPopView, llTwo, activityView))
         }
 
 

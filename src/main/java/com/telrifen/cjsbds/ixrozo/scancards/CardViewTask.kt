@@ -51,8 +51,8 @@ class CardViewTask(val view: ActivityView,val action: Int) : Runnable {
             4 -> {
                 val cardsActivityView = view as CardsActivityView
                 val viewBinding = cardsActivityView.mViewBinding
-                cardsActivityView.cropIndex = viewBinding.cardsContainer.width
-                cardsActivityView.pageIndex = viewBinding.cardsContainer.height
+                cardsActivityView.containerWidth = viewBinding.cardsContainer.width
+                cardsActivityView.containerHeight = viewBinding.cardsContainer.height
                 viewBinding.rootConstraint.adapter = cardsActivityView.mAdapter
                 cardsActivityView.mAdapter.watermarkDrawable = cardsActivityView.waterMark.value
                 viewBinding.rootConstraint.registerOnPageChangeCallback(CardsPageChangeCallback(cardsActivityView))

@@ -34,8 +34,8 @@ class CardsActivityView : ActivityView() {
     lateinit var mViewBinding: ActivityCardsBinding
 
     var pageSize = 0
-    var pageIndex = 0
-    var cropIndex = 0
+    var containerHeight = 0
+    var containerWidth = 0
     var mPage = 0
 
     var isStopped = false
@@ -66,8 +66,8 @@ class CardsActivityView : ActivityView() {
         }
         //默认文件名
         fileName = "${ScanDataManager.currentCard.name} ${TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")}"
-        mViewBinding.tvFileName.onViewClick(FileNameClickOne(this))
-        mViewBinding.ivEdit.onViewClick(FileNameClickTwo(this))
+        mViewBinding.tvFileName.onViewClick(FileNameClick(this))
+        mViewBinding.ivEdit.onViewClick(EditFileNameClick(this))
         mViewBinding.ivBack.onViewClick(InitTopViewClickListener(this))
         mViewBinding.llFilter.onViewClick(FilterClick(this))
         mViewBinding.tvContrast.visibility =
@@ -198,20 +198,20 @@ class CardsActivityView : ActivityView() {
     }
 
     companion object {
-        fun exportExcel(v: CardsActivityView) {
-            v.loadingDialog.show()
-            v.activity.lifecycleScope.launch {
-                v.viewModel?.exportImgExcel(v.activity, v.fileName, ExportExcelCallback(v))
+        fun exportExcel(activityView: CardsActivityView) {
+            activityView.loadingDialog.show()
+            activityView.activity.lifecycleScope.launch {
+                activityView.viewModel?.exportImgExcel(activityView.activity, activityView.fileName, ExportExcelCallback(activityView))
             }
         }
 
-        fun updateActionText(v: CardsActivityView) {
+        fun updateActionText(activityView: CardsActivityView) {
             // With no view model, the label is left unchanged.
-            val model = v.viewModel ?: return
+            val model = activityView.viewModel ?: return
             if (model.useWaterMark) {
-                v.mViewBinding.actionTv.text = ResourceUtil.getString(R.string.pre_set)
+                activityView.mViewBinding.actionTv.text = ResourceUtil.getString(R.string.pre_set)
             } else {
-                v.mViewBinding.actionTv.text = ResourceUtil.getString(R.string.add_watermark)
+                activityView.mViewBinding.actionTv.text = ResourceUtil.getString(R.string.add_watermark)
             }
         }
 

@@ -227,15 +227,15 @@ class CardsViewModel : ViewModel() {
                 else -> return pdfDocument
             }
             cardsList.forEachIndexed { index, cards ->
-                val web1 = cards[0]
-                val web2 = if (cards.size >= 2) cards[1] else null
-                val web3 = if (cards.size >= 3) cards[2] else null
+                val firstCard = cards[0]
+                val secondCard = if (cards.size >= 2) cards[1] else null
+                val thirdCard = if (cards.size >= 3) cards[2] else null
                 // Only the four known layouts reach this point, so else means three-column.
                 val cardView = when (ScanDataManager.currentIndex) {
-                    TYPE_ONE_CARD -> getOneCardView(activity, web1)
-                    TYPE_TWO_ROW -> getTwoRowView(activity, web1, web2)
-                    TYPE_TWO_COLUMN -> getTwoColumnView(activity, web1, web2)
-                    else -> getThreeColumnView(activity, web1, web2, web3)
+                    TYPE_ONE_CARD -> getOneCardView(activity, firstCard)
+                    TYPE_TWO_ROW -> getTwoRowView(activity, firstCard, secondCard)
+                    TYPE_TWO_COLUMN -> getTwoColumnView(activity, firstCard, secondCard)
+                    else -> getThreeColumnView(activity, firstCard, secondCard, thirdCard)
                 }
                 val pageInfo = PdfDocument.PageInfo.Builder(
                     PDF_WIDTH,
@@ -316,9 +316,8 @@ class CardsViewModel : ViewModel() {
         cardType: Int,
         isFirst: Boolean
     ) {
-        // Despite the name, this is the page bitmap for the chosen layout. Missing second and
-        // third cards become null slots.
-        val cardView = when (ScanDataManager.currentIndex) {
+        // The page bitmap for the chosen layout. Missing second and third cards become null slots.
+        val pageBitmap = when (ScanDataManager.currentIndex) {
             TYPE_ONE_CARD -> getOneCardBitmap(context, cards[0])
             TYPE_TWO_ROW -> getTwoRowBitmap(context, cards[0], cards.getOrNull(1))
             TYPE_TWO_COLUMN -> getTwoColumnBitmap(context, cards[0], cards.getOrNull(1))
@@ -327,7 +326,7 @@ class CardsViewModel : ViewModel() {
         if (isFirst) {
             // The first page is saved as the scan record itself, later pages as its contents
             val data: ScanDataEntity? =
-                ScannerPreviewPageManager.instance.saveBitmap(cardView, parentData)
+                ScannerPreviewPageManager.instance.saveBitmap(pageBitmap, parentData)
             if (null != data) {
                 // Recording the saved record here lets the next insertDb with the same cardType
                 // find and delete it.
@@ -355,7 +354,7 @@ class CardsViewModel : ViewModel() {
         } else {
             contentEntityList.run {
                 // A null result from saveContent adds nothing to the list.
-                ScannerPreviewPageManager.instance.saveContent(cardView, parentData)?.let {
+                ScannerPreviewPageManager.instance.saveContent(pageBitmap, parentData)?.let {
                     add(it)
                 }
             }
@@ -367,18 +366,18 @@ class CardsViewModel : ViewModel() {
      * binding is refilled.
      */
     suspend fun getOneCardBitmap(context: Context, card: CardCropData): Bitmap {
-        var vViewForCardsBinding = this.oneCardBinding
-        if (null == vViewForCardsBinding) {
+        var binding = this.oneCardBinding
+        if (null == binding) {
             oneCardBinding = createOneCardBinding(context)
-            vViewForCardsBinding = this.oneCardBinding
+            binding = this.oneCardBinding
         }
 
         // This is 2480 × 3507 once laid out. At 4 bytes per ARGB_8888 pixel, that is 34,789,440
         // bytes (about 33 MiB) per page.
         val bitmap =
             Bitmap.createBitmap(
-                vViewForCardsBinding!!.root.width,
-                vViewForCardsBinding.root.height,
+                binding!!.root.width,
+                binding.root.height,
                 Bitmap.Config.ARGB_8888
             )
         val canvas = Canvas(bitmap)
@@ -386,8 +385,8 @@ class CardsViewModel : ViewModel() {
         // opaque background wherever the layout draws nothing.
         canvas.drawColor(Color.WHITE)
         LogHelper.d("CardsViewModel", "useWaterMark $useWaterMark")
-        drawCardsShowOne(context, card, vViewForCardsBinding, useWaterMark, waterMarkConfig)
-        vViewForCardsBinding.root.draw(canvas)
+        drawCardsShowOne(context, card, binding, useWaterMark, waterMarkConfig)
+        binding.root.draw(canvas)
         return bitmap
     }
 
@@ -396,13 +395,13 @@ class CardsViewModel : ViewModel() {
      * layout replaces its images.
      */
     suspend fun getOneCardView(context: Context, card: CardCropData): ConstraintLayout {
-        var vViewForCardsBinding = this.oneCardBinding
-        if (null == vViewForCardsBinding) {
+        var binding = this.oneCardBinding
+        if (null == binding) {
             oneCardBinding = createOneCardBinding(context)
-            vViewForCardsBinding = this.oneCardBinding
+            binding = this.oneCardBinding
         }
-        drawCardsShowOne(context, card, vViewForCardsBinding!!, useWaterMark, waterMarkConfig)
-        return vViewForCardsBinding.root
+        drawCardsShowOne(context, card, binding!!, useWaterMark, waterMarkConfig)
+        return binding.root
     }
 
 
@@ -412,16 +411,16 @@ class CardsViewModel : ViewModel() {
         card2: CardCropData?,
         card3: CardCropData?
     ): Bitmap {
-        var vViewForCardsBinding = this.threeColumnBinding
-        if (null == vViewForCardsBinding) {
+        var binding = this.threeColumnBinding
+        if (null == binding) {
             threeColumnBinding = createThreeColumnBinding(context)
-            vViewForCardsBinding = this.threeColumnBinding
+            binding = this.threeColumnBinding
         }
 
         val bitmap =
             Bitmap.createBitmap(
-                vViewForCardsBinding!!.root.width,
-                vViewForCardsBinding.root.height,
+                binding!!.root.width,
+                binding.root.height,
                 Bitmap.Config.ARGB_8888
             )
         val canvas = Canvas(bitmap)
@@ -429,13 +428,13 @@ class CardsViewModel : ViewModel() {
         drawCardsShowThreeColumn(
             context,
             card1,
-            vViewForCardsBinding,
+            binding,
             card2,
             card3,
             useWaterMark,
             waterMarkConfig
         )
-        vViewForCardsBinding.root.draw(canvas)
+        binding.root.draw(canvas)
         return bitmap
     }
 
@@ -445,21 +444,21 @@ class CardsViewModel : ViewModel() {
         card2: CardCropData?,
         card3: CardCropData?
     ): ConstraintLayout {
-        var vViewForCardsBinding = this.threeColumnBinding
-        if (null == vViewForCardsBinding) {
+        var binding = this.threeColumnBinding
+        if (null == binding) {
             threeColumnBinding = createThreeColumnBinding(context)
-            vViewForCardsBinding = this.threeColumnBinding
+            binding = this.threeColumnBinding
         }
         drawCardsShowThreeColumn(
             context,
             card1,
-            vViewForCardsBinding!!,
+            binding!!,
             card2,
             card3,
             useWaterMark,
             waterMarkConfig
         )
-        return vViewForCardsBinding.root
+        return binding.root
     }
 
     suspend fun getTwoColumnBitmap(
@@ -467,15 +466,15 @@ class CardsViewModel : ViewModel() {
         card1: CardCropData,
         card2: CardCropData?
     ): Bitmap {
-        var dataBindingHelp = this.twoColumnBinding
-        if (null == dataBindingHelp) {
+        var binding = this.twoColumnBinding
+        if (null == binding) {
             twoColumnBinding = createTwoColumnBinding(context)
-            dataBindingHelp = this.twoColumnBinding
+            binding = this.twoColumnBinding
         }
         val bitmap =
             Bitmap.createBitmap(
-                dataBindingHelp!!.root.width,
-                dataBindingHelp.root.height,
+                binding!!.root.width,
+                binding.root.height,
                 Bitmap.Config.ARGB_8888
             )
         val canvas = Canvas(bitmap)
@@ -483,13 +482,13 @@ class CardsViewModel : ViewModel() {
         drawCardsShowTwoColumn(
             context,
             card1,
-            dataBindingHelp,
+            binding,
             card2,
             useWaterMark,
             waterMarkConfig
         )
 
-        dataBindingHelp.root.draw(canvas)
+        binding.root.draw(canvas)
         return bitmap
     }
 
@@ -498,20 +497,20 @@ class CardsViewModel : ViewModel() {
         card1: CardCropData,
         card2: CardCropData?
     ): ConstraintLayout {
-        var dataBindingHelp = this.twoColumnBinding
-        if (null == dataBindingHelp) {
+        var binding = this.twoColumnBinding
+        if (null == binding) {
             twoColumnBinding = createTwoColumnBinding(context)
-            dataBindingHelp = this.twoColumnBinding
+            binding = this.twoColumnBinding
         }
         drawCardsShowTwoColumn(
             context,
             card1,
-            dataBindingHelp!!,
+            binding!!,
             card2,
             useWaterMark,
             waterMarkConfig
         )
-        return dataBindingHelp.root
+        return binding.root
     }
 
 
@@ -521,15 +520,15 @@ class CardsViewModel : ViewModel() {
         card2: CardCropData?
 
     ): Bitmap {
-        var dataBindingHelp = this.twoRowBinding
-        if (null == dataBindingHelp) {
+        var binding = this.twoRowBinding
+        if (null == binding) {
             twoRowBinding = createTwoRowBinding(context)
-            dataBindingHelp = this.twoRowBinding
+            binding = this.twoRowBinding
         }
         val bitmap =
             Bitmap.createBitmap(
-                dataBindingHelp!!.root.width,
-                dataBindingHelp.root.height,
+                binding!!.root.width,
+                binding.root.height,
                 Bitmap.Config.ARGB_8888
             )
         val canvas = Canvas(bitmap)
@@ -538,12 +537,12 @@ class CardsViewModel : ViewModel() {
         drawCardsShowTwoRow(
             context,
             card1,
-            dataBindingHelp,
+            binding,
             card2,
             useWaterMark,
             waterMarkConfig
         )
-        dataBindingHelp.root.draw(canvas)
+        binding.root.draw(canvas)
         return bitmap
     }
 
@@ -552,21 +551,21 @@ class CardsViewModel : ViewModel() {
         card1: CardCropData,
         card2: CardCropData?
     ): ConstraintLayout {
-        var dataBindingHelp = this.twoRowBinding
-        if (null == dataBindingHelp) {
+        var binding = this.twoRowBinding
+        if (null == binding) {
             twoRowBinding = createTwoRowBinding(context)
-            dataBindingHelp = this.twoRowBinding
+            binding = this.twoRowBinding
         }
         drawCardsShowTwoRow(
             context,
             card1,
-            dataBindingHelp!!,
+            binding!!,
             card2,
             useWaterMark,
             waterMarkConfig
         )
 
-        return dataBindingHelp.root
+        return binding.root
     }
 
     private suspend fun drawCardsShowOne(

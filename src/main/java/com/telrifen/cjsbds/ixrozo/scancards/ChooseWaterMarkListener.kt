@@ -13,8 +13,8 @@ internal class ChooseWaterMarkListener(
      * Compares the chosen label with the two strings passed in at construction; any other label
      * does nothing.
      */
-    override fun invoke(it: String) {
-        when (it) {
+    override fun invoke(option: String) {
+        when (option) {
             editText -> {
                 // 编辑
                 view.editWatermarkDialog.title = editText

@@ -12,8 +12,8 @@ internal class ClipDialogListener(
      * Both options first mark every crop entry as cropped and then open CardCropActivity. Only the
      * third argument differs: 0 for preview, 1 for print.
      */
-    override             fun invoke(it: String) {
-        when (it) {
+    override             fun invoke(option: String) {
+        when (option) {
             previewClip -> {
                 ScanDataManager.markAllCropped()
                 CardCropActivity.start(view.activity, 0, 0, true)

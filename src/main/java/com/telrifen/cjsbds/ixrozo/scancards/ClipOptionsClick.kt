@@ -5,7 +5,7 @@ import com.telrifen.cjsbds.ixrozo.dialog.BottomItemDialog
 import com.talmevan.kitcommon.utils.ResourceUtil
 
 class ClipOptionsClick(private val view: IdCardActivityView): (View)->Unit {
-    override fun invoke(it:View) {
+    override fun invoke(clickedView:View) {
         // Labels are read once and shared by the dialog items and ClipOptionClick, so both use
         // identical text.
         val allClip = ResourceUtil.getString(2131952378)

@@ -4,7 +4,7 @@ import android.os.Build
 import android.view.View
 
 class ClipPermissionClick(private val view: IdCardActivityView): (View)->Unit {
-    override fun invoke(it:View) {
+    override fun invoke(clickedView:View) {
         // Storage permission is only needed up to Android 9
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
             // On Android 9 and below, export waits for the requestReadPermission callback.

@@ -21,8 +21,8 @@ internal suspend fun CardsViewModel.exportImgExcel(
 ) {
     try {
         //Step1 插入 ScanData 数据，返回 ScanDataEntity
-        val sd = insertDb(context, name)
-        if (sd == null) {
+        val scanData = insertDb(context, name)
+        if (scanData == null) {
             LogHelper.d("CardsViewModel", "exportImgExcel() sde null")
             withContext(Dispatchers.Main) {
                 callback(false, null)
@@ -34,13 +34,13 @@ internal suspend fun CardsViewModel.exportImgExcel(
         val dao = DbManager.getDataContentDao()
         // Images that fail to load are dropped silently, so the workbook can hold fewer pictures
         // than stored rows, or none at all.
-        dao.getByParentId(sd.id).forEach { content ->
+        dao.getByParentId(scanData.id).forEach { content ->
             loadFullBitmap(context, content.imgPath)?.let { bitmap ->
                 bitList.add(bitmap)
             }
         }
         //Step3 Bitmap List 转 excel 文件
-        val fileUri = PoiHelper.saveWorkbookToDownloads(PoiHelper.bitmapsToWorkbook(bitList), sd.topic!!)
+        val fileUri = PoiHelper.saveWorkbookToDownloads(PoiHelper.bitmapsToWorkbook(bitList), scanData.topic!!)
         if (fileUri == null) {
             LogHelper.e("CardsViewModel", "exportExcel() fileUri null")
             withContext(Dispatchers.Main) {

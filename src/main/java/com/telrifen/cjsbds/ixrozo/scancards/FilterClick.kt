@@ -8,7 +8,7 @@ class FilterClick internal constructor(
     /**
      * Opens the filter dialog; the clicked view itself is not used.
      */
-    override fun invoke(it: View) {
+    override fun invoke(clickedView: View) {
         with(view.filterDialog) {
             show()
         }

@@ -28,7 +28,7 @@ class IdCardActivityView : ActivityView() {
     lateinit var mViewBinding: ActivityIdCardBinding
     lateinit var mWaterMark: ScannerWaterMarkDrawable
 
-    var pageIndex = 0
+    var printCardsWidth = 0
     var paused = false
     /** Set once saving or export starts: back then closes without the cancel dialog. */
     var clipEnabled = false

@@ -35,21 +35,21 @@ class IdCardViewTask(val view: IdCardActivityView,val action: Int) : Runnable {
             }
             3 -> {
                 val viewBinding = view.mViewBinding
-                view.pageIndex = viewBinding.llPrintCards.width
+                view.printCardsWidth = viewBinding.llPrintCards.width
                 viewBinding.llPrintCards.height
                 // The radius is 1/20 of llPrintCards' width. Integer division happens before the float
                 // conversion, so 310px gives 15f.
-                val radius =  (view.pageIndex/20) .toFloat()
+                val radius =  (view.printCardsWidth/20) .toFloat()
                 LogHelper.d("IdCardActivityView","radius ${radius}")
                 viewBinding.cvBack.setRadius(radius)
                 viewBinding.cvFront.setRadius(radius)
 
-                val radius2 = (viewBinding.llFilterCards.width/20).toFloat()
-                viewBinding.cvFilterBack.setRadius(radius2)
-                viewBinding.cvFilterFront.setRadius(radius2)
+                val filterRadius = (viewBinding.llFilterCards.width/20).toFloat()
+                viewBinding.cvFilterBack.setRadius(filterRadius)
+                viewBinding.cvFilterFront.setRadius(filterRadius)
                 // 水印区域取对角线长度，保证旋转后仍能铺满
-                val v = viewBinding.ivWaterMark.width * viewBinding.ivWaterMark.width + viewBinding.ivWaterMark.height * viewBinding.ivWaterMark.height
-                val comRadius = Math.sqrt(v * 1.0).toInt()
+                val diagonalSquared = viewBinding.ivWaterMark.width * viewBinding.ivWaterMark.width + viewBinding.ivWaterMark.height * viewBinding.ivWaterMark.height
+                val comRadius = Math.sqrt(diagonalSquared * 1.0).toInt()
                 // The bounds span twice the diagonal. For a 300x400 view the diagonal is 500, so
                 // the Rect is (-250, -250, 750, 750).
                 view.mWaterMark = ScannerWaterMarkDrawable(Rect(-comRadius / 2, -comRadius / 2, comRadius / 2 + comRadius, comRadius / 2 + comRadius))

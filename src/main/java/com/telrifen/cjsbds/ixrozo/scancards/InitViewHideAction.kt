@@ -6,7 +6,7 @@ class InitViewHideAction(
     private val view: IdCardActivityView,
 ) :
     (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(clickedView: View) {
         // Hides the overlay on click; INVISIBLE keeps the space it takes in the layout.
         view.mViewBinding.overlayView.visibility = View.INVISIBLE
     }

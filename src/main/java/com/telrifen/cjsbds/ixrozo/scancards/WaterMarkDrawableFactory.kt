@@ -8,15 +8,15 @@ class WaterMarkDrawableFactory(
     private val activityView: CardsActivityView
 ) : () -> ScannerWaterMarkDrawable {
     override fun invoke(): ScannerWaterMarkDrawable {
-        // Integer diagonal of a cropIndex by pageIndex rectangle, for example 300 and 400 give
-        // 500.
-        val c = sqrt(
-            (activityView.cropIndex * activityView.cropIndex +
-                activityView.pageIndex * activityView.pageIndex) * 1.0
+        // Integer diagonal of a containerWidth by containerHeight rectangle, for example 300 and 400
+        // give 500.
+        val diagonal = sqrt(
+            (activityView.containerWidth * activityView.containerWidth +
+                activityView.containerHeight * activityView.containerHeight) * 1.0
         ).toInt()
-        // With c = 500, i = 250, so the bounds run from -250 to 750.
-        val i = c / 2
+        // With diagonal = 500, margin = 250, so the bounds run from -250 to 750.
+        val margin = diagonal / 2
         // Square from minus half the diagonal to one and a half diagonals on both axes
-        return ScannerWaterMarkDrawable(Rect(-i, -i, c + i, i + c))
+        return ScannerWaterMarkDrawable(Rect(-margin, -margin, diagonal + margin, margin + diagonal))
     }
 }

@@ -5,7 +5,7 @@ import com.telrifen.cjsbds.ixrozo.dialog.BottomItemDialog
 import com.talmevan.kitcommon.utils.ResourceUtil
 
 class WaterMarkOptionsClick(private val view: IdCardActivityView): (View)->Unit {
-    override fun invoke(it:View) {
+    override fun invoke(clickedView:View) {
         // When waterMarkEnabled, offer edit or delete; otherwise open the edit dialog directly.
         if(view.waterMarkEnabled){
             val title = ResourceUtil.getString(2131952379)

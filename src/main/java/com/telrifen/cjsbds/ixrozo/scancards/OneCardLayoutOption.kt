@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
-internal class CardLayoutOption0(private val layout: FrameLayout, private val group: ViewGroup, private val cardsView: CardsActivityView) : (View) -> Unit {
+internal class OneCardLayoutOption(private val layout: FrameLayout, private val group: ViewGroup, private val cardsView: CardsActivityView) : (View) -> Unit {
     override fun invoke(clickedView: View) {
         CardLayoutPopWindowProvider.updateSelection(layout, group)
         // Set the layout index before refreshing, because the adapter and its row count depend on
