@@ -42,8 +42,8 @@ class LetterIndicatorView @JvmOverloads constructor(
         invalidate()
     }
 
-    fun setOnIndicatorIndexChangeListener(l: OnIndicatorIndexChangeListener?) {
-        listener = l
+    fun setOnIndicatorIndexChangeListener(listener: OnIndicatorIndexChangeListener?) {
+        this.listener = listener
     }
 
     fun setCurrentIndex(index: Int) {

@@ -42,8 +42,8 @@ public class PageNumberView extends FrameLayout {
 					// Both buttons stay disabled until a page count or index is set.
 					binding.previousButton.setEnabled(false);
 					binding.nextButton.setEnabled(false);
-					binding.previousButton.setOnClickListener(new PageNumberView$1(this));
-					binding.nextButton.setOnClickListener(new PageNumberView$2(this));
+					binding.previousButton.setOnClickListener(new PreviousPageClick(this));
+					binding.nextButton.setOnClickListener(new NextPageClick(this));
 					return;
 				}
 			}

@@ -2,10 +2,10 @@ package com.telrifen.cjsbds.ixrozo.widget;
 
 import android.view.View;
 
-class PageNumberView$1 implements View.OnClickListener {
+class PreviousPageClick implements View.OnClickListener {
 	public final PageNumberView owner;
 
-    public PageNumberView$1(PageNumberView view) {
+    public PreviousPageClick(PageNumberView view) {
         this.owner = view;
     }
 

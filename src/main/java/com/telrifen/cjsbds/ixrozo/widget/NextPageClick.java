@@ -2,10 +2,10 @@ package com.telrifen.cjsbds.ixrozo.widget;
 
 import android.view.View;
 
-class PageNumberView$2 implements View.OnClickListener {
+class NextPageClick implements View.OnClickListener {
 	public final PageNumberView owner;
 
-    public PageNumberView$2(PageNumberView view) {
+    public NextPageClick(PageNumberView view) {
         this.owner = view;
     }
 
