@@ -223,7 +223,7 @@ public class CloneStampEffect extends PartialEffect {
     }
 
     @Override
-    public void update(MyPoint e2, int action) {
+    public void update(MyPoint point, int action) {
         if (action == MotionEvent.ACTION_UP) {
             mLastMoveTouchPoint = null;
             mLastTargetPoint = null;
@@ -232,12 +232,12 @@ public class CloneStampEffect extends PartialEffect {
             if (mMoved && !isSelecting) {
                 complete();
             } else {
-                showTargetView(e2, MotionEvent.ACTION_UP, true);
+                showTargetView(point, MotionEvent.ACTION_UP, true);
             }
             isSelecting = false;
         } else if (action == MotionEvent.ACTION_MOVE) {
             mMoved = true;
-            showTargetView(e2, action, isSelecting);
+            showTargetView(point, action, isSelecting);
             if (!isSelecting) {
                 MyPoint groundTargetPoint = mTargetView.getTargetPoint();
                 // Maps the target point from view space into bitmap pixels to find the source
@@ -245,13 +245,13 @@ public class CloneStampEffect extends PartialEffect {
                 groundTargetPoint = groundTargetPoint.transformInverse(getGroundImage().matrix);
                 // 这个判断使得线条稀防止断线
                 if (mLastMoveTouchPoint != null) {
-                    int distance = (int) MyPoint.distance(e2, mLastMoveTouchPoint);
+                    int distance = (int) MyPoint.distance(point, mLastMoveTouchPoint);
                     if (distance > PAINT_GAP) {
                         // Example: a 30 px move gives count 3, so stamps land at steps 1 and 2,
                         // and the endpoint stamp below completes the stroke.
                         int count = distance / PAINT_GAP;
-                        float touchXLength = e2.x - mLastMoveTouchPoint.x;
-                        float touchYLength = e2.y - mLastMoveTouchPoint.y;
+                        float touchXLength = point.x - mLastMoveTouchPoint.x;
+                        float touchYLength = point.y - mLastMoveTouchPoint.y;
                         // The same integer offsets move the source and destination together. The
                         // truncated remainder is covered by the endpoint stamp.
                         int dx = (int) (touchXLength / count);
@@ -267,14 +267,14 @@ public class CloneStampEffect extends PartialEffect {
                     mLastMoveTouchPoint = null;
                     mLastTargetPoint = null;
                 }
-                updatePoint(groundTargetPoint, e2);
-                mLastMoveTouchPoint = e2;
+                updatePoint(groundTargetPoint, point);
+                mLastMoveTouchPoint = point;
                 mLastTargetPoint = groundTargetPoint;
             }
         } else if (action == MotionEvent.ACTION_DOWN) {
             mMoved = false;
             // A press inside the target view moves the target instead of stamping.
-            if (isInTargetView(e2)) {
+            if (isInTargetView(point)) {
                 isSelecting = true;
             }
             Bitmap groundBitmap = getGroundImage().getBitmap();
@@ -283,7 +283,7 @@ public class CloneStampEffect extends PartialEffect {
             if (groundBitmap != mEffectBitmap) {
                 initEffectBitmap();
             }
-            showTargetView(e2, action, isSelecting);
+            showTargetView(point, action, isSelecting);
         }
     }
 }

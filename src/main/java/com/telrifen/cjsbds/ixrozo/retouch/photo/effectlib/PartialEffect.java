@@ -183,9 +183,9 @@ public abstract class PartialEffect extends Effect implements View.OnTouchListen
         return mIsInit;
     }
 
-    public void setmIsInit(boolean b) {mIsInit = b;}
+    public void setmIsInit(boolean isInit) {mIsInit = isInit;}
 
-    public void setmIsPerformEffect(boolean b) {mIsPerformEffect = b;}
+    public void setmIsPerformEffect(boolean isPerformEffect) {mIsPerformEffect = isPerformEffect;}
 
     public void onUndoRedoClick() {
         updateCompareBtnStatus();

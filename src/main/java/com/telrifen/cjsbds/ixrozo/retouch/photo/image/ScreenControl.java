@@ -126,10 +126,10 @@ public class ScreenControl implements View.OnTouchListener{
             int index = 0;
             int size = undoPaths.size();
             while (index < size) {
-                Object obj = undoPaths.get(index);
+                Object entry = undoPaths.get(index);
                 index++;
-                BeautifyRoundView.PathBean beautifyRoundView = (BeautifyRoundView.PathBean) obj;
-                view.bufferCanvas.drawPath(beautifyRoundView.path, beautifyRoundView.paint);
+                BeautifyRoundView.PathBean pathBean = (BeautifyRoundView.PathBean) entry;
+                view.bufferCanvas.drawPath(pathBean.path, pathBean.paint);
             }
             view.invalidate();
         }

@@ -33,7 +33,7 @@ public class BeautifySeekLayout extends SeekBarLayout {
         // Mirrors every progress change into valueText.
         TwoWaysRangeSeekBar.OnRangeSeekBarChangeListener listener = new TwoWaysRangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
-            public void onRangeChanged(int progress, boolean z) {
+            public void onRangeChanged(int progress, boolean fromUser) {
                 BeautifySeekLayout.this.valueText.setText(String.valueOf(progress));
             }
 
@@ -67,10 +67,10 @@ public class BeautifySeekLayout extends SeekBarLayout {
     /**
      * A resource id of 0 hides the label instead of setting text.
      */
-    public void setBeautifyLabel(int str) {
+    public void setBeautifyLabel(int labelRes) {
         TextView textView = this.label;
-        if (str != 0) {
-            textView.setText(str);
+        if (labelRes != 0) {
+            textView.setText(labelRes);
             textView.setVisibility(View.VISIBLE);
         } else {
             textView.setVisibility(View.GONE);
@@ -78,9 +78,9 @@ public class BeautifySeekLayout extends SeekBarLayout {
     }
 
 
-    public void setSeekbarType(boolean b) {
+    public void setSeekbarType(boolean dualMode) {
         DegreeBarLayout degreeBarLayout = this.degreeBar;
-        if (b) {
+        if (dualMode) {
             degreeBarLayout.setType(true);
             this.seekBar = degreeBarLayout.getSeekBar();
         } else {

@@ -101,10 +101,10 @@ public class DegreeBarLayout extends SeekBarLayout {
     /**
      * Ids of 0 or less hide the label.
      */
-    public void setLabel(int str) {
-        if (str > 0) {
+    public void setLabel(int labelRes) {
+        if (labelRes > 0) {
             this.labelText.setVisibility(View.VISIBLE);
-            this.labelText.setText(str);
+            this.labelText.setText(labelRes);
         } else {
             this.labelText.setVisibility(View.GONE);
         }

@@ -35,7 +35,7 @@ public abstract class ImageFile {
         Bitmap bitmap;
         Cursor cursor;
         boolean wasLoadedFast;
-        int degress;
+        int degrees;
         boolean isLocalFile;
         String[] projection;
         if (uri != null) {
@@ -48,10 +48,10 @@ public abstract class ImageFile {
                 pair = new Pair<>(bitmap, Boolean.TRUE);
             } catch (ExecutionException e) {
                 e.printStackTrace();
-            } catch (InterruptedException e2) {
-                e2.printStackTrace();
-            } catch (TimeoutException e3) {
-                e3.printStackTrace();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            } catch (TimeoutException e) {
+                e.printStackTrace();
             } finally {
                 if (pair == null && target != null) {
                     Glide.with(context.getApplicationContext()).clear(target);
@@ -107,54 +107,54 @@ public abstract class ImageFile {
         if (pair == null) {
             throw new OtherException();
         }
-        Bitmap bitmap2 = pair.first;
+        Bitmap loadedBitmap = pair.first;
         wasLoadedFast = pair.second;
-        if (bitmap2 == null) {
+        if (loadedBitmap == null) {
             throw new OtherException();
         }
 
         try {
             // Landscape images fit screenWidth x screenHeight and portrait ones the swapped box,
             // so the long side always meets screenWidth.
-            if (bitmap2.getWidth() > bitmap2.getHeight()) {
-                bitmap2 = BitmapUtils.scaleBitmap(bitmap2, screenWidth, screenHeight);
+            if (loadedBitmap.getWidth() > loadedBitmap.getHeight()) {
+                loadedBitmap = BitmapUtils.scaleBitmap(loadedBitmap, screenWidth, screenHeight);
             } else {
-                bitmap2 = BitmapUtils.scaleBitmap(bitmap2, screenHeight, screenWidth);
+                loadedBitmap = BitmapUtils.scaleBitmap(loadedBitmap, screenHeight, screenWidth);
             }
-        } catch (Exception e4) {
-            e4.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             throw new OtherException();
         }
         // Glide results skip the orientation step below.
         if (wasLoadedFast) {
-            return bitmap2;
+            return loadedBitmap;
         }
-        bitmap = bitmap2;
+        bitmap = loadedBitmap;
         ContentResolver resolver = context.getContentResolver();
         if (uri.getScheme().startsWith("file")) {
-            degress = 0;
+            degrees = 0;
             try {
                 // A missing Orientation tag throws while parsing and leaves 0. EXIF codes 6, 3 and
                 // 8 mean 90, 180 and 270 degrees; every other code counts as 0.
                 int intValue = Integer.valueOf(new ExifInterface(uri.getPath()).getAttribute("Orientation"));
                 if (6 == intValue) {
-                    degress = 90;
+                    degrees = 90;
                 } else if (3 == intValue) {
-                    degress = 180;
+                    degrees = 180;
                 } else if (8 == intValue) {
-                    degress = 270;
+                    degrees = 270;
                 } else {
-                    degress = 0;
+                    degrees = 0;
                 }
-            } catch (IOException e1) {
-                e1.printStackTrace();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
-            degress = 0;
+            degrees = 0;
         }
-        if (degress == 0) {
+        if (degrees == 0) {
             // No EXIF rotation: fall back to the orientation stored in MediaStore
             try {
                 isLocalFile = uri.getScheme().startsWith("file");
@@ -174,21 +174,21 @@ public abstract class ImageFile {
                     cursor.moveToFirst();
                     // Index 3 is "orientation" in QueryImage.queryProjection, so reordering that
                     // array breaks this. An empty cursor throws here and the rotation stays 0.
-                    degress = cursor.getInt(3);
-                } catch (Exception e3) {
+                    degrees = cursor.getInt(3);
+                } catch (Exception e) {
                     // keep no rotation
                 } finally {
                     try {
                         cursor.close();
-                    } catch (Exception e22) {
-                        e22.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }
         }
-        if (degress != 0) {
+        if (degrees != 0) {
             Matrix matrix = new Matrix();
-            matrix.setRotate((float) degress);
+            matrix.setRotate((float) degrees);
             bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         }
         return bitmap;

@@ -137,32 +137,32 @@ public class TwoWaysRangeSeekBar extends View {
         attrs.recycle();
     }
 
-    public final void ___drawHorizontal(Canvas canvas) {
+    public final void drawHorizontalTrack(Canvas canvas) {
         canvas.save();
         // The matrix is built on the first draw and then reused, so later size changes do not
-        // rescale the track. b is (width − 2c) divided by the bitmap width. For example, width
-        // 300, c 5 and a 58px bitmap give b = 5.
+        // rescale the track. scale is (width − 2 inset) divided by the bitmap width. For example,
+        // width 300, inset 5 and a 58px bitmap give scale = 5.
         if(matrix==null){
-            float a = (getHeight() * 0.5f) - thumbHalfHeight;
-            float c = (halfBitmapWidth * 0.25f);
-            float b = ((getWidth() - c * 2) * 0.5f) / thumbHalfWidth;
+            float offset = (getHeight() * 0.5f) - thumbHalfHeight;
+            float inset = (halfBitmapWidth * 0.25f);
+            float scale = ((getWidth() - inset * 2) * 0.5f) / thumbHalfWidth;
             matrix = new Matrix();
-            matrix.setTranslate(c, a);
-            matrix.preScale(b, 1f);
+            matrix.setTranslate(inset, offset);
+            matrix.preScale(scale, 1f);
         }
         canvas.drawBitmap(thumbBitmap, matrix, paint);
         canvas.restore();
     }
 
-    public final void ___drawVertical(Canvas canvas) {
+    public final void drawVerticalTrack(Canvas canvas) {
         canvas.save();
         if(matrix==null){
-            float a = (getWidth() * 0.5f) - thumbHalfWidth;
-            float c = (halfBitmapHeight * 0.25f);
-            float b = ((getHeight() - c * 2) * 0.5f) / thumbHalfHeight;
+            float offset = (getWidth() * 0.5f) - thumbHalfWidth;
+            float inset = (halfBitmapHeight * 0.25f);
+            float scale = ((getHeight() - inset * 2) * 0.5f) / thumbHalfHeight;
             matrix = new Matrix();
-            matrix.setTranslate(a, c);
-            matrix.preScale(1, b);
+            matrix.setTranslate(offset, inset);
+            matrix.preScale(1, scale);
         }
         canvas.drawBitmap(thumbBitmap, matrix, paint);
         canvas.restore();
@@ -307,17 +307,17 @@ public class TwoWaysRangeSeekBar extends View {
     }
 
     private void setNormalizedValue(double value) {
-        setNormalizedValue2(value, true);
+        setNormalizedValue(value, true);
     }
 
     /**
-     * The value is clamped to [0, 1]. When b is false, listeners are not called; touch updates
-     * pass false and report through onTouchEvent instead.
+     * The value is clamped to [0, 1]. When notifyListeners is false, listeners are not called;
+     * touch updates pass false and report through onTouchEvent instead.
      */
-    public final void setNormalizedValue2(double value, boolean b) {
+    public final void setNormalizedValue(double value, boolean notifyListeners) {
         normalizedValue = Math.max(0.0, Math.min(1.0, value));
         invalidate();
-        if (!listeners.isEmpty() && b) {
+        if (!listeners.isEmpty() && notifyListeners) {
             for (Object listener : listeners) {
                 ((OnRangeSeekBarChangeListener) listener).onRangeChanged(getSelectedValue(), false);
             }
@@ -431,9 +431,9 @@ public class TwoWaysRangeSeekBar extends View {
             }
         } else {
             if (Orientation.HORIZONTIAL.equals(orientation))
-                ___drawHorizontal(canvas);
+                drawHorizontalTrack(canvas);
             else
-                ___drawVertical(canvas);
+                drawVerticalTrack(canvas);
 
         } // Draw circles on line if required
 
@@ -644,26 +644,26 @@ public class TwoWaysRangeSeekBar extends View {
     }
 
     public final void updateFromTouch(MotionEvent motionEvent) {
-        int i = motionEvent.findPointerIndex(activePointerId);
+        int pointerIndex = motionEvent.findPointerIndex(activePointerId);
         double normalizedValue = 0.0d;
         if (Orientation.HORIZONTIAL.equals(orientation)) {
-            float f = motionEvent.getX(i);
-            float f2 = (float) getWidth();
-            float f3 = 2 * this.padding;
+            float touch = motionEvent.getX(pointerIndex);
+            float length = (float) getWidth();
+            float bothPaddings = 2 * this.padding;
             // If the view is no larger than both insets, the value stays 0. Otherwise, with
             // padding 20, width 300 and x 80, the result is 60/260 ≈ 0.23.
-            if (!(f2 <= f3)) {
-                normalizedValue = Math.min(1.0d, Math.max(0.0d, (f - this.padding) / (f2 - f3)));
+            if (!(length <= bothPaddings)) {
+                normalizedValue = Math.min(1.0d, Math.max(0.0d, (touch - this.padding) / (length - bothPaddings)));
             }
         } else {
-            float f = motionEvent.getY(i);
-            float f2 = (float) getHeight();
-            float f3 = 2 * this.padding;
-            if (!(f2 <= f3)) {
-                normalizedValue = Math.min(1.0d, Math.max(0.0d, (f - this.padding) / (f2 - f3)));
+            float touch = motionEvent.getY(pointerIndex);
+            float length = (float) getHeight();
+            float bothPaddings = 2 * this.padding;
+            if (!(length <= bothPaddings)) {
+                normalizedValue = Math.min(1.0d, Math.max(0.0d, (touch - this.padding) / (length - bothPaddings)));
             }
         }
-        setNormalizedValue2(normalizedValue, false);
+        setNormalizedValue(normalizedValue, false);
     }
 
     public interface OnRangeSeekBarChangeListener {
