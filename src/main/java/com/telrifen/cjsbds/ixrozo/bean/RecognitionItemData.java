@@ -15,9 +15,9 @@ public class RecognitionItemData {
     public boolean isSelect = true;
     private final String content;
 
-    public RecognitionItemData(int type, String str) {
+    public RecognitionItemData(int type, String content) {
         this.type = type;
-        this.content = str;
+        this.content = content;
     }
 
     @Override

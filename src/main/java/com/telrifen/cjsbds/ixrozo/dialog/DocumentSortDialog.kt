@@ -58,13 +58,13 @@ class DocumentSortDialog(context: Context,private val onSelected: (sortType: Int
                 }
                 override fun onItemClick(view: View, holder: ItemViewHolder, item: DocumentSortBean) {
                     val sortType = DocumentSortManager.sortType
-                    val sortType1 = item.sortType
+                    val selectedSortType = item.sortType
                     // Picking the already active type only dismisses, without calling onSelected.
                     // The manager is updated before the callback, so the callback reads the new
                     // value.
-                    if(sortType != sortType1){
-                        DocumentSortManager.sortType = sortType1
-                        onSelected(sortType1)
+                    if(sortType != selectedSortType){
+                        DocumentSortManager.sortType = selectedSortType
+                        onSelected(selectedSortType)
                     }
                     dismiss()
                 }

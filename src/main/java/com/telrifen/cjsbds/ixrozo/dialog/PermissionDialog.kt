@@ -38,11 +38,10 @@ class PermissionDialog(context: Context, themeResId: Int) : Dialog(context, them
 
     override fun show() {
         try {
-            // Despite its name, this is the dialog's context itself, and only an Activity context
-            // is checked for finishing or destroyed.
-            val weakReference = this.context
-            if (weakReference is Activity) {
-                val activity: Activity = weakReference as Activity
+            // Only an Activity context is checked for finishing or destroyed.
+            val dialogContext = this.context
+            if (dialogContext is Activity) {
+                val activity: Activity = dialogContext as Activity
                 if (activity.isFinishing||activity.isDestroyed) {
                     return
                 }

@@ -67,7 +67,7 @@ object PoiHelper {
         // From Q on, the data goes through MediaStore under the same relative path. Nothing in
         // this branch writes to file itself; it only carries the matching path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val reslover = ctx.contentResolver
+            val resolver = ctx.contentResolver
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameDoc)
             // 设置文件类型
@@ -86,7 +86,7 @@ object PoiHelper {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
             // 执行插入操作，获取文件的Uri
             val uri =
-                reslover.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+                resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
             // When insert returns null, nothing is written and the wrapper returned below carries
             // a null uri.
             if (uri != null) {
@@ -94,7 +94,7 @@ object PoiHelper {
                     //输出流
                     try {
                         // If openOutputStream returns null, the copy is skipped without an error.
-                        reslover.openOutputStream(uri)?.use { os ->
+                        resolver.openOutputStream(uri)?.use { os ->
                             // 拷贝文件数据到系统目录里
                             ips.copyTo(os)
                         }
@@ -425,7 +425,7 @@ object PoiHelper {
         val file = File(dir, fileNameDoc)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-            val reslover = ctx.contentResolver
+            val resolver = ctx.contentResolver
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileNameDoc)
             // 设置文件类型
@@ -437,12 +437,12 @@ object PoiHelper {
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
             // 执行插入操作，获取文件的Uri
             val uri =
-                reslover.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+                resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
             if (uri != null) {
                 try {
                     //输出流
                     try {
-                        reslover.openOutputStream(uri)?.use { os ->
+                        resolver.openOutputStream(uri)?.use { os ->
                             // 写入文档数据到系统目录里
                             document.write(os)
                         }
@@ -549,7 +549,7 @@ object PoiHelper {
         }
         val file = File(dir, resultFileName)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val reslover = ctx.contentResolver
+            val resolver = ctx.contentResolver
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, resultFileName)
             // 设置文件类型
@@ -557,12 +557,12 @@ object PoiHelper {
             // 指定保存的相对路径
             values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
             // 执行插入操作，获取文件的Uri
-            val uri = reslover.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
+            val uri = resolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
             if (uri != null) {
                 try {
                     //输出流
                     try {
-                        reslover.openOutputStream(uri)?.use { os ->
+                        resolver.openOutputStream(uri)?.use { os ->
                             // 写入表格数据到系统目录里
                             document.write(os)
                         }

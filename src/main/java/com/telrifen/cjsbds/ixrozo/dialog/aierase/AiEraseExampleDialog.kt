@@ -110,12 +110,12 @@ class AiEraseExampleDialog(
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // onCreateViewHolder only ever creates ModelSelectHolder, so this cast holds for every
             // position.
-            val holder1 = holder as ModelSelectHolder
+            val modelHolder = holder as ModelSelectHolder
             val modelData = models[position]
-            holder1.viewBinding.image.setImageResource(modelData.imageResId)
+            modelHolder.viewBinding.image.setImageResource(modelData.imageResId)
             // The listener is read at click time, so a click before it is assigned is ignored;
             // each bind replaces the handler with this position's model.
-            holder1.viewBinding.root.click {
+            modelHolder.viewBinding.root.click {
                 itemClickListener?.invoke(modelData)
             }
         }
