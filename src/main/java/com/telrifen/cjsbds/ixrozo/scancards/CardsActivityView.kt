@@ -68,7 +68,7 @@ class CardsActivityView : ActivityView() {
         fileName = "${ScanDataManager.currentCard.name} ${TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")}"
         mViewBinding.tvFileName.onViewClick(FileNameClick(this))
         mViewBinding.ivEdit.onViewClick(EditFileNameClick(this))
-        mViewBinding.ivBack.onViewClick(InitTopViewClickListener(this))
+        mViewBinding.ivBack.onViewClick(CardsBackClick(this))
         mViewBinding.llFilter.onViewClick(FilterClick(this))
         mViewBinding.tvContrast.visibility =
             if (viewModel?.cardFilterData != defaultFilter) View.VISIBLE else View.GONE

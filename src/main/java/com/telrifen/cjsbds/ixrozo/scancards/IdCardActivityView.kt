@@ -55,7 +55,7 @@ class IdCardActivityView : ActivityView() {
         setDateText("${ScanDataManager.currentCard.name} ${TimeUtils.formatTime(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss")}")
         mViewBinding.ivBack.onViewClick(BackClick(this))
         mViewBinding.tvDate.onViewClick(RenameClick(this))
-        mViewBinding.overlayView.onViewClick(InitViewHideAction(this))
+        mViewBinding.overlayView.onViewClick(HideOverlayClick(this))
         mViewBinding.ivWaterMark.onViewClick(ShowWaterMarkClick(this))
         mViewBinding.tvClip.onViewClick(ClipOptionsClick(this))
         mViewBinding.tvFilter.onViewClick(ToggleFilterPageClick(this))

@@ -2,7 +2,7 @@ package com.telrifen.cjsbds.ixrozo.scancards
 
 import android.view.View
 
-class InitViewHideAction(
+class HideOverlayClick(
     private val view: IdCardActivityView,
 ) :
     (View) -> Unit {
