@@ -184,7 +184,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                                 binding?.letterIndicator?.visibility =
                                     if (isShow) View.VISIBLE else View.GONE
                                 if (isShow) {
-                                    headerView?.let { expandAdapter?.addHeaderView2(it) }
+                                    headerView?.let { expandAdapter?.addHeaderView(it) }
                                 } else {
                                     expandAdapter?.run {
                                         // The count is read before clear() so that
@@ -325,7 +325,7 @@ class CameraLanguageSelectedDialog : BottomSheetDialogFragment() {
                 recentHistoryContainer =
                     headerView?.findViewById<FrameLayout>(R.id.recent_history_container)
                 headerView?.let {
-                    expandAdapter?.addHeaderView2(it)
+                    expandAdapter?.addHeaderView(it)
                 }
                 itemDecoration = LanguageItemDecoration(rv.context)
                 // itemDecoration was assigned on the line above, so the non-null assertion holds

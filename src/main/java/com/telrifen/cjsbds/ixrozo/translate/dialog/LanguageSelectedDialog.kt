@@ -121,7 +121,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
 
                             if (isShow) {
                                 headerView?.let { header ->
-                                    expandAdapter?.addHeaderView2(header)
+                                    expandAdapter?.addHeaderView(header)
                                 }
                             } else {
                                 // Drop all header views and tell the adapter they are gone
@@ -352,7 +352,7 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                 recentContainer = headerView?.findViewById(R.id.flTopContainer)
 
                 headerView?.let {
-                    expandAdapter?.addHeaderView2(it)
+                    expandAdapter?.addHeaderView(it)
                 }
 
                 val itemDecoration = LanguageItemDecoration(it.context)

@@ -52,7 +52,7 @@ public class ExpandAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * 已经添加过的 HeaderView 不会重复添加
      * @param headerView HeaderView
      */
-    public final void addHeaderView2(View headerView) {
+    public final void addHeaderView(View headerView) {
         if (headerViews.containsValue(headerView)) {
             LogHelper.debug(TAG, "---> addHeaderView() : already contains this HeaderView");
             return;
