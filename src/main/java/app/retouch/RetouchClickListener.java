@@ -119,7 +119,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                     int position = operationQueue2.position;
                     // Position must lie within 0..count before a check point is fetched.
                     if (position >= 0 && position <= operationQueue2.count) {
-                        CheckPoint checkPoint2 = (CheckPoint) operationQueue2.checkPoints.get(position);
+                        CheckPoint checkPoint2 = operationQueue2.checkPoints.get(position);
                         try {
                             checkPoint2.restoreBitmap();
                         } catch (Exception e) {
@@ -149,7 +149,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                     // Position is decremented before the lookup. For example, position 3 becomes 2
                     // and check point 2 is restored.
                     int index = operationQueue3.position = position2 - 1;
-                    CheckPoint checkPoint3 = (CheckPoint) operationQueue3.checkPoints.get(index);
+                    CheckPoint checkPoint3 = operationQueue3.checkPoints.get(index);
                     try {
                         checkPoint3.restoreBitmap();
                     } catch (Exception e) {
@@ -178,7 +178,7 @@ public final class RetouchClickListener implements View.OnClickListener {
                     String.format("cannot redo. pos: %d    num: %d", Integer.valueOf(position3), Integer.valueOf(operationQueue4.count));
                 } else {
                     int index2 = operationQueue4.position = position3 + 1;
-                    CheckPoint checkPoint4 = (CheckPoint) operationQueue4.checkPoints.get(index2);
+                    CheckPoint checkPoint4 = operationQueue4.checkPoints.get(index2);
                     try {
                         checkPoint4.restoreBitmap();
                     } catch (Exception e) {

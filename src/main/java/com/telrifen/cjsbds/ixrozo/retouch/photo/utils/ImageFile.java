@@ -44,7 +44,7 @@ public abstract class ImageFile {
                 // Blocks the caller for up to 3 s. Failures and timeouts leave pair null, which
                 // triggers the fallback.
                 target = Glide.with(context.getApplicationContext()).asBitmap().apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL)).load(uri).submit(screenWidth, screenHeight);
-                bitmap = (Bitmap) target.get(3, TimeUnit.SECONDS);
+                bitmap = target.get(3, TimeUnit.SECONDS);
                 pair = new Pair<>(bitmap, Boolean.TRUE);
             } catch (ExecutionException e) {
                 e.printStackTrace();

@@ -474,7 +474,7 @@ public class TwoWaysRangeSeekBar extends View {
                     // Unless dotsFilled is set, each later dot is drawn thumbRadius larger than
                     // the one before.
                     if (!dotsFilled)
-                        r += (float) (thumbRadius);
+                        r += thumbRadius;
                 }
             }
         }
