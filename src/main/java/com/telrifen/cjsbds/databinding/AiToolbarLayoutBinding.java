@@ -89,7 +89,7 @@ public final class AiToolbarLayoutBinding implements ViewBinding {
       if (btnRight == null) {
         break missingId;
       }
-      return new AiToolbarLayoutBinding((View) rootView, statusBarView, btnBack, tvTitle, btnRightRoot, btnRight);
+      return new AiToolbarLayoutBinding(rootView, statusBarView, btnBack, tvTitle, btnRightRoot, btnRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -70,7 +70,7 @@ public final class LayoutHomeMenuBinding implements ViewBinding {
       if (secondTextView == null) {
         break missingId;
       }
-      return new LayoutHomeMenuBinding((View) rootView, imageView, textView, secondTextView);
+      return new LayoutHomeMenuBinding(rootView, imageView, textView, secondTextView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
