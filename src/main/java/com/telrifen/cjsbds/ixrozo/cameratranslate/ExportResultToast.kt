@@ -9,7 +9,7 @@ class ExportResultToast(private val view: CameraTranslateResultFragmentView, pri
      * Called with the export outcome, and true and false pick different messages for each type.
      */
     override fun invoke(onFinish: Boolean) {
-        val vm = view.viewModel as CameraTranslateFragmentVM?
+        val vm = view.viewModel
         if (vm != null && !vm.isSaving) {
             // isSaving is written only while it is false, so a true value is never cleared here.
             vm.isSaving = onFinish

@@ -10,7 +10,7 @@ public class ExportStarter(private val dialog: CameraTranslateExportDialog, priv
         // Progress shows before the checks, and the no-context path hides it again through the
         // toast callback.
         dialog.binding?.progressView?.visibility = View.VISIBLE
-        val vm = view.viewModel as CameraTranslateFragmentVM? ?: return
+        val vm = view.viewModel ?: return
         val activity = view.fragment.context
         val toast = ExportResultToast(view, dialog, exportType)
         if (activity == null) {

@@ -16,7 +16,7 @@ class SaveTranslateListener(val view: CameraTranslateResultFragmentView, private
             showToast(2131952197)
         } else {
             // A missing view model or topic gives an empty file name.
-            val fileName = (view.viewModel as CameraTranslateFragmentVM?)?.topic ?: ""
+            val fileName = view.viewModel?.topic ?: ""
             // Each rendered image becomes a JPEG data URI, e.g. "data:image/jpg;base64," followed
             // by the image data.
             val list = ArrayList<String>(resList.size).apply {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.launch
 
 public class TranslateStartAction(private val view: CameraTranslateResultFragmentView, private val position: Int) : Function1<Boolean, Unit> {
     override fun invoke(running: Boolean) {
-        val vm = view.viewModel as CameraTranslateFragmentVM?
+        val vm = view.viewModel
         // While a whole-document check is running, the page is only redrawn.
         if (vm == null || vm.isRunning) {
             view.adapter.notifyItemChanged(position)

@@ -74,9 +74,8 @@ class CameraLanguageDialogVM(app: Application) : AndroidViewModel(app){
                     // stays "#". For letters A, A, B the keys are 0:"#", 1:"A", 3:"B".
                     sectionHeaderMap[0] = "#"
                     var index = 0
-                    languageList.forEachIndexed { index2, any ->
+                    languageList.forEachIndexed { index2, bean ->
                         index ++
-                        val bean = any as Language
                         bean.selected = if(TextUtils.equals(selectLanguage,bean.language)) 1 else 0  // 设置 是否被选中
                         LogHelper.d("CameraLanguageDialogVM", "bean.language = ${bean.language} , bean.firstPinYin = ${bean.firstPinYin} ,  是否包含 = ${sectionHeaderMap.containsValue(bean.firstPinYin)}")
                         // Only the first language of each letter gets a header.
