@@ -57,7 +57,7 @@ class OnlineCustomerDialog(private val context: Context) : Dialog(context, R.sty
         // nothing instead of crashing.
         try {
             if (context is Activity) {
-                val activity = context as Activity
+                val activity = context
                 // A finishing or destroyed activity has no usable window, so showing is skipped
                 // rather than attempted.
                 if (activity.isFinishing || activity.isDestroyed) {

@@ -42,7 +42,7 @@ class PermissionDialog(context: Context, themeResId: Int) : Dialog(context, them
             // is checked for finishing or destroyed.
             val weakReference = this.context
             if (weakReference is Activity) {
-                val activity: Activity = weakReference as Activity
+                val activity: Activity = weakReference
                 if (activity.isFinishing||activity.isDestroyed) {
                     return
                 }

@@ -51,7 +51,7 @@ class RenameDialog(private val context: Context) : Dialog(context, R.style.dialo
      */
     override fun dismiss() {
         if (context is Activity) {
-            val window = (context as Activity).window
+            val window = context.window
             KeyboardUtils.hideSoftInput(window)
         }
         super.dismiss()
