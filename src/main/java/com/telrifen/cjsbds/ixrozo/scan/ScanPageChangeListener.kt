@@ -9,9 +9,8 @@ internal class ScanPageChangeListener(private val activityView: ScanMultiImagesA
         // Stored first so the page indicator and updateCropText2 see the new position.
         activityView.currentPosition = position
         activityView.mViewBinding.pageNumberView.current = activityView.currentPosition
-        // Assumes every adapter item is an ImageScannerData; any other type makes this cast throw.
         Glide.with(activityView.activity)
-            .load((activityView.mAdapter.items[position] as ScanTextTableManager.ImageScannerData).originPath).into(activityView.mViewBinding.imageView)
+            .load(activityView.mAdapter.items[position].originPath).into(activityView.mViewBinding.imageView)
 
         activityView.updateCropText2()
     }

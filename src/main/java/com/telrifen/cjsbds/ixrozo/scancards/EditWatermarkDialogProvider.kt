@@ -24,7 +24,7 @@ internal class EditWatermarkDialogProvider(private val activityView: ActivityVie
                     return@onConfirm
                 }
                 activityView as CardsActivityView
-                val cardsViewModel = activityView.viewModel as CardsViewModel?
+                val cardsViewModel = activityView.viewModel
                 cardsViewModel?.useWaterMark = true
                 activityView.mAdapter.isEditMode = true
                 activityView.mAdapter.watermarkDrawable?.updateConfig(config)

@@ -6,7 +6,6 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.base.BaseActivity
 
@@ -42,7 +41,7 @@ class ScanResultActivity : BaseActivity() {
         if (activityView.fromDocumentList) {
             activityView.activity.finish()
         } else {
-            (activityView.cancelDialog.value as ConfirmCancelDialog).show()
+            activityView.cancelDialog.value.show()
         }
     }
 

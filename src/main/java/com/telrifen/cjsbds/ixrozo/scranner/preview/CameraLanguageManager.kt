@@ -65,7 +65,7 @@ abstract class CameraLanguageManager {
                           GsonUtil.json2Bean(
                               json,
                               object : TypeToken<List<Language>>() {}
-                          ) as List<Language>?
+                          )
 
                       langs?.also {
                           recentSourceLanguages.clear()
@@ -92,7 +92,7 @@ abstract class CameraLanguageManager {
                           GsonUtil.json2Bean(
                               json,
                               object : TypeToken<List<Language>>() {}
-                          ) as List<Language>?
+                          )
 
                       langs?.also {
                           recentTargetLanguages.clear()
