@@ -245,7 +245,7 @@ class IxrozoSettingFragmentView : FragmentView() {
         PaySettings.notificationSwitch = z
         LogHelper.info(
             TAG,
-            "dataList $i ${(dataList[i] as Item).title} ${
+            "dataList $i ${dataList[i].title} ${
                 (dataList[i] as RadioItem).checked
             }"
         )

@@ -1,6 +1,5 @@
 package com.telrifen.cjsbds.ixrozo.document.target
 
-import com.telrifen.cjsbds.ixrozo.bean.DocumentFileBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,7 +11,7 @@ internal suspend fun ShowTargetDirectoryFragmentVM.updateDirDataSelectingStatus(
     // callback.
     runCatching {
         pendingDataList.forEach { item ->
-            (item as DocumentFileBean).isSelecting = isSelecting
+            item.isSelecting = isSelecting
         }
         withContext(Dispatchers.Main){
             flowCallback()
