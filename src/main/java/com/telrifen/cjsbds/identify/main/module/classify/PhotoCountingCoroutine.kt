@@ -2,7 +2,6 @@ package com.telrifen.cjsbds.identify.main.module.classify
 
 import com.telrifen.cjsbds.ixrozo.bean.PhotoCountingReq
 import com.telrifen.cjsbds.ixrozo.bean.UpLoadPreReq
-import com.telrifen.cjsbds.ixrozo.bean.UploadPhotoRes
 import com.telrifen.cjsbds.main.network.api.response.State
 import com.talmevan.kitcommon.log.LogHelper
 import com.talmevan.kitcommon.utils.ResourceUtil
@@ -30,7 +29,7 @@ internal class PhotoCountingCoroutine(
             var errorMessage: String?
             val resUploadPresign =
                 viewModel.networkApi.getUploadPresign(UpLoadPreReq(fileName))
-            val photoUrl = (resUploadPresign?.result as UploadPhotoRes?)?.presignedUrl
+            val photoUrl = resUploadPresign?.result?.presignedUrl
             if (!photoUrl.isNullOrEmpty()) {
                 LogHelper.log("GVM", "photoCounting photoUrl  = ${photoUrl}")
                 // The blocking execute() and the countPhotos call both run on the IO dispatcher.
