@@ -43,9 +43,7 @@ internal class DaggerMyApp_HiltComponents_SingletonC_SingletonCImpl : `MyApp_Hil
     override fun get(): T {
       val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonC.applicationContextModule)
           ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
-      // The result is cast to a nullable type so a null from create() throws here rather than
-      // passing through.
-      val api = NetworkService.getInstance(context).create(NetworkApi::class.java) as NetworkApi?
+      val api = NetworkService.getInstance(context).create(NetworkApi::class.java)
           ?: throw NullPointerException("Cannot return null from a non-@Nullable @Provides method")
       return api as T
     }
