@@ -8,7 +8,6 @@ package com.telrifen.cjsbds.bingronpulse.measure
 
 import android.content.Context
 import android.content.res.AssetManager
-import android.os.SystemClock
 import com.ixrozo.pay.utils.launchSafe
 import com.google.mediapipe.framework.AssetCache
 import com.talmevan.kitcommon.utils.AppScope
@@ -46,7 +45,6 @@ internal object WanNengMediaPipeModelPreCacher {
         // whatever context was passed in.
         val appContext = context.applicationContext
         AppScope.launchSafe(Dispatchers.IO) {
-            val start = SystemClock.elapsedRealtime()
             val assetCache = AssetCache.create(appContext)
             val assetPaths = ArrayList<String>()
             // The scan starts at the assets root with depth 0, so collected paths are relative to
@@ -66,7 +64,6 @@ internal object WanNengMediaPipeModelPreCacher {
                     // 单文件失败不影响其余文件的预解压
                 }
             }
-            val costMs = SystemClock.elapsedRealtime() - start
         }
     }
 

@@ -125,7 +125,6 @@ object Requester {
                 }
 
                 is HttpResult.Error -> {
-                    val errorMessage = stringResponse.message
                     val error = stringResponse.cause
                     // Only the exception path sets a cause, so a plain non-2xx error is returned
                     // without a stack trace.

@@ -378,8 +378,6 @@ class FaceTrackingAnalyzer(
         // This early return only saves work; the checks that count happen under LOCK below.
         if (closed) return
         try {
-            val initStartMs = SystemClock.elapsedRealtime()
-
             // 1. 配置参数
             val options = FaceMeshOptions.builder()
                 .setStaticImageMode(false)
@@ -389,20 +387,13 @@ class FaceTrackingAnalyzer(
                 .setMinTrackingConfidence(0.5f)
                 .build()
 
-            val optionsTimeMs = SystemClock.elapsedRealtime()
-
             // 2. 创建对象（在锁内检查 closed，避免 close() 之后还创建新实例）
-            val createStartMs = SystemClock.elapsedRealtime()
-
             // Checking closed and creating the mesh under the same LOCK that close uses means a
             // close that has already finished prevents creation.
             val newMesh = synchronized(LOCK) {
                 if (closed) return
                 FaceMesh(context, options)
             }
-
-            val createTimeMs = SystemClock.elapsedRealtime()
-            val listenerStartMs = SystemClock.elapsedRealtime()
 
             // 3. 设置监听
             newMesh.setResultListener { res ->
@@ -412,8 +403,6 @@ class FaceTrackingAnalyzer(
             // results and the snapshot keeps its last value.
             newMesh.setErrorListener { _, _ ->
             }
-
-            val listenerTimeMs = SystemClock.elapsedRealtime()
 
             // 4. 保存实例；若期间已经 close()，则直接释放
             synchronized(LOCK) {

@@ -28,7 +28,6 @@ class SelfTestViewModel : ViewModel() {
     val goToMeasureEvent = MutableLiveData(false)
 
     init {
-        val selectedType = SelfTestType.HEART
         mutableUiState.value = SelfTestUiState()
     }
 

@@ -630,7 +630,6 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
 
     private fun handleMeasurementResults(results: MeasurementResults, isLastResult: Boolean) {
         val chunkOrder = results.chunkOrder
-        val snr = results.snr
         requireActivity().runOnUiThread(
             f(
                 results, this, 15
