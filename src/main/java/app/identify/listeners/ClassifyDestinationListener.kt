@@ -20,8 +20,6 @@ class ClassifyDestinationListener(
         destination: NavDestination,
         arguments: Bundle?,
     ) {
-        val bundle = destination.arguments
-
         when (destination.label) {
             "ObjectClassifyFragment" -> activity.viewBinding.toolBar.setTitle(R.string.title_object_classification)
             "MultiClassifyFragment" -> activity.viewBinding.toolBar.setTitle(R.string.module_name_animal_recognition)

@@ -263,7 +263,6 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
         ) {
             val layoutParams = view.layoutParams as RecyclerView.LayoutParams
             val position = layoutParams.viewLayoutPosition
-            val itemCount = parent.adapter?.itemCount
             val spanCount = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
             // This assumes every item fills exactly one span. A wider item would shift the column
             // index of everything after it.

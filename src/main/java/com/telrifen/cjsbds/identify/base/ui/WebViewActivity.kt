@@ -164,7 +164,6 @@ class WebViewActivity : BaseTranslateStatusBarActivity() {
             ) {
                 return super.shouldOverrideUrlLoading(view, request)
             }
-            val url = request.url.toString()
             val scheme = request.url.scheme
 
             // http, https and file stay in the WebView. Any other scheme goes to an external app.

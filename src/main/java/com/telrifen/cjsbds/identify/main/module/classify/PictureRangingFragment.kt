@@ -408,10 +408,6 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
     override fun onSensorChanged(event: SensorEvent) {
         // Captures read pitch from this field, so it always reflects the latest delivered reading.
         lastSensorEvent = event
-        val angles = event.values
-        val azimuth = angles[0]    // Yaw / Orientation
-        val pitch = angles[1]      // Pitch
-        val roll = angles[2]       // Roll
     }
 
     override fun setArguments(args: Bundle?) {

@@ -80,17 +80,6 @@ class RangingResultFragment : com.telrifen.cjsbds.identify.main.module.classify.
             }
             rangingResult = dX
 
-            val downFallDistanceCM = if (rangingResult != null) {
-                rangingResult!!.first
-            } else {
-                0f
-            }
-            val objectHeightCM = if (rangingResult != null) {
-                rangingResult!!.second
-            } else {
-                0f
-            }
-
             // Runs on every onCreate that has arguments, so recreating the fragment counts again.
             FreeUseManager.countFreeUse()
         }
