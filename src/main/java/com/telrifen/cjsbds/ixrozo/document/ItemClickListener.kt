@@ -57,7 +57,6 @@ class ItemClickListener(private val fragmentView: IxrozoDocumentFragmentView) : 
             return
         }
 
-        val viewModel = fragmentView.viewModel
         val type = item.entity?.type
 
         // Open the screen that matches the scan record's type

@@ -1,6 +1,5 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
 import androidx.lifecycle.lifecycleScope
@@ -36,9 +35,6 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTableImages(
     ScanTextTableManager.tableList.forEach { image ->
         val i = index++
         val path = image.targetPhotoPath.orEmpty()
-        val options = BitmapFactory.Options().apply {
-            inPreferredConfig = Bitmap.Config.RGB_565
-        }
         val bitmap = BitmapFactory.decodeFile(path)
         val base64 = Base64Util.encodeBitmap(bitmap)
         // The MD5 of the Base64 payload is the cache key, so identical image bytes map to the same

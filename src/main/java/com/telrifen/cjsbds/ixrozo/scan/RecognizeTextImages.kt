@@ -1,6 +1,5 @@
 package com.telrifen.cjsbds.ixrozo.scan
 
-import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 
 import androidx.lifecycle.lifecycleScope
@@ -38,9 +37,6 @@ internal suspend fun ScanMultiImagesActivityView.recognizeTextImages(
     ScanTextTableManager.tableList.forEach { image ->
         val i = index++
         val path = image.targetPhotoPath.orEmpty()
-        val options = BitmapFactory.Options().apply {
-            inPreferredConfig = Bitmap.Config.RGB_565
-        }
         val bitmap = BitmapFactory.decodeFile(path)
         val base64 = Base64Util.encodeBitmap(bitmap)
         val md5 = Md5Utils.md5(base64)

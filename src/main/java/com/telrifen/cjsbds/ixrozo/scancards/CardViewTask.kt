@@ -64,8 +64,6 @@ class CardViewTask(val view: ActivityView,val action: Int) : Runnable {
             else -> {
                 val cardCropActivityView = view as CardCropActivityView
                 val viewBinding = cardCropActivityView.mViewBinding
-                val maxHeight = viewBinding.pager.height - DimensionUtil.dp2px(20)
-                val maxWidth = viewBinding.pager.width - DimensionUtil.dp2px(20)
                 // Source type 0 shows a single item, cropDatas[currentPosition]. An out-of-range
                 // position throws.
                 if (cardCropActivityView.sourceType == 0) {

@@ -16,7 +16,6 @@ class ScanResultActivity : BaseActivity() {
         const val defaultMode = 0
 
         fun launchWithImage(context: FragmentActivity, imgPath: String, text:String) {
-            val mode = defaultMode
             val intent = Intent(context, ScanResultActivity::class.java)
             intent.putExtra("img",imgPath)
             intent.putExtra("text",text)

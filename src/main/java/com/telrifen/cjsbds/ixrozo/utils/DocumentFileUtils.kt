@@ -177,8 +177,6 @@ object DocumentFileUtils {
                     return@withContext null
                 }
 
-                val resFileNameNoSuffix = res!!.replace(".jpg", "");
-
                 for (item in textList) {
                     var textData: String = "";
                     var textTableData: String = "";

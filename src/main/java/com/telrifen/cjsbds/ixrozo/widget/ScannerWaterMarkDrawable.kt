@@ -46,8 +46,6 @@ class ScannerWaterMarkDrawable(
     override fun draw(canvas: Canvas) {
         val paint = this.paint
         val bounds = bounds
-        val width = bounds.width()
-        val height = bounds.height()
 
         val config = config
         val rot = config.degrees

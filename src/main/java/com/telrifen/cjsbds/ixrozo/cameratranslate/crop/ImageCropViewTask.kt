@@ -3,7 +3,6 @@ package com.telrifen.cjsbds.ixrozo.cameratranslate.crop
 import android.view.View
 import androidx.lifecycle.Lifecycle
 import com.telrifen.cjsbds.identify.picker.LoadingDialog
-import com.talmevan.kitcommon.utils.DimensionUtil
 import com.talmevan.kitcommon.utils.onViewClick
 
 /**
@@ -13,8 +12,6 @@ class ImageCropViewTask(private val activityView: ImageCropActivityView,val acti
     override fun run() {
         when (action) {
             0 -> {
-                val height = activityView.viewBinding.pager.height - DimensionUtil.dp2px(20)
-                val width = activityView.viewBinding.pager.width - DimensionUtil.dp2px(20)
                 val adapter = ImageCropActivityView.CardsCropAdapter(activityView.activity)
                 val cardList = activityView.cardList
                 adapter.cardData.apply {

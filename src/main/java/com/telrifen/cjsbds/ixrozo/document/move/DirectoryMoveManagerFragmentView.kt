@@ -134,7 +134,6 @@ class DirectoryMoveManagerFragmentView : FragmentView() {
 		super.onResume(owner)
 		val currentFile = acModel?.currentFile
 		if (currentFile != null) {
-			val name = currentFile.name
 			var canMove = false
 			(viewModel as DirectoryMoveManagerFragmentVM?)?.apply {
 				// Moving is allowed only when the target differs from the source location

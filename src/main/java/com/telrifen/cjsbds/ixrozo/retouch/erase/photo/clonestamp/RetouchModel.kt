@@ -31,8 +31,6 @@ class RetouchModel : ViewModel() {
                     // The condition above has already checked imageUrl against null.
                     onSuccess(imageUrl!!)
                 } else {
-                    val result = requestImageSuper.result
-                    val message = result?.message
                     // Reports -1 when the result or its dealStatus is missing.
                     val code = requestImageSuper.result?.dealStatus ?: -1
                     onFailure(code)

@@ -95,8 +95,6 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
                 // A missing ground bitmap throws here. The catch below reports it as
                 // processing_error.
                 val originalBitmap = screenControl.groundBitmap!!
-                val originalWidth = originalBitmap.width
-                val originalHeight = originalBitmap.height
                 // The flag is set only after the bitmap read succeeds, so a throw above still
                 // resets the state through showError.
                 isRetouching = true
@@ -117,16 +115,12 @@ class RetouchView : ActivityView(), MainImageControl.OnMainImageLoadedListener,
                     showError(this@RetouchView, ResourceUtil.getString(R.string.processing_unavailable))
                     return@launch
                 }
-                val maskWidth = savedMask.width
-                val maskHeight = savedMask.height
                 // The mask is sent in grayscale. If the conversion fails, the screen reports it as
                 // unavailable and sends nothing.
                 val grayMask = BitmapUtils.toGrayscale(savedMask) ?: run {
                     showError(this@RetouchView, ResourceUtil.getString(R.string.processing_unavailable))
                     return@launch
                 }
-                val finalWidth = grayMask.width
-                val finalHeight = grayMask.height
 
                 layoutController?.showLoading()
 
