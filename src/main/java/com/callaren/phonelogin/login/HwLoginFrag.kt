@@ -256,7 +256,6 @@ class HwLoginFrag : Fragment(), Bean {
      * The bundle's extras are copied into the intent that opens PhoneLoginWebClientActivity.
      */
     fun openWebPage(bundle: Bundle) {
-        val defaultFlag = PhoneLoginWebClientActivity.defaultFlag
         requireActivity().apply {
             val web = Intent(this, PhoneLoginWebClientActivity::class.java)
             web.putExtras(bundle)

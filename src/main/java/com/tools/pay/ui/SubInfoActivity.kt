@@ -62,7 +62,6 @@ internal class SubInfoActivity : AppCompatActivity() {
         val name = findViewById<TextView>(R.id.name)
         val date = findViewById<TextView>(R.id.date)
         // 头像与VIP标志
-        val avatar = findViewById<ImageView>(R.id.avatar)
         val vipLabel = findViewById<ImageView>(R.id.vip_badge)
 
         lifecycleScope.launch {
