@@ -32,7 +32,7 @@ class SettingsAdapter(private val data: List<Item>) :
     ): SettingsHolder {
         // Only TEXT gets the text layout. Every other view type, Radio included, inflates the
         // radio row.
-        val holder = when (viewType) {
+        return when (viewType) {
             ItemType.TEXT.ordinal -> {
                 // attachToRoot is false because RecyclerView attaches the row itself.
                 val binding = AiSettingsItemTxtBinding.inflate(
@@ -51,7 +51,6 @@ class SettingsAdapter(private val data: List<Item>) :
                 RadioHolder(binding)
             }
         }
-        return holder
     }
 
     override fun onBindViewHolder(holder: SettingsHolder, position: Int, payloads: List<Any>) {

@@ -30,8 +30,7 @@ final class CustomGsonResponseBodyConverter<T> implements
         JsonReader jsonReader = gson.newJsonReader(value.charStream());
         // Any failure while reading, including malformed JSON, is rethrown to the caller.
         try {
-            T t = adapter.read(jsonReader);
-            return t;
+            return adapter.read(jsonReader);
         } catch (Exception e) {
             throw e;
         } finally {

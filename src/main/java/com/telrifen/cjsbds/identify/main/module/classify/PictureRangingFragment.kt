@@ -69,8 +69,7 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
         ): SpannableString {
             // The resource must contain annotation markup; only then does getText return a
             // SpannedString, and a plain string fails this cast.
-            val text = context.getText(stringRes)  // Ëé∑ÂèñÂ∏¶ Annotation ÁöÑ CharSequence
-            val spanned = text as SpannedString
+            val spanned = context.getText(stringRes) as SpannedString  // Ëé∑ÂèñÂ∏¶ Annotation ÁöÑ CharSequence
             val annotations = spanned.getSpans(0, spanned.length, Annotation::class.java)
             // SpannedString is immutable, so colour spans go onto a copy that keeps the original
             // spans.
@@ -239,8 +238,7 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
                             lifecycleScope.launch(Dispatchers.Main) {
                                 // Index 1 holds pitch in degrees; 0f is used until the first
                                 // sensor reading arrives.
-                                val pitch = lastSensorEvent?.values?.get(1) ?: 0f
-                                val currentPitch = pitch
+                                val currentPitch = lastSensorEvent?.values?.get(1) ?: 0f
                                 // ÁùÄÂú∞
                                 if (isLandingPage) {
                                     // Landing mode takes two shots: the first is the bottom, any

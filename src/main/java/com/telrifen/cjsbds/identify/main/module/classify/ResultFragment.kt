@@ -86,8 +86,7 @@ open class ResultFragment : Hilt_ResultFragment() {
         }
         // Drops only the trailing ";" added after the last item, so two items ("cat", 0.923) and
         // ("dog", 0.5) give "cat,92%;dog,50%".
-        val resultStr = if (sb.isEmpty()) "" else sb.substring(0, sb.lastIndex)
-        return resultStr
+        return if (sb.isEmpty()) "" else sb.substring(0, sb.lastIndex)
     }
 
     override fun onCreateView(
