@@ -92,8 +92,7 @@ class BottomItemDialog(context: BaseActivity, private val title: String, private
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val root = LayoutInflater.from(context).inflate(R.layout.item_dialog_item, parent, false)
             val binding = ItemDialogItemBinding.bind(root)
-            val holder = MyViewHolder(binding)
-            return holder
+            return MyViewHolder(binding)
         }
 
         /*绑定ViewHolder**/

@@ -15,7 +15,6 @@ internal object ShareExcelWorker {
         // The millisecond suffix keeps repeated exports of one topic apart, e.g.
         // Report_V1700000000000.xlsx.
         filename += "_V" + System.currentTimeMillis() + ".xlsx"
-        val ok = PoiHelper.saveStreamToDownloads(inputStream, filename, false) != null
-        return ok
+        return PoiHelper.saveStreamToDownloads(inputStream, filename, false) != null
     }
 }

@@ -17,8 +17,7 @@ internal class CopyTextClick(
         // ViewPager2 keeps its pages in an inner RecyclerView as its first child, so the holder at
         // pageIndex is the page on screen.
         val view1 = view.mViewBinding.viewPager.getChildAt(0) as RecyclerView
-        val viewAtPm = view1.findViewHolderForLayoutPosition(view.pageIndex)
-        val cmp = viewAtPm as ScanMultiResultView.ScanMultiResultAdapter.ScanMultiResultViewHolder
+        val cmp = view1.findViewHolderForLayoutPosition(view.pageIndex) as ScanMultiResultView.ScanMultiResultAdapter.ScanMultiResultViewHolder
         // Copies the text shown in the view, not the stored item text.
         val clip: ClipData = ClipData.newPlainText("label", cmp.binding.contentText.text)
         cm.setPrimaryClip(clip)

@@ -131,8 +131,7 @@ object FileUtils {
             // 新目录名称已存在，返回失败
             return false
         }
-        val flag = sourceDir.renameTo(newDir)
-        return flag
+        return sourceDir.renameTo(newDir)
     }
 
 

@@ -18,13 +18,12 @@ object SmartCropViewHelper {
         val imgHeight = view.drawable?.intrinsicHeight ?: 0
         // Corners are in intrinsic image pixels, not view coordinates; with no drawable all four
         // collapse to (0,0).
-        val bounds = arrayOf(
+        return arrayOf(
             Point(0, 0),//左上角
             Point(imgWidth, 0),//右上角
             Point(imgWidth, imgHeight),//右下角
             Point(0, imgHeight)//左下角
         )
-        return bounds
     }
 
 

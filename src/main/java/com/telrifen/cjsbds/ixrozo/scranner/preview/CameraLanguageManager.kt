@@ -109,7 +109,7 @@ abstract class CameraLanguageManager {
           // When the source code is "zh-CHS", this returns the recent targets minus the source.
           // Otherwise simplified Chinese is the only target offered. Either way it returns a new
           // list, not the backing one.
-          val result = if (TextUtils.equals(sourceLanguage.language, "zh-CHS")) {
+          return if (TextUtils.equals(sourceLanguage.language, "zh-CHS")) {
               val tmpList: MutableList<Language> = ArrayList()
               for (language in recentTargetLanguages) {
                   if (language.language != sourceLanguage.language) {
@@ -120,8 +120,6 @@ abstract class CameraLanguageManager {
           } else {
               listOf(YDSupportLang.createSimplifiedChinese())
           }
-
-          return result
       }
 
       /**

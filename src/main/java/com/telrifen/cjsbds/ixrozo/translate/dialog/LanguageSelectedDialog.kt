@@ -144,13 +144,12 @@ class LanguageSelectedDialog : BottomSheetDialogFragment() {
                             val all = mutableListOf<Language>()
                             var defaultSourceLanguage = LanguageManager.defaultSourceLanguage
                             val value = ResourceUtil.getString(R.string.interpreter_auto_detection)
-                            val aiText = value
                             // Auto-detect entry with id "-2", using the same localized text for
                             // both text fields.
                             val can = Language(
                                 "-2",
                                 value,
-                                aiText
+                                value
                             )
                             all.add(can)
                             all.addAll(list.filterIsInstance<Language>())

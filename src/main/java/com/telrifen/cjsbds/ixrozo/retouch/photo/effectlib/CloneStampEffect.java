@@ -184,8 +184,7 @@ public class CloneStampEffect extends PartialEffect {
 
         Context appContext = SettingUtil.appContext;
         // Both positions come from the same key.
-        int key = appContext.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("effect_clone", 50);
-        EFFECT_DEFAULT_POSITION = key;
+        EFFECT_DEFAULT_POSITION = appContext.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("effect_clone", 50);
         ERASER_DEFAULT_POSITION = appContext.getSharedPreferences("setting", Context.MODE_PRIVATE).getInt("effect_clone", 50);
         super.perform();
         mModified = true;
