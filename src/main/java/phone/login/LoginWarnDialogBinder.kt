@@ -22,13 +22,11 @@ class LoginWarnDialogBinder(private val dialog: LoginWarnDialog) : () -> FrameTe
         }
 
         // Throws ClassCastException if the layout root is not a FrameLayout.
-        val binding = FrameTextBinding(
+        return FrameTextBinding(
             root as FrameLayout,
             R.id.agree.requireView(),
             R.id.cancel.requireView(),
             R.id.tvLoginDialogInfo.requireView(),
         )
-
-        return binding
     }
 }

@@ -9,8 +9,7 @@ object SystemUtils {
         try {
             val c = context.classLoader.loadClass("android.os.SystemProperties")
             val get = c.getMethod("get", String::class.java)
-            val str = get.invoke(c, "ro.build.characteristics") as String
-            return str
+            return get.invoke(c, "ro.build.characteristics") as String
         } catch (iae: IllegalArgumentException) {
             throw iae
         } catch (e: Exception) {

@@ -50,7 +50,6 @@ sealed class DeepAffexAPIObject {
      * Convert the object to a JSON byte array.
      */
     fun toByteArray(): ByteArray {
-        val encodedBytes = json.encodeToString(serializer(this.javaClass), this).toByteArray()
-        return encodedBytes
+        return json.encodeToString(serializer(this.javaClass), this).toByteArray()
     }
 }
