@@ -41,7 +41,7 @@ class PermissionDialog(context: Context, themeResId: Int) : Dialog(context, them
             // Only an Activity context is checked for finishing or destroyed.
             val dialogContext = this.context
             if (dialogContext is Activity) {
-                val activity: Activity = dialogContext as Activity
+                val activity: Activity = dialogContext
                 if (activity.isFinishing||activity.isDestroyed) {
                     return
                 }

@@ -17,8 +17,7 @@ internal class CopyTextClick(
         // ViewPager2 keeps its pages in an inner RecyclerView as its first child, so the holder at
         // pageIndex is the page on screen.
         val pager = view.mViewBinding.viewPager.getChildAt(0) as RecyclerView
-        val holderAtPage = pager.findViewHolderForLayoutPosition(view.pageIndex)
-        val pageHolder = holderAtPage as ScanMultiResultView.ScanMultiResultAdapter.ScanMultiResultViewHolder
+        val pageHolder = pager.findViewHolderForLayoutPosition(view.pageIndex) as ScanMultiResultView.ScanMultiResultAdapter.ScanMultiResultViewHolder
         // Copies the text shown in the view, not the stored item text.
         val clip: ClipData = ClipData.newPlainText("label", pageHolder.binding.contentText.text)
         cm.setPrimaryClip(clip)

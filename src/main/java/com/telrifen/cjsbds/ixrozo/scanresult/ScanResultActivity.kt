@@ -6,7 +6,6 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.telrifen.cjsbds.ixrozo.dialog.ConfirmCancelDialog
 import com.talmevan.kitcommon.base.ActivityView
 import com.talmevan.kitcommon.base.BaseActivity
 
@@ -17,7 +16,6 @@ class ScanResultActivity : BaseActivity() {
         const val defaultMode = 0
 
         fun launchWithImage(context: FragmentActivity, imgPath: String, text:String) {
-            val mode = defaultMode
             val intent = Intent(context, ScanResultActivity::class.java)
             intent.putExtra("img",imgPath)
             intent.putExtra("text",text)
@@ -42,7 +40,7 @@ class ScanResultActivity : BaseActivity() {
         if (activityView.fromDocumentList) {
             activityView.activity.finish()
         } else {
-            (activityView.cancelDialog.value as ConfirmCancelDialog).show()
+            activityView.cancelDialog.value.show()
         }
     }
 

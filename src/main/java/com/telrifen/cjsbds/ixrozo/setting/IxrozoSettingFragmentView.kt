@@ -245,7 +245,7 @@ class IxrozoSettingFragmentView : FragmentView() {
         PaySettings.notificationSwitch = checked
         LogHelper.info(
             TAG,
-            "dataList $position ${(dataList[position] as Item).title} ${
+            "dataList $position ${dataList[position].title} ${
                 (dataList[position] as RadioItem).checked
             }"
         )

@@ -631,7 +631,6 @@ class RealFrontCameraMeasureFragment : Fragment(), MeasurementPipelineListener,
 
     private fun handleMeasurementResults(results: MeasurementResults, isLastResult: Boolean) {
         val chunkOrder = results.chunkOrder
-        val snr = results.snr
         requireActivity().runOnUiThread(
             MeasurementEventRunnable(
                 results, this, 15
