@@ -177,7 +177,7 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
         //************************************************
         //****************** ÂºÄÂêØÊëÑÂÉèÂ§¥ *******************
         //************************************************
-        binding.tvOpenCamera.setOnClickListener(RangingClickListener(this, 0))
+        binding.tvOpenCamera.setOnClickListener(RangingClickListener(this, RangingClickListener.TYPE_TAKE))
 
         // Must run after binding is inflated; it also calls requireContext.
         updateToggleState()
@@ -204,8 +204,8 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
             setTitle(R.string.airang_title)
         }
 
-        binding.tvLand.setOnClickListener(RangingClickListener(this, 1))
-        binding.tvNoLand.setOnClickListener(RangingClickListener(this, 2))
+        binding.tvLand.setOnClickListener(RangingClickListener(this, RangingClickListener.TYPE_LANDING))
+        binding.tvNoLand.setOnClickListener(RangingClickListener(this, RangingClickListener.TYPE_NO_LANDING))
 
         binding.tvUserHeight.setText(
             getString(
