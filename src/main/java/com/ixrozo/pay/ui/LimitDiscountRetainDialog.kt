@@ -23,6 +23,7 @@ import com.ixrozo.pay.PayHelper
 import com.ixrozo.pay.R
 import com.ixrozo.pay.base.PayLocalConfig
 import com.ixrozo.pay.databinding.DialogLimitDiscountRetainBinding
+import com.ixrozo.pay.dialog.PayAutoRenewalNoticeDialog
 import com.ixrozo.pay.dialog.SubProtocolPlan1Dialog
 import com.ixrozo.pay.login.LoginManager
 import com.ixrozo.pay.login.SimpleLoginCallback
@@ -122,7 +123,7 @@ class LimitDiscountRetainDialog : SubBaseRetainDialog() {
             binding.subBtPay.text = btnText
         }
         // Recomputes the channel; every non-zero result shows the ali icon and text.
-        if (getPayChannel() == 0) {
+        if (getPayChannel() == PayAutoRenewalNoticeDialog.WX_TYPE) {
             binding.limitDiscountPayWayIcon.setImageResource(R.drawable.ic_pay_way_wx)
             binding.limitDiscountPayWayText.setText(R.string.pay_str_limit_discount_wechat)
         } else {
