@@ -40,7 +40,7 @@ class MessageDetailActivity : BaseTranslateStatusBarActivity() {
         binding.titleBarBack.setOnClickListener { finish() }
         binding.titleBarTitle.setText(R.string.v_m_c)
         // A missing extra reads as 0, which takes the parcelable path.
-        from = intent.getIntExtra("from", 0)
+        from = intent.getIntExtra("from", DEFAULT_FROM)
         //取出参数1
         if (from == 1) {
             messageId = intent.getStringExtra("id")

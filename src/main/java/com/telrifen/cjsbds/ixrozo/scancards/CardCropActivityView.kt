@@ -112,7 +112,7 @@ class CardCropActivityView : ActivityView() {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        sourceType = activity.intent.getIntExtra("from", 0)
+        sourceType = activity.intent.getIntExtra("from", CardCropActivity.DEFAULT_FROM)
         if (sourceType == 0) {
             // Here the items are the shared cropDatas objects themselves, so edits apply to them
             // directly.
