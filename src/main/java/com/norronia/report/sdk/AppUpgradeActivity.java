@@ -33,7 +33,7 @@ public class AppUpgradeActivity extends Activity {
 
         setContentView(R.layout.fun_report_app_upgrade_activity);
         // A missing extra reads as 0, which makes the upgrade optional.
-        forceFlag = getIntent().getIntExtra("extra_force", 0);
+        forceFlag = getIntent().getIntExtra("extra_force", DEFAULT_FORCE);
         String appVersionName = getIntent().getStringExtra("extra_app_version_name");
         String appContent = getIntent().getStringExtra("extra_app_content_description");
         String apkFilePath = getIntent().getStringExtra("extra_apk_file_path");
