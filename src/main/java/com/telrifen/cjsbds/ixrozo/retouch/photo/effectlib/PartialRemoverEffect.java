@@ -51,8 +51,9 @@ public class PartialRemoverEffect extends PartialEffect {
 
     @Override
     public void update(Path path, MyPaint paint){
-        // Records the undo step under 80, the same value getType() returns; keep the two in step.
-        addForUndoRedo(80);
+        // Records the undo step under EFFECT_REMOVE_PEN, the same value getType() returns; keep the
+        // two in step.
+        addForUndoRedo(EFFECT_REMOVE_PEN);
         if (getRoundView() != null) {
             getRoundView().savePath();
         }
@@ -60,6 +61,6 @@ public class PartialRemoverEffect extends PartialEffect {
 
     @Override
     public int getType() {
-        return 80;
+        return EFFECT_REMOVE_PEN;
     }
 }
