@@ -12,6 +12,7 @@ import com.talmevan.kitcommon.utils.onClick
 import com.talmevan.kitcommon.utils.showToast
 import com.telrifen.cjsbds.R
 import com.telrifen.cjsbds.databinding.ActivitySelectionsBinding
+import com.telrifen.cjsbds.ixrozo.bean.RecognitionItemData
 import com.telrifen.cjsbds.ixrozo.bean.RecognitionResultBean
 import com.telrifen.cjsbds.ixrozo.selections.adapter.BaseRecognitionAdapter
 import com.telrifen.cjsbds.ixrozo.selections.adapter.RecognitionLinesAdapter
@@ -99,7 +100,7 @@ class SelectionsView : ActivityView() {
     private fun copySelection() {
         val current = adapter ?: return
         val separator = if (wordMode) " " else "\n"
-        val text = current.items.filterIndexed { i, item -> item.type == 0 && current.choiceStates[i] }
+        val text = current.items.filterIndexed { i, item -> item.type == RecognitionItemData.TYPE_TEXT && current.choiceStates[i] }
             .joinToString(separator) { it.content }
         val cm = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         cm.setPrimaryClip(ClipData.newPlainText("label", text))

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings
 import com.ixrozo.pay.utils.UiUtils
 import com.google.android.flexbox.FlexboxLayout
 import com.telrifen.cjsbds.R
+import com.telrifen.cjsbds.ixrozo.bean.RecognitionItemData
 import com.telrifen.cjsbds.ixrozo.bean.RecognitionResultBean
 import com.telrifen.cjsbds.databinding.ItemRecofnitionTextTagBinding
 
@@ -57,7 +58,7 @@ class RecognitionWordsAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): RecyclerView.ViewHolder {
 
         // Only type 0 gets the inflated text tag and click listeners.
-        return if (type == 0) {
+        return if (type == RecognitionItemData.TYPE_TEXT) {
             // Inflates the word item and binds its text view
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_recofnition_text_tag, parent, false)
             val textView = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_tag)

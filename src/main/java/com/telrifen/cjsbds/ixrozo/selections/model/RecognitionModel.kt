@@ -47,14 +47,14 @@ class RecognitionModel : ViewModel() {
                             lines.forEachIndexed { position, line ->
                                 //if line is not blank line , then dispose it
                                 if (line.isNotBlank()) {
-                                    aResultItem.mLines.add(RecognitionItemData(0, line))
+                                    aResultItem.mLines.add(RecognitionItemData(RecognitionItemData.TYPE_TEXT, line))
                                     //常规分词
                                     val matcher = pattern.matcher(line)
                                     //遍历串中的所有词语组，过滤空值
                                     while (matcher.find()) {
                                         val word = matcher.group()
                                         if (word.isNotBlank()) {
-                                            aResultItem.mWords.add(RecognitionItemData(0, word))
+                                            aResultItem.mWords.add(RecognitionItemData(RecognitionItemData.TYPE_TEXT, word))
                                             ++wordsCount
                                         }
                                     }
@@ -65,7 +65,7 @@ class RecognitionModel : ViewModel() {
                                     ) {
                                         // Type 1 with empty text marks a line break among the
                                         // words. It is not counted in mWordsCount.
-                                        aResultItem.mWords.add(RecognitionItemData(1, ""))
+                                        aResultItem.mWords.add(RecognitionItemData(RecognitionItemData.TYPE_NEW_LINE, ""))
                                     }
                                 }
                             }
