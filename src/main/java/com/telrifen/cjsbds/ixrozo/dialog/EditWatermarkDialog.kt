@@ -277,7 +277,7 @@ class EditWatermarkDialog(private val context: BaseActivity): Dialog(context, R.
         // are set directly in case the progress values did not change.
         if (needsReset) {
             viewBinding.etWatermark.setText("")
-            updateTypeSelection(0)
+            updateTypeSelection(DEFAULT_TYPE)
             sizeValue = 100
             viewBinding.sbSize.progress = 80
             viewBinding.tvSizeValue.text = "${sizeValue}%"
