@@ -71,7 +71,7 @@ internal object PayRepository {
         }
     }
 
-    suspend fun ensureLoggedIn(): Boolean =
+    suspend fun logout(): Boolean =
         withContext(Dispatchers.IO) { Request.logout() }.takeIf { it }?.also {
             PaySdkHolder.awaitPayResult()
         } ?: false

@@ -19,7 +19,7 @@ object LoginManager {
 
     suspend fun logout(): Boolean {
         return withContext(Dispatchers.IO)  {
-            PayRepository.ensureLoggedIn()
+            PayRepository.logout()
         }
     }
 }
