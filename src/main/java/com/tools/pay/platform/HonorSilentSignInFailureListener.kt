@@ -21,8 +21,8 @@ class HonorSilentSignInFailureListener(
         PayLog.log("honor silentSignIn fail (" + e + ")")
         if (e is ApiException) {
             val apiException = e
-            // Only status codes 55 and 31 lead to interactive sign-in. Every other failure is just
-            // logged, and loginCallback is never called.
+            // Only status codes 55 and 31 lead to interactive sign-in. Every other failure is
+            // reported to loginCallback.
             when (apiException.statusCode) {
                 // 特定错误码时拉起荣耀登录页
                 55, 31 -> {
@@ -43,5 +43,6 @@ class HonorSilentSignInFailureListener(
             }
         }
         PayLog.log("fail exception can not login")
+        loginCallback.onError(if (e is ApiException) e.statusCode else -1, "", e.message ?: "")
     }
 }
