@@ -26,10 +26,10 @@ class AlbumPermissionCallback(
     }
 
     /**
-     * Dismisses the dialog and reports to the fragment (onAlbumDenied) whatever allGranted says.
+     * Dismisses the dialog and opens the album, whatever allGranted says.
      */
     override fun onGranted(permissions: List<String>, allGranted: Boolean) {
         dialog.dismiss()
-        fragment.onAlbumDenied()
+        fragment.openAlbum()
     }
 }
