@@ -140,6 +140,7 @@ public class CameraRoutingTest {
             assertEquals("type " + type, screen.getName(), next.getComponent().getClassName());
             if (screen == RecognizeObjActivity.class) {
                 assertEquals(type, next.getIntExtra("key_type", -1));
+                assertEquals("photo", next.getStringExtra("key_from"));
                 assertTrue(new java.io.File(next.getStringExtra("key_img_path")).length() > 0);
             } else if (screen == RetouchActivity.class) {
                 assertNotNull(next.getData());
@@ -209,6 +210,35 @@ public class CameraRoutingTest {
         com.media.picker.ImagePicker.Companion.getCallBack().onPicked(picked);
         ShadowLooper.idleMainLooper();
         assertEquals(CardsActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A recognition type fed from the album tells its result screen the picture came from the album. */
+    @Test
+    public void albumPickIsLabelledAlbum() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        CameraPreviewActivity.Companion.start(caller, 6);
+        CameraPreviewActivity camera = Robolectric.buildActivity(CameraPreviewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        CameraLottieShowLayout guide = camera.findViewById(R.id.guide_group);
+        if (guide.getVisibility() == View.VISIBLE) {
+            click(guide.getBinding().tvSwitchPage);
+        }
+        com.media.picker.ImagePicker.Companion.setCallBack(null);
+        click(camera.findViewById(R.id.album_layout));
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // the picker screen
+        }
+        java.util.ArrayList<com.media.picker.bean.ImageMedia> picked = new java.util.ArrayList<>();
+        picked.add(new com.media.picker.bean.ImageMedia(1, android.net.Uri.EMPTY, "/sdcard/a.jpg", "a.jpg", "", 1, "image/jpeg", 64, 48, 0));
+        com.media.picker.ImagePicker.Companion.getCallBack().onPicked(picked);
+        ShadowLooper.idleMainLooper();
+        click(camera.findViewById(R.id.tv_done));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(RecognizeObjActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("album", next.getStringExtra("key_from"));
     }
 
     /** Presses a shutter and waits for the supplied frame to be saved and handed to the screen. */

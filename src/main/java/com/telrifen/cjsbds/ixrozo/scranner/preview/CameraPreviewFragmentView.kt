@@ -821,6 +821,7 @@ class CameraPreviewFragmentView : FragmentView() {
         )
         picker.start(object : PickCallBack {
             override fun onPicked(medias: ArrayList<ImageMedia>) {
+                fromType = "album"
                 medias.forEach { media -> addCaptureTemp(CameraTemp(media.path, "")) }
                 // When nothing was picked and nothing was captured before, the preview is left
                 // untouched.
@@ -1069,7 +1070,7 @@ class CameraPreviewFragmentView : FragmentView() {
         if (System.currentTimeMillis() - lastCaptureTime > 1000L) {
             LogHelper.debug(TAG, "点击拍照按钮")
             lastCaptureTime = System.currentTimeMillis()
-            fromType = "album"
+            fromType = "photo"
             mImageCapture?.takePicture(
                 ExecutorsUtils.ioExecutor,
                 object : ImageCapture.OnImageCapturedCallback() {
