@@ -48,6 +48,7 @@ class HeightSetDialog(context: Context) : BaseDialog(context) {
         }
 
         itemBinding.confirmView.setOnClickListener {
+            selectedIndex = itemBinding.heightWheel.getCurrentItem()
             // Reports the height value from the list, not the wheel index.
             onHeightSelected?.invoke(dataList[selectedIndex])
             dismiss()
