@@ -30,7 +30,7 @@ internal class PickerItemClickListener(
         // A null pickerParam or isNeedCrop counts as needing a crop. The crop result comes back
         // under request code 274.
         if (activity.pickerParam?.isNeedCrop != false) {
-            val clazz = activity.pickerParam?.cropPageCls
+            val clazz = activity.pickerParam?.cropPageCls ?: MediaPicker.defaultCropPageCls
             val intent = Intent(activity, clazz)
             val param = activity.pickerParam
             intent.putExtra("extra_source_file", pickerInfo.path)

@@ -30,6 +30,7 @@ import com.telrifen.cjsbds.databinding.AiMediaPickerActivityBinding
 import com.telrifen.cjsbds.databinding.AiMediaPickerItemBinding
 import com.telrifen.cjsbds.databinding.AiMediaPickerItemDirectoryBinding
 import com.telrifen.cjsbds.identify.base.config.AIIdentifyConfig
+import com.telrifen.cjsbds.identify.main.ClassifyActivity
 import com.telrifen.cjsbds.identify.picker.data.PickerFolder
 import com.telrifen.cjsbds.identify.picker.data.PickerInfo
 import com.telrifen.cjsbds.identify.picker.vm.MediaPickerViewModel
@@ -81,7 +82,7 @@ class MediaPickerActivity : Hilt_MediaPickerActivity() {
                         finish()
                     } else {
                         val intent =
-                            Intent(this@MediaPickerActivity, pickerParam?.cropPageCls)
+                            Intent(this@MediaPickerActivity, pickerParam?.cropPageCls ?: ClassifyActivity::class.java)
                         intent.putExtra("extra_source_file", pickerInfo.uri)
                         // An unset or true cropResultReturn both pass true, so only an explicit
                         // false turns it off.

@@ -67,6 +67,21 @@ public class MediaPickerTest {
     }
 
     @Test
+    public void withoutAParamTheTappedImageOpensTheCropPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionHelper.INSTANCE.getMediaPermissions().toArray(new String[0]));
+        Robolectric.setupContentProvider(ImagePickerTest.MediaRows.class, MediaStore.AUTHORITY);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image("leaf.jpg", 200));
+
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class).setup().get();
+        RecyclerView grid = picker.getViewBinding().recyclerView;
+        waitFor(() -> grid.getChildCount() >= 1);
+        click(grid.getChildAt(0));
+        Intent crop = shadowOf((Activity) picker).getNextStartedActivity();
+        assertEquals(ClassifyActivity.class.getName(), crop.getComponent().getClassName());
+    }
+
+    @Test
     public void withoutThePermissionItsRequestIsExplainedInAPopup() {
         MediaPickerActivity picker = open();
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
