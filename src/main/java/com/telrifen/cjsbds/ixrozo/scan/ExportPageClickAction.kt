@@ -9,9 +9,9 @@ import com.talmevan.kitcommon.utils.DimensionUtil
 class ExportPageClickAction(private val activityView: ScanMultiImagesActivityView) : Function1<View, Unit> {
     override fun invoke(view: View) {
         val offset = DimensionUtil.dpToPx(108)
-        // Opens the same change popup at the same position as ChangeViewClickAction.
+        // Opens the export popup at the same position as ChangeViewClickAction's change popup.
         val popX = -(offset - activityView.mViewBinding.anchorView.width)
-        val popWindow = activityView.changePopWindow
+        val popWindow = activityView.mExportPopWindow
         popWindow.showAsDropDown(activityView.mViewBinding.anchorView, popX, DimensionUtil.dpToPx(8))
     }
 }

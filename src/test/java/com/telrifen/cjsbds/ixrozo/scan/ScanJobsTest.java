@@ -2,6 +2,7 @@ package com.telrifen.cjsbds.ixrozo.scan;
 
 import static com.telrifen.cjsbds.StartTestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +123,15 @@ public class ScanJobsTest {
         assertTrue(pdf.startsWith("%PDF"));
         assertEquals(2, pdf.split("/Type /Page /Parent", -1).length - 1);
         assertTrue(pdf.contains("/MediaBox [0 0 2480 3507]"));
+    }
+
+    /** A document scan's export page button opens the export choices, not the add/replace/delete popup. */
+    @Test
+    public void exportPageButtonOpensTheExportChoices() throws Exception {
+        ScanMultiImagesActivityView view = ScanJobSupport.openEditor(RuntimeEnvironment.getApplication(), 2, "EXPORT\nPAGE ONE");
+        click(view.getMViewBinding().tvExport);
+        assertTrue(view.getMExportPopWindow().isShowing());
+        assertFalse(view.getMChangePopWindow().isShowing());
     }
 
     /** A document scan of the pages: its scan button offers the export choices, row is picked. */
