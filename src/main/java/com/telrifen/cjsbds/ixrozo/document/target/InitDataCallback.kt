@@ -13,10 +13,8 @@ class InitDataCallback(private val view: ShowTargetDirectoryFragmentView) :
         view.binding?.layoutEmpty?.apply {
             contentLayout.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
         }
-        // The adapter is only given non-empty lists.
-        if (list.isNotEmpty()) {
-            view.itemAdapter.setItems(list)
-        }
+        // An empty list is passed on too, so no earlier rows stay behind the empty layout.
+        view.itemAdapter.setItems(list)
         // Runs on both paths, so loading always ends once data arrives.
         view.hideLoadingDialog()
     }
