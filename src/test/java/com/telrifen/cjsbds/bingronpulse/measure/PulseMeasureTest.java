@@ -29,6 +29,7 @@ import com.telrifen.cjsbds.bingronpulse.healthhome.ui.PulseHomeFragment;
 import com.telrifen.cjsbds.ixrozo.utils.cp.OkContext;
 import com.telrifen.cjsbds.bingronpulse.measure.front.fake.ui.activity.FakeMeasureActivity;
 import com.telrifen.cjsbds.bingronpulse.measure.front.limit.manager.MeasureLimitManager;
+import com.telrifen.cjsbds.bingronpulse.measure.front.real.helper.SharedPreferencesHelper;
 import com.telrifen.cjsbds.bingronpulse.measure.front.real.ui.activity.FrontCameraMeasureActivity;
 import com.telrifen.cjsbds.bingronpulse.measure.history.ui.activity.PulseNewHistoryActivity;
 import com.telrifen.cjsbds.bingronpulse.measure.report.ui.activity.PulseResultReportActivityNew;
@@ -55,6 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import stubs.server.PulseHandlers;
 
 /**
@@ -270,6 +272,15 @@ public class PulseMeasureTest {
         assertNotNull(screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container));
         assertFalse(screen.isFinishing());
         assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void aNumberStoredThroughThePreferenceDelegateReadsBack() {
+        SharedPreferencesHelper.Companion.setSp(app.getSharedPreferences("pulse_dfx_config", 0));
+        SharedPreferencesHelper<Integer> seconds = new SharedPreferencesHelper<>("measure_seconds");
+        MutablePropertyReference0Impl property = new MutablePropertyReference0Impl(PulseMeasureTest.class, "seconds", "getSeconds()I", 0);
+        seconds.setValue(null, property, 30);
+        assertEquals(30, (int) seconds.getValue(null, property));
     }
 
     /**

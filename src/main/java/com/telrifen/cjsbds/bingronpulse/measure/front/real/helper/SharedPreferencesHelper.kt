@@ -21,12 +21,12 @@ class SharedPreferencesHelper<T>(val name: String): ReadWriteProperty<Any?, T> {
 
     @Suppress("UNCHECKED_CAST")
     override fun getValue(thisRef: Any?, property: KProperty<*>): T {
-        // 默认值为空字符串，只按 Long 或 String 读取
-        val default: Any = ""
+        // 未存值时为空字符串，已存的值按存入时的类型读取
+        val default: Any = sp.all[name] ?: ""
         with(sp) {
             return when (default) {
                 is Long -> getLong(name, default)
-                else -> getString(name, "")!!
+                else -> default
             } as T
         }
     }
