@@ -369,6 +369,8 @@ class ReviewRewardActivity : BasePulseActivity() {
                     throw e
                 } catch (e: Exception) {
                     LogHelper.error(TAG, "handleSelectedImage error: ${e.message}")
+                    ReviewRewardPreference.saveState(PageState.DEFAULT.ordinal)
+                    stateFlow.emit(PageState.DEFAULT)
                 } finally {
                     // The busy flag is a plain field read on the main thread, so it is reset
                     // there. The reset is skipped if the activity is already destroyed.
@@ -389,7 +391,7 @@ class ReviewRewardActivity : BasePulseActivity() {
             val inputStream = resolver.openInputStream(uri)
                 ?: throw IllegalStateException("Cannot open image stream")
             // If the stream cannot be decoded, the code ends in an exception that
-            // handleSelectedImage catches and logs.
+            // handleSelectedImage catches, logs and answers by returning to the upload step.
             val original = BitmapFactory.decodeStream(inputStream)
             inputStream.close()
 
@@ -456,19 +458,24 @@ class ReviewRewardActivity : BasePulseActivity() {
                 ReviewRewardReporter.reportReviewFail("code=${e.code}, msg=${e.message ?: ""}")
 
                 when (e.code) {
-                    // These codes count as a rejection. Any other business code is only logged,
-                    // which leaves the saved UPLOAD_SUCCESS state in place with nothing emitted.
+                    // These codes count as a rejection. Any other code (a network failure among them)
+                    // returns to the upload step, so the user can upload again.
                     9310, 9401, 9402, 9403 -> {
                         ReviewRewardPreference.saveState(PageState.REJECTED.ordinal)
                         stateFlow.emit(PageState.REJECTED)
                     }
-                    else -> LogHelper.error(TAG, "submitOcr unhandled ret: ${e.code}")
+                    else -> {
+                        LogHelper.error(TAG, "submitOcr unhandled ret: ${e.code}")
+                        ReviewRewardPreference.saveState(PageState.DEFAULT.ordinal)
+                        stateFlow.emit(PageState.DEFAULT)
+                    }
                 }
             } catch (e: Exception) {
-                // Network and other failures also leave UPLOAD_SUCCESS saved and emit nothing, so
-                // the page stays on the upload-success view.
+                // Other failures also return to the upload step, so the user can upload again.
                 LogHelper.error(TAG, "submitOcr error: ${e.message}")
                 ReviewRewardReporter.reportReviewFail("exception=${e.message ?: "unknown"}")
+                ReviewRewardPreference.saveState(PageState.DEFAULT.ordinal)
+                stateFlow.emit(PageState.DEFAULT)
             }
         }
     }
