@@ -49,7 +49,7 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
 
     internal lateinit var binding: PictureRangingBinding
 
-    private var cameraManager: CameraManager? = null
+    internal var cameraManager: CameraManager? = null
 
     private var sensorManager: SensorManager? = null
     private var sensor: Sensor? = null
@@ -59,9 +59,9 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
     private var lastSensorEvent: SensorEvent? = null
 
     // 跳转落地页：true-落地页、false-无落地页
-    private var hasLandingPage = true
+    internal var hasLandingPage = true
 
-    private var index = 0
+    internal var index = 0
 
     private var sensorOffsetX = 0f
     private var sensorOffsetY = 0f
@@ -240,7 +240,7 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
      * The selected option gets the toggle background and the other gets plain white. The tips text
      * and color follow the same flag.
      */
-    private fun updateToggleState() {
+    internal fun updateToggleState() {
         binding.landingPageText.setBackgroundResource(if (hasLandingPage) R.drawable.shape_camera_control_toggle_open else R.color.white)
         binding.noLandingPageText.setBackgroundResource(if (!hasLandingPage) R.drawable.shape_camera_control_toggle_open else R.color.white)
         binding.landingToggleImage.setImageResource(if (hasLandingPage) R.drawable.icon_open_and_flash else R.drawable.icon_close_and_flash)
@@ -251,7 +251,7 @@ class PictureRangingFragment : Hilt_PictureRangingFragment(), SensorEventListene
         )
     }
 
-    private fun updateCameraHint() {
+    internal fun updateCameraHint() {
         // Does nothing when detached. It must run after binding is set.
         context?.apply {
             if (!CameraPermissionUtil.hasCameraPermission(this)) binding.permissionHintLayout.visibility = View.VISIBLE
