@@ -12,7 +12,7 @@ import databinding.ActivityClassifyBinding
 @AndroidEntryPoint
 class ClassifyActivity: Hilt_ClassifyActivity() {
 
-    private lateinit var viewBinding: ActivityClassifyBinding
+    internal lateinit var viewBinding: ActivityClassifyBinding
 
     val navController: NavController?
         get() {
