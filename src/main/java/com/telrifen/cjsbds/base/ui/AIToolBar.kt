@@ -54,7 +54,7 @@ class AIToolBar @JvmOverloads constructor(
      */
     private var backgroundColor = -1
 
-    private var backListener: ((view: View) -> Unit)? = null
+    internal var backListener: ((view: View) -> Unit)? = null
 
     init {
         cardElevation = 0f
