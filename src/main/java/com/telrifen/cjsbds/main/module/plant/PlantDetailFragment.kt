@@ -21,8 +21,8 @@ open class PlantDetailFragment : Fragment() {
 
     private var detailId: Long? = null
     private val viewModel by viewModels<PlantViewModel>()
-    private val loadingDialog by lazy { LoadingDialog(requireActivity()).apply { setCanceledOnTouchOutside(false) } }
-    private val detailAdapter by lazy { PlantDetailAdapter() }
+    internal val loadingDialog by lazy { LoadingDialog(requireActivity()).apply { setCanceledOnTouchOutside(false) } }
+    internal val detailAdapter by lazy { PlantDetailAdapter() }
     private var emptyView: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,7 +22,7 @@ class PlantHelpFragment : Hilt_PlantHelpFragment() {
 
     private lateinit var viewBinding: PlantHelpBinding
     private var emptyView: View? = null
-    private val viewModel: PlantViewModel by viewModels()
+    internal val viewModel: PlantViewModel by viewModels()
     /**
      * Navigation errors on an item tap are reported to Bugly and swallowed, so a failed navigate
      * never crashes the list screen.
