@@ -13,7 +13,7 @@ class PlantDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * This list is the only backing store. getItems hands out this list itself.
      */
-    private val dataList by lazy { arrayListOf<ArticleItem>() }
+    internal val dataList by lazy { arrayListOf<ArticleItem>() }
 
     fun getItems(): List<ArticleItem> {
         return dataList

@@ -25,9 +25,9 @@ class PlantDetailObserver(private val fragment: PlantDetailFragment) :
                 // A successful result with no page or no list still clears the adapter, leaving an
                 // empty list rather than the empty view.
                 val dataList = articlePage.second?.dataList
-                adapter.items.clear()
+                adapter.dataList.clear()
                 if (dataList != null) {
-                    adapter.items.addAll(dataList)
+                    adapter.dataList.addAll(dataList)
                 }
                 adapter.notifyDataSetChanged()
             }
