@@ -37,7 +37,7 @@ class PlantViewModel @Inject constructor(val api: ClassifyApi) :
                 val articleDetailResponse = api.getArticleDetail(articalId)
                 // FAIL means the server answered but reported no success; EXCEPTION below covers
                 // anything thrown by the call.
-                if (articleDetailResponse.isSuccess()) {
+                if (articleDetailResponse.isSuccess) {
                     articalDetails.value = Pair(State.SUC, articleDetailResponse.result)
                 } else {
                     articalDetails.value = Pair(State.FAIL, null)
@@ -54,7 +54,7 @@ class PlantViewModel @Inject constructor(val api: ClassifyApi) :
         viewModelScope.launch {
             try {
                 val plantHelpResponse = api.getPlantHelps()
-                if (plantHelpResponse.isSuccess()) {
+                if (plantHelpResponse.isSuccess) {
                     plantHelps.value = Pair(State.SUC, plantHelpResponse.result)
                 } else {
                     plantHelps.value = Pair(State.FAIL, null)
