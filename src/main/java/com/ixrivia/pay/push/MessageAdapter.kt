@@ -15,7 +15,7 @@ import com.ixrivia.pay.R
  * Row 0 is always the header built from item_message_top, so message i is shown at adapter
  * position i + 1.
  */
-class MessageAdapter(private val toLink: () -> Unit, private val toDetail: (Int, PushMessage) -> Unit) :
+class MessageAdapter(private val toLink: () -> Unit, internal val toDetail: (Int, PushMessage) -> Unit) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     class MessageItemHolder(item: View) : RecyclerView.ViewHolder(item)
