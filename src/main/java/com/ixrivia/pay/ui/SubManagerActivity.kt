@@ -94,8 +94,8 @@ class SubManagerActivity : BaseTranslateStatusBarActivity() {
 
         // Both observers are bound to this activity's lifecycle, so updates stop once it is
         // destroyed.
-        viewModel.vipUserLiveData.observe(this, SubManagerStateObserver(this))
-        viewModel.cancelSubscribeLiveData.observe(this, SubManagerErrorObserver(this))
+        viewModel.getSubManagerViewModel().observe(this, SubManagerStateObserver(this))
+        viewModel.getCancelSubscribeLiveData().observe(this, SubManagerErrorObserver(this))
 
         lifecycleScope.launch {
             viewModel.queryUserInfo(payChannel)
