@@ -10,6 +10,6 @@ class ConsumeProductAction(private val purchaseToken: String) {
     suspend operator fun invoke(): Result<ConsumeResult> {
         val req = ConsumeReq()
         req.purchaseToken = purchaseToken
-        return HonorIap.awaitTask(HonorIap.iapClient.consumeProduct(req))
+        return with(HonorIap) { iapClient.consumeProduct(req).awaitTask() }
     }
 }

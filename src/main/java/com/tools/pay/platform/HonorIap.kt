@@ -43,7 +43,7 @@ internal object HonorIap {
     var payCallback: AuthStateMachine? = null
 
     /** 荣耀iap客户端 */
-    private val iapClient: IapClient by lazy { Iap.getIapClient(PaySdk.context) }
+    internal val iapClient: IapClient by lazy { Iap.getIapClient(PaySdk.context) }
 
     private var envReady = false
 
