@@ -146,14 +146,14 @@ internal class HeaderInterceptor : Interceptor {
                                 "android_id"
                             )
                             // That particular android_id and a null one are both passed as empty.
-                            DeviceHelper.generateUdid(
+                            DeviceHelper.generateDeviceId(
                                 "2",
                                 if ("9774d56d682e549c" == androidId || androidId == null) "" else androidId
                             )
                         } catch (e: Exception) {
                             // If reading android_id throws, the id is generated with "9" and no
                             // android_id.
-                            DeviceHelper.generateUdid("9", "")
+                            DeviceHelper.generateDeviceId("9", "")
                         }
                     }
                 }
