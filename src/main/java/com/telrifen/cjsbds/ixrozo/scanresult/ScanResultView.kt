@@ -51,9 +51,9 @@ class ScanResultView : ActivityView() {
     internal val renameDialog = lazy(RenameDialogFactory(this))
 
     /**
-     * 申请存储权限后保存文档
+     * 申请存储权限后保存文档 (toSaveMode false: export the PDF)
      */
-    internal fun requestWritePermission(isPdf: Boolean) {
+    internal fun requestWritePermission(toSaveMode: Boolean) {
         // Per-permission callbacks are empty; only the combined result matters, and saving happens
         // only when it is granted.
         val requests = ArrayList<PermissionRequest>()
@@ -63,7 +63,7 @@ class ScanResultView : ActivityView() {
         PermissionHelper.requestPermissions(
             activity,
             requests,
-            { toSave(activity) },
+            { if (toSaveMode) toSave(activity) else activity.lifecycleScope.launch { savePdf() } },
             { }
         )
     }
@@ -193,10 +193,10 @@ class ScanResultView : ActivityView() {
         }
         binding.lltoPdf.onClick {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
-                requestWritePermission(true)
+                requestWritePermission(false)
             } else {
                 PayHelper.requireFreeOrVip(activity, "", {
-                    toSave(activity)
+                    activity.lifecycleScope.launch { savePdf() }
                 })
             }
         }
@@ -205,7 +205,7 @@ class ScanResultView : ActivityView() {
                 requestWritePermission(false)
             } else {
                 PayHelper.requireFreeOrVip(activity, "", {
-                    toSave(activity)
+                    activity.lifecycleScope.launch { saveWord() }
                 })
             }
         }

@@ -18,6 +18,7 @@ import com.telrifen.cjsbds.MyApp;
 import com.telrifen.cjsbds.R;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultActivity;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanMultiResultView;
+import com.telrifen.cjsbds.ixrozo.scanresult.ScanResultActivity;
 import com.telrifen.cjsbds.ixrozo.scanresult.ScanResultDataManager;
 import com.telrifen.cjsbds.repository.db.DbManager;
 import com.telrifen.cjsbds.repository.db.entity.DataContentEntity;
@@ -50,7 +51,8 @@ import java.util.List;
  * shows them and its save keeps them in the documents. Document scan of two pages: "Export" -> Word keeps the
  * document (two pages) and writes the .docx of the pages to Downloads (then offers it to share); PDF gives a
  * two-page PDF. Table scan of a picture of a table: the table OCR (stand-in server, cells from tesseract's words)
- * ends in an .xlsx whose cells hold the table's words, kept with the saved document.
+ * ends in an .xlsx whose cells hold the table's words, kept with the saved document. The one-page result screen's
+ * to-Word button writes its text's .docx.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApp.class)
@@ -108,6 +110,26 @@ public class ScanJobsTest {
         assertEquals(1, docs.length);
         try (org.apache.poi.xwpf.usermodel.XWPFDocument docx = new org.apache.poi.xwpf.usermodel.XWPFDocument(new java.io.FileInputStream(docs[0]))) {
             assertEquals(2, docx.getAllPictures().size());
+        }
+    }
+
+    /** The one-page result screen (as launchWithImage opens it): its to-Word button writes the text's .docx. */
+    @Test
+    public void oneResultToWordWritesTheWordFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File page = ScanJobSupport.page(app, "single.jpg", "WORD PAGE");
+        Intent intent = new Intent(app, ScanResultActivity.class).putExtra("img", page.getPath())
+                .putExtra("text", "WORD PAGE").putExtra("is_form_document_list", false);
+        ScanResultActivity screen = Robolectric.buildActivity(ScanResultActivity.class, intent).setup().get();
+
+        click(screen.findViewById(R.id.lltoWord));
+        assertTrue("the Word file reached Downloads", ScanJobSupport.waitFor(20_000, () -> {
+            File[] docs = ScanJobSupport.downloads(app).listFiles((d, name) -> name.endsWith(".docx"));
+            return docs != null && docs.length == 1;
+        }));
+        File docx = ScanJobSupport.downloads(app).listFiles((d, name) -> name.endsWith(".docx"))[0];
+        try (org.apache.poi.xwpf.usermodel.XWPFDocument doc = new org.apache.poi.xwpf.usermodel.XWPFDocument(new FileInputStream(docx))) {
+            assertTrue(doc.getParagraphs().stream().anyMatch(p -> p.getText().contains("WORD PAGE")));
         }
     }
 
