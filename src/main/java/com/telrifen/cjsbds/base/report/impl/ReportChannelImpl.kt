@@ -5,16 +5,16 @@ import android.content.Context
 import com.telrifen.cjsbds.base.report.ReporterHelper
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
-import reporting.ReportChannel
-import reportconfig.ReportConfig
+import reporter.ReportChannel
+import reportmodel.ReportConfig
 
 class ReportChannelImpl : ReportChannel {
 
-    override fun preInit(context: Context) {
+    override fun prepare(context: Context) {
         UMConfigure.preInit(context, ReporterHelper.reportConfig.appKey, ReporterHelper.reportConfig.channel)
     }
 
-    override fun isFlagSet(flag: Int): Boolean {
+    override fun supportsType(flag: Int): Boolean {
         // Only bit value 2 is tested, and other bits are ignored. For example, flag 3 gives true
         // and flag 1 gives false.
         return flag and 2 != 0
@@ -29,9 +29,9 @@ class ReportChannelImpl : ReportChannel {
 
     /**
      * The config argument is not read here. The app key, channel and push secret come from
-     * ReporterHelper.reportConfig, the same source preInit uses.
+     * ReporterHelper.reportConfig, the same source prepare uses.
      */
-    override fun init(context: Application, config: ReportConfig) {
+    override fun initialize(context: Application, config: ReportConfig) {
         UMConfigure.init(
             context,
             ReporterHelper.reportConfig.appKey,
@@ -47,7 +47,7 @@ class ReportChannelImpl : ReportChannel {
 
     }
 
-    override fun onActivityStart(context: Context) {
+    override fun init(context: Context) {
     }
 
     override fun onEventWithParams(context: Context, key: String, paramMap: Map<String, String>) {
