@@ -27,6 +27,7 @@ object ReporterHelper {
 
     lateinit var context: Context
     var initialized = false
+    var debug = false
     lateinit var reportConfig: ReportConfig
 
     /**
